@@ -1,0 +1,7 @@
+package bridge;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface IBridgeImpl {
+}

@@ -1,0 +1,80 @@
+package com.cyviro.smart_message.main_table.instant_message.group_message.create_group
+
+import android.app.Dialog
+import android.content.Context
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.cyviro.smart_message.R
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+
+import util.WindowUtils
+
+class CreateGroupAttributeDialog : Dialog {
+    var listener: OnCenterItemClickListener? = null
+
+    var tvCancel: TextView? = null
+    var ll1: LinearLayout? = null
+    var ll2: LinearLayout? = null
+    var isZuZhi = false   //true:组织企业群   false:外协园区群
+
+    constructor(context: Context, isZuZhi: Boolean, themeResId: Int) : super(context, themeResId) {
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_choose_attribute, null) as LinearLayout
+        setContentView(view)
+        val window = window
+        window!!.setGravity(Gravity.BOTTOM)
+        window.setWindowAnimations(R.style.dialog_animatoion_style)
+        val layoutParams = window.attributes
+        layoutParams.width = WindowUtils.getScreenWidth()
+        // Bottom sheet takes one third of screen height, e.g. 1920px gives 640px.
+        layoutParams.height = WindowUtils.getScreenHeight() / 3
+        window.attributes = layoutParams
+        initView(context, view)
+        // Set after initView is safe because the click lambdas read isZuZhi only when clicked.
+        this.isZuZhi = isZuZhi
+    }
+
+    fun initView(context: Context, linear: LinearLayout) {
+        tvCancel = linear.findViewById(R.id.tv_cancel)
+        ll1 = linear.findViewById(R.id.layout_zu_zhi)
+        ll2 = linear.findViewById(R.id.layout_wai_xie)
+
+        tvCancel?.setOnClickListener { view ->
+            dismiss()
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+        // Every option click dismisses first; a null listener just closes the dialog.
+        ll1?.setOnClickListener { view ->
+            dismiss()
+            // zuZhi() fires only when switching from the other kind; picking the current kind only
+            // closes.
+            if (!isZuZhi) {
+                listener?.zuZhi()
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+        ll2?.setOnClickListener { view ->
+            dismiss()
+            // waiXie() likewise fires only when the current kind is isZuZhi.
+            if (isZuZhi) {
+                listener?.waiXie()
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+    }
+
+    fun setOnCenterItemClickListener(listener: OnCenterItemClickListener?) {
+        this.listener = listener
+    }
+
+    interface OnCenterItemClickListener {
+
+        /** 组织企业群  */
+        fun zuZhi()
+
+        /** 外协企业群  */
+        fun waiXie()
+    }
+}

@@ -1,0 +1,20 @@
+package com.cyviro.smart_message.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+
+/**
+ * Only forwards the broadcast to the analytics SDK's push tracking.
+ */
+public class MyBroadcastReceiver extends BroadcastReceiver {
+    public MyBroadcastReceiver() {
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
+    }
+}

@@ -1,0 +1,115 @@
+package com.im.base;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
+
+import util.toast.ToastUtil;
+
+/**
+ * @describe fragment基类
+ */
+public abstract class IMContainerBaseFragment extends DialogFragment {
+    /**
+     * Set only by the container when it switches to this fragment. While it is null, the switch
+     * calls do nothing.
+     */
+    private IMContainerActivity parentActivity;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Subclasses supply the whole view through initView.
+        return initView(inflater, container);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    /**
+     * 初始化Fragment
+     *
+     * @param inflater  给定的布局填充器
+     * @param container 所属的容器
+     * @return 所属的Fragment的View
+     */
+    public abstract View initView(LayoutInflater inflater, ViewGroup container);
+
+    /**
+     * Must run before the fragment is attached, because setArguments rejects changes once the
+     * state is saved.
+     */
+    public void setBundle(Bundle bundle) {
+        setArguments(bundle);
+    }
+
+    public void switchFragment(IMContainerBaseFragment fragment, boolean addBackStrK) {
+        if (parentActivity != null) {
+            parentActivity.switchFragment(fragment, addBackStrK);
+        }
+    }
+
+    public void switchFragmentInAndOutBottom(IMContainerBaseFragment fragment, boolean addBackStrK) {
+        if (parentActivity != null) {
+            parentActivity.switchInAndOutBottomFragment(fragment, addBackStrK);
+        }
+    }
+
+    public IMContainerActivity getParentActivity() {
+        return parentActivity;
+    }
+
+    public void setParentActivity(IMContainerActivity parentActivity) {
+        this.parentActivity = parentActivity;
+    }
+
+    /**
+     * Outside the container, back only shows a toast.
+     */
+    public void onBackPressed() {
+        if (parentActivity != null) {
+            parentActivity.onBackPressed();
+        } else {
+            ToastUtil.showToast("当前页面不可返回");
+        }
+    }
+
+    /**
+     * The lifecycle and visibility overrides below forward to the analytics tracker after super.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        FragmentTrackHelper.trackFragmentPause(this);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        FragmentTrackHelper.trackFragmentResume(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+    }
+}

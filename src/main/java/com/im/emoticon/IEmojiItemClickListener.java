@@ -1,0 +1,7 @@
+package com.im.emoticon;
+
+public interface IEmojiItemClickListener {
+    void onEmojiClick(String emojiText);
+
+    void onDeleteClick();
+}

@@ -1,0 +1,7 @@
+package com.im.emoticon;
+
+import android.view.View;
+
+public interface IEmoticonClickListener {
+    void onAddClick(View view);
+}

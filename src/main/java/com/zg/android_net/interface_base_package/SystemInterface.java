@@ -1,0 +1,13 @@
+package com.zg.android_net.interface_base_package;
+
+import com.zg.android_net.bean.JsonObjectResult;
+
+import retrofit2.http.GET;
+
+import rx.Observable;
+
+public interface SystemInterface {
+
+    @GET("api/chat/v1/backStage/getNowTime")
+    Observable<JsonObjectResult<String>> getNowTime();
+}

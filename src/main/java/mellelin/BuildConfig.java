@@ -1,0 +1,15 @@
+package mellelin;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  @Deprecated
+  public static final String APPLICATION_ID = "mellelin";
+  public static final String LIBRARY_PACKAGE_NAME = "mellelin";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "publish";
+  public static final int VERSION_CODE = -1;
+  public static final String VERSION_NAME = "1.0.0";
+}

@@ -1,0 +1,210 @@
+package view.webview;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.Message;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import bean.QuickBean;
+
+import bridge.JSBridge;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
+import com.tencent.smtt.export.external.interfaces.JsPromptResult;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+import com.zg.android_utils.widge.FullscreenHolder;
+
+import interfaces.LoadPageInterface;
+
+import view.APIMoreActivity;
+
+public class APIWebChromeClient extends WebChromeClient {
+
+    private LoadPageInterface loadPage;
+    public APIWebChromeClient(LoadPageInterface loadPage){
+        this.loadPage = loadPage;
+    }
+
+    /**
+     * 在需要打开新网页时调用
+     *
+     * @param webView
+     * @param b
+     * @param b1
+     * @param message
+     * @return
+     */
+    @Override
+    public boolean onCreateWindow(WebView webView, boolean b, boolean b1, Message message) {
+        WebView newWebView = new WebView(webView.getContext());
+        newWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Intent it = new Intent(view.getContext(), APIMoreActivity.class);
+                it.putExtra("bean", new QuickBean(url, "", 2, ""));
+                view.getContext().startActivity(it);
+                return true;
+            }
+        });
+        WebView.WebViewTransport transport = (WebView.WebViewTransport) message.obj;
+        transport.setWebView(newWebView);
+        message.sendToTarget();
+        return true;
+    }
+
+    /**
+     * 调起系统文件上传选择页面
+     *
+     * @param uploadFile invoke onReceiveValue(uri) and pass uri of your selected file to it
+     * @param acceptType acceptType on your html is bind to this param, it's used to set mime type for the selected file
+     */
+    public void openFileChooser(ValueCallback uploadFile, String acceptType) {
+        loadPage.getFileChooser().showFileChooser(uploadFile, acceptType);
+    }
+
+    @Override
+    public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
+        loadPage.getFileChooser().showFileChooser(valueCallback, s, s1);
+    }
+
+    /**
+     * 5.0+时会调起该函数，需要返回true
+     * @param webView
+     * @param filePathCallback
+     * @param fileChooserParams
+     * @return
+     */
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        loadPage.getFileChooser().showFileChooser(webView, filePathCallback, fileChooserParams);
+        return true;
+    }
+
+    /**
+     * 加载过程中会调用
+     * @param webView
+     * @param i [0-100]
+     */
+    @Override
+    public void onProgressChanged(WebView webView, int i) {
+        super.onProgressChanged(webView, i);
+        loadPage.onProgressChanged(webView, i);
+    }
+
+    /**
+     * 加载地理位置
+     * @param origin
+     * @param callback
+     */
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
+        callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+        super.onGeolocationPermissionsShowPrompt(origin, callback);
+    }
+
+    /**
+     * 标题响应方法
+     * @param webView
+     * @param s
+     */
+    @Override
+    public void onReceivedTitle(WebView webView, String s) {
+        super.onReceivedTitle(webView, s);
+        loadPage.onReceivedTitle(webView.getUrl(), s);
+    }
+
+    /**
+     * js通信接口方法
+     * @param webView
+     * @param url
+     * @param message
+     * @param defaultValue
+     * @param jsPromptResult
+     * @return
+     */
+    @Override
+    public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
+        String result = JSBridge.callJava(loadPage.getFragment(), message, loadPage.hasConfig());
+        jsPromptResult.confirm(result);
+        return true;
+    }
+    private void setStatusBarVisibility(boolean visible) {
+        int flag = visible ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        loadPage.getFragment().getPageControl().getActivity().getWindow().setFlags(flag, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /**
+     * video loading progressView.
+     *
+     * @return View
+     */
+    @Override
+    public View getVideoLoadingProgressView() {
+        FrameLayout frameLayout = new FrameLayout(loadPage.getFragment().getPageControl().getActivity());
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        return frameLayout;
+    }
+
+    private View customView;
+    private FrameLayout fullscreenHolder;//全屏时视频加载view
+    private IX5WebChromeClient.CustomViewCallback customViewCallback;
+
+    @Override
+    public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
+        if (view != null && callback != null) {
+            customView = view;
+            fullscreenHolder = new FullscreenHolder(loadPage.getFragment().getPageControl().getActivity(), 0, 0, 0,
+                    loadPage.getFragment().getWebloaderControl().navigationBarHeight);
+            loadPage.getFragment().getWebloaderControl().fullscreenHolder = fullscreenHolder;
+            APIWebView wv = loadPage.getFragment().getQuickWebView();
+            wv.loadUrl("javascript:window.WebView.videoFullScreen(document.getElementsByClassName(\"vjs-fullscreen-control\")[0].className);");
+            SensorsDataAutoTrackHelper.loadUrl2(wv, "javascript:window.WebView.videoFullScreen(document.getElementsByClassName(\"vjs-fullscreen-control\")[0].className);");
+
+            fullscreenHolder.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            FrameLayout decorView = (FrameLayout) loadPage.getFragment().getPageControl().getActivity().getWindow().getDecorView();
+            decorView.addView(fullscreenHolder, new FrameLayout.LayoutParams(-1, -1));
+            customView.setKeepScreenOn(true);
+            customViewCallback = callback;
+            super.onShowCustomView(view, callback);
+        }
+    }
+
+    @Override
+    public void onHideCustomView() {
+        if (customView != null && customViewCallback != null) {
+            FrameLayout decorView = (FrameLayout) loadPage.getFragment().getPageControl().getActivity().getWindow().getDecorView();
+            if (decorView != null) {
+                decorView.removeView(fullscreenHolder);
+            }
+
+            customView.setKeepScreenOn(false);
+            fullscreenHolder = null;
+            customView = null;
+            loadPage.getFragment().getPageControl().getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            APIWebView wv = loadPage.getFragment().getWebloaderControl().wv;
+            wv.loadUrl("javascript:exitFullscreen()");
+            SensorsDataAutoTrackHelper.loadUrl2(wv, "javascript:exitFullscreen()");
+            if(customViewCallback!=null){
+                customViewCallback.onCustomViewHidden();
+            }
+        }
+    }
+
+    private void setCustomFullscreen(boolean fullscreen) {
+        View decorView = loadPage.getFragment().getPageControl().getActivity().getWindow().getDecorView();
+        if (fullscreen) {
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+        } else {
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        }
+    }
+
+}
