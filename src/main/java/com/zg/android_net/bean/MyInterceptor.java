@@ -23,7 +23,7 @@ import okio.BufferedSource;
 
 import util.LogUtil;
 
-class MyInterceptor implements Interceptor {
+public class MyInterceptor implements Interceptor {
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
