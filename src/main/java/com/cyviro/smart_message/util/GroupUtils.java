@@ -2,7 +2,7 @@ package com.cyviro.smart_message.util;
 
 import cache.PrefManager;
 
-import com.cyviro.smart_message.main_table.instant_message.group_message.group.bean.GroupListResponse;
+import com.zg.android_net.interface_base_package.bean.GroupListResponse;
 import com.cyviro.smart_message.server_interface.easeui.RongIMGroupInterface;
 import com.google.gson.Gson;
 import com.im.base.RongIM;

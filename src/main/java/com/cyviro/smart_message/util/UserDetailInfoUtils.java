@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import cache.PrefManager;
 import cache.bean.UserMessage;
 
-import com.cyviro.smart_message.main_table.instant_message.group_message.group.bean.GroupListResponse;
+import com.zg.android_net.interface_base_package.bean.GroupListResponse;
 import com.cyviro.smart_message.server_interface.easeui.RongIMGroupInterface;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterface;
 import com.im.base.Event;

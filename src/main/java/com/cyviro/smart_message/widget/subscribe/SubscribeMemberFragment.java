@@ -20,7 +20,7 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentChooseMemberToGroupBinding;
 import com.cyviro.smart_message.databinding.ItemSelectMemberBinding;
-import com.cyviro.smart_message.main_table.instant_message.ChatUserDetailsFragment;
+import com.cyviro.smart_message.main_table.instant_message.user_detail.ChatUserDetailsFragment;
 import com.cyviro.smart_message.main_table.instant_message.zhixin.bean.DirectoryTopEntity;
 import com.cyviro.smart_message.server_interface.subscribe.SubscribeInterface;
 import com.cyviro.smart_message.server_interface.subscribe.SubscribeMemberBean;

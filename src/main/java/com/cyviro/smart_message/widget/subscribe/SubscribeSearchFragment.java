@@ -23,7 +23,7 @@ import cache.PrefManager;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentSubscribeSearchBinding;
-import com.cyviro.smart_message.main_table.instant_message.ChatUserDetailsFragment;
+import com.cyviro.smart_message.main_table.instant_message.user_detail.ChatUserDetailsFragment;
 import com.cyviro.smart_message.main_table.instant_message.group_message.adapter.SearchContactAdapter;
 import com.im.base.Event;
 import com.im.event_bus.EventBus;

@@ -21,7 +21,7 @@ import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.common.bean.CompanyStructure;
 import com.cyviro.smart_message.databinding.FragmentCompanyStructMenuBinding;
 import com.cyviro.smart_message.databinding.ItemCompanyStructureTitleBinding;
-import com.cyviro.smart_message.main_table.instant_message.ChatUserDetailsFragment;
+import com.cyviro.smart_message.main_table.instant_message.user_detail.ChatUserDetailsFragment;
 import com.cyviro.smart_message.main_table.instant_message.adapter.CompanyStructureAdapter;
 import com.cyviro.smart_message.main_table.instant_message.adapter.SearchMemberCurrentCompanyAdapter;
 import com.cyviro.smart_message.main_table.instant_message.bean.CompanyDepartInfo;

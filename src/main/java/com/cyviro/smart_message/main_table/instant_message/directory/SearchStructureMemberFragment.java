@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentStructureMemberSearchBinding;
-import com.cyviro.smart_message.main_table.instant_message.ChatUserDetailsFragment;
+import com.cyviro.smart_message.main_table.instant_message.user_detail.ChatUserDetailsFragment;
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.adapter.ContactAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

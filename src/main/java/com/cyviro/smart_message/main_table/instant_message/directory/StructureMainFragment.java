@@ -23,7 +23,7 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentStructureMainBinding;
 import com.cyviro.smart_message.databinding.ItemCompanyStructBinding;
-import com.cyviro.smart_message.main_table.instant_message.ChatUserDetailsFragment;
+import com.cyviro.smart_message.main_table.instant_message.user_detail.ChatUserDetailsFragment;
 import com.cyviro.smart_message.main_table.instant_message.adapter.SearchMemberInStructureAdapter;
 import com.cyviro.smart_message.main_table.instant_message.directory.adapter.DirectoryAdapter;
 import com.cyviro.smart_message.server_interface.CompanyInterface;

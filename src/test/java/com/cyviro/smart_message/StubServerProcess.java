@@ -1,0 +1,50 @@
+package com.cyviro.smart_message;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Starts the stand-in server (stubs/server) in its own JVM with a fresh store, as the app's start command does. */
+final class StubServerProcess implements AutoCloseable {
+
+    private final Process process;
+
+    StubServerProcess() throws Exception {
+        String dir = System.getProperty("stub.server.dir");
+        File data = Files.createTempDirectory("stub-server-data").toFile();
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        process = new ProcessBuilder(java, "-cp", dir + "/classes" + File.pathSeparator + dir + "/gson.jar",
+                "stubserver.StubServer", dir + "/stub.jks", System.getProperty("stub.seed"), data.getPath())
+                .redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+        String line;
+        while ((line = out.readLine()) != null) {
+            System.out.println("[stub-server] " + line);
+            if (line.startsWith("stub server ready")) {
+                break;
+            }
+        }
+        if (line == null) {
+            throw new IllegalStateException("stand-in server did not start");
+        }
+        Thread drain = new Thread(() -> {
+            try {
+                String l;
+                while ((l = out.readLine()) != null) {
+                    System.out.println("[stub-server] " + l);
+                }
+            } catch (Exception ignored) {
+                // the process ended
+            }
+        });
+        drain.setDaemon(true);
+        drain.start();
+    }
+
+    @Override
+    public void close() {
+        process.destroy();
+    }
+}

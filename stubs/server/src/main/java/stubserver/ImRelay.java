@@ -1,0 +1,168 @@
+// Stand-in server's IM relay: connect by the token getIMToken issued, send, and long-poll for what others sent.
+// Private messages go to the target and the sender's other sessions; group messages fan out to the group's members
+// in the REST store; group changes emit ZX:TipMsg into the group.
+package stubserver;
+
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class ImRelay {
+
+    static final int PRIVATE = 1;
+    static final int GROUP = 3;
+
+    /** One delivery: a message as one recipient sees it. */
+    static class Delivery {
+        long seq;
+        String recipient;
+        String messageUId;
+        int conversationType;
+        String targetId;
+        String senderUserId;
+        String objectName;
+        String content;
+        long sentTime;
+    }
+
+    private final Store store;
+    private final List<Delivery> deliveries = new ArrayList<>();
+    private long nextSeq = 1;
+
+    ImRelay(Store store) {
+        this.store = store;
+    }
+
+    StubServer.Res handle(StubServer.Req req) throws InterruptedException {
+        String userId = req.q("token") == null ? null : store.imTokens.get(req.q("token"));
+        if (userId == null) {
+            StubServer.Res r = StubServer.Res.json(Map.of("code", 31004, "msg", "token incorrect"));
+            r.status = 401;
+            return r;
+        }
+        switch (req.path) {
+            case "/im/connect":
+                return StubServer.Res.json(Map.of("userId", userId));
+            case "/im/send": {
+                int type = Integer.parseInt(req.q("conversationType"));
+                String targetId = req.q("targetId");
+                Delivery d = send(userId, type, targetId, req.q("objectName"), req.q("content"));
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("messageUId", d.messageUId);
+                out.put("sentTime", d.sentTime);
+                return StubServer.Res.json(out);
+            }
+            case "/im/poll": {
+                long since = Long.parseLong(req.q("since") == null ? "0" : req.q("since"));
+                long waitMs = Math.min(30000, Long.parseLong(req.q("waitMs") == null ? "0" : req.q("waitMs")));
+                return StubServer.Res.json(poll(userId, since, waitMs));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Stores the message once per recipient and wakes the pollers. */
+    synchronized Delivery send(String senderId, int type, String targetId, String objectName, String content) {
+        String uid = UUID.randomUUID().toString();
+        long now = System.currentTimeMillis();
+        List<String> recipients = new ArrayList<>();
+        if (type == GROUP) {
+            recipients.addAll(store.groupMembers(targetId));
+        } else {
+            recipients.add(targetId);
+            if (!targetId.equals(senderId)) recipients.add(senderId);
+        }
+        Delivery first = null;
+        for (String r : recipients) {
+            Delivery d = new Delivery();
+            d.seq = nextSeq++;
+            d.recipient = r;
+            d.messageUId = uid;
+            d.conversationType = type;
+            d.targetId = type == GROUP ? targetId : (r.equals(senderId) ? targetId : senderId);
+            d.senderUserId = senderId;
+            d.objectName = objectName;
+            d.content = content;
+            d.sentTime = now;
+            deliveries.add(d);
+            if (first == null) first = d;
+        }
+        if (first == null) {
+            first = new Delivery();
+            first.messageUId = uid;
+            first.sentTime = now;
+        }
+        notifyAll();
+        return first;
+    }
+
+    synchronized Map<String, Object> poll(String userId, long since, long waitMs) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + waitMs;
+        List<Map<String, Object>> out = collect(userId, since);
+        while (out.isEmpty() && System.currentTimeMillis() < deadline) {
+            wait(Math.max(1, deadline - System.currentTimeMillis()));
+            out = collect(userId, since);
+        }
+        Map<String, Object> res = new LinkedHashMap<>();
+        res.put("messages", out);
+        res.put("next", out.isEmpty() ? since : (long) out.get(out.size() - 1).get("seq"));
+        return res;
+    }
+
+    private List<Map<String, Object>> collect(String userId, long since) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Delivery d : deliveries) {
+            if (d.seq > since && d.recipient.equals(userId)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("seq", d.seq);
+                m.put("messageUId", d.messageUId);
+                m.put("conversationType", d.conversationType);
+                m.put("targetId", d.targetId);
+                m.put("senderUserId", d.senderUserId);
+                m.put("objectName", d.objectName);
+                m.put("content", d.content);
+                m.put("sentTime", d.sentTime);
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** A group change as the ZX:TipMsg the app's TipMessage decodes. */
+    void emitTip(String groupId, String operatorId, String operation, String message) {
+        JsonObject tip = new JsonObject();
+        tip.addProperty("operation", operation);
+        tip.addProperty("operatorUserId", operatorId);
+        tip.addProperty("message", message);
+        tip.addProperty("type", "group");
+        tip.addProperty("joinTime", String.valueOf(System.currentTimeMillis()));
+        send(operatorId, GROUP, groupId, "ZX:TipMsg", tip.toString());
+    }
+
+    /** The latest message of each conversation of the account, in the ZhiXinMessageBean form (datasyn). */
+    synchronized List<Map<String, Object>> latestPerSession(String accountId, long startTime) {
+        Map<String, Delivery> latest = new LinkedHashMap<>();
+        for (Delivery d : deliveries) {
+            if (d.recipient.equals(accountId) && d.sentTime >= startTime) latest.put(d.conversationType + ":" + d.targetId, d);
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Delivery d : latest.values()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("dialogueId", d.targetId);
+            m.put("dialogueType", d.conversationType == GROUP ? "GROUP" : "PRIVATE");
+            m.put("messageId", d.messageUId);
+            m.put("objectName", d.objectName);
+            m.put("msgTimestamp", d.sentTime);
+            m.put("fromUserId", d.senderUserId);
+            JsonObject sender = store.account(d.senderUserId);
+            m.put("fromUserNickName", sender == null ? d.senderUserId : sender.get("nickName").getAsString());
+            m.put("content", d.content);
+            out.add(m);
+        }
+        return out;
+    }
+}
