@@ -12,14 +12,13 @@ import java.util.concurrent.Executors;
  */
 public class APIThreadUtil {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ExecutorService CHILD = Executors.newCachedThreadPool();
 
     /**
      * Posts to the main thread's queue, also when called on the main thread.
      */
     public static void executeMainThread(Runnable runnable) {
-        MAIN.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     public static void executeChildThread(Runnable runnable) {

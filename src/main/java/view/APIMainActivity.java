@@ -92,6 +92,18 @@ public class APIMainActivity extends AppCompatActivity implements XuNiActivityIn
         ApiActivityGatherUtil.getInstance().addActivity(this);
     }
 
+    /**
+     * Opens the page of quickBean in a new APIMainActivity.
+     */
+    public static void go(android.content.Context context, QuickBean quickBean) {
+        Intent intent = new Intent(context, APIMainActivity.class);
+        intent.putExtra("bean", quickBean);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     public APIMainFragment getFragment(){
         return fragment;
     }

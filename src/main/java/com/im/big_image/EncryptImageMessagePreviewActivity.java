@@ -14,7 +14,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.im.base.RongBaseNoActionbarActivity;
 import com.im.message_type.img_encrypt.EncryptImageMessage;
-import com.im.util.BaseUtil;
+import util.BaseUtil;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;

@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.im.dialogue.adapter.CommonTipsAdapter;
-import com.im.util.BaseUtil;
+import util.BaseUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 

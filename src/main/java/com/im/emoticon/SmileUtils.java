@@ -15,7 +15,7 @@ import android.text.style.URLSpan;
 import com.im.base.RongIM;
 import com.im.util.EmojiconSpan;
 import com.im.util.ImageScaleUtils;
-import com.im.util.WindowUtils;
+import util.WindowUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -440,82 +440,82 @@ public class ChooseConversationToGatherUnitFragment extends GatherBaseFragment {
     private boolean isLastMessageServer(MessageContent messageContent) {
         if (messageContent instanceof TextMessage) {
             TextMessage textMessage = (TextMessage) messageContent;
-            if (com.im.util.StringUtils.isNotEmptyString(textMessage.getExtra()) && textMessage.getExtra().startsWith("isServerMessage:")) {
+            if (util.StringUtils.isNotEmptyString(textMessage.getExtra()) && textMessage.getExtra().startsWith("isServerMessage:")) {
                 return true;
             }
         } else if (messageContent instanceof ImageMessage) {
             ImageMessage imageMessage = (ImageMessage) messageContent;
-            if (com.im.util.StringUtils.isNotEmptyString(imageMessage.getExtra()) && imageMessage.getExtra().startsWith("isServerMessage:")) {
+            if (util.StringUtils.isNotEmptyString(imageMessage.getExtra()) && imageMessage.getExtra().startsWith("isServerMessage:")) {
                 return true;
             }
         } else if (messageContent instanceof VideoMessage) {
             VideoMessage videoMessage = (VideoMessage) messageContent;
-            if (com.im.util.StringUtils.isNotEmptyString(videoMessage.getExtra()) && videoMessage.getExtra().startsWith("isServerMessage:")) {
+            if (util.StringUtils.isNotEmptyString(videoMessage.getExtra()) && videoMessage.getExtra().startsWith("isServerMessage:")) {
                 return true;
             }
         } else if (messageContent instanceof LocationMessage) {
             LocationMessage locationMessage = (LocationMessage) messageContent;
-            if (com.im.util.StringUtils.isNotEmptyString(locationMessage.getExtra()) && locationMessage.getExtra().startsWith("isServerMessage:")) {
+            if (util.StringUtils.isNotEmptyString(locationMessage.getExtra()) && locationMessage.getExtra().startsWith("isServerMessage:")) {
                 return true;
             }
         } else if (messageContent instanceof FileMessage) {
             FileMessage fileMessage = (FileMessage) messageContent;
-            if (com.im.util.StringUtils.isNotEmptyString(fileMessage.getExtra()) && fileMessage.getExtra().startsWith("isServerMessage:")) {
+            if (util.StringUtils.isNotEmptyString(fileMessage.getExtra()) && fileMessage.getExtra().startsWith("isServerMessage:")) {
                 return true;
             }
         } else if (messageContent instanceof AppLinkMessage) {
             AppLinkMessage webShareMessage = (AppLinkMessage) messageContent;
-            if (com.im.util.StringUtils.isNotEmptyString(webShareMessage.getExtra()) && webShareMessage.getExtra().startsWith("isServerMessage:")) {
+            if (util.StringUtils.isNotEmptyString(webShareMessage.getExtra()) && webShareMessage.getExtra().startsWith("isServerMessage:")) {
                 return true;
             }
         } else if (messageContent instanceof VoiceMessage) {
             VoiceMessage voiceMessage = (VoiceMessage) messageContent;
-            if (com.im.util.StringUtils.isNotEmptyString(voiceMessage.getExtra()) && voiceMessage.getExtra().startsWith("isServerMessage:")) {
+            if (util.StringUtils.isNotEmptyString(voiceMessage.getExtra()) && voiceMessage.getExtra().startsWith("isServerMessage:")) {
                 return true;
             }
         } else if (messageContent instanceof GIFMessage) {
             GIFMessage gifMessage = (GIFMessage) messageContent;
-            if (com.im.util.StringUtils.isNotEmptyString(gifMessage.getExtra()) && gifMessage.getExtra().startsWith("isServerMessage:")) {
+            if (util.StringUtils.isNotEmptyString(gifMessage.getExtra()) && gifMessage.getExtra().startsWith("isServerMessage:")) {
                 return true;
             }
         } else if (messageContent instanceof EncryptImageMessage) {
             EncryptImageMessage encryptImageMessage = (EncryptImageMessage) messageContent;
-            if (com.im.util.StringUtils.isNotEmptyString(encryptImageMessage.getExtra()) && encryptImageMessage.getExtra().startsWith("isServerMessage:")) {
+            if (util.StringUtils.isNotEmptyString(encryptImageMessage.getExtra()) && encryptImageMessage.getExtra().startsWith("isServerMessage:")) {
                 return true;
             }
         } else if (messageContent instanceof SightMessage) {
             SightMessage sightMessage = (SightMessage) messageContent;
-            if (com.im.util.StringUtils.isNotEmptyString(sightMessage.getExtra()) && sightMessage.getExtra().startsWith("isServerMessage:")) {
+            if (util.StringUtils.isNotEmptyString(sightMessage.getExtra()) && sightMessage.getExtra().startsWith("isServerMessage:")) {
                 return true;
             }
         } else if (messageContent instanceof EncryptVideoMessage) {
             EncryptVideoMessage encryptVideoMessage = (EncryptVideoMessage) messageContent;
-            if (com.im.util.StringUtils.isNotEmptyString(encryptVideoMessage.getExtra()) && encryptVideoMessage.getExtra().startsWith("isServerMessage:")) {
+            if (util.StringUtils.isNotEmptyString(encryptVideoMessage.getExtra()) && encryptVideoMessage.getExtra().startsWith("isServerMessage:")) {
                 return true;
             }
         } else if (messageContent instanceof EncryptFileMessage) {
             EncryptFileMessage encryptFileMessage = (EncryptFileMessage) messageContent;
-            if (com.im.util.StringUtils.isNotEmptyString(encryptFileMessage.getExtra()) && encryptFileMessage.getExtra().startsWith("isServerMessage:")) {
+            if (util.StringUtils.isNotEmptyString(encryptFileMessage.getExtra()) && encryptFileMessage.getExtra().startsWith("isServerMessage:")) {
                 return true;
             }
         } else if (messageContent instanceof WebSharePathMessage) {
             WebSharePathMessage webSharePathMessage = (WebSharePathMessage) messageContent;
-            if (com.im.util.StringUtils.isNotEmptyString(webSharePathMessage.getExtra()) && webSharePathMessage.getExtra().startsWith("isServerMessage:")) {
+            if (util.StringUtils.isNotEmptyString(webSharePathMessage.getExtra()) && webSharePathMessage.getExtra().startsWith("isServerMessage:")) {
                 return true;
             }
         } else if (messageContent instanceof ZXRichMessage) {
             ZXRichMessage zxRichMessage = (ZXRichMessage) messageContent;
-            if (com.im.util.StringUtils.isNotEmptyString(zxRichMessage.getExtra()) && zxRichMessage.getExtra().startsWith("isServerMessage:")) {
+            if (util.StringUtils.isNotEmptyString(zxRichMessage.getExtra()) && zxRichMessage.getExtra().startsWith("isServerMessage:")) {
                 return true;
             }
         } else if (messageContent instanceof ToDoMessage) {
             ToDoMessage toDoMessage = (ToDoMessage) messageContent;
-            if (com.im.util.StringUtils.isNotEmptyString(toDoMessage.getExtra()) && toDoMessage.getExtra().startsWith("isServerMessage:")) {
+            if (util.StringUtils.isNotEmptyString(toDoMessage.getExtra()) && toDoMessage.getExtra().startsWith("isServerMessage:")) {
                 return true;
             }
         } else if (messageContent instanceof ActionCardMessage) {
             ActionCardMessage actionCardMessage = (ActionCardMessage) messageContent;
-            if (com.im.util.StringUtils.isNotEmptyString(actionCardMessage.getExtra()) && actionCardMessage.getExtra().startsWith("isServerMessage:")) {
+            if (util.StringUtils.isNotEmptyString(actionCardMessage.getExtra()) && actionCardMessage.getExtra().startsWith("isServerMessage:")) {
                 return true;
             }
         }

@@ -1,7 +1,7 @@
 package com.im.gather;
 
 import com.im.gather.bean.GatherAndConversationOperateResult;
-import com.im.gather.bean.GatherCreateResult;
+import com.zg.android_net.interface_base_package.bean.gather.GatherCreateResult;
 import com.zg.android_net.bean.JsonObjectResult;
 
 import java.util.Map;

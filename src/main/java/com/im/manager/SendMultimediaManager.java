@@ -40,6 +40,7 @@ import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.FileMessage;
 import io.rong.message.ImageMessage;
@@ -374,7 +375,7 @@ public class SendMultimediaManager {
             }
             File file = new File(localPath);
             if (file.exists()) {
-                MediaMessageContent content = zxCombineMessage;
+                MessageContent content = zxCombineMessage;
                 UserMessage userMessage = PrefManager.getUserMessage();
                 zxCombineMessage.setUserInfo(new UserInfo(userMessage.getId(), userMessage.getNickName(), null));
                 RongIMClient.getInstance().insertOutgoingMessage(conversationType, targetId, null, content, new RongIMClient.ResultCallback<Message>() {
@@ -773,26 +774,26 @@ public class SendMultimediaManager {
                             ((ImageMessage) executingMessage.getContent()).setRemoteUri(Uri.parse(publicMediaUrl));
                         } else if (executingMessage.getContent() instanceof GIFMessage) {
                             ((GIFMessage) executingMessage.getContent()).setMediaUrl(Uri.parse(publicMediaUrl));
-                            pushContent = com.im.util.BaseUtil.getContext().getResources().getString(R.string.gif_picture);
+                            pushContent = util.BaseUtil.getContext().getResources().getString(R.string.gif_picture);
                         } else if (executingMessage.getContent() instanceof VideoMessage) {
                             ((VideoMessage) executingMessage.getContent()).setMediaUrl(Uri.parse(publicMediaUrl));
                             ((VideoMessage) executingMessage.getContent()).setVideoUrl(publicMediaUrl);
-                            pushContent = com.im.util.BaseUtil.getContext().getResources().getString(R.string.video);
+                            pushContent = util.BaseUtil.getContext().getResources().getString(R.string.video);
                         } else if (executingMessage.getContent() instanceof FileMessage) {
                             ((FileMessage) executingMessage.getContent()).setMediaUrl(Uri.parse(publicMediaUrl));
                         } else if (executingMessage.getContent() instanceof ZXRichMessage) {
                             ((ZXRichMessage) executingMessage.getContent()).setUrl(publicMediaUrl);
-                            pushContent = com.im.util.BaseUtil.getContext().getResources().getString(R.string.hand_clap_picture);
+                            pushContent = util.BaseUtil.getContext().getResources().getString(R.string.hand_clap_picture);
                         } else if (executingMessage.getContent() instanceof EncryptImageMessage) {
                             ((EncryptImageMessage) executingMessage.getContent()).setRemoteUri(Uri.parse(publicMediaUrl));
-                            pushContent = com.im.util.BaseUtil.getContext().getResources().getString(R.string.picture);
+                            pushContent = util.BaseUtil.getContext().getResources().getString(R.string.picture);
                         } else if (executingMessage.getContent() instanceof EncryptVideoMessage) {
                             ((EncryptVideoMessage) executingMessage.getContent()).setMediaUrl(Uri.parse(publicMediaUrl));
                             ((EncryptVideoMessage) executingMessage.getContent()).setVideoUrl(publicMediaUrl);
-                            pushContent = com.im.util.BaseUtil.getContext().getResources().getString(R.string.video);
+                            pushContent = util.BaseUtil.getContext().getResources().getString(R.string.video);
                         } else if (executingMessage.getContent() instanceof EncryptFileMessage) {
                             ((EncryptFileMessage) executingMessage.getContent()).setMediaUrl(Uri.parse(publicMediaUrl));
-                            pushContent = com.im.util.BaseUtil.getContext().getResources().getString(R.string.file);
+                            pushContent = util.BaseUtil.getContext().getResources().getString(R.string.file);
                         }
                     } catch (Exception e) {
                         polling();

@@ -8,7 +8,7 @@ import android.os.Environment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.im.message_type.freetoshoot.ZXRichMessage;
-import com.im.util.BaseUtil;
+import util.BaseUtil;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.bean.UrlWithTokenBean;
 import com.zg.android_net.oss.OSSInterface;
@@ -262,7 +262,10 @@ public class ThumbnailImageAutoDownLoadManager {
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
-                media.release();
+                try {
+                    media.release();
+                } catch (java.io.IOException ignored) {
+                }
                 polling();
             }
 

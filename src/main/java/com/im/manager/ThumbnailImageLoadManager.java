@@ -21,7 +21,7 @@ import com.im.event_bus.EventBus;
 import com.im.message_type.freetoshoot.ZXRichMessage;
 import com.im.message_type.gather.GatherMessage;
 import com.im.message_type.gif.GIFMessage;
-import com.im.util.BaseUtil;
+import util.BaseUtil;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.bean.UrlWithTokenBean;
 import com.zg.android_net.oss.OSSApplication;

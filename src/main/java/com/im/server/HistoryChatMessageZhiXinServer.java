@@ -1,6 +1,7 @@
 package com.im.server;
 
 import com.zg.android_net.bean.JsonObjectResult;
+import com.zg.android_net.interface_base_package.bean.ServerMessagesPostBean;
 
 import greendao.bean.MicroAppDataResultBean;
 import greendao.bean.ZhiXinMessageBean;

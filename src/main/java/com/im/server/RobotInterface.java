@@ -1,6 +1,6 @@
 package com.im.server;
 
-import com.im.bean.RobotDataBean;
+import com.zg.android_net.interface_base_package.bean.RobotDataBean;
 import com.zg.android_net.bean.JsonObjectResult;
 
 import java.util.Map;

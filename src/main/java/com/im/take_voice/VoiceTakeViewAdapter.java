@@ -27,7 +27,7 @@ import com.im.manager.AudioPlayManager;
 import com.im.manager.AudioRecordManager;
 import com.im.manager.SoundAudioPlayListener;
 import com.im.manager.SoundPlayManager;
-import com.im.util.StringUtils;
+import util.StringUtils;
 import com.im.widge.VoiceLineView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

@@ -17,8 +17,8 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import com.bumptech.glide.Glide;
-import com.im.util.BaseUtil;
-import com.im.util.WindowUtils;
+import util.BaseUtil;
+import util.WindowUtils;
 import com.zg.android_utils.util_common.ImageUtils;
 
 import greendao.bean_dao.EaseUserInfo;

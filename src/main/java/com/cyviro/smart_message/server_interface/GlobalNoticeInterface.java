@@ -1,6 +1,6 @@
 package com.cyviro.smart_message.server_interface;
 
-import com.im.bean.GlobalNoticeDialogBean;
+import com.zg.android_net.interface_base_package.bean.GlobalNoticeDialogBean;
 import com.zg.android_net.bean.JsonObjectResult;
 
 import retrofit2.http.GET;

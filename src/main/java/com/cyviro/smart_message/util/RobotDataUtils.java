@@ -1,6 +1,6 @@
 package com.cyviro.smart_message.util;
 
-import com.im.util.StringUtils;
+import util.StringUtils;
 import com.zg.android_net.interface_base_package.bean.RobotDataBean;
 
 import greendao.bean_dao.GroupRobot;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.im.conversation.bean.PopupButtonBean;
-import com.im.util.StringUtils;
+import util.StringUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_utils.util_common.QueckClickUtil;

@@ -2,7 +2,7 @@ package com.im.conversation.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.im.conversation.UIConversation;
-import com.im.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Child row of a unit. It is either a real conversation or a placeholder shown when the unit is

@@ -1,5 +1,8 @@
 package com.im.gather.bean;
 
+import com.zg.android_net.interface_base_package.bean.gather.ConversationTopAndDisturbBean;
+import com.zg.android_net.interface_base_package.bean.gather.GatherCreateResult;
+
 import java.util.List;
 
 /**

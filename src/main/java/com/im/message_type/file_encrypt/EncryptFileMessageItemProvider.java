@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.im.base.RongIM;
 import com.im.bean.UIMessage;
 import com.im.public_interface.ProviderTag;
-import com.im.util.StringUtils;
+import util.StringUtils;
 import com.im.widge.provider.IContainerItemProvider;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;

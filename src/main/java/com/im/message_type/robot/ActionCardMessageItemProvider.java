@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.im.bean.UIMessage;
 import com.im.emoticon.AndroidEmoji;
 import com.im.public_interface.ProviderTag;
-import com.im.util.StringUtils;
+import util.StringUtils;
 import com.im.widge.provider.IContainerItemProvider;
 import com.zg.IM.R;
 import com.zg.android_utils.util_common.EaseImageView;

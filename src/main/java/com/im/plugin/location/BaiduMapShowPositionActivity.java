@@ -28,7 +28,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.gyf.immersionbar.ImmersionBar;
 import com.im.base.RongBaseNoActionbarActivity;
 import com.im.util.LongitudeLatitudeConversion;
-import com.im.util.WindowUtils;
+import util.WindowUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.zg.IM.R;

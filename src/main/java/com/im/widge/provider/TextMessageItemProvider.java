@@ -26,7 +26,7 @@ import com.im.emoticon.EmojiconDataMap;
 import com.im.emoticon.SmileUtils;
 import com.im.public_interface.ProviderTag;
 import com.im.util.SpannableStringBuilderAllVer;
-import com.im.util.StringUtils;
+import util.StringUtils;
 import com.im.widge.TextViewClickMovementMethod;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;

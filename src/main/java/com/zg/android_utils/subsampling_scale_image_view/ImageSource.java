@@ -41,6 +41,13 @@ public final class ImageSource {
         return new ImageSource(Uri.parse(uri), null, null);
     }
 
+    public static ImageSource uri(Uri uri) {
+        if (uri == null) {
+            throw new NullPointerException("Uri must not be null");
+        }
+        return new ImageSource(uri, null, null);
+    }
+
     public static ImageSource bitmap(Bitmap bitmap) {
         if (bitmap == null) {
             throw new NullPointerException("Bitmap must not be null");

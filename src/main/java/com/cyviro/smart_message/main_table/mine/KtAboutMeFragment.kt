@@ -13,7 +13,7 @@ import com.cyviro.smart_message.R
 import com.cyviro.smart_message.activity.ContainerActivity
 import com.cyviro.smart_message.base.BaseFragment
 import com.cyviro.smart_message.databinding.FragmentAboutMeBinding
-import com.cyviro.smart_message.main_table.mine.version.KtHistoryVersionFragment
+import com.cyviro.smart_message.main_table.mine.version.HistoryVersionFragment
 import com.cyviro.smart_message.main_table.mine.version.NewVersionDialog
 import com.cyviro.smart_message.main_table.mine.version.PlatformNewVersion
 import com.cyviro.smart_message.server_interface.NewVersionInterface
@@ -88,7 +88,7 @@ class KtAboutMeFragment : BaseFragment(), View.OnClickListener {
                 }
             R.id.layout_information -> { //版本信息
                 val intent = Intent(activity, ContainerActivity::class.java)
-                intent.putExtra("FRAGMENT_NAME", KtHistoryVersionFragment::class.java)
+                intent.putExtra("FRAGMENT_NAME", HistoryVersionFragment::class.java)
                 startActivity(intent)
             }
             R.id.layout_privacy_policy -> { // 隐私政策

@@ -17,7 +17,7 @@ import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentPrivacyListBinding;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterface;
-import com.im.util.StringUtils;
+import util.StringUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;

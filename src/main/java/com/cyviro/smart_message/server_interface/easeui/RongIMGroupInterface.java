@@ -2,7 +2,7 @@ package com.cyviro.smart_message.server_interface.easeui;
 
 import com.cyviro.smart_message.main_table.instant_message.group_message.create_group.bean.RongIMGroupOption;
 import com.zg.android_net.interface_base_package.bean.GroupListResponse;
-import com.im.gather.bean.ConversationTopAndDisturbBean;
+import com.zg.android_net.interface_base_package.bean.gather.ConversationTopAndDisturbBean;
 import com.zg.android_net.bean.JsonObjectResult;
 
 import java.util.List;

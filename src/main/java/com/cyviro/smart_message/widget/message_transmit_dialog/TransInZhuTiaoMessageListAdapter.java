@@ -488,14 +488,14 @@ public class TransInZhuTiaoMessageListAdapter extends RecyclerView.Adapter<Recyc
                     // 额外的属性，用来保存俯视图。
                     String mJson = locationMessage.getExtra();
                     lbsMessageImage.setCorners(12);
-                    if (!com.im.util.StringUtils.isEmptyString(mJson)) {
+                    if (!util.StringUtils.isEmptyString(mJson)) {
                         if (mJson.startsWith("isServerMessage:")){
                             // Drops the 16-character "isServerMessage:" prefix. A bare prefix
                             // leaves an empty string, which falls to the default snapshot.
                             mJson = mJson.substring(16);
                         }
                         Bitmap mBitmap = null;
-                        if (!com.im.util.StringUtils.isEmptyString( mJson)) {
+                        if (!util.StringUtils.isEmptyString( mJson)) {
                             //转成Bitmap
                             mBitmap = stringtoBitmap(mJson);
                         }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.cyviro.smart_message.widget.sui_shou_pai.bean.HandClapImageOperateBean;
 import com.im.base.Event;
 import com.im.event_bus.EventBus;
-import com.im.util.BaseUtil;
+import util.BaseUtil;
 import com.zg.proxy_cache_server.BaseStorageUtils;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.cyviro.smart_message.main_table.mine.version;
 /**
  * @description 应用商店信息
  */
-public class AppStoreInfo {
+public class AppStoreInfo implements java.io.Serializable {
 
   /**
    * 是否上传华为应用市场

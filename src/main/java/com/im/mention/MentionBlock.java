@@ -1,0 +1,21 @@
+package com.im.mention;
+
+/**
+ * One "@name " inserted into the input: who it mentions and where the text starts.
+ */
+public class MentionBlock {
+    /** The user id of a mention of everyone. */
+    public static final String ALL = "-1";
+
+    public String userId;
+    public String name;
+    public int start;
+    public int end;
+
+    public MentionBlock(String userId, String name, int start, int end) {
+        this.userId = userId;
+        this.name = name;
+        this.start = start;
+        this.end = end;
+    }
+}

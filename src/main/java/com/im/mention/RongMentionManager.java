@@ -1,0 +1,126 @@
+package com.im.mention;
+
+import android.text.Editable;
+import android.widget.EditText;
+
+import com.im.widge.at_persion.AtPersonDataTypeBean;
+
+import greendao.bean_dao.EaseUserInfo;
+import greendao.util.DataCenter;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.MentionedInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The @-mentions typed into the input of the open conversation: inserts "@name " for chosen members and turns the
+ * mentions still in the text into the MentionedInfo of the message being sent.
+ */
+public class RongMentionManager {
+    private static final RongMentionManager INSTANCE = new RongMentionManager();
+    private MentionInstance current;
+
+    public static RongMentionManager getInstance() {
+        return INSTANCE;
+    }
+
+    private static String key(Conversation.ConversationType type, String targetId) {
+        return type.getName() + "|" + targetId;
+    }
+
+    /** The conversation screen binds its input field here when it opens. */
+    public void createInstance(Conversation.ConversationType type, String targetId, EditText input) {
+        MentionInstance instance = new MentionInstance();
+        instance.key = key(type, targetId);
+        instance.inputEditText = input;
+        instance.mentionBlocks = new ArrayList<>();
+        current = instance;
+    }
+
+    public void destroyInstance(Conversation.ConversationType type, String targetId) {
+        if (current != null && current.key.equals(key(type, targetId))) {
+            current = null;
+        }
+    }
+
+    /** Mentions one group member in the open conversation's input. */
+    public void mentionMember(Conversation.ConversationType type, String targetId, String userId) {
+        if (current == null || !current.key.equals(key(type, targetId)) || userId == null) {
+            return;
+        }
+        EaseUserInfo user = DataCenter.instance().getUserInfoByAccountIdDefaultNull(userId);
+        insert(userId, user != null ? user.getFullName() : userId);
+    }
+
+    /** Mentions the members chosen on the @ screen (the entry with id "-1" stands for everyone). */
+    public void setChoosedList(List<AtPersonDataTypeBean> chosen) {
+        if (current == null || chosen == null) {
+            return;
+        }
+        for (AtPersonDataTypeBean bean : chosen) {
+            if (!bean.isHeader && bean.t != null && !contains(bean.t.getAccountId())) {
+                insert(bean.t.getAccountId(), bean.t.getFullName());
+            }
+        }
+    }
+
+    private boolean contains(String userId) {
+        for (MentionBlock block : getMentionBlocks()) {
+            if (block.userId.equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void insert(String userId, String name) {
+        EditText input = current.inputEditText;
+        Editable text = input.getText();
+        int at = Math.max(0, input.getSelectionStart());
+        // A just typed "@" becomes part of the mention.
+        if (at > 0 && text.charAt(at - 1) == '@') {
+            at--;
+            text.delete(at, at + 1);
+        }
+        String mention = "@" + name + " ";
+        text.insert(at, mention);
+        current.mentionBlocks.add(new MentionBlock(userId, name, at, at + mention.length()));
+        input.setSelection(Math.min(text.length(), at + mention.length()));
+    }
+
+    /** The mentions whose text is still in the input. */
+    public List<MentionBlock> getMentionBlocks() {
+        if (current == null) {
+            return new ArrayList<>();
+        }
+        String text = current.inputEditText.getText().toString();
+        for (Iterator<MentionBlock> it = current.mentionBlocks.iterator(); it.hasNext(); ) {
+            if (!text.contains("@" + it.next().name)) {
+                it.remove();
+            }
+        }
+        return current.mentionBlocks;
+    }
+
+    /** The MentionedInfo for the text being sent (null without mentions); the mentions are then cleared. */
+    public MentionedInfo onSendButtonClick() {
+        List<MentionBlock> blocks = getMentionBlocks();
+        if (blocks.isEmpty()) {
+            return null;
+        }
+        List<String> ids = new ArrayList<>();
+        boolean all = false;
+        for (MentionBlock block : blocks) {
+            if (MentionBlock.ALL.equals(block.userId)) {
+                all = true;
+            } else if (!ids.contains(block.userId)) {
+                ids.add(block.userId);
+            }
+        }
+        blocks.clear();
+        return new MentionedInfo(all ? MentionedInfo.MentionedType.ALL : MentionedInfo.MentionedType.PART, ids, null);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Baidu search SDK: a place-detail or indoor search result (never produced here).
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailResult extends SearchResult {
+    public PoiDetailResult(ERRORNO error) {
+        super(error);
+    }
+}
