@@ -23,7 +23,7 @@ import android.widget.TextView;
  * 通用对话框：标题、内容（文字或自定义布局）、一排按钮。
  * 用 setNoPaddingView 放入的布局以数据绑定方式加载，通过 getBinding 取得。
  */
-public class CustomDialog<T extends ViewDataBinding> extends Dialog {
+public class CustomDialog<T> extends Dialog {
 
     private final TextView titleView;
     private final TextView messageView;
@@ -141,10 +141,12 @@ public class CustomDialog<T extends ViewDataBinding> extends Dialog {
     /**
      * 用布局替换内容部分（无内边距），布局以数据绑定方式加载
      */
+    @SuppressWarnings("unchecked")
     public void setNoPaddingView(int layoutId) {
         contentLayout.removeAllViews();
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), layoutId, contentLayout, false);
-        contentLayout.addView(binding.getRoot());
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), layoutId, contentLayout, false);
+        contentLayout.addView(viewDataBinding.getRoot());
+        binding = (T) viewDataBinding;
     }
 
     public T getBinding() {

@@ -34,12 +34,16 @@ public class Banner extends FrameLayout {
     public static final int INDICATOR_CENTER = 6;
     public static final int INDICATOR_RIGHT = 7;
 
+    public static final int STYLE_NO_INDICATOR = 0;
+    public static final int STYLE_CIRCLE_INDICATOR = 1;
+
     private final ViewPager viewPager;
     private final LinearLayout indicatorLayout;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Object> images = new ArrayList<>();
     private ImageLoaderInterface imageLoader;
     private OnBannerListener onBannerListener;
+    private ViewPager.OnPageChangeListener onPageChangeListener;
     private int delayTime = 2000;
     private boolean started;
 
@@ -70,12 +74,25 @@ public class Banner extends FrameLayout {
 
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (onPageChangeListener != null) {
+                    onPageChangeListener.onPageScrolled(toRealPosition(position), positionOffset, positionOffsetPixels);
+                }
+            }
+
+            @Override
             public void onPageSelected(int position) {
                 updateIndicator(toRealPosition(position));
+                if (onPageChangeListener != null) {
+                    onPageChangeListener.onPageSelected(toRealPosition(position));
+                }
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
+                if (onPageChangeListener != null) {
+                    onPageChangeListener.onPageScrollStateChanged(state);
+                }
                 // The first and last pages are copies; landing on one jumps to the original.
                 if (state == ViewPager.SCROLL_STATE_IDLE && images.size() > 1) {
                     int current = viewPager.getCurrentItem();
@@ -116,6 +133,21 @@ public class Banner extends FrameLayout {
         params.gravity = Gravity.BOTTOM | horizontal;
         indicatorLayout.setLayoutParams(params);
         return this;
+    }
+
+    /**
+     * 0 shows no indicator, 1 (the default) the dots.
+     */
+    public Banner setBannerStyle(int bannerStyle) {
+        indicatorLayout.setVisibility(bannerStyle == STYLE_NO_INDICATOR ? View.GONE : View.VISIBLE);
+        return this;
+    }
+
+    /**
+     * Page events with positions counted over the pictures (the looping copies hidden).
+     */
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        this.onPageChangeListener = listener;
     }
 
     public Banner setOnBannerListener(OnBannerListener listener) {

@@ -34,7 +34,7 @@ public class PermissionUtil {
     /**
      * True when every permission is granted.
      */
-    public static boolean checkPermissions(Context context, String... permissions) {
+    public static boolean checkPermissions(Context context, String[] permissions) {
         if (context == null) {
             return false;
         }

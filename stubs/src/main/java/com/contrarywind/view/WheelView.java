@@ -49,9 +49,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public int getItemsCount() {
-        return mItems.size();
-    }
 
     public int getCurrentItem() {
         return mItems.isEmpty() ? 0 : mCurrentItem;

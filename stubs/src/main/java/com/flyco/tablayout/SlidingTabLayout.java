@@ -106,9 +106,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         }
     }
 
-    public int getTabCount() {
-        return mTabsContainer.getChildCount();
-    }
 
     public int getCurrentTab() {
         return mCurrentTab;

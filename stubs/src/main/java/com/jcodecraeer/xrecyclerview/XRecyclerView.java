@@ -88,9 +88,6 @@ public class XRecyclerView extends RecyclerView {
         updateEmptyStatus();
     }
 
-    public View getEmptyView() {
-        return mEmptyView;
-    }
 
     /** Starts a refresh as if the list had been pulled down. */
     public void refresh() {
@@ -137,12 +134,6 @@ public class XRecyclerView extends RecyclerView {
         mWrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
         super.setAdapter(mWrapAdapter);
         updateEmptyStatus();
-    }
-
-    /** The adapter that was set, without the refresh/header/footer rows around it. */
-    @Override
-    public Adapter getAdapter() {
-        return mWrapAdapter == null ? null : mWrapAdapter.adapter;
     }
 
     private void updateEmptyStatus() {

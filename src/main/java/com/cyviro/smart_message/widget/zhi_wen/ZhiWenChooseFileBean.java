@@ -8,6 +8,10 @@ import java.io.Serializable;
 public class ZhiWenChooseFileBean implements Serializable {
 
     private String fid;
+    /**
+     * 分页查询时下一页从这一项之后开始
+     */
+    private String firstId;
     private String name;
     private int type;
     private String fileUrl;
@@ -25,6 +29,10 @@ public class ZhiWenChooseFileBean implements Serializable {
 
     public void setFid(String fid) {
         this.fid = fid;
+    }
+
+    public String getFirstId() {
+        return firstId;
     }
 
     public String getName() {

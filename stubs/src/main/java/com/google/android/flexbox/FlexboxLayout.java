@@ -29,16 +29,7 @@ public class FlexboxLayout extends ViewGroup {
         }
     }
 
-    public void setFlexWrap(int flexWrap) {
-        if (mFlexWrap != flexWrap) {
-            mFlexWrap = flexWrap;
-            requestLayout();
-        }
-    }
 
-    public int getFlexWrap() {
-        return mFlexWrap;
-    }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

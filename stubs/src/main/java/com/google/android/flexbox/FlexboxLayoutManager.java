@@ -30,9 +30,6 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
-    public int getFlexWrap() {
-        return mFlexWrap;
-    }
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {

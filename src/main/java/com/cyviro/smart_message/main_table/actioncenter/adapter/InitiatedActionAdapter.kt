@@ -95,6 +95,14 @@ class InitiatedActionAdapter(var context: Context) :
     var topDateData: ActionAllResponse.IdNameBean?
         @JvmName("topDateValue") get() = getTopDateData()
         @JvmName("putTopDateData") set(value) = setTopDateData(value)
+    // 发起的行动的筛选项：日期筛选（BTN_STATUS_INDEPENDENT）即 topDate
+    var topIndependentData: ActionAllResponse.IdNameBean?
+        get() = topDate
+        set(value) { topDate = value }
+    var topOccupancydData: ActionAllResponse.IdNameBean? = null
+    var topSubordinateData: ActionAllResponse.IdNameBean? = null
+    var topThirdPartyData: ActionAllResponse.IdNameBean? = null
+    var topParticipateData: ActionAllResponse.IdNameBean? = null
     private var topCrop: List<String>? = null
     private var topDate: ActionAllResponse.IdNameBean? = null
     /**
@@ -413,7 +421,7 @@ class InitiatedActionAdapter(var context: Context) :
 
     private fun moreFilePreview(
         carousels: List<ActionAllResponse.CarouselsBean>?,
-        actionId: String,
+        actionId: String?,
         pos: Int
     ) {
         // A null carousel list does nothing and shows no toast. The toast appears only when every
@@ -442,7 +450,7 @@ class InitiatedActionAdapter(var context: Context) :
     /**
      * A single file is always previewed at index 0.
      */
-    private fun singleFilePreview(isVideo:Boolean?, url: String,actionId: String) {
+    private fun singleFilePreview(isVideo:Boolean?, url: String?,actionId: String?) {
         var sourceList = mutableListOf<PreViewBean>()
         sourceList.add(PreViewBean(isVideo, url, actionId))
         intentPreview(sourceList, 0)
@@ -939,7 +947,7 @@ class InitiatedActionAdapter(var context: Context) :
             } else {
                 // tvContent is made visible before expandText is given the view.
                 bindingLabel.tvContent.visibility = View.VISIBLE
-                expandText(this, bindingLabel.tvContent, bindingLabel.tvContentClose, position)
+                expandText(this, bindingLabel.tvContent as ExpandTextView, bindingLabel.tvContentClose, position)
                 // When yiDu is true, content uses color_8F959E; otherwise it uses color_5D616B.
                 bindingLabel.tvContent.setTextColor(
                     ContextCompat.getColor(

@@ -326,8 +326,8 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
             initContentLabel(holder.itemBinding.layoutLabel, actionData!!.actionRetVoList!![position].center, actionData!!.actionRetVoList!![position].top, position, !StringUtils.isEmpty(actionData!!.actionRetVoList!![position].href))
             // Stays empty when there are no videos, so the placeholder drawable is what the view
             // shows.
-            var videoImgUrl = ""
-            if (actionData!!.actionRetVoList!![position].center!!.properties!!.videos != null && actionData!!.actionRetVoList!![position].center!!.properties!!.videos.size > 0) {
+            var videoImgUrl: String? = ""
+            if (actionData!!.actionRetVoList!![position].center!!.properties!!.videos != null && actionData!!.actionRetVoList!![position].center!!.properties!!.videos!!.size > 0) {
                 videoImgUrl = actionData!!.actionRetVoList!![position].center!!.properties!!.videos!![0].holderUri
             }
             FilletUtils.loadImage(context, videoImgUrl, holder.itemBinding.ivVideoPic, R.drawable.icon_action_load_pic, true)
@@ -350,8 +350,8 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
             initContentLabel(holder.itemBinding.layoutLabel, actionData!!.actionRetVoList!![position].center, actionData!!.actionRetVoList!![position].top, position, !StringUtils.isEmpty(actionData!!.actionRetVoList!![position].href))
             // Captured at bind time and reused by the click listener, so a card without images
             // shows the placeholder and a tap only records tracking.
-            var imageUrl = ""
-            if (actionData!!.actionRetVoList!![position].center!!.properties!!.images != null && actionData!!.actionRetVoList!![position].center!!.properties!!.images.size > 0) {
+            var imageUrl: String? = ""
+            if (actionData!!.actionRetVoList!![position].center!!.properties!!.images != null && actionData!!.actionRetVoList!![position].center!!.properties!!.images!!.size > 0) {
                 imageUrl = actionData!!.actionRetVoList!![position].center!!.properties!!.images!![0].uri
             }
             FilletUtils.loadImage(context, imageUrl, holder.itemBinding.ivImagePic, R.drawable.icon_action_load_pic)
@@ -463,7 +463,7 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
     //图片/视频多文件预览
     private fun moreFilePreview(
         carousels: List<ActionAllResponse.CarouselsBean>?,
-        actionId: String,
+        actionId: String?,
         pos: Int
     ) {
         // A null carousel list does nothing, not even the failure toast.
@@ -492,7 +492,7 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
     }
 
     //图片/视频单文件预览
-    private fun singleFilePreview(isVideo: Boolean?, url: String, actionId: String) {
+    private fun singleFilePreview(isVideo: Boolean?, url: String?, actionId: String?) {
         val fileList = ArrayList<PreViewBean>()
         fileList.add(
             PreViewBean(
@@ -1040,7 +1040,7 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
                 binding.tvContent.visibility = View.VISIBLE
                 // tvContent is made visible before expandText receives it and the close view for
                 // this position.
-                expandText(centerBean, binding.tvContent, binding.tvContentClose, pos)
+                expandText(centerBean, binding.tvContent as ExpandTextView, binding.tvContentClose, pos)
                 // This uses the same status rule as the title. Only status 0 gives the grey
                 // color_8F959E, and null or other values give color_5D616B. topBean is
                 // dereferenced here only when content is non-empty.

@@ -22,7 +22,7 @@ class ChooseActionCropAdapter(var context: Context) : RecyclerView.Adapter<Choos
      * Keys are adapter positions, so setList keeps earlier selections on the same positions of the
      * new list; call cleanSelectMap to reset.
      */
-    var selectMap: HashMap<Int?, IdNameBean?> = HashMap()
+    var selectMap: HashMap<Int, IdNameBean> = HashMap()
         private set
 
 
@@ -99,7 +99,7 @@ class ChooseActionCropAdapter(var context: Context) : RecyclerView.Adapter<Choos
     }
 
     interface OnSingleClickListener {
-        fun onSingle(data: IdNameBean?)
+        fun onSingle(data: IdNameBean)
     }
 
 

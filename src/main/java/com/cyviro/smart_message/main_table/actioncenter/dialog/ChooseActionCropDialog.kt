@@ -98,7 +98,7 @@ class ChooseActionCropDialog(context: Context, themeResId: Int) : Dialog(context
         }
         binding!!.tvSure.setOnClickListener {
             dismiss()
-            var map = mAdapter!!.getSelectMap()
+            var map = mAdapter!!.selectMap
             // With no listener set, confirm still closes the dialog but reports nothing.
             if (o != null) {
                 o!!.onCropClick(map)

@@ -14,7 +14,7 @@ import java.util.HashMap
  */
 object DateDialogBean {
 
-    fun getDateLabelList(): List<ActionAllResponse.IdNameBean> {
+    val dateLabelList: List<ActionAllResponse.IdNameBean> get() {
         val date = SimpleDateFormat("M月d日").format(System.currentTimeMillis()) + DateFormatUtil.getWeekDay(System.currentTimeMillis())
         val endTime = System.currentTimeMillis()
         // 90 days back. 90*24*3600 = 7,776,000 fits in an Int, and the 1000L factor makes the
@@ -23,12 +23,12 @@ object DateDialogBean {
         val twoDay = SimpleDateFormat("M月d日").format(startTime) + "至" + SimpleDateFormat("M月d日").format(endTime)
         var list = ArrayList<ActionAllResponse.IdNameBean>();
         // List order is display order. The ids are not positional: 全部 is "7" yet comes first.
-        val idNameBean = ActionAllResponse.IdNameBean(id = "7", name = "全部", time = twoDay)
-        val idNameBean1 = ActionAllResponse.IdNameBean(id = "1", name = "今天", time = date)
-        val idNameBean2 = ActionAllResponse.IdNameBean(id = "3", name = "本周", time = "${getWeeksOfYear()}周")
+        val idNameBean = ActionAllResponse.IdNameBean(id = "7", name = "全部", label = twoDay)
+        val idNameBean1 = ActionAllResponse.IdNameBean(id = "1", name = "今天", label = date)
+        val idNameBean2 = ActionAllResponse.IdNameBean(id = "3", name = "本周", label = "${getWeeksOfYear()}周")
         // In week 1 the previous week number would be 0, so the label becomes just "周".
-        val idNameBean3 = ActionAllResponse.IdNameBean(id = "4", name = "上一周", time = "${if ((getWeeksOfYear()!! - 1) <= 0) "" else (getWeeksOfYear()!! - 1)}周")
-        val idNameBean4 = ActionAllResponse.IdNameBean(id = "5", name = "本月", time = "${getMonthOfYear()}月")
+        val idNameBean3 = ActionAllResponse.IdNameBean(id = "4", name = "上一周", label = "${if ((getWeeksOfYear()!! - 1) <= 0) "" else (getWeeksOfYear()!! - 1)}周")
+        val idNameBean4 = ActionAllResponse.IdNameBean(id = "5", name = "本月", label = "${getMonthOfYear()}月")
         list.add(idNameBean)
         list.add(idNameBean1);
         list.add(idNameBean2);

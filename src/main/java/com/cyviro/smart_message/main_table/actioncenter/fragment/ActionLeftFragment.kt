@@ -249,7 +249,7 @@ class ActionLeftFragment : BaseFragment() {
     fun getData(categoryId: String?, microAppName: String?, cropData: ActionAllResponse.IdNameBean?, listener: LoadListener?,
                 isShowDialog: Boolean) {
         val userBean: UserMessage = PrefManager.getUserMessage()
-        val actorId: Long? = userBean.actorId
+        val actorId: String? = userBean.actorId
         if (actorId != null) {
             val map: HashMap<String, Any> = HashMap<String, Any>()
             map["actorId"] = actorId
@@ -353,7 +353,7 @@ class ActionLeftFragment : BaseFragment() {
 
     fun typeCount(cropData: ActionAllResponse.IdNameBean?, categoryId: String?, listener: LoadListener?) {
         val userBean: UserMessage = PrefManager.getUserMessage()
-        val actorId: Long? = userBean.actorId
+        val actorId: String? = userBean.actorId
         if (actorId != null) {
             val map: HashMap<String, Any> = HashMap<String, Any>()
             map["actorId"] = actorId
@@ -386,7 +386,7 @@ class ActionLeftFragment : BaseFragment() {
 
     private fun getCorpAllPointCount(cropData: ActionAllResponse.IdNameBean?, categoryId: String?) {
         val userBean: UserMessage = PrefManager.getUserMessage()
-        val actorId: Long? = userBean.actorId
+        val actorId: String? = userBean.actorId
         if (actorId != null) {
             val map: HashMap<String, Any> = HashMap<String, Any>()
             map["actorId"] = actorId
@@ -439,7 +439,7 @@ class ActionLeftFragment : BaseFragment() {
 
     fun pointCountRead(cropData: ActionAllResponse.IdNameBean?, categoryId: String?, listener: LoadListener?) {
         val userBean: UserMessage = PrefManager.getUserMessage()
-        val actorId: Long? = userBean.actorId
+        val actorId: String? = userBean.actorId
         if (actorId != null) {
             val map: HashMap<String, Any> = HashMap<String, Any>()
             map["actorId"] = actorId

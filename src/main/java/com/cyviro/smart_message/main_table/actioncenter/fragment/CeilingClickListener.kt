@@ -16,7 +16,7 @@ class CeilingClickListener(
     override fun onClick(view: View?) {
         // The cast throws ClassCastException unless element holds an ActionRetVoList.
         fragment.binding!!.llCeiling.visibility = View.GONE
-        (ceilingData.element as ActionAllResponse.ActionRetVoList).center!!.expand = false
+        (ceilingData.element as ActionAllResponse.ActionRetVoList).center!!.isExpand = false
         // Rebinding the row makes the list item show the collapsed state too, not just the hidden
         // ceiling.
         fragment.mAdapter!!.notifyItemChanged(position)

@@ -1,38 +1,38 @@
 package com.cyviro.smart_message.main_table.actioncenter.fragment
 
 import com.cyviro.smart_message.main_table.actioncenter.dialog.ChooseActionCropDialog
+import com.cyviro.smart_message.main_table.actioncenter.listener.LoadListener
 import com.cyviro.smart_message.main_table.actioncenter.model.ActionAllResponse
 
-import kotlin.jvm.internal.Ref
-
-class CropClickListener(private val fragment: InitiatedActionFragment) :
-    ChooseActionCropDialog.OnCropClickListener {
+class CropClickListener(private val fragment: ReceiveActionFragment) : ChooseActionCropDialog.OnCropClickListener {
 
     override fun onCropClick(map: HashMap<Int, ActionAllResponse.IdNameBean>) {
-        val cropList = Ref.ObjectRef<ArrayList<String>>()
-        // An empty selection sends null, not an empty list.
-        cropList.element = null
+        // An empty map leaves ids null rather than an empty list, so the request is sent without a
+        // crop filter.
+        var ids: ArrayList<String>? = null
         if (map.size > 0) {
-            cropList.element = ArrayList()
-            for (info in map) {
-                // Map keys are ignored and ids follow map iteration order. A null id throws.
-                cropList.element!!.add(info.value.id!!)
+            ids = arrayListOf()
+            for ((_, value) in map) {
+                ids.add(value.id!!)
             }
         }
-        var date: String? = null
+        var timeId: String? = null
+        // Keeps the date filter that is already chosen, so changing the crop does not clear it.
         if (fragment.mAdapter!!.topDateData != null) {
-            date = fragment.mAdapter!!.topDateData!!.id
+            timeId = fragment.mAdapter!!.topDateData!!.id
         }
-        // The current status and date filters are kept. The adapter's crop selection changes only
-        // in CropLoadListener.
-        fragment.getPageList(
-            fragment.getProcessStatus(fragment.mAdapter!!.topSelect!!),
-            fragment.actionType,
-            true,
-            0, 0,
-            cropList.element,
-            fragment.mircoId, date, true,
-            CropLoadListener(fragment, cropList)
+        fragment.getPageList(fragment.getProcessStatus(fragment.mAdapter!!.topSelect!!),
+                fragment.getTypeStatus(fragment.mAdapter!!.topSelect!!),
+                true, 0, 0, ids, fragment.getMircoId(), timeId, true,
+                object : LoadListener {
+                    override fun onSuccess(size: Int) {
+                        // Stored only after the load succeeds, so a failed request keeps the
+                        // previous crop selection.
+                        fragment.mAdapter!!.topCropData = ids
+                    }
+
+                    override fun onError() {}
+                }
         )
     }
 

@@ -12,7 +12,7 @@ class CropLoadListener(
      * Stored only after the reload succeeds, so a failed load keeps the previous crop selection.
      */
     override fun onSuccess(size: Int) {
-        fragment.mAdapter!!.topCropCount = cropList.element
+        fragment.mAdapter!!.topCropData = cropList.element
     }
 
     override fun onError() {

@@ -15,7 +15,7 @@ class DetailLoadListener(private val listener : ReceiveItemClickListener,private
             if (status.element!=0){
                 /**设置卡片已读*/
                 val cardData = listener.fragment.mAdapter!!.getItemData(position)
-                listener.fragment.setCardReadStatusWithPage(position,cardData!!.actionId,status.element,listener.fragment.getProcessStatus(listener.fragment.mAdapter!!.topSelect!!),listener.fragment.getTypeStatus(listener.fragment.mAdapter!!.topSelect!!),true,0,0,listener.fragment.mAdapter!!.topCropData,listener.fragment.mircoId,if (listener.fragment.mAdapter!!.topDateData==null) null else listener.fragment.mAdapter!!.topDateData!!.id,false)}
+                listener.fragment.setCardReadStatusWithPage(position,cardData!!.actionId,status.element,listener.fragment.getProcessStatus(listener.fragment.mAdapter!!.topSelect!!),listener.fragment.getTypeStatus(listener.fragment.mAdapter!!.topSelect!!),true,0,0,listener.fragment.mAdapter!!.topCropData,listener.fragment.getMircoId(),if (listener.fragment.mAdapter!!.topDateData==null) null else listener.fragment.mAdapter!!.topDateData!!.id,false)}
         }
     }
     override fun onError() {

@@ -221,16 +221,28 @@ class InitiatedActionFragment : BaseFragment() {
         })
 
         mAdapter!!.setTopClickStateListener(object : TopClickListener {
-            override fun onClickCrop(btnView: View, data: List<ActionAllResponse.IdNameBean>) {
+            override fun cropScreenClick(data: List<ActionAllResponse.IdNameBean>) {
                 showCorpDialog(data)
             }
 
-            override fun onAddClick(
-                btnView: View,
-                data: List<ActionAllResponse.IdNameBean>,
-                screenType: String
-            ) {
+            override fun screenChooseClick(screenType: String?, data: List<ActionAllResponse.IdNameBean>) {
                 showScreenDialog(screenType, data)
+            }
+
+            override fun clickItem(position: Int?) {
+                if (position == 0) binding!!.llAbbProgress.performClick() else if (position == 1) binding!!.llAbbHandle.performClick()
+            }
+
+            override fun resetClick() {
+                pageRefresh(true, binding!!.refreshLayout)
+            }
+
+            override fun pointAllRead() {
+                pointCountReadWithPage(getProcessStatus(mAdapter!!.topSelect!!), getActionType(), mAdapter!!.topCropData, getMircoId())
+            }
+
+            override fun operationMoreClick(view: View, btnList: List<ActionAllResponse.ButtonsDataBean>?) {
+                initPopWindow(context!!, view, btnList)
             }
         })
     }
@@ -274,9 +286,9 @@ class InitiatedActionFragment : BaseFragment() {
             if (mAdapter!!.topSelect != 0) {
                 binding!!.llAbbProgress.setBackgroundResource(R.drawable.background_ffffff_corner_20)
                 binding!!.llAbbHandle.setBackgroundResource(0)
-                binding!!.tvAbbProgress.setTextColor(Color.parseColor("#020D19"))
+                binding!!.tvAbbProgressValue.setTextColor(Color.parseColor("#020D19"))
                 binding!!.tvAbbProgressNum.setTextColor(Color.parseColor("#020D19"))
-                binding!!.tvAbbHandle.setTextColor(Color.parseColor("#C9CFD8"))
+                binding!!.tvAbbHandleValue.setTextColor(Color.parseColor("#C9CFD8"))
                 binding!!.tvAbbHandleNum.setTextColor(Color.parseColor("#C9CFD8"))
                 mAdapter!!.topSelect = 0
                 mHandler = Handler()
@@ -289,9 +301,9 @@ class InitiatedActionFragment : BaseFragment() {
             if (mAdapter!!.topSelect != 1) {
                 binding!!.llAbbHandle.setBackgroundResource(R.drawable.background_ffffff_corner_20)
                 binding!!.llAbbProgress.setBackgroundResource(0)
-                binding!!.tvAbbProgress.setTextColor(Color.parseColor("#C9CFD8"))
+                binding!!.tvAbbProgressValue.setTextColor(Color.parseColor("#C9CFD8"))
                 binding!!.tvAbbProgressNum.setTextColor(Color.parseColor("#C9CFD8"))
-                binding!!.tvAbbHandle.setTextColor(Color.parseColor("#020D19"))
+                binding!!.tvAbbHandleValue.setTextColor(Color.parseColor("#020D19"))
                 binding!!.tvAbbHandleNum.setTextColor(Color.parseColor("#020D19"))
                 mAdapter!!.topSelect = 1
                 mHandler = Handler()
@@ -491,7 +503,7 @@ class InitiatedActionFragment : BaseFragment() {
         }
     }
 
-    internal fun showCorpDialog(info: List<ActionAllResponse.IdNameBean>?) {
+    internal fun showCorpDialog(info: List<ActionAllResponse.IdNameBean>) {
         if (cropDialog == null) return
         // While a selection is already applied, the dialog keeps its previous state instead of
         // being refilled.
@@ -502,7 +514,9 @@ class InitiatedActionFragment : BaseFragment() {
         cropDialog!!.show()
         // Replaced on each show, so only the latest listener is active.
         cropDialog!!.setOnCropClickListener(object : ChooseActionCropDialog.OnCropClickListener {
-            override fun onReset() {
+            override fun onSingleCropClick(data: ActionAllResponse.IdNameBean) {}
+
+            fun onReset() {
                 // Resetting clears all five single-choice screens and applies an empty list. That
                 // list is sent as an empty subjectIdList rather than omitted.
                 mAdapter!!.topIndependentData = null
@@ -511,7 +525,7 @@ class InitiatedActionFragment : BaseFragment() {
                 mAdapter!!.topThirdPartyData = null
                 mAdapter!!.topParticipateData = null
                 val list = ArrayList<String>()
-                mAdapter!!.setTopCropData(list)
+                mAdapter!!.topCropData = list
                 mHandler = Handler()
                 mHandler!!.postDelayed({
                     getPageList(getProcessStatus(mAdapter!!.topSelect!!), getActionType(), true, 0, 0, list, getMircoId(), null, true, object : LoadListener {
@@ -529,7 +543,8 @@ class InitiatedActionFragment : BaseFragment() {
                 pointCountReadWithPage(getProcessStatus(mAdapter!!.topSelect!!), getActionType(), list, getMircoId())
             }
 
-            override fun onConfirm(selectList: List<ActionAllResponse.IdNameBean>) {
+            override fun onCropClick(map: HashMap<Int, ActionAllResponse.IdNameBean>) {
+                val selectList = map.values
                 val list = ArrayList<String>()
                 mAdapter!!.topIndependentData = null
                 mAdapter!!.topOccupancydData = null
@@ -540,10 +555,10 @@ class InitiatedActionFragment : BaseFragment() {
                     // Entries with DEFAULT_ID are dropped. If only that entry was chosen, the list
                     // is empty, which behaves the same as a reset.
                     if (it.id != CommonVariable.DEFAULT_ID.toString()) {
-                        list.add(it.id)
+                        list.add(it.id!!)
                     }
                 }
-                mAdapter!!.setTopCropData(list)
+                mAdapter!!.topCropData = list
                 mHandler = Handler()
                 mHandler!!.postDelayed({
                     getPageList(getProcessStatus(mAdapter!!.topSelect!!), getActionType(), true, 0, 0, list, getMircoId(), null, true, object : LoadListener {
@@ -565,12 +580,14 @@ class InitiatedActionFragment : BaseFragment() {
      * The five screen types are mutually exclusive: picking one clears the other four. The chosen
      * id goes out as dateType. An unknown screenType makes the pick do nothing.
      */
-    internal fun showScreenDialog(screenType: String?, info: List<ActionAllResponse.IdNameBean>?) {
+    internal fun showScreenDialog(screenType: String?, info: List<ActionAllResponse.IdNameBean>) {
         val dialog = BottomChooseDialog(context!!, R.style.dialog)
         dialog.show()
         dialog.setDataList(info)
         dialog.setOnItemClickListener(object : BottomChooseDialog.OnItemClickListener {
-            override fun onItemClick(name: String?, id: String?) {
+            override fun onItemClick(data: ActionAllResponse.IdNameBean?) {
+                val name = data?.name
+                val id = data?.id
                 val screenListener = object : LoadListener {
                     override fun onSuccess(size: Int) {
                         binding!!.refreshLayout.finishRefresh()
@@ -744,7 +761,7 @@ class InitiatedActionFragment : BaseFragment() {
                     - popMeasuredHeight
         )
         mAdapter.setOnItemClickListener(object : MoreBtnAdapter.OnItemClickListener {
-            override fun onItemClick(index: Int) {
+            override fun onItemClick(item: String) {
             }
         }
         )
@@ -1307,8 +1324,8 @@ class InitiatedActionFragment : BaseFragment() {
         RetrofitHandler.getService(ActionService::class.java)
             .pointReadWithPage(map)
             .subscribe(
-                object : ProgressSubscriber<JsonObjectResult<String>>(context, false) {
-                    override fun onSuccess(t: JsonObjectResult<String>?) {
+                object : ProgressSubscriber<JsonObjectResult<ActionAllResponse>>(context, false) {
+                    override fun onSuccess(t: JsonObjectResult<ActionAllResponse>?) {
                         super.onSuccess(t)
                         typeCount(status, type, subjectIdList, categoryId, null)
                     }
@@ -1365,8 +1382,8 @@ class InitiatedActionFragment : BaseFragment() {
             map["platformId"] = CommonVariable.PLATFORM_ID
             RetrofitHandler.getService(ActionService::class.java)
                 .getCardDetail(map).subscribe(
-                    object : ProgressSubscriber<JsonObjectResult<String>>(context, false) {
-                        override fun onSuccess(t: JsonObjectResult<String>?) {
+                    object : ProgressSubscriber<JsonObjectResult<ActionAllResponse.ActionRetVoList>>(context, false) {
+                        override fun onSuccess(t: JsonObjectResult<ActionAllResponse.ActionRetVoList>?) {
                             super.onSuccess(t)
                             listener.onSuccess(0)
                         }

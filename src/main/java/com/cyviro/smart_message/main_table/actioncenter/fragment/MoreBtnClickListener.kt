@@ -6,6 +6,6 @@ class MoreBtnClickListener : MoreBtnAdapter.OnItemClickListener {
     /**
      * Taps on a more-button item are ignored, and linkUrl is not used.
      */
-    override fun onItemClick(linkUrl: String?) {
+    override fun onItemClick(linkUrl: String) {
     }
 }

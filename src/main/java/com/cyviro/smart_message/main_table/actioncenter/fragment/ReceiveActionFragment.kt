@@ -42,6 +42,7 @@ import com.zg.android_net.subscriber.DefaultSubscriber
 import com.zg.android_net.subscriber.ProgressSubscriber
 
 import java.util.Collections
+import kotlin.jvm.internal.Ref
 
 import util.StringUtils
 import util.WindowUtils
@@ -104,7 +105,7 @@ class ReceiveActionFragment : BaseFragment() {
             pageRefresh(false, binding.refreshLayout)
         }
         mAdapter!!.setOnItemClickListener(ReceiveItemClickListener(this))
-        mAdapter!!.setTopClickStateListener(TopStateClickListener(this))
+        mAdapter!!.setTopClickStateListener(TopClickHandler(this))
     }
 
     internal fun optionBtnClick(actionId: String?, pos: Int?) {
@@ -132,10 +133,10 @@ class ReceiveActionFragment : BaseFragment() {
     }
 
     private fun initAbbState() {
-        binding.llAbbAction.setOnClickListener(AbbActionClickListener(this))
+        binding.llAbbAction.setOnClickListener(AbbStatusClickListener(this))
         binding.llAbbKnow.setOnClickListener(AbbKnowClickListener(this))
-        binding.llAbbPoint.setOnClickListener(AbbPointClickListener(this))
-        binding.llAbbHandle.setOnClickListener(AbbHandleClickListener(this))
+        binding.llAbbPoint.setOnClickListener(AbbCircleClickListener(this))
+        binding.llAbbHandle.setOnClickListener(AbbStateClickListener(this))
     }
 
     internal fun getTypeStatus(topSelect: Int): Int? {
@@ -194,7 +195,7 @@ class ReceiveActionFragment : BaseFragment() {
         manager.orientation = LinearLayoutManager.VERTICAL
         binding.rvList.layoutManager = manager
         mAdapter = ReceiveActionAdapter(context)
-        mAdapter!!.microAdapter = microAdapter!!
+        mAdapter!!.setMicroAdapter(microAdapter!!)
         binding.rvList.adapter = mAdapter!!
         // The list starts with just the header row, so the top section renders before the first
         // response arrives.
@@ -492,7 +493,7 @@ class ReceiveActionFragment : BaseFragment() {
     internal fun initPopWindow(
         context: Context,
         v: View,
-        btnList: List<ActionAllResponse.ButtonsDataBean>
+        btnList: List<ActionAllResponse.ButtonsDataBean>?
     ) {
         val moreBtnAdapter = MoreBtnAdapter(context)
         val mTipsView =
@@ -501,10 +502,10 @@ class ReceiveActionFragment : BaseFragment() {
         val mTipsList: RecyclerView = mTipsView.findViewById(R.id.rv_tips_list)
         mTipsList.layoutManager = LinearLayoutManager(context)
         mTipsList.adapter = moreBtnAdapter
-        moreBtnAdapter.list = btnList
+        moreBtnAdapter.tipList = btnList
         // -2 is WRAP_CONTENT for both width and height.
         val popupWindow = PopupWindow(mTipsView, -2, -2)
-        popupWindow.setOnDismissListener(PopupDismissListener())
+        popupWindow.setOnDismissListener(PopDismissListener)
         // Measuring with unspecified specs gives the popup's height before it is shown, so it can
         // be placed fully above the anchor.
         mTipsView.measure(0, 0)
@@ -524,7 +525,7 @@ class ReceiveActionFragment : BaseFragment() {
         )
 
         //添加点击事件
-        moreBtnAdapter.setOnItemClickListener(MoreBtnItemClickListener())
+        moreBtnAdapter.setOnItemClickListener(MoreBtnClickListener())
 
     }
 
@@ -576,7 +577,7 @@ class ReceiveActionFragment : BaseFragment() {
                         microAdapter!!.list = Collections.emptyList()
                         binding.refreshLayout.setEnableLoadMore(false)
                     } else {
-                        microAdapter!!.list = t.data.categoryList
+                        microAdapter!!.setList(t.data.categoryList)
                         // Fewer cards than a full page marks the last page. With pageSize 20, 12
                         // cards make 13 rows, and 13 < 21 adds the footer and stops load-more.
                         if (t.data.actionRetVoList!!.size < CommonVariable.pageSize + 1) {
@@ -738,7 +739,7 @@ class ReceiveActionFragment : BaseFragment() {
         manager.cardList(
             map
         ).subscribe(
-            CardListSubscriber(
+            ReceiveActionPageSubscriber(
                 this,
                 isShowDialog,
                 actorId,
@@ -895,7 +896,7 @@ class ReceiveActionFragment : BaseFragment() {
      * 初始化用户引导
      */
     fun initGuideView() {
-        val viewList: MutableList<View> = ArrayList()
+        val viewList: ArrayList<View> = ArrayList()
         if (mAdapter != null && mAdapter!!.headerHolder != null) {
             viewList.add(mAdapter!!.headerHolder!!.itemBinding.llAction)
             viewList.add(mAdapter!!.headerHolder!!.itemBinding.llKnow)
@@ -1199,7 +1200,7 @@ class ReceiveActionFragment : BaseFragment() {
         dialog.setNoPaddingView(R.layout.layout_clean_content)
         dialog.addButton(
             "取消", R.color.transparent, R.color.color_5D616B,
-            CancelClickListener(dialog)
+            CleanMsgDismissClickListener(Ref.ObjectRef<CustomDialog<*>?>().apply { element = dialog })
         )
         dialog.addButton("清除", R.color.transparent, R.color.color_3E7EFF, View.OnClickListener {
             dialog.dismiss()
@@ -1226,7 +1227,7 @@ class ReceiveActionFragment : BaseFragment() {
         map["id"] = actionId
         map["platformId"] = CommonVariable.PLATFORM_ID
         manager.getCardDetail(map)
-            .subscribe(CardDetailSubscriber(context, false, actionId, listener, context))
+            .subscribe(DetailSubscriber(context, false, actionId, listener, context))
     }
 
 }

@@ -19,7 +19,7 @@ import java.util.Collections
 class ReceiveActionPageSubscriber(
     private val fragment: ReceiveActionFragment,
     private val isShowDialog: Boolean,
-    private val actorId: Ref.ObjectRef<*>,
+    private val actorId: Any?,
     private val status: Int?,
     private val type: Int?,
     private val lastCreateAt: Long,
@@ -103,11 +103,11 @@ class ReceiveActionPageSubscriber(
                 if (null != status && status == CommonVariable.HANDLE_STATUS_TYPE) {
                     if ((subjectIdList != null && subjectIdList!!.size > 0) || dateType != null || type != null
                     ) {
-                        t.data.setSubjectList(fragment.mAdapter!!.getActionData()!!.subjectList);
+                        t.data.subjectList = fragment.mAdapter!!.getActionData()!!.subjectList
                     }
                 } else {
                     if (subjectIdList != null && subjectIdList!!.size > 0) {
-                        t.data.setSubjectList(fragment.mAdapter!!.getActionData()!!.subjectList);
+                        t.data.subjectList = fragment.mAdapter!!.getActionData()!!.subjectList
                     }
                 }
                 //缓存更新

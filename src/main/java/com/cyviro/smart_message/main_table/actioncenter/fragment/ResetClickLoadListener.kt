@@ -2,7 +2,7 @@ package com.cyviro.smart_message.main_table.actioncenter.fragment
 
 import com.cyviro.smart_message.main_table.actioncenter.listener.LoadListener
 
-class ResetClickLoadListener(private val clickListener: ResetClickListener) : LoadListener {
+class ResetClickLoadListener(private val clickListener: TopClickHandler) : LoadListener {
     override fun onError() {
 
     }

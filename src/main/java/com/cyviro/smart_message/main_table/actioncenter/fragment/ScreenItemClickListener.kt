@@ -1,38 +1,50 @@
 package com.cyviro.smart_message.main_table.actioncenter.fragment
 
 import com.cyviro.smart_message.main_table.actioncenter.dialog.BottomChooseDialog
+import com.cyviro.smart_message.main_table.actioncenter.listener.LoadListener
 import com.cyviro.smart_message.main_table.actioncenter.model.ActionAllResponse
 import com.cyviro.smart_message.main_table.actioncenter.utils.CommonVariable
 
-class ScreenItemClickListener(
-    private val fragment: InitiatedActionFragment,
-    private val screenType: String
-) : BottomChooseDialog.OnItemClickListener {
+class ScreenItemClickListener(private val fragment: ReceiveActionFragment, private val screenType: String?) : BottomChooseDialog.OnItemClickListener {
 
-    override fun onItemClick(data: ActionAllResponse.IdNameBean) {
+    override fun onItemClick(data: ActionAllResponse.IdNameBean?) {
+        //选择日期
+        if (CommonVariable.TIME_TYPE == screenType) {
+            // A date choice reuses the current crop filter, and topDateData changes only on
+            // success.
+            fragment.getPageList(fragment.getProcessStatus(fragment.mAdapter!!.topSelect!!),
+                fragment.getTypeStatus(fragment.mAdapter!!.topSelect!!),
+                true, 0, 0, fragment.mAdapter!!.topCropData, fragment.getMircoId(), data!!.id, true,
+                object : LoadListener {
+                    override fun onSuccess(size: Int) {
+                        fragment.mAdapter!!.topDateData = data
+                    }
 
-        // For TIME_TYPE the chosen item's id becomes the date filter and actionType is kept.
-        if (CommonVariable.TIME_TYPE.equals(screenType)) {
-            fragment.getPageList(
-                fragment.getProcessStatus(fragment.mAdapter!!.topSelect!!),
-                fragment.actionType, true,
-                0, 0,
-                fragment.mAdapter!!.topCropData,
-                fragment.mircoId, data.id, true, ScreenDateLoadListener(fragment, data)
-            )
+                    override fun onError() {}
+                })
+
         } else {
-            // Other screen types keep the current date filter, or null if none is chosen.
-            val date =
-                if (fragment.mAdapter!!.topDateData == null) null else fragment.mAdapter!!.topDateData!!.id
-            // This branch passes INITIATED_TYPE instead of actionType. The chosen item is not sent
-            // and is only stored by ScreenTypeLoadListener.
-            fragment.getPageList(
-                fragment.getProcessStatus(fragment.mAdapter!!.topSelect!!),
-                CommonVariable.INITIATED_TYPE, true,
-                0, 0,
+            //选择类型
+            var timeId: String? = null
+            // Keeps the date filter that is already chosen while the type changes.
+            if (fragment.mAdapter!!.topDateData != null) {
+                timeId = fragment.mAdapter!!.topDateData!!.id
+            }
+            // data.id must be numeric, or toInt() throws. The micro id comes from the selected
+            // microAdapter entry, not from getMircoId().
+            fragment.getPageList(0, data!!.id!!.toInt(), true, 0, 0,
                 fragment.mAdapter!!.topCropData,
-                fragment.mircoId, date, true, ScreenTypeLoadListener(fragment, data)
-            )
+                fragment.microAdapter!!.list!![fragment.microAdapter!!.selectPos].id, timeId, true,
+
+                object : LoadListener {
+                    override fun onSuccess(size: Int) {
+                        // Recorded only on success, so an error leaves the old type selected.
+                        fragment.mAdapter!!.topTypeData = data
+                    }
+
+                    override fun onError() {}
+                })
         }
     }
+
 }

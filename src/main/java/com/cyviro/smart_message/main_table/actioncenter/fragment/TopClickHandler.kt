@@ -40,7 +40,7 @@ class TopClickHandler(val fragment: ReceiveActionFragment) : TopClickListener {
         val actionType = fragment.getProcessStatus(fragment.mAdapter!!.topSelect!!)
         // Reloads from the first page with the current micro id. ResetLoadListener clears the top
         // screen data only on success.
-        fragment.getPageList(actionType, status, true, 0,0,null,fragment.mircoId,null,true,ResetLoadListener(this))
+        fragment.getPageList(actionType, status, true, 0,0,null,fragment.getMircoId(),null,true,ResetLoadListener(this))
     }
 
     override fun pointAllRead() {

@@ -11,7 +11,7 @@ interface TopClickListener {
      */
     fun clickItem(position: Int?)
     fun resetClick()
-    fun screenChooseClick(type: String, list: List<ActionAllResponse.IdNameBean>)
+    fun screenChooseClick(type: String?, list: List<ActionAllResponse.IdNameBean>)
     fun cropScreenClick(list: List<ActionAllResponse.IdNameBean>)
-    fun operationMoreClick(view: View, btnList: List<ActionAllResponse.ButtonsDataBean>)
+    fun operationMoreClick(view: View, btnList: List<ActionAllResponse.ButtonsDataBean>?)
 }

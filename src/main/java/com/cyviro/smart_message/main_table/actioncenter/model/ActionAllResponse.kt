@@ -16,7 +16,7 @@ data class ActionAllResponse(
     var dateList: List<IdNameBean>? = listOf(),
     var categoryList: List<IdNameBean>? = listOf(),
     var actionTypeList: List<IdNameBean>? = listOf(),
-    var actionRetVoList: List<ActionRetVoList>? = listOf(),
+    var actionRetVoList: MutableList<ActionRetVoList>? = mutableListOf(),
     var tabType: Int? = 0
 ) {
     /**
@@ -164,5 +164,7 @@ data class ActionAllResponse(
         var id: String? = "",
         var name: String? = "",
         var label: String? = ""
-    )
+    ) {
+        constructor(name: String?, id: String?, isSelect: Boolean) : this(id, name)
+    }
 }

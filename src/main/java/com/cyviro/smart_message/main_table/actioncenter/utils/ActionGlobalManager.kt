@@ -87,7 +87,7 @@ class ActionGlobalManager() {
         queue?.remove()
     }
 
-    fun getActionList(): List<NotifyWindowBean>? {
+    val actionList: List<NotifyWindowBean>? get() {
         // Returns a copy, so later queue changes do not show in it.
         return queue?.toMutableList()
     }

@@ -75,6 +75,14 @@ class CommonVariable {
         //重定向到微应用页面
         val POST_MICRO_TARGET_TYPE = 4
 
+        // 发起的行动：筛选弹窗类型（日期筛选即 TIME_TYPE）与“全部”选项的 id
+        val BTN_STATUS_INDEPENDENT = TIME_TYPE
+        val BTN_STATUS_OCCUPANCYD = "occupancy"
+        val BTN_STATUS_SUBORDINATE = "subordinate"
+        val BTN_STATUS_THIRDPARTY = "thirdParty"
+        val BTN_STATUS_PARTICIPATE = "participate"
+        val DEFAULT_ID = -1
+
 
     }
 }

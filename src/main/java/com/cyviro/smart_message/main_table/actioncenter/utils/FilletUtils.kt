@@ -91,15 +91,15 @@ object FilletUtils {
         // Matching ignores case. Any extension outside this image list counts as video, including
         // an empty one. Only null counts as not video.
         return if (extension != null) {
-            !("png" == extension.toLowerCase()
-                    || "jpg" == extension.toLowerCase()
-                    || "jpeg" == extension.toLowerCase()
-                    || "webp" == extension.toLowerCase()
-                    || "heif" == extension.toLowerCase()
-                    || "tiff" == extension.toLowerCase()
-                    || "heic" == extension.toLowerCase()
-                    || "jp2" == extension.toLowerCase()
-                    || "bmp" == extension.toLowerCase())
+            !("png" == extension.lowercase()
+                    || "jpg" == extension.lowercase()
+                    || "jpeg" == extension.lowercase()
+                    || "webp" == extension.lowercase()
+                    || "heif" == extension.lowercase()
+                    || "tiff" == extension.lowercase()
+                    || "heic" == extension.lowercase()
+                    || "jp2" == extension.lowercase()
+                    || "bmp" == extension.lowercase())
         } else false
     }
 

@@ -23,6 +23,15 @@ class SwipeRecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
     private var downY = 0f
     private var downPosition: Int? = null
 
+    /**
+     * 当前选中的标签页（0 必须行动 1 必须知晓 2 圆点信息 3 已处理）
+     */
+    private var selectIndex = 0
+
+    fun setSelectIndex(index: Int) {
+        selectIndex = index
+    }
+
     fun setOnItemScrollListener(listener: OnItemScrollListener?) {
         onItemScrollListener = listener
     }

@@ -70,9 +70,6 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
         }
     }
 
-    public void setDragMoveFlags(int dragMoveFlags) {
-        mDragMoveFlags = dragMoveFlags;
-    }
 
     public void setSwipeMoveFlags(int swipeMoveFlags) {
         mSwipeMoveFlags = swipeMoveFlags;
