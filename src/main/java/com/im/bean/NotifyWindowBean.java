@@ -13,4 +13,31 @@ public class NotifyWindowBean {
     public void setActionId(String actionId) {
         this.actionId = actionId;
     }
+
+    // read by the action center's floating notice window (NotifyWindowView)
+    private String title;
+    private String content;
+    private String categoryName;
+    private String categoryLogo;
+    private String actionTypeName;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public String getCategoryLogo() {
+        return categoryLogo;
+    }
+
+    public String getActionTypeName() {
+        return actionTypeName;
+    }
 }

@@ -25,13 +25,18 @@ import cache.PrefManager;
 import cache.bean.CompanyUserMessage;
 
 import com.galsavik.PcAlreadyLoggedFragment;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.im.base.Event;
 import com.im.base.IMContainerActivity;
 import com.im.base.RongContext;
 import com.im.base.RongIM;
+import com.im.event_bus.EventBus;
 import com.im.conversation.adapter.ConversationListPopupAdapter;
 import com.im.conversation.bean.ConversationExpandParentUnitLevel;
+import com.im.conversation.adapter.ConversationListExpandableItemAdapter;
+import com.im.conversation.bean.ConversationExpandParentConLevel;
 import com.im.conversation.bean.ConversationOperateMessage;
+import com.im.conversation.suspension.ISuspensionUpdateListener;
 import com.im.conversation.bean.PopupButtonBean;
 import com.im.conversation.nearsevendays.ConversationListFastestRouteDialog;
 import com.im.conversation.nearsevendays.FastestRouteListener;
@@ -90,6 +95,8 @@ public abstract class ConversationListBaseView extends FrameLayout {
     public ExpandRecyclerViewWithSuspensionView listView;
     public LinearLayoutManager linearLayoutManager;
     public LinearLayout emptyView;
+    /** The rows shown: the conversations of this subgroup, pinned first, then newest first. */
+    public ConversationListExpandableItemAdapter conversationAdapter;
 
     /**
      * This stays null until showFastestRouteDialog runs. The refresh methods below do nothing
@@ -132,6 +139,79 @@ public abstract class ConversationListBaseView extends FrameLayout {
         listView.setLayoutManager(linearLayoutManager);
 
         addView(view);
+
+        // The list scrolls under a docking unit header, which must exist before the list gets rows.
+        View suspension = LayoutInflater.from(context).inflate(R.layout.conversation_list_parent_unit_item, this, false);
+        addView(suspension);
+        listView.setDockingHeader(suspension, belongSubgroup, new ISuspensionUpdateListener() {
+            @Override
+            public void onUpdate(View header, int groupPosition, boolean expandState) {
+                MultiItemEntity item = conversationAdapter.getItem(groupPosition);
+                if (item instanceof ConversationExpandParentUnitLevel) {
+                    ((TextView) header.findViewById(R.id.tv_unit_name)).setText(((ConversationExpandParentUnitLevel) item).getGather().getGatherName());
+                }
+            }
+
+            @Override
+            public void onSuspensionClick(View header) {
+            }
+
+            @Override
+            public void onSuspensionLongClick(View header) {
+            }
+        });
+        conversationAdapter = new ConversationListExpandableItemAdapter(new ArrayList<MultiItemEntity>());
+        listView.setAdapter(conversationAdapter);
+    }
+
+    /** Reloads the rows from the IM store (latest message, unread count, draft, pinned). */
+    public void refreshConversationList() {
+        List<UIConversation> conversations = RongIM.getInstance().getConversationsInConversationList(belongSubgroup);
+        List<MultiItemEntity> rows = new ArrayList<>();
+        if (conversations != null) {
+            for (UIConversation conversation : conversations) {
+                rows.add(new ConversationExpandParentConLevel(conversation));
+            }
+        }
+        conversationAdapter.setNewData(rows);
+        emptyView.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        refreshConversationList();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        // Back from a conversation: its unread count was cleared there.
+        if (visibility == View.VISIBLE && isAttachedToWindow()) {
+            refreshConversationList();
+        }
+    }
+
+    public void onEventMainThread(Event.OnReceiveMessageEvent event) {
+        refreshConversationList();
+    }
+
+    /** A message was stored, sent or failed (posted by RongIM). */
+    public void onEventMainThread(Message message) {
+        refreshConversationList();
+    }
+
+    public void onEventMainThread(Event.ConversationTopEvent event) {
+        refreshConversationList();
     }
 
 

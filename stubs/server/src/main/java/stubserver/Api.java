@@ -16,6 +16,7 @@ public class Api {
 
     private final Store store;
     private final ImRelay relay;
+    private final java.nio.file.Path objects;
     private final Map<String, Function<StubServer.Req, Object>> routes = new HashMap<>();
     /** Paths that answer without a bearer token. */
     private static final List<String> OPEN = List.of("/api/auth/authentication/form", "/api/auth/oauth/token",
@@ -23,7 +24,8 @@ public class Api {
             "/api/contact/v1/account/checkMobile", "/api/contact/v1/account/resetPassword", "/api/platform/v1/version/",
             "/download/");
 
-    Api(Store store, ImRelay relay) {
+    Api(Store store, ImRelay relay, java.nio.file.Path objects) {
+        this.objects = objects;
         this.store = store;
         this.relay = relay;
         // auth (raw HTTP form posts)
@@ -101,15 +103,31 @@ public class Api {
         route("POST /api/action/api/main/page", this::actionPage);
         route("POST /api/action/api/main/typeCount", this::actionPage);
         route("POST /api/action/api/main/get", this::actionGet);
-        route("POST /api/action/api/main/done", r -> actionStatus(r, 1));
-        route("POST /api/action/api/main/revert", r -> actionStatus(r, 0));
+        route("POST /api/action/api/main/done", r -> actionStatus(r, 0));
+        route("POST /api/action/api/main/revert", r -> actionStatus(r, 1));
         route("POST /api/action/api/main/digitalAndCircleCount", this::actionCount);
+        route("POST /api/action/api/main/detail", this::actionGet);
+        route("POST /api/action/api/main/buttonClick", this::actionButton);
+        route("POST /api/action/api/main/readByParam", this::actionReadAll);
+        route("POST /api/action/api/main/readByParamWithPage", r -> { actionReadAll(r); return actionPage(r); });
+        route("POST /api/action/api/main/doneWithPage", r -> actionStatusWithPage(r, 0));
+        route("POST /api/action/api/main/revertWithPage", r -> actionStatusWithPage(r, 1));
+        route("POST /api/action/api/sub/init", this::actionClassify);
+        route("POST /api/action/api/sub/typeCount", this::actionClassify);
+        route("POST /api/action/api/sub/readByParam", this::actionReadAll);
         // documents
         route("POST /api/doc/v2/file/v1/folder/list", this::docList);
         route("POST /api/doc/v2/file/v1/folder/create", r -> docCreate(r, true));
         route("POST /api/doc/v2/file/v1/create", r -> docCreate(r, false));
         route("POST /api/doc/v2/file/v1/search/file", this::docSearch);
         route("POST /api/doc/v2/file/v1/search/folder", this::docSearch);
+        // subscriptions, mail, group corp list
+        route("POST /api/subscribe/v1/subscribe/appList", this::subscribedApps);
+        route("POST /api/subscribe/v1/subscribe/updateAppList", this::updateSubscribedApps);
+        route("POST /api/subscribe/v1/subscribe/memberList", this::subscribedMembers);
+        route("GET /api/mail/v3/mail/unreadCount", this::mailUnread);
+        route("GET /api/chat/v1/group/getAddGroupCorpList", this::groupCorpList);
+        route("POST /api/oss/v1/oss/uploadImage", this::uploadImage);
         // OSS credentials and URLs
         route("POST /api/oss/v1/oss/securityToken", this::sts);
         route("POST /api/oss/v1/oss/getSignedUrl", r -> StubServer.ok(r.q("url")));
@@ -656,51 +674,167 @@ public class Api {
     }
 
     // ---- action centre ----
+    // A card's top.status is 1 while it waits for the actor (to do / unread) and 0 once handled or read.
 
-    private List<JsonObject> myActions(StubServer.Req r) {
+    private static int topStatus(JsonObject card) {
+        return card.getAsJsonObject("top").get("status").getAsInt();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private String actorOf(StubServer.Req r) {
+        String actor = r.q("actorId");
+        if (actor != null && !actor.isEmpty()) return actor;
+        JsonObject a = store.account(r.accountId);
+        return a != null && a.has("actorId") ? a.get("actorId").getAsString() : r.accountId;
+    }
+
+    /** The actor's cards matching the request's filters (status, type, category, subjects), newest first. */
+    private List<JsonObject> myActions(StubServer.Req r, boolean withStatus) {
+        List<String> subjects = new ArrayList<>();
+        if (r.json.has("subjectIdList") && r.json.get("subjectIdList").isJsonArray()) subjects = toList(r.json.getAsJsonArray("subjectIdList"));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : store.filter("actions", "actorId", r.accountId)) {
-            String status = r.q("status");
-            if (status == null || status.isEmpty() || status.equals(a.get("status").getAsString())) out.add(a);
+        for (JsonObject a : store.filter("actions", "actorId", actorOf(r))) {
+            JsonObject top = a.getAsJsonObject("top");
+            if (withStatus && r.q("status") != null && !r.q("status").isEmpty() && !r.q("status").equals(String.valueOf(topStatus(a)))) continue;
+            if (r.q("type") != null && !r.q("type").isEmpty() && !"0".equals(r.q("type")) && !r.q("type").equals(str(a, "type"))) continue;
+            if (r.q("categoryId") != null && !r.q("categoryId").isEmpty() && !r.q("categoryId").equals(str(top, "categoryId"))) continue;
+            if (!subjects.isEmpty() && !subjects.contains(str(top, "subjectId"))) continue;
+            out.add(a);
         }
+        out.sort((x, y) -> Long.compare(y.get("createAt").getAsLong(), x.get("createAt").getAsLong()));
+        return out;
+    }
+
+    private JsonObject actionCounts(StubServer.Req r) {
+        JsonObject out = new JsonObject();
+        long mustAct = 0, mustKnow = 0, handled = 0;
+        Map<String, String> subjects = new LinkedHashMap<>();
+        Map<String, String> categories = new LinkedHashMap<>();
+        for (JsonObject a : store.filter("actions", "actorId", actorOf(r))) {
+            JsonObject top = a.getAsJsonObject("top");
+            subjects.put(str(top, "subjectId"), str(top, "subjectName"));
+            categories.put(str(top, "categoryId"), str(top, "categoryName"));
+            if (topStatus(a) == 0) handled++;
+            else if ("2".equals(str(a, "type"))) mustKnow++;
+            else mustAct++;
+        }
+        out.addProperty("receiveMustActUnread", mustAct);
+        out.addProperty("receiveMustKnowUnread", mustKnow);
+        out.addProperty("receiveCircleMsgUnread", mustAct + mustKnow);
+        out.addProperty("receiveHandledRead", handled);
+        out.addProperty("launchProgressUnread", 0);
+        out.addProperty("launchHandledRead", 0);
+        out.add("subjectList", idNames(subjects));
+        out.add("categoryList", idNames(categories));
+        return out;
+    }
+
+    private static JsonArray idNames(Map<String, String> m) {
+        JsonArray out = new JsonArray();
+        m.forEach((id, name) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("name", name);
+            out.add(o);
+        });
         return out;
     }
 
     private Object actionPage(StubServer.Req r) {
-        JsonObject out = new JsonObject();
+        JsonObject out = actionCounts(r);
         JsonArray list = new JsonArray();
-        int unread = 0;
-        for (JsonObject a : myActions(r)) {
+        List<JsonObject> cards = myActions(r, true);
+        int size = r.q("pageSize") == null ? cards.size() : Math.min(cards.size(), Integer.parseInt(r.q("pageSize")));
+        String last = r.q("lastCreateAt");
+        for (JsonObject a : cards) {
+            if (list.size() >= size) break;
+            if (last != null && !last.isEmpty() && !"0".equals(last) && a.get("createAt").getAsLong() >= Long.parseLong(last)) continue;
             list.add(a);
-            if (a.get("status").getAsInt() == 0) unread++;
         }
         out.add("actionRetVoList", list);
-        out.addProperty("unReadCount", unread);
-        out.addProperty("total", list.size());
         return StubServer.ok(out);
     }
 
     private Object actionGet(StubServer.Req r) {
-        JsonObject a = store.find("actions", "id", r.q("id"));
+        String id = r.q("id") != null ? r.q("id") : r.q("actionId");
+        JsonObject a = store.find("actions", "id", id);
         return a == null ? StubServer.fail("AC001", "卡片不存在") : StubServer.ok(a);
     }
 
+    private JsonObject setTop(JsonObject a, int status) {
+        a.getAsJsonObject("top").addProperty("status", status);
+        a.getAsJsonObject("top").addProperty("statusText", status == 0 ? "已处理" : "待处理");
+        a.addProperty("handledAt", status == 0 ? System.currentTimeMillis() : 0);
+        return a;
+    }
+
     private Object actionStatus(StubServer.Req r, int status) {
-        JsonObject a = store.find("actions", "id", r.q("id"));
+        String id = r.q("id") != null ? r.q("id") : r.q("actionId");
+        JsonObject a = store.find("actions", "id", id);
         if (a == null) return StubServer.fail("AC001", "卡片不存在");
-        a.addProperty("status", status);
-        a.addProperty("handledAt", System.currentTimeMillis());
+        setTop(a, status);
+        store.save();
+        return StubServer.ok("ok");
+    }
+
+    private Object actionStatusWithPage(StubServer.Req r, int status) {
+        Object done = actionStatus(r, status);
+        if (!"M0000".equals(((Map<?, ?>) done).get("code"))) return done;
+        JsonObject req = r.json.deepCopy();
+        req.remove("actionId");
+        r.json = req;
+        return actionPage(r);
+    }
+
+    /** Marks every card matching the filters as read. */
+    private Object actionReadAll(StubServer.Req r) {
+        for (JsonObject a : myActions(r, false)) setTop(a, 0);
+        store.save();
+        return StubServer.ok("ok");
+    }
+
+    private Object actionButton(StubServer.Req r) {
+        JsonObject a = store.find("actions", "id", r.q("actionId"));
+        if (a == null) return StubServer.fail("AC001", "卡片不存在");
+        a.addProperty("lastButton", r.q("buttonType") + "/" + r.q("index"));
         store.save();
         return StubServer.ok("ok");
     }
 
     private Object actionCount(StubServer.Req r) {
-        int unread = 0;
-        for (JsonObject a : store.filter("actions", "actorId", r.accountId)) if (a.get("status").getAsInt() == 0) unread++;
+        JsonObject c = actionCounts(r);
+        long unread = c.get("receiveCircleMsgUnread").getAsLong();
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("digitalCount", unread);
         m.put("circleCount", unread > 0 ? 1 : 0);
         return StubServer.ok(m);
+    }
+
+    /** The by-app view: the counts plus one entry per category with its unread number. */
+    private Object actionClassify(StubServer.Req r) {
+        JsonObject out = actionCounts(r);
+        JsonArray cats = new JsonArray();
+        Map<String, int[]> counts = new LinkedHashMap<>();
+        Map<String, String> names = new LinkedHashMap<>();
+        for (JsonObject a : store.filter("actions", "actorId", actorOf(r))) {
+            JsonObject top = a.getAsJsonObject("top");
+            String id = str(top, "categoryId");
+            names.put(id, str(top, "categoryName"));
+            counts.computeIfAbsent(id, k -> new int[1])[0] += topStatus(a);
+        }
+        names.forEach((id, name) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("name", name);
+            o.addProperty("digitalCount", counts.get(id)[0]);
+            o.addProperty("circleCount", counts.get(id)[0] > 0 ? 1 : 0);
+            cats.add(o);
+        });
+        out.add("categoryList", cats);
+        return StubServer.ok(out);
     }
 
     // ---- documents ----
@@ -738,6 +872,106 @@ public class Api {
             if (d.get("name").getAsString().contains(key)) out.add(d);
         }
         return StubServer.ok(out);
+    }
+
+    // ---- subscriptions, mail, corp list ----
+
+    private JsonObject subscriptions(String accountId) {
+        if (!store.data.has("subscriptions")) store.data.add("subscriptions", new JsonObject());
+        JsonObject all = store.data.getAsJsonObject("subscriptions");
+        if (!all.has(accountId)) all.add(accountId, new JsonObject());
+        return all.getAsJsonObject(accountId);
+    }
+
+    private Object subscribedApps(StubServer.Req r) {
+        JsonObject mine = subscriptions(r.accountId);
+        String beUser = String.valueOf(r.q("beUserId"));
+        JsonArray out = new JsonArray();
+        for (JsonObject m : store.filter("microApps", "corpId", r.q("corpId"))) {
+            JsonObject a = new JsonObject();
+            a.addProperty("appId", m.get("id").getAsString());
+            a.addProperty("name", m.get("name").getAsString());
+            a.addProperty("logo", m.get("logo").getAsString());
+            String key = beUser + "/" + m.get("id").getAsString();
+            a.addProperty("state", mine.has(key) ? mine.get(key).getAsInt() : 0);
+            out.add(a);
+        }
+        return StubServer.ok(out);
+    }
+
+    private Object updateSubscribedApps(StubServer.Req r) {
+        JsonObject mine = subscriptions(r.accountId);
+        String beUser = String.valueOf(r.q("beUserId"));
+        if (!r.json.has("appIds")) return StubServer.fail("SB001", "请选择应用");
+        int state = r.q("state") == null ? 1 : Integer.parseInt(r.q("state"));
+        JsonElement ids = r.json.get("appIds");
+        for (String id : ids.isJsonArray() ? toList(ids.getAsJsonArray()) : List.of(ids.getAsString().split(","))) {
+            mine.addProperty(beUser + "/" + id, state);
+        }
+        store.save();
+        return StubServer.ok("ok");
+    }
+
+    private static List<String> toList(JsonArray a) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : a) out.add(e.getAsString());
+        return out;
+    }
+
+    private Object subscribedMembers(StubServer.Req r) {
+        JsonArray out = new JsonArray();
+        for (String key : subscriptions(r.accountId).keySet()) {
+            String beUser = key.substring(0, key.indexOf('/'));
+            JsonObject a = store.account(beUser);
+            if (a == null) continue;
+            JsonObject m = new JsonObject();
+            m.addProperty("accountId", beUser);
+            m.addProperty("corpId", a.has("corpId") ? a.get("corpId").getAsString() : "");
+            m.addProperty("userId", a.has("corpUserId") ? a.get("corpUserId").getAsString() : beUser);
+            if (!out.contains(m)) out.add(m);
+        }
+        return StubServer.ok(out);
+    }
+
+    /** The stand-in keeps no mailboxes, so every count is what its store holds: nothing unread. */
+    private Object mailUnread(StubServer.Req r) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String k : new String[] {"mail", "msg", "notice", "milepost"}) {
+            m.put(k + "UnreadCount", 0);
+            m.put(k + "UnreadPot", 0);
+        }
+        return StubServer.ok(m);
+    }
+
+    private Object groupCorpList(StubServer.Req r) {
+        JsonArray out = new JsonArray();
+        JsonObject corp = store.find("corps", "id", r.q("corpId"));
+        if (corp == null) return StubServer.fail("C0003", "组织不存在");
+        JsonObject c = new JsonObject();
+        c.addProperty("corpId", corp.get("id").getAsString());
+        c.addProperty("corpName", corp.get("name").getAsString());
+        c.addProperty("corpAndCorpRelType", 1);
+        c.add("children", new JsonArray());
+        out.add(c);
+        return StubServer.ok(out);
+    }
+
+    /** Multipart avatar upload: keeps the file part in the object store and answers its public URL. */
+    private Object uploadImage(StubServer.Req r) {
+        String body = new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int start = body.indexOf("\r\n\r\n");
+        int end = body.lastIndexOf("\r\n--");
+        if (start < 0 || end <= start) return StubServer.fail("U0001", "没有收到图片");
+        byte[] file = java.util.Arrays.copyOfRange(r.body, start + 4, end);
+        String key = "avatar/" + r.accountId + "_" + System.currentTimeMillis() + ".jpg";
+        try {
+            java.nio.file.Path target = objects.resolve("public").resolve(key);
+            java.nio.file.Files.createDirectories(target.getParent());
+            java.nio.file.Files.write(target, file);
+        } catch (java.io.IOException e) {
+            return StubServer.fail("U0002", "保存失败");
+        }
+        return StubServer.ok("https://oss-bucket.example/" + key);
     }
 
     // ---- OSS ----

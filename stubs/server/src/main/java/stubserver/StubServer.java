@@ -90,7 +90,7 @@ public class StubServer {
     StubServer(Store store, Path dataDir) {
         this.store = store;
         this.relay = new ImRelay(store);
-        this.api = new Api(store, relay);
+        this.api = new Api(store, relay, dataDir.resolve("objects"));
         this.objects = new ObjectStore(dataDir.resolve("objects"));
     }
 

@@ -110,6 +110,12 @@ public class FragmentJoinContactsBindingImpl extends FragmentJoinContactsBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Field 0 is the included title binding, the only one registered.

@@ -82,6 +82,12 @@ public class ViewXrecyclerViewWithDataResultPageBindingImpl extends ViewXrecycle
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         // Local field 0 is dataError, the only field observed.

@@ -117,6 +117,12 @@ public class BaseDialog extends Dialog {
         return addButton(textResId, -1, -1, listener);
     }
 
+    public TextView addButton(CharSequence text, View.OnClickListener listener) {
+        TextView button = addButton(android.R.string.ok, -1, -1, listener);
+        button.setText(text);
+        return button;
+    }
+
     /**
      * @param backgroundResId drawable for the button, or -1 for none
      * @param textColorResId  colour resource of the text, or -1 for the default blue

@@ -22,6 +22,10 @@ public class ImageUtils {
         return createNameImage(id, name, scale, WindowUtils.dp2px(40), WindowUtils.dp2px(40));
     }
 
+    public static Bitmap createNameImage(String name, int scale) {
+        return createNameImage(null, name, scale);
+    }
+
     public static Bitmap createNameImage(String id, String name, int scale, int align) {
         if (StringUtils.isEmpty(name)) {
             return BitmapFactory.decodeResource(BaseUtil.getContext().getResources(), R.drawable.worker_img);

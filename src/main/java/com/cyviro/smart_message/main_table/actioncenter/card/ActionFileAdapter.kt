@@ -30,12 +30,12 @@ class ActionFileAdapter(context: Context) : RecyclerView.Adapter<ActionFileAdapt
 
     override fun getItemCount() = dataList?.size ?: 0
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): FileHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FileHolder {
         val binding = DataBindingUtil.inflate<ItemActionFileViewBinding>(LayoutInflater.from(context), R.layout.item_action_file_view, parent, false)
         return FileHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: FileHolder?, position: Int) {
+    override fun onBindViewHolder(holder: FileHolder, position: Int) {
         holder!!.itemBinding.tvFileName.text = dataList!![position].name
         holder.itemBinding.tvFileValue.text = dataList!![position].size
         // The icon is picked by extension with a leading dot, so prefix "pdf" is looked up as

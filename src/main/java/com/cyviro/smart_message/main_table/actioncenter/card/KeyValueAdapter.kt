@@ -31,12 +31,12 @@ class KeyValueAdapter(context: Context) : RecyclerView.Adapter<KeyValueAdapter.K
      */
     override fun getItemCount() = dataList?.size ?: 0
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): KeyValueAdapter.KeyValueHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KeyValueAdapter.KeyValueHolder {
         val binding = DataBindingUtil.inflate<ItemTextKeyValueBinding>(LayoutInflater.from(context), R.layout.item_text_key_value, parent, false)
         return KeyValueHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: KeyValueHolder?, position: Int) {
+    override fun onBindViewHolder(holder: KeyValueHolder, position: Int) {
         holder!!.itemBinding.tvKey.text = dataList!![position].key
         holder.itemBinding.tvValue.text = dataList!![position].value
         // The colour is set on every bind because holders are reused; without both branches a

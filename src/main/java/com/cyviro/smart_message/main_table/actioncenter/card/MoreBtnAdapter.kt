@@ -36,7 +36,7 @@ class MoreBtnAdapter(context: Context) : RecyclerView.Adapter<MoreBtnAdapter.Mor
 
     override fun getItemCount() = tipList?.size ?: 0
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): MoreBtnAdapter.MoreHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MoreBtnAdapter.MoreHolder {
 
         val binding = DataBindingUtil.inflate<ItemMoreBtnBinding>(
             LayoutInflater.from(context), R.layout.item_more_btn, parent, false
@@ -47,7 +47,7 @@ class MoreBtnAdapter(context: Context) : RecyclerView.Adapter<MoreBtnAdapter.Mor
     /**
      * Only the button label is bound per row.
      */
-    override fun onBindViewHolder(holder: MoreHolder?, position: Int) {
+    override fun onBindViewHolder(holder: MoreHolder, position: Int) {
         holder!!.itemBinding.tvTips.text = tipList!![position].text
     }
 

@@ -29,7 +29,7 @@ class ActionManagerDialog(context: Context, themeResId: Int) : Dialog(context, t
         binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.dialog_action_manager, null, false)
         initView()
         setContentView(binding!!.root)
-        val dialogWindow = window
+        val dialogWindow = window!!
         dialogWindow.setGravity(Gravity.BOTTOM)
         dialogWindow.setWindowAnimations(R.style.dialog_animatoion_style) // 添加动画
         val lp = dialogWindow.attributes // 获取对话框当前的参数值

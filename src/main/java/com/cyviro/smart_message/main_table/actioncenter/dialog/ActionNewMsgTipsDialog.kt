@@ -21,7 +21,7 @@ class ActionNewMsgTipsDialog(context: Context, themeResId: Int) : Dialog(context
         binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.dialog_action_new_tips, null, false)
         initView()
         setContentView(binding!!.root)
-        val dialogWindow = window
+        val dialogWindow = window!!
         dialogWindow.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         dialogWindow.setWindowAnimations(R.style.dialog_animatoion_style) // 添加动画
         val lp = dialogWindow.attributes // 获取对话框当前的参数值

@@ -31,7 +31,7 @@ class BottomChooseDialog(context: Context, themeResId: Int) : Dialog(context, th
         // there.
         initView()
         setContentView(binding!!.root)
-        val dialogWindow = window
+        val dialogWindow = window!!
         dialogWindow.setGravity(Gravity.BOTTOM)
         dialogWindow.setWindowAnimations(R.style.dialog_animatoion_style) // 添加动画
         val lp = dialogWindow.attributes // 获取对话框当前的参数值

@@ -52,7 +52,7 @@ class ChooseActionCropDialog(context: Context, themeResId: Int) : Dialog(context
         binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.dialog_choose_action_crop, null, false)
         initView()
         setContentView(binding!!.root)
-        val window = window
+        val window = window!!
         window.setGravity(Gravity.BOTTOM)
         window.setWindowAnimations(R.style.dialog_animatoion_style); //添加动画
         var wl = window.attributes

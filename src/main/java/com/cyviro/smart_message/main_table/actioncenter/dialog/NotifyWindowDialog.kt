@@ -25,7 +25,7 @@ class NotifyWindowDialog(context: Context, themeResId: Int) : Dialog(context, th
     init {
         initView()
         setContentView(binding!!.root)
-        val window = window
+        val window = window!!
         window.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         window.setWindowAnimations(R.style.dialog_animatoion_style); //添加动画
         var wl = window.attributes

@@ -81,7 +81,7 @@ class ActionLeftFragment : BaseFragment() {
     private fun initView() {
         binding!!.layoutRootView.setPadding(0, ImmersionBar.getStatusBarHeight(activity), 0, 0)
         progressDialog = ProgressSubscriber.CustomProgressDialog(context)
-        cropDialog = ChooseActionCropDialog(context, R.style.dialog)
+        cropDialog = ChooseActionCropDialog(context!!, R.style.dialog)
         binding!!.rvMicro.layoutManager = manager
         mAdapter = ActionLeftAdapter(context)
         binding!!.rvMicro.adapter = mAdapter
@@ -103,18 +103,18 @@ class ActionLeftFragment : BaseFragment() {
             binding!!.glView.columnCount = 2
             for (btn in list) {
                 val view: TextView = TextView(context)
-                view.setTextColor(ContextCompat.getColor(context, R.color.color_3E7EFF))
+                view.setTextColor(ContextCompat.getColor(context!!, R.color.color_3E7EFF))
                 view.setPadding(WindowUtils.dp2px(8), WindowUtils.dp2px(8), WindowUtils.dp2px(8), WindowUtils.dp2px(8))
                 view.text = btn.buttonName
                 view.textSize = 13f
                 view.setLines(1)
                 val integer: Int? = btn.isDefault
                 if (integer != null && integer == 2 && btn.styles != null) {
-                    view.background = FilletUtils.getStrokeColorDrawableDefault3E(context, btn.styles!!.bgColor, btn.styles!!.borderColor, 4f)
-                    view.setTextColor(FilletUtils.getDefault3EColor(context, btn.styles!!.textColor))
+                    view.background = FilletUtils.getStrokeColorDrawableDefault3E(context!!, btn.styles!!.bgColor, btn.styles!!.borderColor, 4f)
+                    view.setTextColor(FilletUtils.getDefault3EColor(context!!, btn.styles!!.textColor))
                 } else {
                     view.setBackgroundResource(R.drawable.shape_stroke_3e7eff_solid_white)
-                    view.setTextColor(ContextCompat.getColor(context, R.color.color_3E7EFF))
+                    view.setTextColor(ContextCompat.getColor(context!!, R.color.color_3E7EFF))
                 }
                 var params = GridLayout.LayoutParams()
                 params.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, 1f)
@@ -212,7 +212,7 @@ class ActionLeftFragment : BaseFragment() {
     }
 
     private fun initCleanMsgDialog() {
-        var customDialog: CustomDialog<Any?> = CustomDialog<Any?>(context)
+        var customDialog: CustomDialog<Any?> = CustomDialog<Any?>(context!!)
         val params: WindowManager.LayoutParams = customDialog.window!!.attributes
         params.width = WindowUtils.getScreenWidth() - WindowUtils.dp2px(30)
         customDialog.window!!.attributes = params
@@ -404,7 +404,7 @@ class ActionLeftFragment : BaseFragment() {
             RetrofitHandler.getService(ActionService::class.java).classifyTypeCount(map).subscribe(object : ProgressSubscriber<JsonObjectResult<ClassifyActionAllResponse>?>(context, false) {
                 public override fun onSuccess(t: JsonObjectResult<ClassifyActionAllResponse>?) {
                     super.onSuccess(t)
-                    var managerDialog: ActionManagerDialog = ActionManagerDialog(context, R.style.dialog)
+                    var managerDialog: ActionManagerDialog = ActionManagerDialog(context!!, R.style.dialog)
                     managerDialog.show()
                     managerDialog.setCountData(t!!.data.receiveCircleMsgUnread.toString())
                     managerDialog.setOnManagerClickListener(object : ActionManagerDialog.OnManagerClickListener {

@@ -739,7 +739,7 @@ class InitiatedActionFragment : BaseFragment() {
         // This local adapter shadows the list adapter field.
         val mAdapter = MoreBtnAdapter(context)
         val view = LayoutInflater.from(context).inflate(R.layout.view_popup_tips_list, null)
-        val rvTipsList = view.findViewById<RecyclerView>(R.id.rv_tips_list)
+        val rvTipsList = view.findViewById<RecyclerView>(R.id.rv_tips_list)!!
         rvTipsList.layoutManager = LinearLayoutManager(context)
         rvTipsList.adapter = mAdapter
         mAdapter.setList(btnList)

@@ -83,7 +83,7 @@ class ReceiveActionFragment : BaseFragment() {
             )
         }
         progressDialog = ProgressSubscriber.CustomProgressDialog(context, false)
-        cropDialog = ChooseActionCropDialog(context, R.style.dialog)
+        cropDialog = ChooseActionCropDialog(context!!, R.style.dialog)
         // initMicroTab must run before initEvent and the list setup, because they use mAdapter and
         // microAdapter with `!!`.
         initMicroTab()
@@ -194,7 +194,7 @@ class ReceiveActionFragment : BaseFragment() {
 
         manager.orientation = LinearLayoutManager.VERTICAL
         binding.rvList.layoutManager = manager
-        mAdapter = ReceiveActionAdapter(context)
+        mAdapter = ReceiveActionAdapter(context!!)
         mAdapter!!.setMicroAdapter(microAdapter!!)
         binding.rvList.adapter = mAdapter!!
         // The list starts with just the header row, so the top section renders before the first
@@ -439,7 +439,7 @@ class ReceiveActionFragment : BaseFragment() {
                 }
             }
             FilletUtils.loadImage(
-                context, mAdapter!!.getItemData(position)!!.center!!.avatar,
+                context!!, mAdapter!!.getItemData(position)!!.center!!.avatar,
                 binding.ivPic, R.drawable.icon_action_load_pic
             )
             binding.tvContent.text =
@@ -481,7 +481,7 @@ class ReceiveActionFragment : BaseFragment() {
         screenType: String?,
         list: List<ActionAllResponse.IdNameBean>
     ) {
-        val dialog = BottomChooseDialog(context, R.style.dialog)
+        val dialog = BottomChooseDialog(context!!, R.style.dialog)
         dialog.show()
         dialog.setDataList(list)
         dialog.setOnItemClickListener(ScreenItemClickListener(this, screenType))
@@ -499,7 +499,7 @@ class ReceiveActionFragment : BaseFragment() {
         val mTipsView =
             LayoutInflater.from(context)
                 .inflate(R.layout.view_popup_tips_list, null)
-        val mTipsList: RecyclerView = mTipsView.findViewById(R.id.rv_tips_list)
+        val mTipsList: RecyclerView = mTipsView.findViewById(R.id.rv_tips_list)!!
         mTipsList.layoutManager = LinearLayoutManager(context)
         mTipsList.adapter = moreBtnAdapter
         moreBtnAdapter.tipList = btnList
@@ -1191,7 +1191,7 @@ class ReceiveActionFragment : BaseFragment() {
      * 分类一键阅读
      */
     internal fun initCleanMsgDialog() {
-        val dialog = CustomDialog<Any>(context)
+        val dialog = CustomDialog<Any>(context!!)
         val params = dialog.window!!.attributes
         // The dialog is made 30 dp narrower than the screen.
         params.width = WindowUtils.getScreenWidth() - WindowUtils.dp2px(30)

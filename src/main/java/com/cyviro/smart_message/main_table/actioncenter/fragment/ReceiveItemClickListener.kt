@@ -17,7 +17,7 @@ class ReceiveItemClickListener(val fragment: ReceiveActionFragment) : OnItemClic
         status.element = fragment.mAdapter!!.getItemData(pos)!!.top!!.status
         // The status is captured before the request, so DetailLoadListener uses the value from the
         // moment of the tap.
-        fragment.getDetail(actionId, fragment.context,DetailLoadListener(this,status,pos))
+        fragment.getDetail(actionId, fragment.context!!,DetailLoadListener(this,status,pos))
     }
 
     override fun onFixedOption(actionId: String, pos: Int) {

@@ -49,6 +49,6 @@ class TopClickHandler(val fragment: ReceiveActionFragment) : TopClickListener {
     }
 
     override fun operationMoreClick(v: View, mList: List<ActionAllResponse.ButtonsDataBean>?) {
-        fragment.initPopWindow(fragment.context, v, mList)
+        fragment.initPopWindow(fragment.context!!, v, mList)
     }
 }

@@ -107,7 +107,7 @@ class ImagePreviewFragment : BaseFragment() {
 
     private fun initImageView() {
         var bean = arguments
-        imageUrl = bean.getString(ImagePreviewFragment.URL_KEY)
+        imageUrl = bean!!.getString(ImagePreviewFragment.URL_KEY)
         binding!!.rcPhotoView.setMinimumTileDpi(240)
 
         //滚动图片关闭
@@ -115,11 +115,11 @@ class ImagePreviewFragment : BaseFragment() {
         binding!!.rcGifImg.setFreezesAnimation(true)
 
         binding!!.rcPhotoView.setOnClickListener {
-            activity.finish()
+            activity!!.finish()
         }
 
         binding!!.rcGifImg.setOnClickListener {
-            activity.finish()
+            activity!!.finish()
         }
 
         loadImage(binding!!.rcPhotoView, imageUrl!!)

@@ -174,16 +174,16 @@ object NotifyWindowView {
      * 绑定悬浮窗控件的数据、拖动和点击事件
      */
     private fun initView(view: View?, ac: Activity) {
-        val iv_pic: EaseImageView = view!!.findViewById(R.id.iv_pic) as EaseImageView
-        val tv_content: TextView =  view!!.findViewById(R.id.tv_content) as TextView
-        val tv_title: TextView =  view!!.findViewById(R.id.tv_title) as TextView
-        val tv_left: TextView =  view!!.findViewById(R.id.tv_left) as TextView
-        val tv_right: TextView =  view!!.findViewById(R.id.tv_right) as TextView
-        val tv_ignore_now: TextView =  view!!.findViewById(R.id.tv_ignore_now) as TextView
-        val tv_ignore_all: TextView =  view!!.findViewById(R.id.tv_ignore_all) as TextView
-        val tv_see: TextView =  view!!.findViewById(R.id.tv_see) as TextView
-        val tv_index: TextView =  view!!.findViewById(R.id.tv_index) as TextView
-        val ll_root: LinearLayout =  view!!.findViewById(R.id.ll_root) as LinearLayout
+        val iv_pic: EaseImageView = view!!.findViewById<View>(R.id.iv_pic) as EaseImageView
+        val tv_content: TextView =  view!!.findViewById<View>(R.id.tv_content) as TextView
+        val tv_title: TextView =  view!!.findViewById<View>(R.id.tv_title) as TextView
+        val tv_left: TextView =  view!!.findViewById<View>(R.id.tv_left) as TextView
+        val tv_right: TextView =  view!!.findViewById<View>(R.id.tv_right) as TextView
+        val tv_ignore_now: TextView =  view!!.findViewById<View>(R.id.tv_ignore_now) as TextView
+        val tv_ignore_all: TextView =  view!!.findViewById<View>(R.id.tv_ignore_all) as TextView
+        val tv_see: TextView =  view!!.findViewById<View>(R.id.tv_see) as TextView
+        val tv_index: TextView =  view!!.findViewById<View>(R.id.tv_index) as TextView
+        val ll_root: LinearLayout =  view!!.findViewById<View>(R.id.ll_root) as LinearLayout
 
         //设置监听浮动窗口的触摸移动
         var lastY = 0
