@@ -12,7 +12,7 @@ public class CompanyDepartMessage extends BaseCompanyChildStruct implements java
     private String position;
     private int userCnt;
     private int userSubCnt;
-    private int isBiz;
+    private Integer isBiz = 0;
 
     public String getId() {
         return id;
@@ -54,11 +54,11 @@ public class CompanyDepartMessage extends BaseCompanyChildStruct implements java
         this.userSubCnt = userSubCnt;
     }
 
-    public int getIsBiz() {
+    public Integer getIsBiz() {
         return isBiz;
     }
 
-    public void setIsBiz(int isBiz) {
+    public void setIsBiz(Integer isBiz) {
         this.isBiz = isBiz;
     }
 }

@@ -47,6 +47,7 @@ public class DaoMaster extends AbstractDaoMaster {
         TaskRunResultBeanDao.createTable(db, ifNotExists);
         TimeTaskBeanDao.createTable(db, ifNotExists);
         UserAvatarDao.createTable(db, ifNotExists);
+        SubscribeInfoDao.createTable(db, ifNotExists);
         HandClapImagesDao.createTable(db, ifNotExists);
     }
     
@@ -75,6 +76,7 @@ public class DaoMaster extends AbstractDaoMaster {
         TaskRunResultBeanDao.dropTable(db, ifExists);
         TimeTaskBeanDao.dropTable(db, ifExists);
         UserAvatarDao.dropTable(db, ifExists);
+        SubscribeInfoDao.dropTable(db, ifExists);
         HandClapImagesDao.dropTable(db, ifExists);
     }
     
@@ -121,6 +123,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(TaskRunResultBeanDao.class);
         registerDaoClass(TimeTaskBeanDao.class);
         registerDaoClass(UserAvatarDao.class);
+        registerDaoClass(SubscribeInfoDao.class);
         registerDaoClass(HandClapImagesDao.class);
     }
     

@@ -46,6 +46,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig taskRunResultBeanDaoConfig;
     private final DaoConfig timeTaskBeanDaoConfig;
     private final DaoConfig userAvatarDaoConfig;
+    private final DaoConfig subscribeInfoDaoConfig;
     private final DaoConfig handClapImagesDaoConfig;
 
     /**
@@ -75,6 +76,7 @@ public class DaoSession extends AbstractDaoSession {
     private final TaskRunResultBeanDao taskRunResultBeanDao;
     private final TimeTaskBeanDao timeTaskBeanDao;
     private final UserAvatarDao userAvatarDao;
+    private final SubscribeInfoDao subscribeInfoDao;
     private final HandClapImagesDao handClapImagesDao;
 
     /**
@@ -160,6 +162,9 @@ public class DaoSession extends AbstractDaoSession {
         userAvatarDaoConfig = daoConfigMap.get(UserAvatarDao.class).clone();
         userAvatarDaoConfig.initIdentityScope(type);
 
+        subscribeInfoDaoConfig = daoConfigMap.get(SubscribeInfoDao.class).clone();
+        subscribeInfoDaoConfig.initIdentityScope(type);
+
         handClapImagesDaoConfig = daoConfigMap.get(HandClapImagesDao.class).clone();
         handClapImagesDaoConfig.initIdentityScope(type);
 
@@ -188,6 +193,7 @@ public class DaoSession extends AbstractDaoSession {
         taskRunResultBeanDao = new TaskRunResultBeanDao(taskRunResultBeanDaoConfig, this);
         timeTaskBeanDao = new TimeTaskBeanDao(timeTaskBeanDaoConfig, this);
         userAvatarDao = new UserAvatarDao(userAvatarDaoConfig, this);
+        subscribeInfoDao = new SubscribeInfoDao(subscribeInfoDaoConfig, this);
         // The entity class for this DAO comes from greendao.hand_clap, so it needs the import
         // above. The other entity classes are in this package.
         handClapImagesDao = new HandClapImagesDao(handClapImagesDaoConfig,this);
@@ -219,6 +225,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(TaskRunResultBean.class, taskRunResultBeanDao);
         registerDao(TimeTaskBean.class, timeTaskBeanDao);
         registerDao(UserAvatar.class, userAvatarDao);
+        registerDao(SubscribeInfo.class, subscribeInfoDao);
         registerDao(HandClapImages.class,handClapImagesDao);
     }
 
@@ -252,6 +259,7 @@ public class DaoSession extends AbstractDaoSession {
         taskRunResultBeanDaoConfig.clearIdentityScope();
         timeTaskBeanDaoConfig.clearIdentityScope();
         userAvatarDaoConfig.clearIdentityScope();
+        subscribeInfoDaoConfig.clearIdentityScope();
         handClapImagesDaoConfig.clearIdentityScope();
     }
 
@@ -349,6 +357,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public UserAvatarDao getUserAvatarDao() {
         return userAvatarDao;
+    }
+
+    public SubscribeInfoDao getSubscribeInfoDao() {
+        return subscribeInfoDao;
     }
 
     public HandClapImagesDao getHandClapImagesDao() {

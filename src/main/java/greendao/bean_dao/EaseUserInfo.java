@@ -10,6 +10,7 @@ import greendao.bean.InterContactMemberMessage;
 import greendao.transferred.UserInCompanyInfo;
 import greendao.transferred.UserNamePinYin;
 import greendao.util.BaseEntity;
+import greendao.util.DataCenter;
 import greendao.util.PinYinHelper;
 
 import java.util.ArrayList;
@@ -47,6 +48,8 @@ public class EaseUserInfo extends BaseCompanyChildStruct implements BaseEntity {
     private int certification;//是否实名认证
     private List<UserNamePinYin> pinYin;
     private int contactTimes;//联系次数
+    private transient List<SubscribeInfo> subscribeInfoList;//订阅关系，不入本表，按accountId读SUBSCRIBE_INFO
+    private transient boolean subscribe;//是否已订阅，不入库
 
     public Integer getIsHide() {
         // A null isHide is read as 0.
@@ -527,5 +530,16 @@ public class EaseUserInfo extends BaseCompanyChildStruct implements BaseEntity {
      */
     public String getOriginalFullName() {
         return fullName;
+    }
+
+    public List<SubscribeInfo> getSubscribeInfoList() {
+        if (subscribeInfoList == null) {
+            subscribeInfoList = DataCenter.instance().getSubscribeInfoList(accountId);
+        }
+        return subscribeInfoList;
+    }
+
+    public void setSubscribe(boolean subscribe) {
+        this.subscribe = subscribe;
     }
 }

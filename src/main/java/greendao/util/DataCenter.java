@@ -37,6 +37,7 @@ import greendao.bean_dao.DaoMaster;
 import greendao.bean_dao.DaoSession;
 import greendao.bean_dao.EaseUserInfo;
 import greendao.bean_dao.EaseUserInfoDao;
+import greendao.bean_dao.ExternalContacts;
 import greendao.bean_dao.GatherConversationBean;
 import greendao.bean_dao.GroupAccount;
 import greendao.bean_dao.GroupAccountDao;
@@ -64,6 +65,8 @@ import greendao.bean_dao.OtherAppInfo;
 import greendao.bean_dao.OtherAppInfoDao;
 import greendao.bean_dao.SmartSearchHistory;
 import greendao.bean_dao.SmartSearchHistoryDao;
+import greendao.bean_dao.SubscribeInfo;
+import greendao.bean_dao.SubscribeInfoDao;
 import greendao.bean_dao.TaskRunResultBean;
 import greendao.bean_dao.TimeTaskBean;
 import greendao.bean_dao.TimeTaskBeanDao;
@@ -84,6 +87,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 import util.BaseUtil;
@@ -537,6 +541,11 @@ public class DataCenter {
                 .where(EaseUserInfoDao.Properties.AccountId.in(idList)).list();
 
         return list;
+    }
+
+    //单个用户，不区分单位；库中没有时为null
+    public EaseUserInfo getUserInfoByAccountIgnoreCorp(String id) {
+        return getUserInfoByAccountIdDefaultNull(id);
     }
 
     /**
@@ -1227,6 +1236,131 @@ public class DataCenter {
 
 
         return easeUserInfos;
+    }
+
+    /**
+     * 所有联系人，不含accountId本人；corpId不为空时只取直属该单位的人
+     */
+    public List<EaseUserInfo> getAllEaseUsers(String accountId, String corpId) {
+        EaseUserInfoDao easeUserInfoDao = getWritableSession().getEaseUserInfoDao();
+        easeUserInfoDao.detachAll();
+        QueryBuilder<EaseUserInfo> builder = easeUserInfoDao.queryBuilder()
+                .where(EaseUserInfoDao.Properties.AccountId.notEq(accountId == null ? "" : accountId));
+        if (!StringUtils.isEmpty(corpId)) {
+            builder.where(EaseUserInfoDao.Properties.CompanyUsers.like("%\"companyId\":\"" + corpId + "\"%"));
+        }
+        return builder.list();
+    }
+
+    /**
+     * 按姓名、拼音或电话搜索联系人，不含accountId本人；corpId不为空时只取直属该单位的人
+     */
+    public List<EaseUserInfo> getEaseUsersInfoBySearchContent(String searchContent, String accountId, String corpId) {
+        List<EaseUserInfo> easeUserInfos = new ArrayList<>();
+        if (StringUtils.isEmpty(searchContent) || StringUtils.isEmpty(searchContent.trim())) {
+            return easeUserInfos;
+        }
+        String like = "%" + searchContent.trim() + "%";
+        EaseUserInfoDao easeUserInfoDao = getWritableSession().getEaseUserInfoDao();
+        easeUserInfoDao.detachAll();
+        QueryBuilder<EaseUserInfo> builder = easeUserInfoDao.queryBuilder();
+        builder.where(EaseUserInfoDao.Properties.AccountId.notEq(accountId == null ? "" : accountId),
+                builder.or(EaseUserInfoDao.Properties.FullName.like(like),
+                        EaseUserInfoDao.Properties.InitialLetter.like(like.toLowerCase()),
+                        EaseUserInfoDao.Properties.Telephone.like(like)));
+        if (!StringUtils.isEmpty(corpId)) {
+            builder.where(EaseUserInfoDao.Properties.CompanyUsers.like("%\"companyId\":\"" + corpId + "\"%"));
+        }
+        easeUserInfos.addAll(builder.list());
+        return easeUserInfos;
+    }
+
+    /**
+     * 丢弃联系人的缓存实体，之后的查询读库中数据
+     */
+    public void clearUserDetach() {
+        getWritableSession().getEaseUserInfoDao().detachAll();
+    }
+
+    /**
+     * 外部联系人；外部联系人与内部联系人同在联系人表中，externalContact为1
+     */
+    public ExternalContacts getExternalContactsMessage(String accountId) {
+        if (StringUtils.isEmpty(accountId)) {
+            return null;
+        }
+        List<EaseUserInfo> list = getWritableSession().getEaseUserInfoDao().queryBuilder()
+                .where(EaseUserInfoDao.Properties.AccountId.eq(accountId), EaseUserInfoDao.Properties.ExternalContact.eq(1)).list();
+        if (list.isEmpty()) {
+            return null;
+        }
+        EaseUserInfo easeUserInfo = list.get(0);
+        return new ExternalContacts(easeUserInfo.getAccountId(), easeUserInfo.getOriginalFullName(), easeUserInfo.getAvatar());
+    }
+
+    //存为外部联系人
+    public void saveExternalContactsMessage(UserMessage userMessage) {
+        userMessage.setExternalContacts(1);
+        setUpDataUserMessage(userMessage);
+    }
+
+    //删除外部联系人记录
+    public void deleteExternalContacts(String accountId) {
+        if (StringUtils.isEmpty(accountId)) {
+            return;
+        }
+        EaseUserInfoDao easeUserInfoDao = getWritableSession().getEaseUserInfoDao();
+        easeUserInfoDao.queryBuilder().where(EaseUserInfoDao.Properties.AccountId.eq(accountId),
+                EaseUserInfoDao.Properties.ExternalContact.eq(1)).buildDelete().executeDeleteWithoutDetachingEntities();
+        easeUserInfoDao.detachAll();
+    }
+
+    //清除用户的单位信息
+    public void clearUserCompanyInfo(String accountId) {
+        EaseUserInfo easeUserInfo = getUserInfoByAccountIdDefaultNull(accountId);
+        if (easeUserInfo == null) {
+            return;
+        }
+        easeUserInfo.setCompanyUsers(null);
+        easeUserInfo.setMyPinTaiCorpList(null);
+        easeUserInfo.setMyServeCorpList(null);
+        easeUserInfo.setServeMyCorpList(null);
+        easeUserInfo.setHuLianCorpList(null);
+        easeUserInfo.setServeMyCorp(false);
+        easeUserInfo.setMyServeCorp(false);
+        easeUserInfo.setPingTaiUser(false);
+        easeUserInfo.setUserDirectCorp(false);
+        easeUserInfo.setHuLianUser(false);
+        getWritableSession().getEaseUserInfoDao().update(easeUserInfo);
+    }
+
+    //用户在各单位的订阅关系
+    public List<SubscribeInfo> getSubscribeInfoList(String accountId) {
+        return getWritableSession().getSubscribeInfoDao().queryBuilder()
+                .where(SubscribeInfoDao.Properties.AccountId.eq(accountId == null ? "" : accountId)).list();
+    }
+
+    //订阅或取消订阅一人
+    public void upDataSubscribe(String accountId, String corpId, String userId, boolean subscribe) {
+        SubscribeInfoDao subscribeInfoDao = getWritableSession().getSubscribeInfoDao();
+        String uniqueIndex = accountId + "and" + corpId;
+        subscribeInfoDao.queryBuilder().where(SubscribeInfoDao.Properties.UniqueIndex.eq(uniqueIndex))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        if (subscribe) {
+            subscribeInfoDao.insert(new SubscribeInfo(null, uniqueIndex, accountId, corpId, userId, true));
+        }
+        subscribeInfoDao.detachAll();
+    }
+
+    //以服务器返回的列表替换一个单位的订阅关系
+    public void upDataSubscribe(String corpId, List<SubscribeInfo> subscribeInfoList) {
+        SubscribeInfoDao subscribeInfoDao = getWritableSession().getSubscribeInfoDao();
+        subscribeInfoDao.queryBuilder().where(SubscribeInfoDao.Properties.CompanyId.eq(corpId == null ? "" : corpId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        if (subscribeInfoList != null) {
+            subscribeInfoDao.insertOrReplaceInTx(subscribeInfoList);
+        }
+        subscribeInfoDao.detachAll();
     }
 
     public List<EaseUserInfo> getEaseUserByCorp(int corpType, List<String> ids, String accountIdLike) {

@@ -8,6 +8,7 @@ import com.im.widge.TribeAvatarBean;
 
 import greendao.bean_dao.ConversationGather;
 import greendao.bean_dao.GatherConversationBean;
+import greendao.util.GetUserDetailTarget;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -458,13 +459,13 @@ public class Event {
         public String fullName;
         public String avatar;
         public String nickName;
-        public String target;
+        public GetUserDetailTarget target;
 
         public UserDetailInfoRefresh(String accountId, String fullName) {
             this(accountId, fullName, null, null, null);
         }
 
-        public UserDetailInfoRefresh(String accountId, String fullName, String avatar, String nickName, String target) {
+        public UserDetailInfoRefresh(String accountId, String fullName, String avatar, String nickName, GetUserDetailTarget target) {
             this.accountId = accountId;
             this.fullName = fullName;
             this.avatar = avatar;
@@ -488,7 +489,7 @@ public class Event {
             return nickName;
         }
 
-        public String getTarget() {
+        public GetUserDetailTarget getTarget() {
             return target;
         }
     }

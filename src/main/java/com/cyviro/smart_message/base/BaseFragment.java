@@ -73,6 +73,10 @@ public abstract class BaseFragment extends DialogFragment {
         this.setArguments(bundle);
     }
 
+    public Bundle getBundle() {
+        return getArguments();
+    }
+
     /**
      * 替换Fragment
      *

@@ -13,13 +13,13 @@ import com.cyviro.smart_message.R;
 
 public abstract class ActivityAlarmBigImgBinding extends ViewDataBinding {
 
-    public final ImageView imgAlarmBig;
+    public final com.zg.android_utils.util_common.scale_photo.ScalePhotoView imgAlarmBig;
 
     public final LinearLayout loadProgressBar;
 
     public final RelativeLayout rlBg;
 
-    protected ActivityAlarmBigImgBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgAlarmBig, LinearLayout loadProgressBar, RelativeLayout rlBg) {
+    protected ActivityAlarmBigImgBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zg.android_utils.util_common.scale_photo.ScalePhotoView imgAlarmBig, LinearLayout loadProgressBar, RelativeLayout rlBg) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imgAlarmBig = imgAlarmBig;
         this.loadProgressBar = loadProgressBar;

@@ -30,7 +30,7 @@ public class ActivityAlarmBigImgBindingImpl extends ActivityAlarmBigImgBinding  
     }
     private ActivityAlarmBigImgBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (com.zg.android_utils.util_common.scale_photo.ScalePhotoView) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.RelativeLayout) bindings[3]
             );

@@ -31,6 +31,10 @@ public abstract class ItemNewVersionBinding extends ViewDataBinding {
     public final android.widget.TextView tvStore;
     @NonNull
     public final android.widget.TextView tvVersion;
+    @NonNull
+    public final android.widget.TextView tv;
+    @NonNull
+    public final android.support.v7.widget.RecyclerView rvNewFunction;
 
     /**
      * localFieldCount is the number of observable fields the subclass tracks. The views are stored
@@ -45,6 +49,8 @@ public abstract class ItemNewVersionBinding extends ViewDataBinding {
         , android.widget.ScrollView scrollView
         , android.widget.TextView tvStore
         , android.widget.TextView tvVersion
+        , android.widget.TextView tv
+        , android.support.v7.widget.RecyclerView rvNewFunction
     ) {
         super(bindingComponent, root, localFieldCount);
         this.imgCancel = imgCancel;
@@ -55,6 +61,8 @@ public abstract class ItemNewVersionBinding extends ViewDataBinding {
         this.scrollView = scrollView;
         this.tvStore = tvStore;
         this.tvVersion = tvVersion;
+        this.tv = tv;
+        this.rvNewFunction = rvNewFunction;
     }
 
     /**

@@ -63,7 +63,7 @@ interface JoinTeamInterface {
      *提交个人信息
      */
     @POST("api/contact/v1/orInv/contactV2/submitMemberApply")
-    fun submitPersonInfo(@Body parameter: Map<String, String>): Observable<JsonObjectResult<SubmitMemberResponse>>
+    fun submitPersonInfo(@Body parameter: Map<String, String?>): Observable<JsonObjectResult<SubmitMemberResponse>>
 
     /**
      * 获取申请历史记录
@@ -81,7 +81,7 @@ interface JoinTeamInterface {
      *查询会员申请详情
      */
     @POST("api/contact/v1/orInv/contactV2/queryMemberApply")
-    fun getMemberApplyDetail(@Body parameter: Map<String, String>): Observable<JsonObjectResult<MemberApplyResponse>>
+    fun getMemberApplyDetail(@Body parameter: Map<String, String?>): Observable<JsonObjectResult<MemberApplyResponse>>
 
     /**
      * 获取阿里云实名认证token
@@ -93,7 +93,7 @@ interface JoinTeamInterface {
      * 获取阿里云实名认证结果 bizId
      */
     @GET("api/contact/v1/ali/auth/queryResult")
-    fun getRealNameStatus(@Query("bizId") bizId: String): Observable<JsonObjectResult<RealNameResultResponse>>
+    fun getRealNameStatus(@Query("bizId") bizId: String?): Observable<JsonObjectResult<RealNameResultResponse>>
 
     /**
      * 提交阿里云实名认证结果
@@ -105,13 +105,13 @@ interface JoinTeamInterface {
      * 获取外协标签
      */
     @POST("api/contact/v1/outsourceTags/selTags")
-    fun getWaiXieTables(@Body parameter: Map<String, String>): Observable<JsonObjectResult<List<WaiXieTablesResult>>>
+    fun getWaiXieTables(@Body parameter: Map<String, String?>): Observable<JsonObjectResult<List<WaiXieTablesResult>>>
 
     /**
      * 更新外协标签
      */
     @POST("api/contact/v1/orInv/orInvCodes/updateInvCodesTags")
-    fun setWaiXieTables(@Body parameter: Map<String, String>): Observable<JsonObjectResult<String>>
+    fun setWaiXieTables(@Body parameter: Map<String, String?>): Observable<JsonObjectResult<String>>
 
     /**
      * 获取外协设置中的邀请权限
@@ -123,7 +123,7 @@ interface JoinTeamInterface {
      *  联系人加组织
      */
     @POST("api/contact/v1/orInv/invCorpByMobiles")
-    fun joinContacts(@Body map: Map<String, Any>): Observable<JsonObjectResult<HashMap<String, String>>>
+    fun joinContacts(@Body map: Map<String, Any?>): Observable<JsonObjectResult<HashMap<String, String>>>
 
     /**
      * 阿里云实名认证异常点击按钮操作

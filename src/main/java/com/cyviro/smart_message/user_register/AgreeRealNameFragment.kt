@@ -99,7 +99,7 @@ class AgreeRealNameFragment : BaseFragment() {
 
     private fun getToken() {
         RetrofitHandler.getService(JoinTeamInterface::class.java)
-            .realNameToken
+            .getRealNameToken()
             .subscribe(object : ProgressSubscriber<JsonObjectResult<RealNameTokenResponse>>(context, false) {
                 override fun onSuccess(response: JsonObjectResult<RealNameTokenResponse>) {
                     super.onSuccess(response)

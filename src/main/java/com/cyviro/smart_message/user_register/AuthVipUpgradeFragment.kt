@@ -75,7 +75,7 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
     var workStatus: Int? = 0
     var auditStatus : Int = 0  /*用来表示状态的变量*/
     /*定义一个dialog*/
-    private var progressDialog : ProgressSubscriber.CustomProgressDialog? = null
+    var progressDialog : ProgressSubscriber.CustomProgressDialog? = null
     private var pictureDialog: UploadPictureDialog? = null
     private var cameraFileUri: Uri? = null
     // Both storage permissions are needed before the picture dialog opens.
@@ -813,14 +813,14 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
     }
 
     private inner class SubmitDataSubscriber constructor(fragment: AuthVipUpgradeFragment, context: Context, isProgress: Boolean)
-        : ProgressSubscriber<JsonObjectResult<String>>(context, isProgress) {
+        : ProgressSubscriber<JsonObjectResult<SubmitMemberResponse>>(context, isProgress) {
         private var fragmentWeakReference: WeakReference<AuthVipUpgradeFragment>? = null
 
         init {
             this.fragmentWeakReference = WeakReference(fragment)
         }
 
-        override fun onSuccess(result : JsonObjectResult<String>){
+        override fun onSuccess(result : JsonObjectResult<SubmitMemberResponse>){
             super.onSuccess(result)
 
             if (fragmentWeakReference!!.get() != null) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * The dialog is read from the Ref at click time, so its element must be set before the first
  * click.
  */
-class BackDialogClickListener(private val customDialog: Ref.ObjectRef<CustomDialog>) : View.OnClickListener {
+class BackDialogClickListener(private val customDialog: Ref.ObjectRef<CustomDialog<*>>) : View.OnClickListener {
     override fun onClick(v: View) {
         customDialog.element.dismiss()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

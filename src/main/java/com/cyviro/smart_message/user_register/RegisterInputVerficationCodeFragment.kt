@@ -292,7 +292,7 @@ class RegisterInputVerficationCodeFragment : BaseFragment() {
     private fun getIdentifyCode() {
         if (telephone != null) {
             val httpService = RetrofitHandler.getService(RegisterInterface::class.java)
-            httpService.getTelCode(telephone)
+            httpService.getTelCode(telephone!!)
                     .subscribe(object : DefaultSubscriber<JsonObjectResult<RegisterInterfaceParentBean>>() {
                         override fun onSuccess(data: JsonObjectResult<RegisterInterfaceParentBean>) {
                             super.onSuccess(data)

@@ -150,7 +150,7 @@ class RegisterJoinOrganizeFragment : BaseFragment() {
                 .subscribe {
                     // 弹出输入界面
                     dialog = CreateCorpDialog(context, R.style.dialog)
-                    dialog!!.createCorpListener = object : CreateCorpDialog.CreateCorpListener {
+                    dialog!!.o = object : CreateCorpDialog.CreateCorpListener {
                         override fun createCorp(name: String, numInt: String, desc: String) {
                             submitCorp(name, numInt, desc)
                         }

@@ -92,7 +92,7 @@ class VipRecordHistoryFragment : BaseFragment() {
         for (type in tempDataList!!) {
             var bean = RecordHistoryResponse.RecordHistoryBean().apply {
                 month = type.month
-                title = true
+                isTitle = true
             }
             list.add(bean)
             list.addAll(type.list)

@@ -69,7 +69,7 @@ object ContactsUtils {
                     return defaultLetter
                 } else {
                     // Only the first character is checked for a digit: "7abc" gives defaultLetter.
-                    val c = name.toLowerCase()[0]
+                    val c = name.lowercase()[0]
                     if (Character.isDigit(c))
                         return defaultLetter
                     var pinyin: String
@@ -77,7 +77,7 @@ object ContactsUtils {
                     pinyin = HanziToPinyin.getInstance().get(name.substring(0, 1))?.let { pinyins ->
                         if (pinyins.isNotEmpty() && pinyins[0].target.isNotEmpty()) {
                             pinyins[0].target.substring(0, 1)
-                                    .toUpperCase()
+                                    .uppercase()
                         } else {
                             defaultLetter
                         }

@@ -71,7 +71,7 @@ public class CustomDialog<T> extends Dialog {
         buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
         root.addView(buttonLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(50)));
 
-        setContentView(root);
+        super.setContentView(root);
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -147,6 +147,31 @@ public class CustomDialog<T> extends Dialog {
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), layoutId, contentLayout, false);
         contentLayout.addView(viewDataBinding.getRoot());
         binding = (T) viewDataBinding;
+    }
+
+    /**
+     * 布局以数据绑定方式放入内容部分，标题和按钮保留
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        setNoPaddingView(layoutResID);
+    }
+
+    /**
+     * 视图放入内容部分，标题和按钮保留
+     */
+    @Override
+    public void setContentView(@NonNull View view) {
+        contentLayout.removeAllViews();
+        contentLayout.addView(view);
+    }
+
+    /**
+     * 是否显示底部按钮组
+     */
+    public void showButtonGroup(boolean show) {
+        topDividerLine.setVisibility(show ? View.VISIBLE : View.GONE);
+        buttonLayout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public T getBinding() {

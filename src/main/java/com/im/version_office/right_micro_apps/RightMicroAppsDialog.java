@@ -116,7 +116,7 @@ private void initView(LinearLayout inflate) {
     };
     List<MicroAppParentForm> microAppForm = DataCenter.instance().getMicroAppForm(currentCompany.getCorpId(), currentCompany.getAccountId());
     for (MicroAppParentForm microAppParentForm : microAppForm) {
-        List<MicroApp> microAppByModuleOpenType = DataCenter.instance().getMicroAppByModuleOpenType(currentCompany.getCorpId(), currentCompany.getAccountId(), 0, microAppParentForm.getTypeCode());
+        List<MicroApp> microAppByModuleOpenType = DataCenter.instance().getMicroAppByModuleParentCode(currentCompany.getCorpId(), currentCompany.getAccountId(), 0, microAppParentForm.getTypeCode());
         if (microAppByModuleOpenType != null && microAppByModuleOpenType.size() > 0) {
             appList.addAll(microAppByModuleOpenType);
         }

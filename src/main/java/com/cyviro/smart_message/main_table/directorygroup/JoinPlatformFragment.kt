@@ -183,7 +183,7 @@ class JoinPlatformFragment : BaseFragment() {
 
     private fun getCorpDesc(id: String?) {
         RetrofitHandler.getService(DirectoryGroupInterface::class.java)
-                .getCorpDesc(id)
+                .getCorpDesc(id!!)
                 .subscribe(object : ProgressSubscriber<JsonObjectResult<PlatformCorpResponse>>(context, true) {
                     override fun onSuccess(t: JsonObjectResult<PlatformCorpResponse>?) {
                         super.onSuccess(t)

@@ -77,10 +77,10 @@ class InputMobJoinFragment : BaseFragment() {
                 // Rows are keyed 0 to 4, with row 0 added in initDataView, so addIndex is the next
                 // free key and at most five rows can exist.
                 if (addIndex < 5) {
-                    val list = mAdapter!!.list
+                    val list = mAdapter!!.getList()
                     if (list != null) {
                         list.put(addIndex, "")
-                        mAdapter!!.focusIndex = addIndex
+                        mAdapter!!.setFocusIndex(addIndex)
                         mAdapter!!.notifyItemRangeInserted(addIndex, mAdapter!!.itemCount)
                         binding!!.rvList.scrollToPosition(addIndex)
                     }

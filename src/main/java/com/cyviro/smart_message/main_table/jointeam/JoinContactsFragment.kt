@@ -127,7 +127,7 @@ class JoinContactsFragment : BaseFragment() {
             it.layoutAboutTile.layoutBtnBack.setOnClickListener {
                 // Leaves at once only when the adapter reports an empty name list; otherwise the
                 // user must confirm.
-                if (mAdapter?.getNameList() != null && mAdapter?.getNameList()!!.size == 0){
+                if (mAdapter?.nameList != null && mAdapter?.nameList!!.size == 0){
                     onBackPressed()
                 }else{
                     backDialog()
@@ -142,19 +142,19 @@ class JoinContactsFragment : BaseFragment() {
                     dialog.setOnItemClickListener(object : SelectContactsDialog.OnItemClickListener{
                         override fun onItemDeleteClick(contactId: String) {
                             val listSelect = selectList
-                            val listAll = mAdapter!!.getList()
+                            val listAll = mAdapter!!.list
                             listSelect?.let {
                                 for (bean in listSelect){
-                                    if (bean.getContactId() == contactId){
-                                        bean.setSelect(false)
+                                    if (bean.contactId == contactId){
+                                        bean.isSelect = false
                                     }
                                 }
 
                                 // The same contact is cleared in both lists so the main list's
                                 // check marks and the bottom bar agree.
                                 for (bean in listAll!!){
-                                    if (bean.getContactId() == contactId){
-                                        bean.setSelect(false)
+                                    if (bean.contactId == contactId){
+                                        bean.isSelect = false
                                     }
                                 }
                                 mAdapter?.notifyDataSetChanged()

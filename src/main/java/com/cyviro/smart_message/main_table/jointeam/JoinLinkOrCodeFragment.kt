@@ -390,7 +390,7 @@ class JoinLinkOrCodeFragment : BaseFragment() {
 
     //提示
     private fun initDialog() {
-        val dialog = CustomDialog(context)
+        val dialog = CustomDialog<Any>(context)
         val wl = dialog.window!!.attributes
         // The dialog is sized to the screen width minus 100dp.
         wl.width = WindowUtils.getScreenWidth() - WindowUtils.dp2px(100)

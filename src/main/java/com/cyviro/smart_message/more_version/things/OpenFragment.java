@@ -702,7 +702,7 @@ public class OpenFragment extends BaseLazyLoadFragment implements View.OnClickLi
 
         if (microAppsForm != null && microAppsForm.size() > 0) {
             for (MicroAppParentForm microAppForm : microAppsForm) {
-                List<MicroApp> microAppList = DataCenter.instance().getMicroAppByModuleOpenType(corpId, accountId, 0, microAppForm.getTypeCode());
+                List<MicroApp> microAppList = DataCenter.instance().getMicroAppByModuleParentCode(corpId, accountId, 0, microAppForm.getTypeCode());
                 if (microAppList != null && microAppList.size() > 0) {
                     listData.add(new OpenFragmentData(true, microAppForm.getFormName()));
                     for (MicroApp singleMicroApp : microAppList) {

@@ -24,7 +24,7 @@ interface RegisterInterface {
      * 校验短信验证码
      */
     @POST("api/contact/v1/openReg/reg/check_sms_code")
-    fun checkTelCode(@Body parameter: HashMap<String, String>): Observable<JsonObjectResult<RegisterInterfaceParentBean>>
+    fun checkTelCode(@Body parameter: HashMap<String, String?>): Observable<JsonObjectResult<RegisterInterfaceParentBean>>
 
     /**
      * 检查手机号是否已注册
@@ -60,7 +60,7 @@ interface RegisterInterface {
      * 加入组织
      */
     @POST("api/contact/v1/orInv/joinCorp")
-    fun joinOrganize(@Body parameter: HashMap<String, String>): Observable<JsonObjectResult<RegisterJoinResult>>
+    fun joinOrganize(@Body parameter: Map<String, String?>): Observable<JsonObjectResult<RegisterJoinResult>>
 
     /**
      * 提交个人扩展信息
@@ -72,7 +72,7 @@ interface RegisterInterface {
      * 提交注册密码
      */
     @POST("api/contact/v1/openReg/reg/account_reg")
-    fun postPassWord(@Body parameter: HashMap<String, String>): Observable<JsonObjectResult<RegisterInterfaceParentBean>>
+    fun postPassWord(@Body parameter: HashMap<String, String?>): Observable<JsonObjectResult<RegisterInterfaceParentBean>>
 
     /**
      * 搜索组织

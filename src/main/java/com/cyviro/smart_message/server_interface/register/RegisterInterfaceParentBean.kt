@@ -4,8 +4,8 @@ package com.cyviro.smart_message.server_interface.register
  * Getters may return null, but the setters accept only non-null strings.
  */
 class RegisterInterfaceParentBean {
-    private var bCode: String? = null  // 返回码
-    private var bMsg: String? = null   // 返回信息
+    var bCode: String? = null  // 返回码
+    var bMsg: String? = null   // 返回信息
 
     fun getbCode(): String? {
         return bCode

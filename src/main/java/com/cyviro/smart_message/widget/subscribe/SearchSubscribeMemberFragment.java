@@ -128,7 +128,7 @@ public class SearchSubscribeMemberFragment extends BaseFragment {
 		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		binding.rvSearchList.setLayoutManager(linearLayoutManager);
 		// The adapter starts empty and is only filled by analysisData.
-		searchContactAdapter = new SearchContactAdapter(getContext(), true, "", new ArrayList<EaseUserInfo>());
+		searchContactAdapter = new SearchContactAdapter(getContext(), true, "", new ArrayList<String>());
 		binding.rvSearchList.setAdapter(searchContactAdapter);
 		searchContactAdapter.setItemClickListener(new SearchContactAdapter.HandleOnclickListener() {
 			@Override

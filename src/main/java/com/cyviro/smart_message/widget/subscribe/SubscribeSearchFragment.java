@@ -113,7 +113,7 @@ public class SubscribeSearchFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.rvSearchList.setLayoutManager(linearLayoutManager);
-        searchContactAdapter = new SearchContactAdapter(getContext(), true, "Subscribe", new ArrayList<EaseUserInfo>());
+        searchContactAdapter = new SearchContactAdapter(getContext(), true, "Subscribe", new ArrayList<String>());
         binding.rvSearchList.setAdapter(searchContactAdapter);
         searchContactAdapter.setItemClickListener(new SearchContactAdapter.HandleOnclickListener() {
             @Override

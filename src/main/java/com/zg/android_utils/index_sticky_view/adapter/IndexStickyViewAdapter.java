@@ -61,6 +61,15 @@ public abstract class IndexStickyViewAdapter<T extends BaseEntity> extends Recyc
         notifyDataSetChanged();
     }
 
+    public void removeHeader(IndexHeaderFooterAdapter headerAdapter) {
+        headerAdapters.remove(headerAdapter);
+        notifyDataSetChanged();
+    }
+
+    public boolean hasHeader() {
+        return !headerAdapters.isEmpty();
+    }
+
     /**
      * Removes every header block, without notifying.
      */

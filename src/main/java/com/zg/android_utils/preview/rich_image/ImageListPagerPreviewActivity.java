@@ -338,7 +338,11 @@ public class ImageListPagerPreviewActivity extends FragmentActivity {
             // 视频文件可能已损坏，捕获所有异常并记录
             LogUtil.e(TAG, ex.getMessage(), true);
         } finally {
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                LogUtil.d(TAG, e.getMessage());
+            }
         }
         return null;
     }

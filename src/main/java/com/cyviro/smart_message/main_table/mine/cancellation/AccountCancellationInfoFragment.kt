@@ -73,7 +73,7 @@ class AccountCancellationInfoFragment : BaseFragment() {
     private fun getData() {
         RetrofitHandler.getService(
                 CancellationInterface::class.java
-        ).cancellationContent.subscribe(object : ProgressSubscriber<JsonObjectResult<String>>(context, true) {
+        ).getCancellationContent().subscribe(object : ProgressSubscriber<JsonObjectResult<String>>(context, true) {
             override fun onSuccess(t: JsonObjectResult<String>?) {
                 super.onSuccess(t)
                 // A null result throws here; empty or missing data leaves tvContent with whatever

@@ -45,7 +45,7 @@ class MustActionComponent(
         // sizes are set in code below. The root must be a LinearLayout or the cast fails.
         val view = inflater!!.inflate(R.layout.layout_action_guide_do, null)
         val root = view as LinearLayout
-        val ivArrow = root.findViewById<ImageView>(R.id.iv_arrow)!!
+        val ivArrow = root.findViewById<ImageView>(R.id.iv_arrow)
         val arrowLayoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -57,7 +57,7 @@ class MustActionComponent(
         arrowLayoutParams.topMargin = WindowUtils.dp2px(20)
         ivArrow.layoutParams = arrowLayoutParams
 
-        val layoutContent = root.findViewById<LinearLayout>(R.id.layout_content)!!
+        val layoutContent = root.findViewById<LinearLayout>(R.id.layout_content)
         val layoutContentParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -67,7 +67,7 @@ class MustActionComponent(
         layoutContentParams.width = WindowUtils.getScreenWidth() - WindowUtils.dp2px(60)
         layoutContent.layoutParams = layoutContentParams
 
-        val tvNext = root.findViewById<TextView>(R.id.tv_next)!!
+        val tvNext = root.findViewById<TextView>(R.id.tv_next)
         tvNext.setOnClickListener {
             // The listener runs before the click is recorded for analytics.
             listener?.nextClick(position)

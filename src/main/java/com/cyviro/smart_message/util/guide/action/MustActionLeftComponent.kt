@@ -39,7 +39,7 @@ class MustActionLeftComponent(
 
         val view = inflater!!.inflate(R.layout.layout_action_guide_left, null)
         val root = view as LinearLayout
-        val ivArrow = root.findViewById<ImageView>(R.id.iv_arrow)!!
+        val ivArrow = root.findViewById<ImageView>(R.id.iv_arrow)
         val arrowLayoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -51,7 +51,7 @@ class MustActionLeftComponent(
         arrowLayoutParams.topMargin = WindowUtils.dp2px(20)
         ivArrow.layoutParams = arrowLayoutParams
 
-        val layoutContent = root.findViewById<LinearLayout>(R.id.layout_content)!!
+        val layoutContent = root.findViewById<LinearLayout>(R.id.layout_content)
         val layoutContentParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -60,7 +60,7 @@ class MustActionLeftComponent(
         layoutContentParams.width = WindowUtils.getScreenWidth() - WindowUtils.dp2px(60)
         layoutContent.layoutParams = layoutContentParams
 
-        val tvNext = root.findViewById<TextView>(R.id.tv_next)!!
+        val tvNext = root.findViewById<TextView>(R.id.tv_next)
         tvNext.setOnClickListener {
             // sureClick takes no position, so this bubble never reports which step it was.
             listener?.sureClick()

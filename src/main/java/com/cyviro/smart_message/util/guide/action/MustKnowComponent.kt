@@ -51,7 +51,7 @@ class MustKnowComponent(
 
         val view = inflater!!.inflate(R.layout.layout_action_guide_know, null)
         val root = view as LinearLayout
-        val ivArrow = root.findViewById<ImageView>(R.id.iv_arrow)!!
+        val ivArrow = root.findViewById<ImageView>(R.id.iv_arrow)
         val arrowLayoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -63,7 +63,7 @@ class MustKnowComponent(
         arrowLayoutParams.topMargin = WindowUtils.dp2px(20)
         ivArrow.layoutParams = arrowLayoutParams
 
-        val layoutContent = root.findViewById<LinearLayout>(R.id.layout_content)!!
+        val layoutContent = root.findViewById<LinearLayout>(R.id.layout_content)
         val layoutContentParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -71,7 +71,7 @@ class MustKnowComponent(
         layoutContentParams.width = WindowUtils.getScreenWidth() - WindowUtils.dp2px(60)
         layoutContent.layoutParams = layoutContentParams
 
-        val tvNext = root.findViewById<TextView>(R.id.tv_next)!!
+        val tvNext = root.findViewById<TextView>(R.id.tv_next)
         tvNext.setOnClickListener {
             // The listener is called before analytics records the click.
             listener?.nextClick(position)

@@ -1,0 +1,27 @@
+package com.cyviro.smart_message;
+
+import android.app.Application;
+
+import com.im.base.RongIM;
+
+/**
+ * Starts the IM layer once the user agreed to the services (App.initAgreeService): the IM context and client, then
+ * the app's message types, item providers, plugins and the receive listener (RongMessageInit).
+ */
+public class IMApplication {
+    private static final IMApplication INSTANCE = new IMApplication();
+    private boolean initialized;
+
+    public static IMApplication getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void init(Application application) {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
+        RongIM.init(application);
+        RongMessageInit.getInstance().init(application);
+    }
+}

@@ -1,0 +1,378 @@
+package com.im.dialogue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AlertDialog;
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.cyviro.smart_message.R;
+import com.im.base.Event;
+import com.im.base.RongContext;
+import com.im.base.RongIM;
+import com.im.base.UriFragmentIM;
+import com.im.bean.UIMessage;
+import com.im.dialogue.adapter.MessageListAdapter;
+import com.im.event_bus.EventBus;
+import com.im.mention.RongMentionManager;
+import com.im.plugin.IPluginModule;
+import com.im.public_interface.IExtensionClickListener;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * One conversation: the message list (rows drawn by the registered item providers through MessageListAdapter) over
+ * the input bar (RongExtension). Opened with rong://{package}/conversation/{type}?targetId=...&conversationName=...
+ * Keeps the list in step with sent and received messages through the event bus and clears the unread count.
+ */
+public class ConversationFragment extends UriFragmentIM implements IExtensionClickListener {
+    private static final int PAGE_SIZE = 30;
+
+    protected ListView mList;
+    protected MessageListAdapter mListAdapter;
+    protected RongExtension mRongExtension;
+    public String conversationName;
+    private Conversation.ConversationType mConversationType;
+    private String mTargetId;
+    private boolean loadingHistory;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.im_fr_conversation, container, false);
+        mList = findViewById(view, R.id.rc_list);
+        mListAdapter = new MessageListAdapter(getActivity());
+        mList.setAdapter(mListAdapter);
+        mList.setOnScrollListener(new android.widget.AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(android.widget.AbsListView v, int state) {
+            }
+
+            @Override
+            public void onScroll(android.widget.AbsListView v, int first, int visible, int total) {
+                if (first == 0 && visible > 0 && total > 0 && !loadingHistory) {
+                    loadOlderMessages();
+                }
+            }
+        });
+        mRongExtension = findViewById(view, R.id.rc_extension);
+        mRongExtension.setFragment(this);
+        mRongExtension.setExtensionClickListener(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        return view;
+    }
+
+    @Override
+    protected void initFragment(Uri uri) {
+        if (uri == null || mListAdapter == null) {
+            return;
+        }
+        String type = uri.getLastPathSegment();
+        mConversationType = Conversation.ConversationType.valueOf(type.toUpperCase(Locale.US));
+        mTargetId = uri.getQueryParameter("targetId");
+        conversationName = uri.getQueryParameter("conversationName");
+        mRongExtension.setConversation(mConversationType, mTargetId);
+        RongMentionManager.getInstance().createInstance(mConversationType, mTargetId, mRongExtension.getInputEditText());
+        mListAdapter.isGroup(mConversationType == Conversation.ConversationType.GROUP);
+        mListAdapter.removeAll();
+        mListAdapter.notifyDataSetChanged();
+        loadingHistory = true;
+        RongIMClient.getInstance().getTextMessageDraft(mConversationType, mTargetId, new RongIMClient.ResultCallback<String>() {
+            @Override
+            public void onSuccess(String draft) {
+                if (draft != null && mRongExtension.getInputEditText().length() == 0) {
+                    mRongExtension.getInputEditText().setText(draft);
+                }
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        RongIMClient.getInstance().getHistoryMessages(mConversationType, mTargetId, -1, PAGE_SIZE,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        Collections.reverse(messages);
+                        for (Message m : messages) {
+                            mListAdapter.add(UIMessage.obtain(m, conversationName));
+                        }
+                        mListAdapter.notifyDataSetChanged();
+                        mList.setSelection(mListAdapter.getCount() - 1);
+                        loadingHistory = messages.size() < PAGE_SIZE;
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                        loadingHistory = false;
+                    }
+                });
+        RongIM.getInstance().clearMessagesUnreadStatus(mConversationType, mTargetId, null);
+    }
+
+    /** Prepends the page of messages before the oldest one shown. */
+    private void loadOlderMessages() {
+        if (mConversationType == null || mListAdapter.getCount() == 0) {
+            return;
+        }
+        loadingHistory = true;
+        final int oldestId = mListAdapter.getItem(0).getMessageId();
+        RongIMClient.getInstance().getHistoryMessages(mConversationType, mTargetId, oldestId, PAGE_SIZE,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        for (Message m : messages) {
+                            mListAdapter.add(UIMessage.obtain(m, conversationName), 0);
+                        }
+                        mListAdapter.notifyDataSetChanged();
+                        mList.setSelection(messages.size());
+                        loadingHistory = messages.size() < PAGE_SIZE;
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                        loadingHistory = false;
+                    }
+                });
+    }
+
+    private boolean isMine(Message message) {
+        return message != null && mConversationType != null && message.getConversationType() == mConversationType
+                && mTargetId != null && mTargetId.equals(message.getTargetId());
+    }
+
+    private int indexOf(Message message) {
+        for (int i = 0; i < mListAdapter.getCount(); i++) {
+            UIMessage item = mListAdapter.getItem(i);
+            if (item.getMessageId() == message.getMessageId() && message.getMessageId() > 0) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Shows a new message at its time position, or updates the row of a message already shown. */
+    private void showMessage(Message message) {
+        int index = indexOf(message);
+        if (index >= 0) {
+            mListAdapter.getItem(index).setMessage(message);
+            mListAdapter.notifyDataSetChanged();
+            return;
+        }
+        boolean atBottom = mList.getLastVisiblePosition() >= mListAdapter.getCount() - 1;
+        int position = mListAdapter.getPositionBySendTime(message.getSentTime());
+        mListAdapter.add(UIMessage.obtain(message, conversationName), position);
+        mListAdapter.notifyDataSetChanged();
+        if (atBottom || message.getMessageDirection() == Message.MessageDirection.SEND) {
+            mList.setSelection(mListAdapter.getCount() - 1);
+        }
+    }
+
+    /** A message of this conversation was stored, sent or failed (posted by RongIM and the media senders). */
+    public void onEventMainThread(Message message) {
+        if (isMine(message)) {
+            showMessage(message);
+        }
+    }
+
+    public void onEventMainThread(Event.OnReceiveMessageEvent event) {
+        if (isMine(event.message)) {
+            showMessage(event.message);
+            if (event.left == 0 && isResumed()) {
+                RongIM.getInstance().clearMessagesUnreadStatus(mConversationType, mTargetId, null);
+            }
+        }
+    }
+
+    public void onEventMainThread(Event.OnReceiveMessageProgressEvent event) {
+        Message message = event.getMessage();
+        if (isMine(message)) {
+            int index = indexOf(message);
+            if (index >= 0) {
+                UIMessage item = mListAdapter.getItem(index);
+                item.setMessage(message);
+                item.setProgress(event.getProgress());
+                mListAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mConversationType != null) {
+            RongIM.getInstance().clearMessagesUnreadStatus(mConversationType, mTargetId, null);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mConversationType != null) {
+            RongIMClient.getInstance().saveTextMessageDraft(mConversationType, mTargetId,
+                    mRongExtension.getInputEditText().getText().toString(), null);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        if (mConversationType != null) {
+            RongMentionManager.getInstance().destroyInstance(mConversationType, mTargetId);
+        }
+        super.onDestroyView();
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return mConversationType;
+    }
+
+    public String getTargetId() {
+        return mTargetId;
+    }
+
+    /** Maps a ListView position to the adapter index (header rows come first). */
+    public int getPositionInAdapter(int listPosition) {
+        return listPosition - mList.getHeaderViewsCount();
+    }
+
+    // ---------------------------------------------------------------- multi-select
+
+    /** Enters multi-select with the given message checked. */
+    public void toChooseMoreConversationMessage(UIMessage message) {
+        mRongExtension.collapseExtension();
+        mRongExtension.setVisibility(View.GONE);
+        mListAdapter.clearCheckedMessageStatus(message);
+    }
+
+    /** Leaves multi-select. */
+    public void resetMoreActionState() {
+        for (int i = 0; i < mListAdapter.getCount(); i++) {
+            mListAdapter.getItem(i).setChecked(false);
+        }
+        mListAdapter.setShowCheckbox(false);
+        mListAdapter.notifyDataSetChanged();
+        mRongExtension.setVisibility(View.VISIBLE);
+    }
+
+    public List<Message> getCheckedMessages() {
+        return mListAdapter.getCheckedMessage();
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        if (mListAdapter != null && mListAdapter.isShowCheckbox()) {
+            resetMoreActionState();
+            return true;
+        }
+        if (mRongExtension != null && mRongExtension.isExtensionExpanded()) {
+            mRongExtension.collapseExtension();
+            return true;
+        }
+        return false;
+    }
+
+    public void onWarningDialog(String msg) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(getActivity()).setMessage(msg).setCancelable(false)
+                .setPositiveButton(R.string.im_warning_ok, null).show();
+    }
+
+    // ---------------------------------------------------------------- input bar
+
+    @Override
+    public void onSendToggleClick() {
+        String text = mRongExtension.getInputEditText().getText().toString();
+        if (mConversationType == null || text.trim().isEmpty()) {
+            return;
+        }
+        TextMessage content = TextMessage.obtain(text);
+        content.setMentionedInfo(RongMentionManager.getInstance().onSendButtonClick());
+        mRongExtension.getInputEditText().setText("");
+        RongIM.getInstance().sendMessage(Message.obtain(mTargetId, mConversationType, content), null, null, null);
+    }
+
+    @Override
+    public void onPluginClicked(IPluginModule pluginModule, int position) {
+        pluginModule.onClick(this, mRongExtension);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mRongExtension.onActivityPluginResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (!mRongExtension.onRequestPermissionResult(requestCode, permissions, grantResults)) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    public void onEditTextHeightChange(int maxLines) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count, boolean isEmoji) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    @Override
+    public void onPluginToggleClick(View v, ViewGroup container) {
+    }
+
+    @Override
+    public void onAtClick(ImageView at) {
+    }
+
+    @Override
+    public void onSwitchToggleClick(View v, ViewGroup container) {
+    }
+
+    @Override
+    public void onEmoticonToggleClick(View v, ViewGroup container) {
+    }
+
+    @Override
+    public void onLocationResult(double lat, double lng, String imgUri, String poi) {
+    }
+
+    @Override
+    public void onExtensionCollapsed() {
+    }
+
+    @Override
+    public void onExtensionExpanded(int extensionHeight) {
+    }
+}
