@@ -60,23 +60,25 @@ public class StartApp {
             Activity login = follow(splash, "login");
             String user = System.getProperty("start.user");
             if (login != null && user != null && !user.isEmpty()) {
-                EditText[] fields = editTexts(login.getWindow().getDecorView());
-                if (fields.length >= 2) {
-                    fields[0].setText(user);
-                    fields[1].setText(System.getProperty("start.password", "123456"));
-                    View button = find(login.getWindow().getDecorView(), "登录");
-                    if (button != null) {
-                        button.performClick();
-                    }
-                    idle(15);
-                    Activity next = follow(login, "after-login");
-                    if (next != null) {
-                        idle(10);
-                        capture("after-login-settled", next);
-                    }
+                View root = login.getWindow().getDecorView();
+                ((EditText) byId(root, "et_username")).setText(user);
+                ((EditText) byId(root, "et_pwd")).setText(System.getProperty("start.password", "123456"));
+                ((android.widget.CompoundButton) byId(root, "radio_agree_xie_yi")).setChecked(true);
+                byId(root, "layout_login").performClick();
+                idle(15);
+                capture("login-answered", login);
+                Activity next = follow(login, "after-login");
+                if (next != null) {
+                    idle(10);
+                    capture("after-login-settled", next);
                 }
             }
         }
+    }
+
+    private static View byId(View root, String name) {
+        int id = root.getResources().getIdentifier(name, "id", "com.cyviro.smart_message");
+        return root.findViewById(id);
     }
 
     private Activity launch(Intent intent) throws ClassNotFoundException {
@@ -169,21 +171,4 @@ public class StartApp {
         return null;
     }
 
-    private static EditText[] editTexts(View v) {
-        java.util.List<EditText> list = new java.util.ArrayList<>();
-        collect(v, list);
-        return list.toArray(new EditText[0]);
-    }
-
-    private static void collect(View v, java.util.List<EditText> list) {
-        if (v instanceof EditText && v.getVisibility() == View.VISIBLE) {
-            list.add((EditText) v);
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), list);
-            }
-        }
-    }
 }

@@ -124,6 +124,7 @@ public class HttpURLTokenGet {
             .append("password").append("=").append(pwd);
             // getBytes uses the platform default charset, which is UTF-8 on Android.
             byte[] sendData = storeData.toString().getBytes();
+            conn.setDoOutput(true);
             OutputStream outStream = conn.getOutputStream();
             outStream.write(sendData);
 
@@ -227,6 +228,7 @@ public class HttpURLTokenGet {
             // The body is btnOpMap as JSON. A null map is sent as the text null.
             String sendMessage = new Gson().toJson(btnOpMap);
             byte[] sendData = sendMessage.getBytes();
+            conn.setDoOutput(true);
             OutputStream outStream = conn.getOutputStream();
             outStream.write(sendData);
 
@@ -368,6 +370,7 @@ public class HttpURLTokenGet {
             storeData.append("refresh_token").append("=").append(PrefManager.getRefreshToken()).append("&")
                     .append("grant_type").append("=").append("refresh_token");
             byte[] sendData = storeData.toString().getBytes();
+            conn.setDoOutput(true);
             OutputStream outStream = conn.getOutputStream();
             outStream.write(sendData);
 
@@ -450,6 +453,7 @@ public class HttpURLTokenGet {
             storeData.append("username").append("=").append(mUserMessage.getMobile()).append("&")
                     .append("password").append("=").append(RSAUtil.encryptByPublic(mUserMessage.getPastWord()));
             byte[] sendData = storeData.toString().getBytes();
+            conn.setDoOutput(true);
             OutputStream outStream = conn.getOutputStream();
             outStream.write(sendData);
 
