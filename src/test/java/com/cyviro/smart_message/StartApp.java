@@ -39,11 +39,17 @@ public class StartApp {
 
     private final File out = new File("target/start");
     private int step;
+    private int toastsSeen;
 
     @Test
     public void start() throws Exception {
         out.mkdirs();
         try (StubServerProcess server = new StubServerProcess()) {
+            // Robolectric runs no services by itself: hand MainActivity's bindService the polling service's binder.
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                    new android.content.ComponentName(app, com.cyviro.smart_message.common.manager.polling.TimeTaskService.class),
+                    Robolectric.setupService(com.cyviro.smart_message.common.manager.polling.TimeTaskService.class).onBind(null));
             Activity splash = launch(new Intent(Intent.ACTION_MAIN).setClassName(
                     "com.cyviro.smart_message", "com.cyviro.smart_message.activity.AppStartSplashActivity"));
             idle(6);
@@ -67,10 +73,14 @@ public class StartApp {
                 byId(root, "layout_login").performClick();
                 idle(15);
                 capture("login-answered", login);
-                Activity next = follow(login, "after-login");
-                if (next != null) {
-                    idle(10);
-                    capture("after-login-settled", next);
+                Activity current = login;
+                for (int hop = 0; hop < 4 && current != null; hop++) {
+                    Activity next = follow(current, "after-login");
+                    if (next != null) {
+                        idle(15);
+                        capture("settled", next);
+                    }
+                    current = next;
                 }
             }
         }
@@ -122,6 +132,16 @@ public class StartApp {
         String base = String.format("%02d-%s", ++step, name);
         StringBuilder texts = new StringBuilder();
         dump(root, 0, texts);
+        java.util.List<android.widget.Toast> toasts = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            android.widget.Toast toast = toasts.get(toastsSeen);
+            texts.append("toast: ");
+            if (toast.getView() != null) {
+                dump(toast.getView(), 0, texts);
+            } else {
+                texts.append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('\n');
+            }
+        }
         try (PrintWriter w = new PrintWriter(new File(out, base + ".txt"), StandardCharsets.UTF_8.name())) {
             w.print(texts);
         }

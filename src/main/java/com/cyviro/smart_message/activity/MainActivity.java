@@ -36,7 +36,6 @@ import com.cyviro.smart_message.more_version.office.MineFragmentOffice;
 import com.cyviro.smart_message.more_version.things.MineFragment;
 import com.cyviro.smart_message.more_version.things.OpenFragment;
 import com.cyviro.smart_message.more_version.things.SmartMessageConversationFragment;
-import com.cyviro.smart_message.more_version.things.SmartMessageDirectoryFragmentThings;
 import com.cyviro.smart_message.more_version.xiehui.open.OpenFragmentXiehui;
 import com.cyviro.smart_message.receiver.ScreenUnlockReceiver;
 import com.cyviro.smart_message.util.NoSlideViewPager;
@@ -206,7 +205,8 @@ public class MainActivity extends BaseActivity {
             case VIEW_CONVERSATION:
                 return new SmartMessageConversationFragment();
             case VIEW_DIRECTORY:
-                return mode == MODE_THINGS ? new SmartMessageDirectoryFragmentThings() : new DirectoryParentsFragment();
+                // fragment_directory (SmartMessageDirectoryFragmentThings) is not in this version's data-binding mapper
+                return new DirectoryParentsFragment();
             case VIEW_OPEN:
                 return mode == MODE_XIEHUI ? new OpenFragmentXiehui() : new OpenFragment();
             case 3:
