@@ -1,0 +1,65 @@
+package com.cyviro.smart_message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import cache.PrefManager;
+import com.cyviro.smart_message.activity.MainActivity;
+import com.cyviro.smart_message.databinding.ActivityLoginBinding;
+import com.cyviro.smart_message.login.LoginActivity;
+import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** B1/B5: a seeded account logs in through the login screen against the stand-in server, pulls its data and reaches the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Test
+    public void seededAccountLogsInAndReachesMainScreen() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            PrefManager.saveAgreeService(true);
+            App.getInstance().initAgreeService();
+            // the launcher marks the app as started; screens opened without it restart from the launcher
+            com.zg.android_utils.util_common.AppStatusManager.getInstance().setAppStatus(1);
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ActivityLoginBinding binding = android.databinding.DataBindingUtil.getBinding(
+                    ((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+            assertNotNull(binding);
+            binding.etUsername.setText("13800000002");
+            ((EditText) binding.etPwd).setText("123456");
+            binding.radioAgreeXieYi.setChecked(true);
+            binding.layoutLogin.performClick();
+
+            Intent next = nextStarted(login);
+            assertEquals(UpdatePersonalDataActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("u2", PrefManager.getUserMessage().getId());
+            assertNotNull(PrefManager.getToken());
+
+            Activity update = Robolectric.buildActivity(UpdatePersonalDataActivity.class, next).setup().get();
+            Intent main = nextStarted(update);
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        }
+    }
+
+    private static Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+    }
+}
