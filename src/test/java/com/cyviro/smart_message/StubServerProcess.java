@@ -10,13 +10,19 @@ import java.nio.file.Files;
 final class StubServerProcess implements AutoCloseable {
 
     private final Process process;
+    private volatile String lastSmsCode;
 
     StubServerProcess() throws Exception {
+        this(System.getProperty("stub.seed"));
+    }
+
+    /** Starts the server on the given seed file (a test's own copy of the data). */
+    StubServerProcess(String seed) throws Exception {
         String dir = System.getProperty("stub.server.dir");
         File data = Files.createTempDirectory("stub-server-data").toFile();
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         process = new ProcessBuilder(java, "-cp", dir + "/classes" + File.pathSeparator + dir + "/gson.jar",
-                "stubserver.StubServer", dir + "/stub.jks", System.getProperty("stub.seed"), data.getPath())
+                "stubserver.StubServer", dir + "/stub.jks", seed, data.getPath())
                 .redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
         String line;
@@ -34,6 +40,9 @@ final class StubServerProcess implements AutoCloseable {
                 String l;
                 while ((l = out.readLine()) != null) {
                     System.out.println("[stub-server] " + l);
+                    if (l.startsWith("SMS code for ")) {
+                        lastSmsCode = l.substring(l.lastIndexOf(' ') + 1);
+                    }
                 }
             } catch (Exception ignored) {
                 // the process ended
@@ -43,8 +52,15 @@ final class StubServerProcess implements AutoCloseable {
         drain.start();
     }
 
+    /** The last verification code the stand-in printed ("SMS code for <mobile>: <code>"), or null. */
+    String lastSmsCode() {
+        return lastSmsCode;
+    }
+
     @Override
-    public void close() {
+    public void close() throws InterruptedException {
         process.destroy();
+        // the next test's server binds the same ports
+        process.waitFor();
     }
 }

@@ -191,22 +191,27 @@ public class Api {
         return m;
     }
 
+    /** Approves the PC login of the code: the device goes online. Data comes back only for a refused (expired) code. */
     private Object pcAuthLogin(StubServer.Req r) {
+        String code = r.q("authUniqueCode");
+        if (code == null || code.isEmpty()) return StubServer.ok(authResult(code));
         JsonObject d = new JsonObject();
         d.addProperty("deviceId", store.newToken());
         d.addProperty("accountId", r.accountId);
         d.addProperty("deviceName", "PC");
         d.addProperty("loginTime", System.currentTimeMillis());
         d.addProperty("online", true);
+        d.addProperty("onLineStatus", 1);
         store.array("devices").add(d);
         store.save();
-        return StubServer.ok(authResult(r.q("authUniqueCode")));
+        return StubServer.ok(null);
     }
 
     private Object pcLogout(StubServer.Req r) {
         JsonObject d = store.find("devices", "deviceId", r.q("deviceId"));
         if (d == null) return StubServer.fail("D0001", "设备不存在");
         d.addProperty("online", false);
+        d.addProperty("onLineStatus", 0);
         store.save();
         return StubServer.ok("ok");
     }
@@ -336,7 +341,7 @@ public class Api {
     private Object registerCheckCode(StubServer.Req r) {
         String expected = store.smsCodes.get(String.valueOf(r.q("mobile")));
         boolean ok = expected != null && expected.equals(r.q("code"));
-        return StubServer.ok(ok ? bStatus("R1001", "验证成功") : bStatus("R3006", "验证码错误"));
+        return StubServer.ok(ok ? bStatus("R0000", "验证成功") : bStatus("R3006", "验证码错误"));
     }
 
     private Object register(StubServer.Req r) {
@@ -354,7 +359,7 @@ public class Api {
         a.addProperty("avatar", "");
         store.array("accounts").add(a);
         store.save();
-        return StubServer.ok(bStatus("R1001", "注册成功"));
+        return StubServer.ok(bStatus("R0000", "注册成功"));
     }
 
     // ---- contacts ----

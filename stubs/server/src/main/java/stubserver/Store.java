@@ -76,7 +76,7 @@ public class Store {
     }
 
     String newSmsCode() {
-        return String.format("%06d", random.nextInt(1000000));
+        return String.format("%04d", random.nextInt(10000));
     }
 
     JsonArray array(String key) {
