@@ -203,8 +203,10 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
         data.putBoolean("supportLiteWnd", true);
         //默认高清全屏播放
         data.putInt("DefaultVideoScreen", 1);
-        //使用Tbs内核提供的播放器等特定功能
-        webView.getX5WebViewExtension().invokeMiscMethod("setVideoParams", data);
+        //使用Tbs内核提供的播放器等特定功能（系统内核时没有该扩展）
+        if (webView.getX5WebViewExtension() != null) {
+            webView.getX5WebViewExtension().invokeMiscMethod("setVideoParams", data);
+        }
     }
 
     private void initView() {

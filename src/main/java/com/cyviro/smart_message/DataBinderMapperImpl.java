@@ -261,6 +261,13 @@ import com.cyviro.smart_message.databinding.ViewXrecyclerViewWithDataResultPageB
 import com.cyviro.smart_message.databinding.ZhiWenFileItemBindingImpl;
 import com.cyviro.smart_message.databinding.ZhiWenSearchFileItemBindingImpl;
 import com.cyviro.smart_message.databinding.ZiXunFragmentBindingImpl;
+import com.cyviro.smart_message.databinding.FragmentDirectoryBindingImpl;
+import com.cyviro.smart_message.databinding.FragmentStructureMainBindingImpl;
+import com.cyviro.smart_message.databinding.FragmentStructureMemberSearchBindingImpl;
+import com.cyviro.smart_message.databinding.FragmentSubscribeSearchBindingImpl;
+import com.cyviro.smart_message.databinding.ItemChooseGroupBindingImpl;
+import com.cyviro.smart_message.databinding.ItemChooseMemberBindingImpl;
+import com.cyviro.smart_message.databinding.WebViewWithBackBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -556,6 +563,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // This is the last entry, and 255 equals the capacity on the field. When adding layouts, raise
     // that capacity to match the new count so the table is still built with a single allocation.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.cyviro.smart_message.R.layout.zi_xun_fragment, 255);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.cyviro.smart_message.R.layout.fragment_directory, 256);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.cyviro.smart_message.R.layout.fragment_structure_main, 257);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.cyviro.smart_message.R.layout.fragment_structure_member_search, 258);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.cyviro.smart_message.R.layout.fragment_subscribe_search, 259);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.cyviro.smart_message.R.layout.item_choose_group, 260);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.cyviro.smart_message.R.layout.item_choose_member, 261);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.cyviro.smart_message.R.layout.web_view_with_back, 262);
   }
 
   /**
@@ -2241,6 +2255,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for zi_xun_fragment is invalid. Received: " + tag);
       }
+      case  256: {
+        if ("layout/fragment_directory_0".equals(tag)) {
+          return new FragmentDirectoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_directory is invalid. Received: " + tag);
+      }
+      case  257: {
+        if ("layout/fragment_structure_main_0".equals(tag)) {
+          return new FragmentStructureMainBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_structure_main is invalid. Received: " + tag);
+      }
+      case  258: {
+        if ("layout/fragment_structure_member_search_0".equals(tag)) {
+          return new FragmentStructureMemberSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_structure_member_search is invalid. Received: " + tag);
+      }
+      case  259: {
+        if ("layout/fragment_subscribe_search_0".equals(tag)) {
+          return new FragmentSubscribeSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscribe_search is invalid. Received: " + tag);
+      }
+      case  260: {
+        if ("layout/item_choose_group_0".equals(tag)) {
+          return new ItemChooseGroupBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_choose_group is invalid. Received: " + tag);
+      }
+      case  261: {
+        if ("layout/item_choose_member_0".equals(tag)) {
+          return new ItemChooseMemberBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_choose_member is invalid. Received: " + tag);
+      }
+      case  262: {
+        if ("layout/web_view_with_back_0".equals(tag)) {
+          return new WebViewWithBackBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for web_view_with_back is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2640,6 +2696,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/zhi_wen_file_item_0", R.layout.zhi_wen_file_item);
       sKeys.put("layout/zhi_wen_search_file_item_0", R.layout.zhi_wen_search_file_item);
       sKeys.put("layout/zi_xun_fragment_0", R.layout.zi_xun_fragment);
+      sKeys.put("layout/fragment_directory_0", R.layout.fragment_directory);
+      sKeys.put("layout/fragment_structure_main_0", R.layout.fragment_structure_main);
+      sKeys.put("layout/fragment_structure_member_search_0", R.layout.fragment_structure_member_search);
+      sKeys.put("layout/fragment_subscribe_search_0", R.layout.fragment_subscribe_search);
+      sKeys.put("layout/item_choose_group_0", R.layout.item_choose_group);
+      sKeys.put("layout/item_choose_member_0", R.layout.item_choose_member);
+      sKeys.put("layout/web_view_with_back_0", R.layout.web_view_with_back);
     }
   }
 

@@ -44,7 +44,7 @@ public class Api {
         // account (LoginInterface)
         route("POST /api/contact/v1/account/loginInfo", r -> StubServer.ok(userMessage(r.accountId)));
         route("GET /api/contact/v1/account/myInfo", r -> StubServer.ok(userMessage(r.accountId)));
-        route("GET /api/contact/v1/account/userDetail", r -> userOrFail(r.q("accountId")));
+        route("GET /api/contact/v1/account/userDetail", r -> userOrFail(r.q("accountId"), r.accountId));
         route("GET /api/contact/v1/account/userDetailWithHide", r -> userOrFail(r.q("userId")));
         route("GET /api/contact/v1/account/hideState", r -> StubServer.ok(userMessage(r.accountId)));
         route("POST /api/contact/v1/account/saveHideState", this::saveHideState);
@@ -69,6 +69,7 @@ public class Api {
         // contacts and organisation
         route("GET /api/contact/v1/orInv/contactV2/pageListByCorpId", this::corpUsers);
         route("GET /api/contact/v1/orInv/contactV2/sub_dept_user_pagelistV3", this::deptUsers);
+        route("POST /api/contact/v1/orInv/contactV2/getContract", this::contract);
         route("GET /api/contact/v1/change/getChangeResultData", r -> StubServer.ok(new JsonArray()));
         route("POST /api/contact/v1/account/getAccountBySearchOrganizationV2", this::searchUsers);
         // groups
@@ -263,6 +264,17 @@ public class Api {
         return u == null ? StubServer.fail("M_U_001", "用户不存在") : StubServer.ok(u);
     }
 
+    /** The user as the viewer sees them: visibleState 1 when both are in the same company. */
+    private Object userOrFail(String accountId, String viewer) {
+        JsonObject u = userMessage(accountId);
+        if (u == null) return StubServer.fail("M_U_001", "用户不存在");
+        JsonObject a = store.account(accountId);
+        JsonObject v = store.account(viewer);
+        boolean sameCorp = a.has("corpId") && v != null && v.has("corpId") && a.get("corpId").getAsString().equals(v.get("corpId").getAsString());
+        u.addProperty("visibleState", sameCorp ? 1 : 0);
+        return StubServer.ok(u);
+    }
+
     private Object saveHideState(StubServer.Req r) {
         store.data.getAsJsonObject("hideState").addProperty(r.accountId, String.valueOf(r.q("propertiesValue")));
         store.save();
@@ -397,9 +409,65 @@ public class Api {
             if (pid.equals(d.get("pid").getAsString())) depts.add(d);
         }
         for (JsonObject a : store.filter("accounts", "deptId", pid)) users.add(contact(a));
-        out.add("depts", depts);
-        out.add("users", users);
+        JsonObject deptPage = new JsonObject();
+        deptPage.add("list", depts);
+        JsonObject userPage = new JsonObject();
+        userPage.add("list", users);
+        out.add("depts", deptPage);
+        out.add("users", userPage);
         return StubServer.ok(out);
+    }
+
+    /** The directory tree (type 0: the caller's own company, its root department's people and sub-departments; type 1 external: none). */
+    private Object contract(StubServer.Req r) {
+        JsonArray out = new JsonArray();
+        JsonObject me = store.account(r.accountId);
+        if (!"0".equals(r.q("type")) || me == null || !me.has("corpId")) return StubServer.ok(out);
+        JsonObject corp = store.find("corps", "id", me.get("corpId").getAsString());
+        if (corp == null) return StubServer.ok(out);
+        String corpId = corp.get("id").getAsString();
+        String rootId = corp.get("rootDeptId").getAsString();
+        JsonObject node = directoryNode(corpId, 3, corp.get("name").getAsString(), corp, 1);
+        node.addProperty("num", store.filter("accounts", "corpId", corpId).size());
+        node.addProperty("inTeam", true);
+        node.addProperty("corpAndCorpRelType", corp.get("corpAndCorpRelTypeEnums").getAsString());
+        JsonArray children = node.getAsJsonArray("children");
+        for (JsonObject a : store.filter("accounts", "deptId", rootId)) {
+            JsonObject p = directoryNode(a.get("id").getAsString(), 5, a.get("name").getAsString(), corp, 2);
+            JsonObject user = new JsonObject();
+            user.addProperty("accountId", a.get("id").getAsString());
+            p.add("user", user);
+            p.addProperty("userId", a.get("id").getAsString());
+            children.add(p);
+        }
+        for (JsonObject d : store.filter("depts", "pid", rootId)) {
+            JsonObject n = directoryNode(d.get("id").getAsString(), 4, d.get("name").getAsString(), corp, 2);
+            n.addProperty("deptId", d.get("id").getAsString());
+            n.addProperty("num", store.filter("accounts", "deptId", d.get("id").getAsString()).size());
+            JsonObject dept = new JsonObject();
+            dept.addProperty("id", d.get("id").getAsString());
+            dept.addProperty("name", d.get("name").getAsString());
+            dept.addProperty("pid", rootId);
+            dept.addProperty("rootDeptId", rootId);
+            n.add("dept", dept);
+            children.add(n);
+        }
+        out.add(node);
+        return StubServer.ok(out);
+    }
+
+    private JsonObject directoryNode(String id, int type, String label, JsonObject corp, int level) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", id);
+        n.addProperty("type", type);
+        n.addProperty("label", label);
+        n.addProperty("level", level);
+        n.addProperty("line", true);
+        n.addProperty("corpId", corp.get("id").getAsString());
+        n.addProperty("corpName", corp.get("name").getAsString());
+        n.addProperty("logo", corp.get("logo").getAsString());
+        n.add("children", new JsonArray());
+        return n;
     }
 
     private Object searchUsers(StubServer.Req r) {
@@ -515,10 +583,11 @@ public class Api {
         }
         JsonObject v = groupView(g, r.accountId);
         if ("v2".equals(r.q("version"))) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("code", "M0000");
-            m.put("data", v);
-            return StubServer.ok(m);
+            // v2 is read both as the group itself (group details) and as {code, data: group} (GroupManageInterface)
+            JsonObject both = v.deepCopy();
+            both.addProperty("code", "M0000");
+            both.add("data", v);
+            return StubServer.ok(both);
         }
         return StubServer.ok(v);
     }
@@ -579,7 +648,7 @@ public class Api {
             s.addProperty("isDisturb", 0);
             store.array("sessions").add(s);
         }
-        String field = "1".equals(r.q("operateType")) ? "isDisturb" : "isTop";
+        String field = "1".equals(r.q("operateType")) ? "isTop" : "isDisturb";
         s.addProperty(field, "true".equals(r.q("onOff")) || "1".equals(r.q("onOff")) ? 1 : 0);
         s.addProperty("updateAt", System.currentTimeMillis());
         store.save();
@@ -675,6 +744,27 @@ public class Api {
         StubServer.Res res = new StubServer.Res();
         res.type = "application/vnd.android.package-archive";
         res.body = apk;
+        res.headers.put("Accept-Ranges", "bytes");
+        java.util.regex.Matcher m = r.range == null ? null : java.util.regex.Pattern.compile("bytes=(\\d*)-(\\d*)").matcher(r.range.trim());
+        if (m != null && m.matches() && !(m.group(1).isEmpty() && m.group(2).isEmpty())) {
+            int from, to;
+            if (m.group(1).isEmpty()) {
+                from = Math.max(0, apk.length - Integer.parseInt(m.group(2)));
+                to = apk.length - 1;
+            } else {
+                from = Integer.parseInt(m.group(1));
+                to = m.group(2).isEmpty() ? apk.length - 1 : Math.min(Integer.parseInt(m.group(2)), apk.length - 1);
+            }
+            if (from >= apk.length || from > to) {
+                res.status = 416;
+                res.body = null;
+                res.headers.put("Content-Range", "bytes */" + apk.length);
+                return res;
+            }
+            res.status = 206;
+            res.body = java.util.Arrays.copyOfRange(apk, from, to + 1);
+            res.headers.put("Content-Range", "bytes " + from + "-" + to + "/" + apk.length);
+        }
         return res;
     }
 
@@ -860,7 +950,11 @@ public class Api {
         d.addProperty("id", "f" + store.newToken().substring(0, 8));
         d.addProperty("accountId", r.accountId);
         d.addProperty("name", name);
+        d.addProperty("fid", d.get("id").getAsString());
         d.addProperty("isFolder", folder ? 1 : 0);
+        d.addProperty("type", folder ? 2 : 1);
+        d.addProperty("uploadTime", String.valueOf(System.currentTimeMillis()));
+        d.addProperty("size", String.valueOf(r.q("fileSize")).matches("\\d+") ? Long.parseLong(r.q("fileSize")) : 0);
         d.addProperty("parentFolderId", r.q("parentFolderId") == null ? "0" : r.q("parentFolderId"));
         d.addProperty("fileUrl", r.q("fileUrl"));
         d.addProperty("fileSize", r.q("fileSize"));

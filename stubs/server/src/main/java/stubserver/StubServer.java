@@ -41,6 +41,7 @@ public class StubServer {
         JsonObject json = new JsonObject();
         byte[] body = new byte[0];
         String accountId;
+        String range;
         String header(HttpExchange ex, String name) {
             return ex.getRequestHeaders().getFirst(name);
         }
@@ -147,6 +148,7 @@ public class StubServer {
         } else if (!text.isEmpty() && !String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart")) {
             parsePairs(text, r.form);
         }
+        r.range = ex.getRequestHeaders().getFirst("Range");
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.startsWith("Bearer ")) {
             r.accountId = store.accountForAccessToken(auth.substring(7).trim());

@@ -20,26 +20,22 @@ public class HandClapImagesListItemBindingImpl extends HandClapImagesListItemBin
         sViewsWithIds.put(R.id.btn_delete, 1);
         sViewsWithIds.put(R.id.image, 2);
         sViewsWithIds.put(R.id.image_choose_state, 3);
-        sViewsWithIds.put(R.id.layout, 4);
-        sViewsWithIds.put(R.id.tv_delete, 5);
+        sViewsWithIds.put(R.id.tv_delete, 4);
     }
     // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
 
     public HandClapImagesListItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private HandClapImagesListItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (com.zg.android_utils.util_common.EaseImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
-            , (android.widget.RelativeLayout) bindings[4]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.RelativeLayout) bindings[0]
+            , (android.widget.TextView) bindings[4]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.layout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

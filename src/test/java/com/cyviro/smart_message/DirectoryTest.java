@@ -1,0 +1,126 @@
+package com.cyviro.smart_message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import cache.PrefManager;
+import cache.bean.CompanyUserMessage;
+import cache.bean.TokenBean;
+import cache.bean.UserMessage;
+import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.main_table.directorygroup.DirectoryParentsFragment;
+import com.cyviro.smart_message.main_table.directorygroup.DirectoryStructureDepartFragment;
+import com.zg.android_utils.util_common.AppStatusManager;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** E2: the 名录 tab lists the company's departments from the stand-in, and a department opens with its members. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp") // a phone tall enough to show the opened company without scrolling
+public class DirectoryTest {
+
+    @Test
+    public void directoryListsDepartmentsAndTheirMembers() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            PrefManager.saveAgreeService(true);
+            App.getInstance().initAgreeService();
+            AppStatusManager.getInstance().setAppStatus(1);
+            TokenBean token = new TokenBean();
+            token.setAccess_token(formLogin("13800000001"));
+            PrefManager.saveToken(token);
+            // the signed-in member of the seeded company, as login stores it
+            CompanyUserMessage company = new CompanyUserMessage();
+            company.setAccountId("u1");
+            company.setCorpId("c1");
+            PrefManager.saveCurrentCompany(company);
+            UserMessage me = new UserMessage();
+            me.setId("u1");
+            me.setCorpUsers(new ArrayList<>(Collections.singletonList(company)));
+            PrefManager.saveUserMessage(me);
+
+            // the tab as MainActivity shows it
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, DirectoryParentsFragment.class);
+            ContainerActivity tab = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            View root = tab.getWindow().getDecorView();
+            idleUntil(() -> find(root, "研发部") != null);
+            assertNotNull(find(root, "示例科技有限公司"));
+            assertNotNull(find(root, "市场部"));
+
+            clickable(find(root, "研发部")).performClick();
+            Intent next = shadowOf(tab).getNextStartedActivity();
+            assertEquals(DirectoryStructureDepartFragment.class, next.getExtras().get(ContainerActivity.FRAGMENT_NAME));
+            ContainerActivity dept = Robolectric.buildActivity(ContainerActivity.class, next).setup().get();
+            View deptRoot = dept.getWindow().getDecorView();
+            idleUntil(() -> find(deptRoot, "张三") != null && find(deptRoot, "李四") != null);
+            assertNull(find(deptRoot, "王五"));
+        }
+    }
+
+    private static View clickable(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void idleUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.met());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String formLogin(String mobile) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/auth/authentication/form").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("username=" + mobile + "&password=x").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("access_token");
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.cyviro.smart_message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import cache.PrefManager;
+import cache.bean.TokenBean;
+import cache.bean.UserMessage;
+import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.main_table.instant_message.group_message.group.GroupDetailsInfoFragment;
+import com.zg.android_utils.util_common.AppStatusManager;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** F3/F4: the group-details screen shows 研发群 and its members, and renaming it there changes it on the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupDetailsTest {
+
+    @Test
+    public void detailsShowGroupAndRenameReachesServer() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            PrefManager.saveAgreeService(true);
+            App.getInstance().initAgreeService();
+            AppStatusManager.getInstance().setAppStatus(1);
+            String access = formLogin("13800000001");
+            TokenBean token = new TokenBean();
+            token.setAccess_token(access);
+            PrefManager.saveToken(token);
+            UserMessage me = new UserMessage();
+            me.setId("u1");
+            PrefManager.saveUserMessage(me);
+
+            // as ConversationActivity.enterDetailView opens it for a group chat
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, GroupDetailsInfoFragment.class)
+                    .putExtra("dialogueId", "g1");
+            ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            View root = activity.getWindow().getDecorView();
+            TextView name = root.findViewById(R.id.tv_group_name);
+            idleUntil(() -> "研发群".contentEquals(name.getText()));
+            ViewGroup members = root.findViewById(R.id.layout_members);
+            idleUntil(() -> find(members, "张三") != null && find(members, "李四") != null && find(members, "王五") != null);
+
+            root.findViewById(R.id.tv_group_name2).performClick();
+            idleUntil(() -> root.findViewById(R.id.et_content) != null);
+            EditText input = root.findViewById(R.id.et_content);
+            input.setText("研发二群");
+            root.findViewById(R.id.tv_save).performClick();
+            // back on the details screen, which shows the new name
+            idleUntil(() -> root.findViewById(R.id.tv_group_name) != null
+                    && "研发二群".contentEquals(((TextView) root.findViewById(R.id.tv_group_name)).getText()));
+
+            String body = post("https://server.example/api/chat/v1/group/get",
+                    new JSONObject().put("id", "g1").put("accountId", "u1").toString(), access);
+            assertEquals("研发二群", new JSONObject(body).getJSONObject("data").getString("name"));
+        }
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void idleUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.met());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String formLogin(String mobile) throws Exception {
+        String body = post("https://server.example/api/auth/authentication/form", "username=" + mobile + "&password=x", null);
+        return new JSONObject(body).getJSONObject("data").getString("access_token");
+    }
+
+    private static String post(String url, String body, String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (bearer != null) {
+            c.setRequestProperty("Authorization", "Bearer " + bearer);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertNotNull(text);
+            return text;
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.cyviro.smart_message;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import cache.PrefManager;
+import cache.bean.CompanyMessage;
+import cache.bean.CompanyUserMessage;
+import cache.bean.TokenBean;
+import cache.bean.UserMessage;
+import com.cyviro.smart_message.activity.MainActivity;
+import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
+import com.zg.android_utils.util_common.AppStatusManager;
+import greendao.util.DataCenter;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** H1: the workbench tab of the main screen fetches the company's micro-apps from the stand-in server and lists them by category. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp") // tall enough to show the whole list without scrolling
+public class WorkbenchTest {
+
+    @Test
+    public void workbenchListsTheCompanysMicroApps() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            PrefManager.saveAgreeService(true);
+            App.getInstance().initAgreeService();
+            AppStatusManager.getInstance().setAppStatus(1);
+            TokenBean token = new TokenBean();
+            token.setAccess_token(formLogin("13800000001"));
+            PrefManager.saveToken(token);
+            UserMessage me = new UserMessage();
+            me.setId("u1");
+            me.setImToken("im-token");
+            PrefManager.saveUserMessage(me);
+            CompanyMessage corp = new CompanyMessage();
+            corp.setId("c1");
+            corp.setName("示例科技有限公司");
+            CompanyUserMessage company = new CompanyUserMessage();
+            company.setId("cu1");
+            company.setAccountId("u1");
+            company.setCorpId("c1");
+            company.setCorp(corp);
+            PrefManager.saveCurrentCompany(company);
+            // IM is set up once per JVM, but each Robolectric test has its own application: hand IM this one
+            RongMessageInit.getInstance().init(RuntimeEnvironment.getApplication());
+            // the main screen binds the polling service; hand it the service's own binder as Android would
+            Intent bind = new Intent(RuntimeEnvironment.getApplication(), TimeTaskService.class);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
+                    Robolectric.setupService(TimeTaskService.class).onBind(bind));
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View root = main.getWindow().getDecorView();
+            ((View) find(root, "工作台").getParent()).performClick();
+            for (int i = 0; i < 200 && DataCenter.instance().getMicroAppForm("c1", "u1").isEmpty(); i++) {
+                idle();
+            }
+            assertFalse(DataCenter.instance().getMicroAppForm("c1", "u1").isEmpty());
+            // back to the workbench after another tab: it lists what it fetched
+            ((View) find(root, "会话").getParent()).performClick();
+            idle();
+            ((View) find(root, "工作台").getParent()).performClick();
+            for (int i = 0; i < 50 && find(root, "审批") == null; i++) {
+                idle();
+            }
+            assertNotNull(find(root, "办公"));
+            assertNotNull(find(root, "审批"));
+            assertNotNull(find(root, "公告"));
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(20);
+    }
+
+    /** The last shown view with the text: the bottom tab bar comes after the pages. */
+    private static View find(View v, String text) {
+        View found = v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()) ? v : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                found = f != null ? f : found;
+            }
+        }
+        return found;
+    }
+
+    private static String formLogin(String mobile) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/auth/authentication/form").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("username=" + mobile + "&password=x").getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(c.getResponseCode() == 200);
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("access_token");
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.cyviro.smart_message;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import cache.PrefManager;
+import cache.bean.TokenBean;
+import cache.bean.UserMessage;
+import com.cyviro.smart_message.widget.zhi_wen.ZhiWenChooseFileActivity;
+import com.zg.android_utils.util_common.AppStatusManager;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J5: on the ZhiWen save screen a new folder is created on the stand-in server and then listed from it. */
+@RunWith(RobolectricTestRunner.class)
+public class ZhiWenFolderTest {
+
+    @Test
+    public void createdFolderIsListed() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            PrefManager.saveAgreeService(true);
+            App.getInstance().initAgreeService();
+            AppStatusManager.getInstance().setAppStatus(1);
+            TokenBean token = new TokenBean();
+            token.setAccess_token(formLogin("13800000001"));
+            PrefManager.saveToken(token);
+            UserMessage me = new UserMessage();
+            me.setId("u1");
+            PrefManager.saveUserMessage(me);
+
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhiWenChooseFileActivity.class)
+                    .putExtra(ZhiWenChooseFileActivity.IS_CHOOSE_STATE, false)
+                    .putExtra(ZhiWenChooseFileActivity.SAVE_FILE_NAME, "报告.pdf")
+                    .putExtra(ZhiWenChooseFileActivity.SAVE_FILE_URL, "https://oss-bucket.example/report.pdf")
+                    .putExtra(ZhiWenChooseFileActivity.SAVE_FILE_SIZE, "1024");
+            ZhiWenChooseFileActivity activity = Robolectric.buildActivity(ZhiWenChooseFileActivity.class, intent).setup().get();
+            View root = activity.getWindow().getDecorView();
+            idle(20);
+            assertNull(find(root, "项目资料"));
+            activity.findViewById(R.id.tv_create_new_file).performClick();
+            idle(5);
+            ((EditText) activity.findViewById(R.id.et_name)).setText("项目资料");
+            activity.findViewById(R.id.tv_sub_head_button).performClick();
+            for (int i = 0; i < 200 && find(root, "项目资料") == null; i++) {
+                idle(1);
+                Thread.sleep(20);
+            }
+            assertNotNull(find(root, "项目资料"));
+            assertNotNull(activity.findViewById(R.id.tv_create_new_file));
+        }
+    }
+
+    private static void idle(int times) {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && !(v instanceof EditText) && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String formLogin(String mobile) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/auth/authentication/form").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("username=" + mobile + "&password=x").getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(c.getResponseCode() == 200);
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("access_token");
+        }
+    }
+}
