@@ -60,11 +60,11 @@ public class RegisterTest {
             idleUntil(() -> activity.isFinishing());
             Intent finish = shadowOf(activity).getNextStartedActivity();
             assertEquals(RegisterFinishFragment.class, finish.getSerializableExtra(ContainerActivity.FRAGMENT_NAME));
-            assertEquals("R1002", accountState());
+            assertEquals("R3005", accountState());
         }
     }
 
-    /** The stand-in's registration state for MOBILE: R1001 unknown, R1002 registered. */
+    /** The stand-in's registration state for MOBILE: R1001 unknown, R3005 registered. */
     private static String accountState() throws Exception {
         URL url = new URL("https://server.example/api/contact/v1/openReg/reg/check_account_reg?mobile=" + MOBILE);
         try (InputStream in = url.openStream()) {

@@ -62,9 +62,10 @@ public class Api {
         // register
         route("GET /api/contact/v1/openReg/reg/get_sms_code", this::registerSmsCode);
         route("POST /api/contact/v1/openReg/reg/check_sms_code", this::registerCheckCode);
+        // R3005 is the code the app stops on: the mobile is already registered.
         route("GET /api/contact/v1/openReg/reg/check_account_reg", r -> StubServer.ok(bStatus(
-                store.accountByMobile(r.q("mobile")) == null ? "R1001" : "R1002",
-                store.accountByMobile(r.q("mobile")) == null ? "未注册" : "已注册")));
+                store.accountByMobile(r.q("mobile")) == null ? "R1001" : "R3005",
+                store.accountByMobile(r.q("mobile")) == null ? "未注册" : "该手机号已注册，请直接登录")));
         route("POST /api/contact/v1/openReg/reg/account_reg", this::register);
         // contacts and organisation
         route("GET /api/contact/v1/orInv/contactV2/pageListByCorpId", this::corpUsers);
