@@ -14,13 +14,14 @@ import com.cyviro.smart_message.activity.MainActivity;
 import com.cyviro.smart_message.databinding.ActivityLoginBinding;
 import com.cyviro.smart_message.login.LoginActivity;
 import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
+import greendao.util.DataCenter;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1/B5: a seeded account logs in through the login screen against the stand-in server, pulls its data and reaches the main screen. */
+/** B1/B5: a seeded account logs in through the login screen against the stand-in server, pulls its data (its colleagues too) and reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -48,6 +49,11 @@ public class LoginTest {
             Activity update = Robolectric.buildActivity(UpdatePersonalDataActivity.class, next).setup().get();
             Intent main = nextStarted(update);
             assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            // the company's people are stored on the phone as colleagues
+            assertTrue(DataCenter.instance().hasEaseUsers());
+            for (String colleague : new String[] {"u1", "u3", "u4"}) {
+                assertNotNull(DataCenter.instance().getUserInfoByAccountIdDefaultNull(colleague));
+            }
         }
     }
 

@@ -18,6 +18,8 @@ public class Api {
     private final ImRelay relay;
     private final java.nio.file.Path objects;
     private final Map<String, Function<StubServer.Req, Object>> routes = new HashMap<>();
+    /** PC login codes the phone has seen: scanned, approved or cancelled. */
+    private final Map<String, String> authCodes = new java.util.concurrent.ConcurrentHashMap<>();
     /** Paths that answer without a bearer token. */
     private static final List<String> OPEN = List.of("/api/auth/authentication/form", "/api/auth/oauth/token",
             "/api/refresh/token", "/api/app/login", "/api/contact/v1/openReg/", "/api/contact/v1/account/sms/",
@@ -37,12 +39,15 @@ public class Api {
         route("GET /api/auth/oauth/removeToken", this::logout);
         route("GET /api/auth/mobileAuthEndPoint/getPcLoginStatus", r -> StubServer.ok(pcDevice(r.accountId)));
         route("GET /api/auth/mobileAuthEndPoint/getMyDeviceList", r -> StubServer.ok(store.filter("devices", "accountId", r.accountId)));
-        route("POST /api/auth/mobileAuthEndPoint/scanSuccess", r -> StubServer.ok(authResult(r.q("authUniqueCode"))));
+        route("POST /api/auth/mobileAuthEndPoint/scanSuccess", r -> {
+            authCodes.putIfAbsent(String.valueOf(r.q("authUniqueCode")), "scanned");
+            return StubServer.ok(authResult(r.q("authUniqueCode")));
+        });
         route("POST /api/auth/mobileAuthEndPoint/authLogin", this::pcAuthLogin);
-        route("POST /api/auth/zxScanCode/deviceCancelRequest", r -> StubServer.ok("cancelled"));
+        route("POST /api/auth/zxScanCode/deviceCancelRequest", this::pcAuthCancel);
         route("POST /api/auth/mobileAuthEndPoint/outLoginPc", this::pcLogout);
         // account (LoginInterface)
-        route("POST /api/contact/v1/account/loginInfo", r -> StubServer.ok(userMessage(r.accountId)));
+        route("POST /api/contact/v1/account/loginInfo", this::loginInfo);
         route("GET /api/contact/v1/account/myInfo", r -> StubServer.ok(userMessage(r.accountId)));
         route("GET /api/contact/v1/account/userDetail", r -> userOrFail(r.q("accountId"), r.accountId));
         route("GET /api/contact/v1/account/userDetailWithHide", r -> userOrFail(r.q("userId")));
@@ -55,8 +60,7 @@ public class Api {
         route("POST /api/contact/v1/account/sms/checkCode", this::checkSmsCode);
         route("GET /api/contact/v1/account/checkMobile", r -> StubServer.ok(store.accountByMobile(r.q("mobile")) != null));
         route("POST /api/contact/v1/account/resetPassword", this::resetPassword);
-        route("POST /api/contact/v1/account/updatePassword", r -> r.q("newPassword") == null || r.q("newPassword").isEmpty()
-                ? StubServer.fail("P0001", "新密码不能为空") : StubServer.ok("ok"));
+        route("POST /api/contact/v1/account/updatePassword", this::updatePassword);
         route("POST /api/push/v1/device/save", this::saveDevice);
         route("POST /api/platform/v1/im/getToken", r -> StubServer.ok(store.imTokenFor(r.accountId)));
         // register
@@ -71,7 +75,8 @@ public class Api {
         route("GET /api/contact/v1/orInv/contactV2/pageListByCorpId", this::corpUsers);
         route("GET /api/contact/v1/orInv/contactV2/sub_dept_user_pagelistV3", this::deptUsers);
         route("POST /api/contact/v1/orInv/contactV2/getContract", this::contract);
-        route("GET /api/contact/v1/change/getChangeResultData", r -> StubServer.ok(new JsonArray()));
+        route("GET /api/contact/v1/orInv/contactV2/getCreateOrPlusGroupOutsource", this::groupStructure);
+        route("GET /api/contact/v1/change/getChangeResultData", this::changedUsers);
         route("POST /api/contact/v1/account/getAccountBySearchOrganizationV2", this::searchUsers);
         // groups
         route("POST /api/chat/v1/group/create", this::createGroup);
@@ -181,7 +186,7 @@ public class Api {
 
     private Object pcDevice(String accountId) {
         for (JsonObject d : store.filter("devices", "accountId", accountId)) {
-            if (d.has("online") && d.get("online").getAsBoolean()) return d;
+            if ("pc".equals(str(d, "clientType")) && d.has("online") && d.get("online").getAsBoolean()) return d;
         }
         return null;
     }
@@ -193,20 +198,61 @@ public class Api {
         return m;
     }
 
-    /** Approves the PC login of the code: the device goes online. Data comes back only for a refused (expired) code. */
+    /** Approves the PC login of the code: the device goes online. Data comes back only for a refused (empty, cancelled or used) code. */
     private Object pcAuthLogin(StubServer.Req r) {
         String code = r.q("authUniqueCode");
-        if (code == null || code.isEmpty()) return StubServer.ok(authResult(code));
+        if (code == null || code.isEmpty() || "cancelled".equals(authCodes.get(code)) || "approved".equals(authCodes.get(code))) {
+            return StubServer.ok(authResult(code));
+        }
+        authCodes.put(code, "approved");
         JsonObject d = new JsonObject();
         d.addProperty("deviceId", store.newToken());
         d.addProperty("accountId", r.accountId);
         d.addProperty("deviceName", "PC");
+        d.addProperty("deviceCode", "PC");
+        d.addProperty("clientType", "pc");
         d.addProperty("loginTime", System.currentTimeMillis());
+        d.addProperty("loginTimeLongStr", String.valueOf(System.currentTimeMillis()));
+        d.addProperty("loginIp", r.remote);
+        d.addProperty("location", "");
         d.addProperty("online", true);
         d.addProperty("onLineStatus", 1);
         store.array("devices").add(d);
         store.save();
         return StubServer.ok(null);
+    }
+
+    /** Cancels a PC login request that the phone has not approved. */
+    private Object pcAuthCancel(StubServer.Req r) {
+        String code = r.q("authUniqueCode");
+        if (code == null || code.isEmpty()) return StubServer.fail("D0002", "登录请求不存在");
+        if ("approved".equals(authCodes.get(code))) return StubServer.fail("D0003", "该登录已确认，无法取消");
+        authCodes.put(code, "cancelled");
+        return StubServer.ok("cancelled");
+    }
+
+    /** The phone's login: its device (the deviceId it sends) is recorded online, then the user comes back. */
+    private Object loginInfo(StubServer.Req r) {
+        String deviceId = r.q("deviceId");
+        if (deviceId != null && !deviceId.isEmpty()) {
+            JsonObject d = null;
+            for (JsonObject o : store.filter("devices", "accountId", r.accountId)) {
+                if (deviceId.equals(str(o, "deviceId"))) d = o;
+            }
+            if (d == null) {
+                d = new JsonObject();
+                d.addProperty("deviceId", deviceId);
+                d.addProperty("accountId", r.accountId);
+                store.array("devices").add(d);
+            }
+            for (String k : new String[] {"clientType", "deviceName", "deviceCode", "loginIp", "location"}) d.addProperty(k, r.q(k));
+            d.addProperty("loginTime", System.currentTimeMillis());
+            d.addProperty("loginTimeLongStr", String.valueOf(System.currentTimeMillis()));
+            d.addProperty("online", true);
+            d.addProperty("onLineStatus", 1);
+            store.save();
+        }
+        return StubServer.ok(userMessage(r.accountId));
     }
 
     private Object pcLogout(StubServer.Req r) {
@@ -228,13 +274,31 @@ public class Api {
         u.remove("deptId");
         u.remove("corpUserId");
         u.addProperty("userAvatar", a.get("avatar").getAsString());
-        u.addProperty("isHide", store.data.getAsJsonObject("hideState").has(accountId) ? 1 : 0);
+        u.addProperty("isHide", isHide(accountId));
         u.addProperty("vipLevel", 2);
         u.addProperty("status", 1);
         JsonArray corpUsers = new JsonArray();
         if (a.has("corpId")) corpUsers.add(companyUser(a));
         u.add("corpUsers", corpUsers);
         return u;
+    }
+
+    private int isHide(String accountId) {
+        JsonObject hide = store.data.getAsJsonObject("hideState");
+        return hide.has(accountId) && "1".equals(hide.get(accountId).getAsString()) ? 1 : 0;
+    }
+
+    /** The people in the department and its sub-departments. */
+    private int deptUserCount(String deptId) {
+        int n = store.filter("accounts", "deptId", deptId).size();
+        for (JsonObject d : store.filter("depts", "pid", deptId)) n += deptUserCount(d.get("id").getAsString());
+        return n;
+    }
+
+    private JsonObject deptView(JsonObject d) {
+        JsonObject v = d.deepCopy();
+        v.addProperty("userCnt", deptUserCount(d.get("id").getAsString()));
+        return v;
     }
 
     JsonObject companyUser(JsonObject a) {
@@ -254,6 +318,9 @@ public class Api {
             JsonObject c = corp.deepCopy();
             c.remove("zxCorpModelDTO");
             c.addProperty("userCnt", store.filter("accounts", "corpId", corp.get("id").getAsString()).size());
+            JsonArray depts = new JsonArray();
+            if (dept != null) depts.add(deptView(dept));
+            c.add("depts", depts);
             cu.add("corp", c);
             cu.add("zxCorpModelDTO", corp.get("zxCorpModelDTO"));
         }
@@ -278,6 +345,7 @@ public class Api {
 
     private Object saveHideState(StubServer.Req r) {
         store.data.getAsJsonObject("hideState").addProperty(r.accountId, String.valueOf(r.q("propertiesValue")));
+        store.account(r.accountId).addProperty("iuTime", System.currentTimeMillis());
         store.save();
         return StubServer.ok("ok");
     }
@@ -303,6 +371,20 @@ public class Api {
         for (String field : new String[] {"avatar", "mobile", "nickName", "name"}) {
             if (r.q(field) != null) a.addProperty(field, r.q(field));
         }
+        a.addProperty("iuTime", System.currentTimeMillis());
+        store.save();
+        return StubServer.ok("ok");
+    }
+
+    /** Passwords arrive here in plain text: the old one must match what was set here last, if anything was. */
+    private Object updatePassword(StubServer.Req r) {
+        String old = r.q("oldPassword");
+        String now = r.q("newPassword");
+        if (now == null || now.isEmpty()) return StubServer.fail("P0001", "新密码不能为空");
+        if (old == null || old.isEmpty()) return StubServer.fail("P0002", "原密码不能为空");
+        JsonObject passwords = store.data.getAsJsonObject("passwords");
+        if (passwords.has(r.accountId) && !passwords.get(r.accountId).getAsString().equals(old)) return StubServer.fail("P0003", "原密码错误");
+        passwords.addProperty(r.accountId, now);
         store.save();
         return StubServer.ok("ok");
     }
@@ -387,14 +469,38 @@ public class Api {
         c.addProperty("avatar", a.get("avatar").getAsString());
         c.addProperty("corpId", a.has("corpId") ? a.get("corpId").getAsString() : "");
         c.addProperty("deptId", a.has("deptId") ? a.get("deptId").getAsString() : "");
+        c.addProperty("imAccount", a.get("id").getAsString());
+        c.addProperty("isHide", isHide(a.get("id").getAsString()));
+        JsonObject corp = store.find("corps", "id", a.has("corpId") ? a.get("corpId").getAsString() : null);
+        c.addProperty("corpName", corp == null ? "" : corp.get("name").getAsString());
+        JsonArray deptNames = new JsonArray();
+        JsonObject dept = store.find("depts", "id", a.has("deptId") ? a.get("deptId").getAsString() : null);
+        if (dept != null) deptNames.add(dept.get("name").getAsString());
+        c.add("deptNameList", deptNames);
         return c;
+    }
+
+    /** The accounts changed (profile, privacy) after lastUpdatedTime, as the app's UserUpdateBean. */
+    private Object changedUsers(StubServer.Req r) {
+        long since = r.q("lastUpdatedTime") == null ? 0 : Long.parseLong(r.q("lastUpdatedTime"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.array("accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.has("iuTime") || a.get("iuTime").getAsLong() <= since) continue;
+            JsonObject u = new JsonObject();
+            u.addProperty("accountId", a.get("id").getAsString());
+            u.addProperty("iuTime", a.get("iuTime").getAsLong());
+            u.add("accountInfomationDTO", userMessage(a.get("id").getAsString()));
+            out.add(u);
+        }
+        return StubServer.ok(out);
     }
 
     private Object corpUsers(StubServer.Req r) {
         JsonArray list = new JsonArray();
         for (JsonObject a : store.filter("accounts", "corpId", r.q("corpId"))) list.add(contact(a));
         JsonObject page = new JsonObject();
-        page.add("resultList", list);
+        page.add("list", list);
         JsonObject cfg = new JsonObject();
         cfg.addProperty("hasNextPage", false);
         page.add("pageConfig", cfg);
@@ -407,7 +513,7 @@ public class Api {
         JsonArray depts = new JsonArray();
         JsonArray users = new JsonArray();
         for (JsonObject d : store.filter("depts", "corpId", r.q("corpId"))) {
-            if (pid.equals(d.get("pid").getAsString())) depts.add(d);
+            if (pid.equals(d.get("pid").getAsString())) depts.add(deptView(d));
         }
         for (JsonObject a : store.filter("accounts", "deptId", pid)) users.add(contact(a));
         JsonObject deptPage = new JsonObject();
@@ -431,7 +537,7 @@ public class Api {
         JsonObject node = directoryNode(corpId, 3, corp.get("name").getAsString(), corp, 1);
         node.addProperty("num", store.filter("accounts", "corpId", corpId).size());
         node.addProperty("inTeam", true);
-        node.addProperty("corpAndCorpRelType", corp.get("corpAndCorpRelTypeEnums").getAsString());
+        node.addProperty("corpAndCorpRelType", "0"); // the caller's own company
         JsonArray children = node.getAsJsonArray("children");
         for (JsonObject a : store.filter("accounts", "deptId", rootId)) {
             JsonObject p = directoryNode(a.get("id").getAsString(), 5, a.get("name").getAsString(), corp, 2);
@@ -457,6 +563,29 @@ public class Api {
         return StubServer.ok(out);
     }
 
+    /** The companies a group may take members from: the caller's own company (joined); the stand-in keeps no related ones. */
+    private Object groupStructure(StubServer.Req r) {
+        JsonObject out = new JsonObject();
+        JsonArray joined = new JsonArray();
+        JsonObject me = store.account(r.accountId);
+        JsonObject corp = me == null || !me.has("corpId") ? null : store.find("corps", "id", me.get("corpId").getAsString());
+        if (corp != null) {
+            JsonObject n = directoryNode(corp.get("id").getAsString(), 3, corp.get("name").getAsString(), corp, 1);
+            n.addProperty("num", store.filter("accounts", "corpId", corp.get("id").getAsString()).size());
+            n.addProperty("corpAndCorpRelType", "0");
+            JsonObject c = new JsonObject();
+            c.addProperty("name", corp.get("name").getAsString());
+            c.addProperty("rootDeptId", corp.get("rootDeptId").getAsString());
+            n.add("corp", c);
+            joined.add(n);
+        }
+        out.add("myJoinCorp", joined);
+        for (String k : new String[] {"myUpCorp", "myDownCorp", "myOtherCorp", "myOutsorceCorp", "otherOutsorceCorp", "platformCorp"}) {
+            out.add(k, new JsonArray());
+        }
+        return StubServer.ok(out);
+    }
+
     private JsonObject directoryNode(String id, int type, String label, JsonObject corp, int level) {
         JsonObject n = new JsonObject();
         n.addProperty("id", id);
@@ -471,12 +600,22 @@ public class Api {
         return n;
     }
 
+    /** The people of the given companies whose name or mobile holds the search, each with their companies. */
     private Object searchUsers(StubServer.Req r) {
         String key = String.valueOf(r.q("search"));
+        List<String> corpIds = r.json.has("corpIds") ? toList(r.json.getAsJsonArray("corpIds")) : List.of();
         JsonArray out = new JsonArray();
         for (JsonElement e : store.array("accounts")) {
             JsonObject a = e.getAsJsonObject();
-            if (a.get("name").getAsString().contains(key) || a.get("mobile").getAsString().contains(key)) out.add(contact(a));
+            if (!a.has("corpId") || !corpIds.contains(a.get("corpId").getAsString())) continue;
+            if (!a.get("name").getAsString().contains(key) && !a.get("mobile").getAsString().contains(key)) continue;
+            JsonObject u = new JsonObject();
+            u.addProperty("accountId", a.get("id").getAsString());
+            u.addProperty("userName", a.get("name").getAsString());
+            JsonArray corps = new JsonArray();
+            corps.add(companyUser(a).get("corp"));
+            u.add("corpList", corps);
+            out.add(u);
         }
         return StubServer.ok(out);
     }
@@ -993,7 +1132,7 @@ public class Api {
             a.addProperty("name", m.get("name").getAsString());
             a.addProperty("logo", m.get("logo").getAsString());
             String key = beUser + "/" + m.get("id").getAsString();
-            a.addProperty("state", mine.has(key) ? mine.get(key).getAsInt() : 0);
+            a.addProperty("state", mine.has(key) && mine.get(key).getAsBoolean());
             out.add(a);
         }
         return StubServer.ok(out);
@@ -1003,10 +1142,12 @@ public class Api {
         JsonObject mine = subscriptions(r.accountId);
         String beUser = String.valueOf(r.q("beUserId"));
         if (!r.json.has("appIds")) return StubServer.fail("SB001", "请选择应用");
-        int state = r.q("state") == null ? 1 : Integer.parseInt(r.q("state"));
+        // appIds is the whole set of apps subscribed from now on
+        boolean state = r.q("state") == null || Boolean.parseBoolean(r.q("state"));
+        mine.keySet().removeIf(k -> k.startsWith(beUser + "/"));
         JsonElement ids = r.json.get("appIds");
         for (String id : ids.isJsonArray() ? toList(ids.getAsJsonArray()) : List.of(ids.getAsString().split(","))) {
-            mine.addProperty(beUser + "/" + id, state);
+            if (state && !id.isEmpty()) mine.addProperty(beUser + "/" + id, true);
         }
         store.save();
         return StubServer.ok("ok");

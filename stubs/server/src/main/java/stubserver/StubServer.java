@@ -42,6 +42,8 @@ public class StubServer {
         byte[] body = new byte[0];
         String accountId;
         String range;
+        /** The address the request came from. */
+        String remote;
         String header(HttpExchange ex, String name) {
             return ex.getRequestHeaders().getFirst(name);
         }
@@ -134,6 +136,7 @@ public class StubServer {
         Req r = new Req();
         r.method = ex.getRequestMethod();
         r.path = ex.getRequestURI().getPath();
+        r.remote = ex.getRemoteAddress().getAddress().getHostAddress();
         String host = ex.getRequestHeaders().getFirst("Host");
         r.host = host == null ? null : host.replaceAll(":\\d+$", "");
         parsePairs(ex.getRequestURI().getRawQuery(), r.query);
