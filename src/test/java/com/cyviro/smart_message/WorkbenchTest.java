@@ -11,12 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import cache.PrefManager;
-import cache.bean.CompanyMessage;
-import cache.bean.CompanyUserMessage;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.MainActivity;
 import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
+import com.cyviro.smart_message.more_version.things.OpenFragment;
+import com.google.gson.Gson;
 import com.zg.android_utils.util_common.AppStatusManager;
 import greendao.util.DataCenter;
 import java.io.InputStream;
@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** H1: the workbench tab of the main screen fetches the company's micro-apps from the stand-in server and lists them by category. */
+/** H1: the workbench tab (from the company's channel list) of the main screen fetches the company's micro-apps from the stand-in server and lists them by category. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp") // tall enough to show the whole list without scrolling
 public class WorkbenchTest {
@@ -47,19 +47,11 @@ public class WorkbenchTest {
             TokenBean token = new TokenBean();
             token.setAccess_token(formLogin("13800000001"));
             PrefManager.saveToken(token);
-            UserMessage me = new UserMessage();
-            me.setId("u1");
+            // the user and company as the stand-in sends them: the company carries the channel list the tabs are made from
+            UserMessage me = new Gson().fromJson(myInfo(token.getAccess_token()), UserMessage.class);
             me.setImToken("im-token");
             PrefManager.saveUserMessage(me);
-            CompanyMessage corp = new CompanyMessage();
-            corp.setId("c1");
-            corp.setName("示例科技有限公司");
-            CompanyUserMessage company = new CompanyUserMessage();
-            company.setId("cu1");
-            company.setAccountId("u1");
-            company.setCorpId("c1");
-            company.setCorp(corp);
-            PrefManager.saveCurrentCompany(company);
+            PrefManager.saveCurrentCompany(me.getCorpUsers().get(0));
             // IM is set up once per JVM, but each Robolectric test has its own application: hand IM this one
             RongMessageInit.getInstance().init(RuntimeEnvironment.getApplication());
             // the main screen binds the polling service; hand it the service's own binder as Android would
@@ -75,15 +67,21 @@ public class WorkbenchTest {
             }
             assertFalse(DataCenter.instance().getMicroAppForm("c1", "u1").isEmpty());
             // back to the workbench after another tab: it lists what it fetched
-            ((View) find(root, "会话").getParent()).performClick();
+            ((View) find(root, "消息").getParent()).performClick();
             idle();
             ((View) find(root, "工作台").getParent()).performClick();
-            for (int i = 0; i < 50 && find(root, "审批") == null; i++) {
+            // the page the tab opened (the action centre's page has cards named 审批 too)
+            View workbench = null;
+            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                workbench = f instanceof OpenFragment && f.getUserVisibleHint() ? f.getView() : workbench;
+            }
+            assertNotNull(workbench);
+            for (int i = 0; i < 50 && find(workbench, "审批") == null; i++) {
                 idle();
             }
-            assertNotNull(find(root, "办公"));
-            assertNotNull(find(root, "审批"));
-            assertNotNull(find(root, "公告"));
+            assertNotNull(find(workbench, "办公"));
+            assertNotNull(find(workbench, "审批"));
+            assertNotNull(find(workbench, "公告"));
         }
     }
 
@@ -102,6 +100,14 @@ public class WorkbenchTest {
             }
         }
         return found;
+    }
+
+    private static String myInfo(String access) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/contact/v1/account/myInfo").openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + access);
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").toString();
+        }
     }
 
     private static String formLogin(String mobile) throws Exception {
