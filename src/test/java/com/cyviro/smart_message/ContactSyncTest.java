@@ -17,6 +17,7 @@ import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
 import com.cyviro.smart_message.main_table.instant_message.directory.StructureMainFragment;
+import com.cyviro.smart_message.main_table.instant_message.group_message.create_group.CreateGroupChooseMemberFragment;
 import com.cyviro.smart_message.receiver.SmartReceiveMessage;
 import com.google.gson.Gson;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -36,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Contacts and the directory against the stand-in: structure search (E4) and incremental contact sync (E6). */
+/** Contacts and the directory against the stand-in: structure (E1), structure search (E4), incremental contact sync (E6), group member pickers (F1). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class ContactSyncTest {
@@ -55,6 +56,70 @@ public class ContactSyncTest {
             assertNotNull(find(root, "(本组织)示例科技有限公司"));
             assertTrue(find(root, "张三") == null && find(root, "李四") == null);
         }
+    }
+
+    /** E1: the structure page lists the company with its head count; opening it lists the departments with theirs. */
+    @Test
+    public void structureShowsCompanyAndDepartmentCounts() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn("13800000001");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, StructureMainFragment.class);
+            ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            View root = page.getWindow().getDecorView();
+            idleUntil(() -> find(root, "示例科技有限公司") != null);
+            View company = clickable(find(root, "示例科技有限公司"));
+            assertNotNull(find(company, "4"));
+            company.performClick();
+            idleUntil(() -> find(root, "研发部") != null);
+            assertEquals("2", ((TextView) clickable(find(root, "研发部")).findViewById(R.id.tv_member_count)).getText().toString());
+        }
+    }
+
+    /** F1: an org group starts with the user's own company as its owner, and its structure picker offers that company. */
+    @Test
+    public void orgGroupPickerStartsWithTheOwnCompany() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn("13800000001");
+            View root = openStructurePicker(true);
+            idleUntil(() -> find(root, "入职企业") != null);
+            assertNotNull(find(root, "示例科技有限公司"));
+        }
+    }
+
+    /** F1: an ordinary group's structure picker lists the companies the stand-in offers for it, with head counts. */
+    @Test
+    public void ordinaryGroupPickerListsTheJoinedCompany() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn("13800000001");
+            View root = openStructurePicker(false);
+            idleUntil(() -> find(root, "入职企业") != null && find(root, "示例科技有限公司") != null);
+            assertNotNull(find(clickable(find(root, "示例科技有限公司")), "4"));
+        }
+    }
+
+    /** The create-group screen as the conversation tab's 发起群聊 opens it, then its structure row. */
+    private static View openStructurePicker(boolean orgGroup) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra(CreateGroupChooseMemberFragment.IS_CREATE_ZUZHI_GROUP, orgGroup)
+                .putExtra(ContainerActivity.FRAGMENT_NAME, CreateGroupChooseMemberFragment.class);
+        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        // the 组织架构 row: the only menu row here (the screen leaves its title blank)
+        idleUntil(() -> root.findViewById(R.id.bottom_space) != null);
+        if (orgGroup) {
+            // the owning-company row
+            assertNotNull(find(root, "示例科技有限公司"));
+        }
+        clickable(root.findViewById(R.id.bottom_space)).performClick();
+        return root;
+    }
+
+    private static View clickable(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** E6: after the first data pull, a colleague renames themself; the contact-change push updates the stored colleague. */
