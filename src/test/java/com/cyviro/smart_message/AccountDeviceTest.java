@@ -16,6 +16,8 @@ import cache.PrefManager;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.activity.MainActivity;
+import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
 import com.cyviro.smart_message.databinding.ActivityLoginBinding;
 import com.cyviro.smart_message.login.LoginActivity;
 import com.cyviro.smart_message.main_table.mine.PrivacyListFragment;
@@ -41,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account's devices, privacy and password against the stand-in: B9, B10, I9, I12. */
+/** The account's devices, Mine tab, privacy and password against the stand-in: B9, B10, I1, I9, I12. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class AccountDeviceTest {
@@ -94,6 +96,33 @@ public class AccountDeviceTest {
             assertEquals(View.VISIBLE, pcRow.findViewById(R.id.btn_exit).getVisibility());
             View phoneRow = (View) find(root, "本机").getParent();
             assertEquals(View.GONE, phoneRow.findViewById(R.id.btn_exit).getVisibility());
+        }
+    }
+
+    /** I1: the Mine tab shows my company and department; 立即认证 opens the platform page of my platform. */
+    @Test
+    public void mineTabShowsCompanyAndOpensThePlatform() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn("13800000001");
+            UserMessage me = PrefManager.getUserMessage();
+            me.setImToken("im-token");
+            PrefManager.saveUserMessage(me);
+            // IM is set up once per JVM, but each Robolectric test has its own application: hand IM this one
+            RongMessageInit.getInstance().init(RuntimeEnvironment.getApplication());
+            // the main screen binds the polling service; hand it the service's own binder as Android would
+            Intent bind = new Intent(RuntimeEnvironment.getApplication(), TimeTaskService.class);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
+                    Robolectric.setupService(TimeTaskService.class).onBind(bind));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View root = main.getWindow().getDecorView();
+            ((View) lastWithText(root, "我的").getParent()).performClick();
+            TextView company = main.findViewById(R.id.tv_company);
+            idleUntil(() -> "示例科技有限公司—研发部".contentEquals(company.getText()));
+
+            main.findViewById(R.id.tv_upgrade_now).performClick();
+            Intent platform = shadowOf(main).getNextStartedActivity();
+            assertEquals("c2", platform.getStringExtra("corp_id"));
+            Robolectric.buildActivity(ContainerActivity.class, platform).setup();
         }
     }
 
@@ -234,6 +263,18 @@ public class AccountDeviceTest {
             Thread.sleep(50);
         }
         assertTrue("timed out", condition.met());
+    }
+
+    /** The last shown view with the text: the bottom tab bar comes after the pages. */
+    private static View lastWithText(View v, String text) {
+        View found = v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()) ? v : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = lastWithText(((ViewGroup) v).getChildAt(i), text);
+                found = f != null ? f : found;
+            }
+        }
+        return found;
     }
 
     private static View find(View v, String text) {
