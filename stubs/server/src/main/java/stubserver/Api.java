@@ -134,6 +134,39 @@ public class Api {
         route("POST /api/oss/v1/oss/securityToken", this::sts);
         route("POST /api/oss/v1/oss/getSignedUrl", r -> StubServer.ok(r.q("url")));
         route("GET /api/oss/v1/secret", r -> StubServer.ok(new JsonArray()));
+        // profile after registering, organisations, invitations, platform membership, my details, real name,
+        // account cancellation, workbench banner, association news ("/*" ends a path with an id in it)
+        route("POST /api/contact/v1/industry/list", this::industryPage);
+        route("GET /api/contact/v1/openReg/reg/get_region_list", r -> StubServer.ok(storeArray("regions")));
+        route("POST /api/contact/v1/openReg/reg/account_ext_info", this::saveExtInfo);
+        route("POST /api/contact/v1/openReg/searchCorp", this::searchCorp);
+        route("POST /api/contact/v1/orInv/joinCorp", this::joinCorp);
+        route("POST /api/contact/v1/orInv/contactV2/contactUs/save", this::contactUs);
+        route("GET /api/contact/v1/orInv/getShowInvPage", r -> StubServer.ok(inviteDepts(r.accountId, r.q("corpId")).size()));
+        route("GET /api/contact/v1/orInv/getInvDepts", r -> StubServer.ok(inviteDepts(r.accountId, r.q("corpId"))));
+        route("POST /api/contact/v1/orInv/genInviteParams", this::genInvite);
+        route("GET /api/contact/v1/orInv/refreshCodes/*", this::refreshInvite);
+        route("POST /api/contact/v1/orInv/invCorpByMobiles", this::inviteMobiles);
+        route("GET /api/contact/v1/outsourceSetting/selectOutsourceSettingApp", this::myCorps);
+        route("POST /api/contact/v1/orInv/genInviteParamsOutsource", this::genOutsourceInvite);
+        route("POST /api/contact/v1/outsourceTags/selTags", r -> StubServer.ok(r.q("corpId") == null ? List.of() : storeList("outsourceTags", "corpId", r.q("corpId"))));
+        route("POST /api/contact/v1/orInv/orInvCodes/updateInvCodesTags", this::setOutsourceTags);
+        route("POST /api/contact/v1/orInv/contactV2/platformCorp/get/*", this::platformCorp);
+        route("POST /api/contact/v1/orInv/contactV2/queryMemberApply", this::memberApply);
+        route("POST /api/contact/v1/orInv/contactV2/submitMemberApply", this::submitMemberApply);
+        route("GET /api/contact/v1/orInv/contactV2/getApplyHistory", this::applyHistory);
+        route("GET /api/contact/v1/orInv/contactV2/myInfo", this::myDetail);
+        route("POST /api/contact/v1/orInv/contactV2/account/modifyMyInfo", this::modifyMyInfo);
+        route("GET /api/contact/v1/ali/auth/getToken", this::realNameToken);
+        route("GET /api/contact/v1/ali/auth/queryResult", this::realNameResult);
+        route("POST /api/contact/v1/ali/auth/certify", this::realNameResult);
+        route("GET /api/contact/v1/ali/auth/aliExceptionHandler", this::realNameException);
+        route("GET /api/contact/v1/account/cancel/get_cancel_agreement", r -> StubServer.ok(store.data.get("cancelAgreement")));
+        route("GET /api/contact/v1/account/cancel/corps_cancel", this::myCorps);
+        route("POST /api/contact/v1/account/cancel/account_cancel_apply", this::cancelApply);
+        route("POST /api/contact/v1/corp/getCorpExtInfo", this::corpExtInfo);
+        route("GET /api/news/v1/zx-news/getSectionByCpId", this::newsSections);
+        route("GET /api/news/v1/zx-news/getPageNewsList", this::newsPage);
     }
 
     private void route(String key, Function<StubServer.Req, Object> f) {
@@ -145,6 +178,7 @@ public class Api {
         Function<StubServer.Req, Object> f = routes.get(key);
         if (f == null && req.path.startsWith("/api/notification/v1/popup/")) f = routes.get("GET /api/notification/v1/popup");
         if (f == null && req.path.startsWith("/download/")) return download(req);
+        if (f == null) f = routes.get(req.method + " " + req.path.substring(0, req.path.lastIndexOf('/') + 1) + "*");
         if (f == null) return null;
         boolean open = OPEN.stream().anyMatch(req.path::startsWith);
         if (!open && req.accountId == null) {
@@ -229,7 +263,7 @@ public class Api {
         u.remove("corpUserId");
         u.addProperty("userAvatar", a.get("avatar").getAsString());
         u.addProperty("isHide", store.data.getAsJsonObject("hideState").has(accountId) ? 1 : 0);
-        u.addProperty("vipLevel", 2);
+        platformMember(u, accountId);
         u.addProperty("status", 1);
         JsonArray corpUsers = new JsonArray();
         if (a.has("corpId")) corpUsers.add(companyUser(a));
@@ -1083,5 +1117,604 @@ public class Api {
         m.put("securityToken", store.newToken());
         m.put("expiration", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
         return StubServer.ok(m);
+    }
+
+    // ---- profile after registering, organisations, invitations, platform membership, my details, real name,
+    // account cancellation, workbench banner, association news ----
+
+    /** The store's array under the key, made empty the first time. */
+    private JsonArray storeArray(String key) {
+        if (!store.data.has(key)) store.data.add(key, new JsonArray());
+        return store.array(key);
+    }
+
+    private List<JsonObject> storeList(String key, String field, String value) {
+        storeArray(key);
+        return store.filter(key, field, value);
+    }
+
+    private static int intOr(String s, int fallback) {
+        return s != null && s.matches("\\d+") ? Integer.parseInt(s) : fallback;
+    }
+
+    private static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    private static String pathId(StubServer.Req r) {
+        return r.path.substring(r.path.lastIndexOf('/') + 1);
+    }
+
+    /** True when the account is a member of the corp. */
+    private boolean memberOf(String accountId, String corpId) {
+        JsonObject a = store.account(accountId);
+        return a != null && corpId != null && corpId.equals(str(a, "corpId"));
+    }
+
+    private Object industryPage(StubServer.Req r) {
+        JsonArray all = storeArray("industries");
+        int size = Math.max(1, intOr(r.q("pageSize"), 20));
+        int num = Math.max(1, intOr(r.q("pageNum"), 1));
+        JsonArray records = new JsonArray();
+        for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) records.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.addProperty("current", num);
+        page.addProperty("size", size);
+        page.addProperty("total", all.size());
+        page.addProperty("pages", (all.size() + size - 1) / size);
+        page.add("records", records);
+        return StubServer.ok(page);
+    }
+
+    /** The industries the ids name; null when none is given or one is unknown. */
+    private JsonArray industriesOf(JsonElement ids) {
+        if (ids == null || !ids.isJsonArray()) return null;
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids.getAsJsonArray()) {
+            JsonObject i = id.isJsonNull() ? null : store.find("industries", "id", id.getAsString());
+            if (i == null) return null;
+            out.add(i);
+        }
+        return out.size() == 0 ? null : out;
+    }
+
+    /** The profile a new account fills in: nickname, sex (M/F), area code, avatar and industry. */
+    private Object saveExtInfo(StubServer.Req r) {
+        storeArray("industries");
+        JsonObject a = store.account(r.accountId != null ? r.accountId : r.q("accountId"));
+        if (a == null) return StubServer.ok(bStatus("E0001", "账号不存在"));
+        if (blank(r.q("nickName"))) return StubServer.ok(bStatus("E0001", "请填写昵称"));
+        JsonArray industries = industriesOf(r.json.get("industryList"));
+        if (industries == null) return StubServer.ok(bStatus("E0001", "请选择行业"));
+        String nick = r.q("nickName").trim();
+        if (a.get("name").getAsString().equals(a.get("mobile").getAsString())) a.addProperty("name", nick);
+        a.addProperty("nickName", nick);
+        if ("M".equals(r.q("sex")) || "F".equals(r.q("sex"))) a.addProperty("gender", "M".equals(r.q("sex")) ? 1 : 2);
+        if (!blank(r.q("eara"))) a.addProperty("areaCode", r.q("eara"));
+        if (!blank(r.q("headImgUrl"))) a.addProperty("avatar", r.q("headImgUrl"));
+        a.add("industryList", industries);
+        store.save();
+        return StubServer.ok(bStatus("R0000", "保存成功"));
+    }
+
+    /** A company found by its full name. */
+    private Object searchCorp(StubServer.Req r) {
+        JsonObject corp = blank(r.q("search")) ? null : store.find("corps", "name", r.q("search").trim());
+        if (corp == null) return StubServer.ok(null);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", corp.get("id").getAsString());
+        c.addProperty("name", corp.get("name").getAsString());
+        c.addProperty("shortName", str(corp, "shortName"));
+        c.addProperty("logo", str(corp, "logo"));
+        JsonObject out = new JsonObject();
+        out.add("corp", c);
+        out.addProperty("isAudit", 0);
+        return StubServer.ok(out);
+    }
+
+    private static JsonObject joinResult(boolean audit, String corpId, String corpName) {
+        JsonObject out = new JsonObject();
+        out.addProperty("isAudit", audit);
+        out.addProperty("corpId", corpId);
+        out.addProperty("corpName", corpName);
+        return out;
+    }
+
+    /** Joins a company by its id or by an invite code (type 0), or a platform (association) by its id. */
+    private Object joinCorp(StubServer.Req r) {
+        JsonObject a = store.account(r.accountId);
+        String corpId = r.q("corpId");
+        String deptId = null;
+        if ("0".equals(r.q("type"))) {
+            JsonObject code = activeCode(r.q("search"));
+            if (code == null) return StubServer.fail("R4001", "邀请码无效或已失效");
+            corpId = str(code, "corpId");
+            deptId = str(code, "deptId");
+        }
+        storeArray("platformCorps");
+        JsonObject platform = store.find("platformCorps", "id", corpId);
+        if (platform != null) return joinPlatform(a, platform);
+        JsonObject corp = store.find("corps", "id", corpId);
+        if (corp == null) return StubServer.fail("R4003", "组织不存在");
+        if (corpId.equals(str(a, "corpId"))) return StubServer.fail("R4002", "您已在该组织中");
+        a.addProperty("corpId", corpId);
+        a.addProperty("deptId", blank(deptId) ? corp.get("rootDeptId").getAsString() : deptId);
+        a.addProperty("corpUserId", "cu" + store.newToken().substring(0, 8));
+        store.save();
+        return StubServer.ok(joinResult(false, corpId, corp.get("name").getAsString()));
+    }
+
+    /** A request to create a company or team, kept for the operators. */
+    private Object contactUs(StubServer.Req r) {
+        if (blank(r.q("corpName"))) return StubServer.fail("C4001", "请填写企业/团队名称");
+        JsonObject c = new JsonObject();
+        c.addProperty("accountId", r.accountId);
+        c.addProperty("corpName", r.q("corpName").trim());
+        c.addProperty("num", r.q("num"));
+        c.addProperty("content", r.q("content"));
+        c.addProperty("createAt", System.currentTimeMillis());
+        storeArray("contactUs").add(c);
+        store.save();
+        return StubServer.ok("提交成功");
+    }
+
+    // invitations: one code per company department (form 0) or per company for external staff (form 1); the
+    // code, link and QR code of a department share it, so refreshing one invalidates all three.
+
+    /** The departments of the company that the caller may invite into: all of them, for a member. */
+    private JsonArray inviteDepts(String accountId, String corpId) {
+        JsonArray out = new JsonArray();
+        if (!memberOf(accountId, corpId)) return out;
+        for (JsonObject d : store.filter("depts", "corpId", corpId)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", d.get("id").getAsString());
+            o.addProperty("name", d.get("name").getAsString());
+            o.addProperty("userCnt", store.filter("accounts", "deptId", d.get("id").getAsString()).size());
+            out.add(o);
+        }
+        return out;
+    }
+
+    private JsonObject activeCode(String code) {
+        if (blank(code)) return null;
+        for (JsonObject c : storeList("invCodes", "code", code.trim().toUpperCase())) {
+            if (c.get("active").getAsBoolean()) return c;
+        }
+        return null;
+    }
+
+    /** The active invite record of the department and form; a new one (with a new code) when renew or none. */
+    private JsonObject inviteRecord(String accountId, String corpId, String deptId, int form, boolean renew) {
+        JsonObject found = null;
+        for (JsonObject c : storeList("invCodes", "corpId", corpId)) {
+            if (c.get("active").getAsBoolean() && c.get("form").getAsInt() == form && deptId.equals(str(c, "deptId"))) found = c;
+        }
+        if (found != null && !renew) return found;
+        String code;
+        do {
+            code = store.newToken().substring(0, 6).toUpperCase();
+        } while (activeCode(code) != null);
+        JsonObject dept = store.find("depts", "id", deptId);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", "ic" + store.newToken().substring(0, 8));
+        c.addProperty("code", code);
+        c.addProperty("corpId", corpId);
+        c.addProperty("deptId", deptId);
+        c.addProperty("deptName", dept != null ? dept.get("name").getAsString() : store.find("corps", "id", corpId).get("name").getAsString());
+        c.addProperty("form", form);
+        c.addProperty("inviter", accountId);
+        c.addProperty("ctime", System.currentTimeMillis());
+        c.addProperty("active", true);
+        if (found != null) {
+            found.addProperty("active", false);
+            if (found.has("tagsList")) c.add("tagsList", found.get("tagsList"));
+        }
+        storeArray("invCodes").add(c);
+        store.save();
+        return c;
+    }
+
+    /** The record as the app's TeamCodeResponse of a type: 0 the code itself, 1 a link, 2 the QR code's text (the link). */
+    private static JsonObject codeView(JsonObject rec, int type) {
+        JsonObject v = new JsonObject();
+        v.addProperty("codeId", rec.get("id").getAsString() + "-" + type);
+        v.addProperty("deptId", str(rec, "deptId"));
+        v.addProperty("deptName", str(rec, "deptName"));
+        v.addProperty("expiresAt", "");
+        String code = rec.get("code").getAsString();
+        v.addProperty("search", type == 0 ? code : "https://server.example/inv/" + code);
+        v.addProperty("type", type);
+        v.add("tagsList", rec.get("tagsList"));
+        v.addProperty("expiresAtTimestamp", 0);
+        v.addProperty("ctime", rec.get("ctime").getAsLong());
+        return v;
+    }
+
+    private Object genInvite(StubServer.Req r) {
+        JsonObject dept = store.find("depts", "id", r.q("deptId"));
+        if (dept == null || !dept.get("corpId").getAsString().equals(r.q("corpId"))) return StubServer.fail("I4002", "部门不存在");
+        if (!memberOf(r.accountId, r.q("corpId"))) return StubServer.fail("I4001", "暂无邀请权限");
+        JsonObject rec = inviteRecord(r.accountId, r.q("corpId"), r.q("deptId"), 0, false);
+        return StubServer.ok(codeView(rec, intOr(r.q("type"), 0)));
+    }
+
+    private Object refreshInvite(StubServer.Req r) {
+        String codeId = pathId(r);
+        int dash = codeId.lastIndexOf('-');
+        storeArray("invCodes");
+        JsonObject rec = dash < 0 ? null : store.find("invCodes", "id", codeId.substring(0, dash));
+        if (rec == null || !rec.get("active").getAsBoolean()) return StubServer.fail("I4003", "邀请码不存在或已失效");
+        if (!memberOf(r.accountId, str(rec, "corpId"))) return StubServer.fail("I4001", "暂无邀请权限");
+        JsonObject fresh = inviteRecord(r.accountId, str(rec, "corpId"), str(rec, "deptId"), rec.get("form").getAsInt(), true);
+        return StubServer.ok(codeView(fresh, intOr(codeId.substring(dash + 1), 0)));
+    }
+
+    /** Invites mobiles into a department: registered members are told apart, the rest get an invitation. */
+    private Object inviteMobiles(StubServer.Req r) {
+        JsonObject dept = store.find("depts", "id", r.q("deptId"));
+        if (dept == null || !dept.get("corpId").getAsString().equals(r.q("corpId"))) return StubServer.fail("I4002", "部门不存在");
+        if (!memberOf(r.accountId, r.q("corpId"))) return StubServer.fail("I4001", "暂无邀请权限");
+        JsonElement mobiles = r.json.get("mobiles");
+        if (mobiles == null || !mobiles.isJsonArray() || mobiles.getAsJsonArray().size() == 0) return StubServer.fail("I4004", "请输入手机号");
+        List<String> invited = new ArrayList<>();
+        List<String> members = new ArrayList<>();
+        List<String> wrong = new ArrayList<>();
+        for (JsonElement e : mobiles.getAsJsonArray()) {
+            String mobile = e.getAsString().trim();
+            JsonObject a = store.accountByMobile(mobile);
+            if (!mobile.matches("1\\d{10}")) {
+                wrong.add(mobile);
+            } else if (a != null && memberOf(a.get("id").getAsString(), r.q("corpId"))) {
+                members.add(mobile);
+            } else {
+                JsonObject inv = new JsonObject();
+                inv.addProperty("corpId", r.q("corpId"));
+                inv.addProperty("deptId", r.q("deptId"));
+                inv.addProperty("mobile", mobile);
+                inv.addProperty("inviter", r.accountId);
+                inv.addProperty("createAt", System.currentTimeMillis());
+                storeArray("invitations").add(inv);
+                invited.add(mobile);
+            }
+        }
+        store.save();
+        StringBuilder msg = new StringBuilder();
+        if (!invited.isEmpty()) msg.append("已向 ").append(String.join("、", invited)).append(" 发出邀请，加入").append(dept.get("name").getAsString()).append("\n");
+        if (!members.isEmpty()) msg.append(String.join("、", members)).append(" 已是团队成员\n");
+        if (!wrong.isEmpty()) msg.append(String.join("、", wrong)).append(" 号码有误\n");
+        Map<String, String> out = new LinkedHashMap<>();
+        out.put("title", "邀请结果");
+        out.put("msg", msg.toString().trim());
+        return StubServer.ok(out);
+    }
+
+    /** The companies the caller belongs to, as {corpId, corpName}. */
+    private Object myCorps(StubServer.Req r) {
+        JsonArray out = new JsonArray();
+        JsonObject a = store.account(r.accountId);
+        JsonObject corp = a == null ? null : store.find("corps", "id", str(a, "corpId"));
+        if (corp != null) {
+            JsonObject c = new JsonObject();
+            c.addProperty("corpId", corp.get("id").getAsString());
+            c.addProperty("corpName", corp.get("name").getAsString());
+            out.add(c);
+        }
+        return StubServer.ok(out);
+    }
+
+    private Object genOutsourceInvite(StubServer.Req r) {
+        if (store.find("corps", "id", r.q("corpId")) == null) return StubServer.fail("R4003", "组织不存在");
+        if (!memberOf(r.accountId, r.q("corpId"))) return StubServer.fail("I4001", "暂无邀请权限");
+        JsonObject rec = inviteRecord(r.accountId, r.q("corpId"), "", 1, "1".equals(r.q("refresh")));
+        JsonArray out = new JsonArray();
+        out.add(codeView(rec, 1));
+        out.add(codeView(rec, 2));
+        return StubServer.ok(out);
+    }
+
+    /** Sets the tags ("tages", ids joined by commas) that external staff joining by the company's outsourcing invite get. */
+    private Object setOutsourceTags(StubServer.Req r) {
+        String corpId = r.q("corpId");
+        if (!memberOf(r.accountId, corpId)) return StubServer.fail("I4001", "暂无邀请权限");
+        List<String> known = new ArrayList<>();
+        for (JsonObject parent : storeList("outsourceTags", "corpId", corpId)) {
+            for (JsonElement child : parent.getAsJsonArray("children")) known.add(child.getAsJsonObject().get("id").getAsString());
+        }
+        JsonArray ids = new JsonArray();
+        for (String id : blank(r.q("tages")) ? new String[0] : r.q("tages").split(",")) {
+            if (!known.contains(id)) return StubServer.fail("I4005", "标签不存在");
+            ids.add(id);
+        }
+        if (ids.size() == 0) return StubServer.fail("I4006", "请选择标签");
+        inviteRecord(r.accountId, corpId, "", 1, false).add("tagsList", ids);
+        store.save();
+        return StubServer.ok("ok");
+    }
+
+    // platform (association) membership: vipLevel 0 none, 1 certified, 2 ordinary; industryStatus 0 not joined,
+    // 1 certified, 2 ordinary, 11 certification in review, 21 joining in review, 23 joining refused, 24 certification refused
+
+    private JsonObject membership(String accountId, String platformId) {
+        for (JsonObject m : storeList("platformMembers", "accountId", accountId)) {
+            if (platformId.equals(str(m, "platformId"))) return m;
+        }
+        return null;
+    }
+
+    /** The user's platform fields: the platform the app serves, and the account's level and status in it. */
+    private void platformMember(JsonObject u, String accountId) {
+        JsonArray platforms = storeArray("platformCorps");
+        JsonObject p = platforms.size() == 0 ? null : platforms.get(0).getAsJsonObject();
+        JsonObject m = p == null ? null : membership(accountId, p.get("id").getAsString());
+        if (p != null) {
+            u.addProperty("platformId", p.get("id").getAsString());
+            u.addProperty("platformName", p.get("name").getAsString());
+            u.addProperty("platformUserId", accountId);
+        }
+        u.addProperty("vipLevel", m == null ? 0 : m.get("vipLevel").getAsInt());
+        u.addProperty("industryStatus", m == null ? 0 : m.get("industryStatus").getAsInt());
+    }
+
+    private void addHistory(String accountId, String title, String name, String result, int success, String status) {
+        JsonObject h = new JsonObject();
+        h.addProperty("accountId", accountId);
+        h.addProperty("title", title);
+        h.addProperty("name", name);
+        h.addProperty("result", result);
+        h.addProperty("success", success);
+        h.addProperty("status", status);
+        h.addProperty("createAt", System.currentTimeMillis());
+        storeArray("applyHistory").add(h);
+    }
+
+    private Object joinPlatform(JsonObject a, JsonObject p) {
+        String platformId = p.get("id").getAsString();
+        JsonObject m = membership(a.get("id").getAsString(), platformId);
+        int status = m == null ? 0 : m.get("industryStatus").getAsInt();
+        if (status == 1 || status == 2) return StubServer.fail("P4002", "您已是该协会会员");
+        if (status == 11 || status == 21) return StubServer.fail("P4002", "您的申请正在审核中");
+        boolean audit = p.has("joinAudit") && p.get("joinAudit").getAsInt() == 1;
+        if (m == null) {
+            m = new JsonObject();
+            m.addProperty("accountId", a.get("id").getAsString());
+            m.addProperty("platformId", platformId);
+            storeArray("platformMembers").add(m);
+        }
+        m.addProperty("vipLevel", audit ? 0 : 2);
+        m.addProperty("industryStatus", audit ? 21 : 2);
+        addHistory(a.get("id").getAsString(), "加入协会", p.get("name").getAsString(), audit ? "审核中" : "已通过", audit ? 0 : 1, "普通会员");
+        store.save();
+        return StubServer.ok(joinResult(audit, platformId, p.get("name").getAsString()));
+    }
+
+    private Object platformCorp(StubServer.Req r) {
+        storeArray("platformCorps");
+        JsonObject p = store.find("platformCorps", "id", pathId(r));
+        if (p == null) return StubServer.fail("P4001", "协会不存在");
+        JsonObject out = p.deepCopy();
+        JsonObject m = membership(r.accountId, p.get("id").getAsString());
+        out.addProperty("industryStatus", m == null ? 0 : m.get("industryStatus").getAsInt());
+        out.addProperty("authorContent", m == null ? "" : str(m, "reason"));
+        out.addProperty("read", m == null || !m.has("read") ? 1 : m.get("read").getAsInt());
+        if (m != null && m.has("read")) {
+            m.addProperty("read", 1);
+            store.save();
+        }
+        return StubServer.ok(out);
+    }
+
+    private Object memberApply(StubServer.Req r) {
+        JsonObject p = store.find("platformCorps", "id", r.q("corpId"));
+        JsonObject m = p == null ? null : membership(r.accountId, p.get("id").getAsString());
+        if (m == null || !m.has("apply")) return StubServer.fail("P4005", "没有认证申请");
+        JsonObject out = m.getAsJsonObject("apply").deepCopy();
+        out.addProperty("authorContent", str(m, "reason"));
+        out.addProperty("corpName", p.get("name").getAsString());
+        return StubServer.ok(out);
+    }
+
+    /** A certified-membership application with supporting documents: it waits for the operators' review (status 11). */
+    private Object submitMemberApply(StubServer.Req r) {
+        storeArray("platformCorps");
+        JsonObject p = store.find("platformCorps", "id", r.q("corpId"));
+        if (p == null) return StubServer.fail("P4001", "协会不存在");
+        if (blank(r.q("realName"))) return StubServer.fail("P4003", "请填写真实姓名");
+        if (blank(r.q("cardUrl"))) return StubServer.fail("P4003", "请上传证件照");
+        if (blank(r.q("organization"))) return StubServer.fail("P4003", "请填写所在单位");
+        JsonObject m = membership(r.accountId, p.get("id").getAsString());
+        if (m != null && m.get("industryStatus").getAsInt() == 11) return StubServer.fail("P4004", "认证资料审核中，请耐心等待");
+        if (m == null) {
+            m = new JsonObject();
+            m.addProperty("accountId", r.accountId);
+            m.addProperty("platformId", p.get("id").getAsString());
+            m.addProperty("vipLevel", 0);
+            storeArray("platformMembers").add(m);
+        }
+        JsonObject apply = new JsonObject();
+        apply.addProperty("cardUrl", r.q("cardUrl"));
+        apply.addProperty("jobStatus", intOr(r.q("jobStatus"), 0));
+        apply.addProperty("level", 1);
+        apply.addProperty("organization", r.q("organization").trim());
+        apply.addProperty("realName", r.q("realName").trim());
+        m.add("apply", apply);
+        m.addProperty("industryStatus", 11);
+        m.remove("reason");
+        addHistory(r.accountId, "认证会员申请", p.get("name").getAsString(), "审核中", 0, "认证会员");
+        store.save();
+        return StubServer.ok(apply);
+    }
+
+    /** The caller's applications, newest month first, as {month, list}. */
+    private Object applyHistory(StubServer.Req r) {
+        java.time.format.DateTimeFormatter month = java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月");
+        java.time.format.DateTimeFormatter time = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+        List<JsonObject> mine = storeList("applyHistory", "accountId", r.accountId);
+        mine.sort((x, y) -> Long.compare(y.get("createAt").getAsLong(), x.get("createAt").getAsLong()));
+        Map<String, JsonArray> byMonth = new LinkedHashMap<>();
+        for (JsonObject h : mine) {
+            java.time.LocalDateTime at = java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(h.get("createAt").getAsLong()), java.time.ZoneId.systemDefault());
+            JsonObject item = h.deepCopy();
+            item.remove("accountId");
+            item.remove("createAt");
+            item.addProperty("type", 1);
+            item.addProperty("isTitle", false);
+            item.addProperty("month", at.format(month));
+            item.addProperty("time", at.format(time));
+            byMonth.computeIfAbsent(at.format(month), k -> new JsonArray()).add(item);
+        }
+        JsonArray out = new JsonArray();
+        byMonth.forEach((m, list) -> {
+            JsonObject g = new JsonObject();
+            g.addProperty("month", m);
+            g.add("list", list);
+            out.add(g);
+        });
+        return StubServer.ok(out);
+    }
+
+    // ---- my details (gender as M/F, industries), real name ----
+
+    private Object myDetail(StubServer.Req r) {
+        JsonObject a = store.account(r.accountId);
+        JsonObject u = new JsonObject();
+        platformMember(u, r.accountId);
+        JsonObject d = new JsonObject();
+        d.add("industryList", a.has("industryList") ? a.get("industryList") : new JsonArray());
+        d.addProperty("industryStatus", u.get("industryStatus").getAsInt());
+        d.addProperty("isCertified", a.has("isCertified") ? a.get("isCertified").getAsInt() : 0);
+        d.addProperty("isHide", store.data.getAsJsonObject("hideState").has(r.accountId) ? 1 : 0);
+        d.addProperty("mobile", a.get("mobile").getAsString());
+        d.addProperty("nickName", a.get("nickName").getAsString());
+        d.addProperty("avatar", a.get("avatar").getAsString());
+        d.addProperty("gender", "1".equals(str(a, "gender")) ? "M" : "2".equals(str(a, "gender")) ? "F" : "");
+        return StubServer.ok(d);
+    }
+
+    private Object modifyMyInfo(StubServer.Req r) {
+        JsonObject a = store.account(r.accountId);
+        if (r.json.has("gender")) {
+            if (!"M".equals(r.q("gender")) && !"F".equals(r.q("gender"))) return StubServer.fail("U4001", "请选择性别");
+            a.addProperty("gender", "M".equals(r.q("gender")) ? 1 : 2);
+        }
+        if (r.json.has("industryList")) {
+            storeArray("industries");
+            JsonArray industries = industriesOf(r.json.get("industryList"));
+            if (industries == null) return StubServer.fail("U4002", "请选择行业");
+            a.add("industryList", industries);
+        }
+        store.save();
+        return StubServer.ok("ok");
+    }
+
+    private static final int REAL_NAME_TIMES_A_DAY = 3;
+
+    /** A verification session for the SDK, while the account has attempts left today. */
+    private Object realNameToken(StubServer.Req r) {
+        String day = java.time.LocalDate.now().toString();
+        int used = 0;
+        for (JsonObject t : storeList("realNameAttempts", "accountId", r.accountId)) {
+            if (day.equals(str(t, "day"))) used++;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("times", REAL_NAME_TIMES_A_DAY - used);
+        if (used >= REAL_NAME_TIMES_A_DAY) {
+            out.addProperty("remarks", "今日实名认证次数已用完，请明天再试");
+            return StubServer.ok(out);
+        }
+        JsonObject t = new JsonObject();
+        t.addProperty("accountId", r.accountId);
+        t.addProperty("day", day);
+        t.addProperty("bizId", "biz" + store.newToken().substring(0, 12));
+        t.addProperty("token", store.newToken());
+        t.addProperty("status", "started");
+        storeArray("realNameAttempts").add(t);
+        store.save();
+        out.addProperty("token", t.get("token").getAsString());
+        out.addProperty("bizId", t.get("bizId").getAsString());
+        out.addProperty("remarks", "");
+        return StubServer.ok(out);
+    }
+
+    /** The result of a session: the stand-in has no verification service, so no session is ever passed. */
+    private Object realNameResult(StubServer.Req r) {
+        storeArray("realNameAttempts");
+        JsonObject t = blank(r.q("bizId")) ? null : store.find("realNameAttempts", "bizId", r.q("bizId"));
+        if (t == null || !str(t, "accountId").equals(r.accountId)) return StubServer.fail("RN001", "认证记录不存在");
+        return StubServer.fail("RN002", "实名认证未通过");
+    }
+
+    /** The SDK ended without a verdict: the caller's open session is closed as an exception. */
+    private Object realNameException(StubServer.Req r) {
+        for (JsonObject t : storeList("realNameAttempts", "accountId", r.accountId)) {
+            if ("started".equals(str(t, "status"))) t.addProperty("status", "exception");
+        }
+        store.save();
+        return StubServer.ok("ok");
+    }
+
+    // ---- account cancellation ----
+
+    private Object cancelApply(StubServer.Req r) {
+        if (blank(r.q("cancelReason"))) return StubServer.fail("X4001", "请填写注销原因");
+        if (blank(r.q("password"))) return StubServer.fail("X4002", "请输入密码");
+        JsonObject c = new JsonObject();
+        c.addProperty("accountId", r.accountId);
+        c.addProperty("cancelReason", r.q("cancelReason"));
+        c.addProperty("createAt", System.currentTimeMillis());
+        storeArray("cancelApplies").add(c);
+        store.save();
+        return StubServer.ok("注销申请已提交，我们将在 15 个工作日内处理。");
+    }
+
+    // ---- workbench banner, association news ----
+
+    /** The company's workbench look: logo, shown name, bottom image and the adverts of the ad space. */
+    private Object corpExtInfo(StubServer.Req r) {
+        storeArray("corpExtInfo");
+        JsonObject ext = store.find("corpExtInfo", "corpId", r.q("corpId"));
+        if (ext == null) return StubServer.fail("W4001", "企业信息不存在");
+        JsonObject out = ext.deepCopy();
+        JsonArray ads = new JsonArray();
+        for (JsonElement e : out.getAsJsonArray("adverts")) {
+            if (str(e.getAsJsonObject(), "adspaceCode").equals(r.q("adspaceCode"))) ads.add(e);
+        }
+        JsonObject dto = new JsonObject();
+        dto.add("intervalTime", out.remove("intervalTime"));
+        dto.add("corpAdvers", ads);
+        out.remove("adverts");
+        out.remove("corpId");
+        out.add("adverByCorpRspDTO", dto);
+        return StubServer.ok(out);
+    }
+
+    /** The section's news after the cursor (cursorIndex ascending), at most size of them. */
+    private JsonArray newsAfter(String sectionId, String cursor, int size) {
+        List<JsonObject> items = storeList("news", "sectionId", sectionId);
+        items.sort((x, y) -> Long.compare(x.get("cursorIndex").getAsLong(), y.get("cursorIndex").getAsLong()));
+        JsonArray out = new JsonArray();
+        for (JsonObject n : items) {
+            if (out.size() < size && (blank(cursor) || n.get("cursorIndex").getAsLong() > Long.parseLong(cursor))) out.add(n);
+        }
+        return out;
+    }
+
+    private Object newsSections(StubServer.Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject s : blank(r.q("corpId")) ? List.<JsonObject>of() : storeList("newsSections", "corpId", r.q("corpId"))) {
+            JsonObject o = s.deepCopy();
+            JsonObject page = new JsonObject();
+            page.add("list", newsAfter(s.get("id").getAsString(), null, 10));
+            o.add("myPageInfo", page);
+            out.add(o);
+        }
+        return StubServer.ok(out);
+    }
+
+    private Object newsPage(StubServer.Req r) {
+        storeArray("newsSections");
+        if (store.find("newsSections", "id", r.q("sectionId")) == null) return StubServer.fail("N4001", "栏目不存在");
+        JsonObject page = new JsonObject();
+        page.add("list", newsAfter(r.q("sectionId"), r.q("cursorIndex"), Math.max(1, intOr(r.q("pageSize"), 10))));
+        return StubServer.ok(page);
     }
 }

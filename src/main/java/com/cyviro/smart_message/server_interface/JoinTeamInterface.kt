@@ -123,7 +123,7 @@ interface JoinTeamInterface {
      *  联系人加组织
      */
     @POST("api/contact/v1/orInv/invCorpByMobiles")
-    fun joinContacts(@Body map: Map<String, Any?>): Observable<JsonObjectResult<HashMap<String, String>>>
+    fun joinContacts(@Body map: @JvmSuppressWildcards Map<String, Any?>): Observable<JsonObjectResult<HashMap<String, String>>>
 
     /**
      * 阿里云实名认证异常点击按钮操作

@@ -66,7 +66,7 @@ interface RegisterInterface {
      * 提交个人扩展信息
      */
     @POST("api/contact/v1/openReg/reg/account_ext_info")
-    fun postOwnMessage(@Body parameter: Map<String, Any>): Observable<JsonObjectResult<RegisterInterfaceParentBean>>
+    fun postOwnMessage(@Body parameter: @JvmSuppressWildcards Map<String, Any>): Observable<JsonObjectResult<RegisterInterfaceParentBean>>
 
     /**
      * 提交注册密码
@@ -84,5 +84,5 @@ interface RegisterInterface {
      * 修改个人信息中的行业信息
      */
     @POST("api/contact/v1/orInv/contactV2/account/modifyMyInfo")
-    fun updateIndustry(@Body parameter: Map<String, Any>): Observable<JsonObjectResult<String>>
+    fun updateIndustry(@Body parameter: @JvmSuppressWildcards Map<String, Any>): Observable<JsonObjectResult<String>>
 }
