@@ -1,0 +1,249 @@
+package com.cyviro.smart_message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+import cache.PrefManager;
+import cache.bean.TokenBean;
+import cache.bean.UserMessage;
+import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.user_register.RegisterJoinOrganizeFragment;
+import com.cyviro.smart_message.user_register.RegisterSetUserMessageFragment;
+import com.zg.android_utils.util_common.AppStatusManager;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** C2 profile after registering, C3 joining an organisation, C4 asking to create a company: a newly registered account on the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterOrganisationTest {
+
+    private StubServerProcess server;
+    private String token;
+    private String accountId;
+
+    @Before
+    public void agree() {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+    }
+
+    /** C2: nickname, sex, region and industry go to the stand-in; confirming no industry gets the app's message. */
+    @Test
+    public void profileIsSavedAndLeadsToJoiningAnOrganisation() throws Exception {
+        try (StubServerProcess s = new StubServerProcess()) {
+            newAccount(s, "13900002001");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, RegisterSetUserMessageFragment.class)
+                    .putExtra(RegisterSetUserMessageFragment.ACCOUNT_ID, accountId);
+            ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            View root = activity.getWindow().getDecorView();
+            ((EditText) activity.findViewById(R.id.et_set_name)).setText("小王");
+            activity.findViewById(R.id.layout_nv).performClick();
+            assertFalse(activity.findViewById(R.id.tv_next).isEnabled());
+
+            activity.findViewById(R.id.tv_choose_area).performClick();
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog picker = ShadowDialog.getLatestDialog();
+            picker.findViewById(R.id.tv_sure).performClick();
+            assertEquals("北京市\u2014北京市", ((TextView) activity.findViewById(R.id.tv_choose_area)).getText().toString());
+
+            activity.findViewById(R.id.ll_industry).performClick();
+            idleUntil(() -> find(root, "制造业") != null);
+            find(root, "确定").performClick();
+            idleUntil(() -> toasts().contains("请选择行业"));
+            row(find(root, "制造业")).performClick();
+            find(root, "确定").performClick();
+            idleUntil(() -> "制造业".equals(((TextView) activity.findViewById(R.id.tv_name)).getText().toString()));
+
+            assertTrue(activity.findViewById(R.id.tv_next).isEnabled());
+            activity.findViewById(R.id.tv_next).performClick();
+            idleUntil(activity::isFinishing);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(RegisterJoinOrganizeFragment.class, next.getSerializableExtra("FRAGMENT_NAME"));
+
+            JSONObject me = call("GET", "contact/v1/orInv/contactV2/myInfo", null);
+            assertEquals("小王", me.getString("nickName"));
+            assertEquals("F", me.getString("gender"));
+            assertEquals("制造业", me.getJSONArray("industryList").getJSONObject(0).getString("industryName"));
+            assertEquals("110100", call("POST", "contact/v1/account/loginInfo", "{}").getString("areaCode"));
+        }
+    }
+
+    /** C3: the company found by its full name is joined; the stand-in then lists the account in it; an empty search shows the app's no-result text. */
+    @Test
+    public void searchedCompanyIsJoined() throws Exception {
+        try (StubServerProcess s = new StubServerProcess()) {
+            newAccount(s, "13900002002");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, RegisterJoinOrganizeFragment.class)
+                    .putExtra(RegisterJoinOrganizeFragment.StaticParams.getFROM_REGISTER(), true);
+            ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            View root = activity.getWindow().getDecorView();
+            activity.findViewById(R.id.ll_join_corp).performClick();
+            idleUntil(() -> root.findViewById(R.id.layout_search_add) != null && root.findViewById(R.id.layout_search_add).isShown());
+            root.findViewById(R.id.layout_search_add).performClick();
+            idleUntil(() -> root.findViewById(R.id.query) != null && root.findViewById(R.id.query).isShown());
+
+            find(root, "搜索").performClick();
+            idleUntil(() -> root.findViewById(R.id.tv_no_search_data) != null);
+            assertNull(find(root, "示例科技有限公司"));
+
+            ((EditText) root.findViewById(R.id.query)).setText("示例科技有限公司");
+            find(root, "搜索").performClick();
+            idleUntil(() -> root.findViewById(R.id.tv_join_in) != null);
+            assertEquals("示例科技有限公司", ((TextView) root.findViewById(R.id.tv_organize_name)).getText().toString());
+            root.findViewById(R.id.tv_join_in).performClick();
+            idleUntil(() -> find(root, "加入成功") != null);
+            assertNotNull(find(root, "您已成功加入“示例科技有限公司”。"));
+
+            JSONObject corpUsers = call("POST", "contact/v1/account/loginInfo", "{}").getJSONArray("corpUsers").getJSONObject(0);
+            assertEquals("c1", corpUsers.getString("corpId"));
+            assertEquals("R4002", callCode("POST", "contact/v1/orInv/joinCorp", "{\"corpId\":\"c1\"}"));
+        }
+    }
+
+    /** C4: the create-company form is kept by the stand-in; sending it without a name gets the refusal shown. */
+    @Test
+    public void createCompanyRequestIsSent() throws Exception {
+        try (StubServerProcess s = new StubServerProcess()) {
+            newAccount(s, "13900002003");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, RegisterJoinOrganizeFragment.class)
+                    .putExtra(RegisterJoinOrganizeFragment.StaticParams.getFROM_REGISTER(), false);
+            ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            activity.findViewById(R.id.ll_create_corp).performClick();
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog form = ShadowDialog.getLatestDialog();
+            form.findViewById(R.id.tv_next).performClick();
+            idleUntil(() -> toasts().contains("请填写企业/团队名称"));
+
+            ((EditText) form.findViewById(R.id.et_corp_name)).setText("新建科技有限公司");
+            ((EditText) form.findViewById(R.id.et_corp_num)).setText("20");
+            ((EditText) form.findViewById(R.id.et_desc)).setText("软件开发");
+            form.findViewById(R.id.tv_next).performClick();
+            idleUntil(() -> ShadowDialog.getLatestDialog() != form && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(form.isShowing());
+        }
+    }
+
+    private void newAccount(StubServerProcess s, String mobile) throws Exception {
+        server = s;
+        http("GET", "contact/v1/openReg/reg/get_sms_code?mobile=" + mobile, null, null);
+        idleUntil(() -> server.lastSmsCode() != null);
+        http("POST", "contact/v1/openReg/reg/account_reg", null,
+                "{\"mobile\":\"" + mobile + "\",\"smsCode\":\"" + server.lastSmsCode() + "\",\"password\":\"x\",\"regChannel\":\"1\"}");
+        HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/auth/authentication/form").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("username=" + mobile + "&password=x").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            token = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("access_token");
+        }
+        TokenBean t = new TokenBean();
+        t.setAccess_token(token);
+        PrefManager.saveToken(t);
+        JSONObject info = call("POST", "contact/v1/account/loginInfo", "{}");
+        accountId = info.getString("id");
+        UserMessage me = new UserMessage();
+        me.setId(accountId);
+        me.setNickName(info.getString("nickName"));
+        PrefManager.saveUserMessage(me);
+    }
+
+    private JSONObject call(String method, String path, String json) throws Exception {
+        JSONObject r = http(method, path, token, json);
+        assertEquals(r.toString(), "M0000", r.getString("code"));
+        return r.getJSONObject("data");
+    }
+
+    private String callCode(String method, String path, String json) throws Exception {
+        return http(method, path, token, json).getString("code");
+    }
+
+    private static JSONObject http(String method, String path, String token, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/" + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    private interface Condition {
+        boolean met() throws Exception;
+    }
+
+    private static void idleUntil(Condition condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.met());
+    }
+
+    /** The texts of the toasts shown so far. */
+    private static String toasts() {
+        StringBuilder sb = new StringBuilder();
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            sb.append(((TextView) t.getView()).getText()).append('\n');
+        }
+        return sb.toString();
+    }
+
+    /** The list row holding the view. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The last shown view with the text. */
+    private static View find(View v, String text) {
+        View found = v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()) ? v : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                found = f != null ? f : found;
+            }
+        }
+        return found;
+    }
+}
