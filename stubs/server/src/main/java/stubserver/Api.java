@@ -1608,12 +1608,12 @@ public class Api {
 
     private static final int REAL_NAME_TIMES_A_DAY = 3;
 
-    /** A verification session for the SDK, while the account has attempts left today. */
+    /** A verification session for the SDK, while the account has attempts left today (a session ended by the SDK is one). */
     private Object realNameToken(StubServer.Req r) {
         String day = java.time.LocalDate.now().toString();
         int used = 0;
         for (JsonObject t : storeList("realNameAttempts", "accountId", r.accountId)) {
-            if (day.equals(str(t, "day"))) used++;
+            if (day.equals(str(t, "day")) && !"started".equals(str(t, "status"))) used++;
         }
         JsonObject out = new JsonObject();
         out.addProperty("times", REAL_NAME_TIMES_A_DAY - used);
@@ -1640,14 +1640,19 @@ public class Api {
         storeArray("realNameAttempts");
         JsonObject t = blank(r.q("bizId")) ? null : store.find("realNameAttempts", "bizId", r.q("bizId"));
         if (t == null || !str(t, "accountId").equals(r.accountId)) return StubServer.fail("RN001", "认证记录不存在");
+        t.addProperty("status", "failed");
+        store.save();
         return StubServer.fail("RN002", "实名认证未通过");
     }
 
-    /** The SDK ended without a verdict: the caller's open session is closed as an exception. */
+    /** The SDK ended without a verdict: the caller's latest open session is closed as an exception. */
     private Object realNameException(StubServer.Req r) {
+        JsonObject open = null;
         for (JsonObject t : storeList("realNameAttempts", "accountId", r.accountId)) {
-            if ("started".equals(str(t, "status"))) t.addProperty("status", "exception");
+            if ("started".equals(str(t, "status"))) open = t;
         }
+        if (open == null) return StubServer.fail("RN001", "认证记录不存在");
+        open.addProperty("status", "exception");
         store.save();
         return StubServer.ok("ok");
     }
