@@ -121,7 +121,7 @@ public class AccountDeviceTest {
 
             main.findViewById(R.id.tv_upgrade_now).performClick();
             Intent platform = shadowOf(main).getNextStartedActivity();
-            assertEquals("c2", platform.getStringExtra("corp_id"));
+            assertEquals("p1", platform.getStringExtra("corp_id"));
             Robolectric.buildActivity(ContainerActivity.class, platform).setup();
         }
     }
