@@ -1,0 +1,264 @@
+package com.cyviro.smart_message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.TextView;
+import bean.QuickBean;
+import cache.PrefManager;
+import cache.bean.TokenBean;
+import cache.bean.UserMessage;
+import com.cyviro.smart_message.widget.zhi_wen.ZhiWenChooseFileActivity;
+import com.im.big_image.ImagesPreviewActivity;
+import com.zg.android_utils.util_common.AppStatusManager;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import view.APIMainActivity;
+
+/** M6, M7, M8, M14, M15: a micro-app page calls each bridge namespace through prompt() and reads the answer it gets. */
+@RunWith(RobolectricTestRunner.class)
+public class BridgeNamespacesTest {
+
+    private static StubServerProcess server;
+    private APIMainActivity activity;
+    private WebView page;
+    private int lastPort;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServerProcess();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Before
+    public void openPage() throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        TokenBean token = new TokenBean();
+        token.setAccess_token(formLogin("13800000001"));
+        PrefManager.saveToken(token);
+        UserMessage me = new UserMessage();
+        me.setId("u1");
+        PrefManager.saveUserMessage(me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), APIMainActivity.class)
+                .putExtra("bean", new QuickBean("https://server.example/app/index.html", null, 2, false));
+        activity = Robolectric.buildActivity(APIMainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page = (WebView) activity.getFragment().getQuickWebView().getView();
+    }
+
+    @Test
+    public void bluetoothSwitchesAndReportsItsState() throws Exception {
+        config();
+        assertEquals("参数为空", call("device", "setPhoneBlueTooth", "{}").getString("msg"));
+        assertEquals("close", call("device", "setPhoneBlueTooth", "{\"blueToothType\":\"close\"}").getString("data"));
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertEquals("close", call("device", "getBlueToothStatus", "{}").getString("data"));
+        assertEquals("open", call("device", "setPhoneBlueTooth", "{\"blueToothType\":\"open\"}").getString("data"));
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertEquals("open", call("device", "getBlueToothStatus", "{}").getString("data"));
+    }
+
+    @Test
+    public void mediaDownloadsAFileAndPreviewsImages() throws Exception {
+        config();
+        byte[] plan = "第三季度计划".getBytes(StandardCharsets.UTF_8);
+        put("https://oss-bucket.example/docs/plan.txt", plan);
+        prompt("media", "multimediaDownLoad", "{\"fileUrl\":\"https://oss-bucket.example/docs/plan.txt\","
+                + "\"fileName\":\"plan.txt\",\"fileType\":\"file\"}");
+        File dir = new File(Environment.getExternalStorageDirectory(), "ZhiXin/Download/File");
+        for (int i = 0; i < 100 && activity.findViewById(mellelin.R.id.layout_download).getVisibility() == View.VISIBLE; i++) {
+            idle();
+        }
+        File[] saved = dir.listFiles((d, name) -> name.endsWith("_plan.txt"));
+        assertNotNull(saved);
+        assertEquals(1, saved.length);
+        assertEquals("第三季度计划", new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.UTF_8));
+
+        assertEquals(1, call("media", "imagesPreview", "{\"showPosition\":\"1\",\"data\":["
+                + "{\"remoteUrl\":\"https://example-bucket-002.oss-cn-qingdao.aliyuncs.com/a.png\"},"
+                + "{\"remoteUrl\":\"https://example-bucket-002.oss-cn-qingdao.aliyuncs.com/b.png\"}]}").getInt("code"));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImagesPreviewActivity.class.getName(), opened.getComponent().getClassName());
+        ImagesPreviewActivity preview = Robolectric.buildActivity(ImagesPreviewActivity.class, opened).setup().get();
+        idle();
+        assertEquals("预览 2/2", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void zhiWenFileChosenInThePickerReachesThePage() throws Exception {
+        config();
+        post("https://server.example/api/doc/v2/file/v1/create", new JSONObject().put("fileName", "合同.pdf").put("parentFolderId", "0")
+                .put("fileUrl", "https://example-bucket-002.oss-cn-qingdao.aliyuncs.com/contract.pdf").put("fileSize", "2048").toString(),
+                PrefManager.getToken());
+        String port = prompt("media", "getMediaFromZhiWen", "{\"chooseFileNum\":\"1\"}");
+        idle();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZhiWenChooseFileActivity.class.getName(), pick.getComponent().getClassName());
+        ZhiWenChooseFileActivity picker = Robolectric.buildActivity(ZhiWenChooseFileActivity.class, pick).setup().get();
+        View root = picker.getWindow().getDecorView();
+        for (int i = 0; i < 100 && find(root, "合同.pdf") == null; i++) {
+            idle();
+        }
+        View row = find(root, "合同.pdf");
+        while (row.getId() != R.id.layout_item) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        picker.findViewById(R.id.btn_sure).performClick();
+        assertTrue(picker.isFinishing());
+
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        JSONObject answer = answer(port);
+        assertEquals(1, answer.getInt("code"));
+        JSONObject file = answer.getJSONArray("data").getJSONObject(0);
+        assertEquals("合同.pdf", file.getString("fileName"));
+        assertEquals("https://example-bucket-002.oss-cn-qingdao.aliyuncs.com/contract.pdf", file.getString("fileUrl"));
+    }
+
+    @Test
+    public void systemBackGoesToThePageUntilItGivesItUp() throws Exception {
+        config();
+        String port = prompt("systemClick", "hookSystemBack", "{}");
+        assertEquals(1, answer(port).getInt("code"));
+        activity.onBackPressed();
+        idle();
+        JSONObject back = answer(port);
+        assertEquals("back", back.getJSONObject("data").getString("systemBack"));
+        assertFalse(activity.isFinishing());
+
+        assertEquals(1, call("systemClick", "giveUpSystemBack", "{}").getInt("code"));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void authAdmitsOnlyTheRightCodeAndUiShowsLoadingAndCloses() throws Exception {
+        JSONObject refused = call("auth", "config", "{\"verificationCode\":\"wrong\"}");
+        assertEquals(0, refused.getInt("code"));
+        assertEquals(0, call("runtime", "appVersion", "{}").getInt("code"));
+        assertEquals(1, call("auth", "config", "{\"verificationCode\":\"zhiguan.iot\"}").getInt("code"));
+
+        assertEquals(1, call("ui", "showLoading", "{\"msg\":\"正在提交\"}").getInt("code"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertNotNull(find(loading.getWindow().getDecorView(), "正在提交"));
+        assertEquals(1, call("ui", "hideLoading", "{}").getInt("code"));
+        assertFalse(loading.isShowing());
+        assertEquals(1, call("ui", "closePage", "{\"code\":1}").getInt("code"));
+        assertTrue(activity.isFinishing());
+    }
+
+    private void config() throws Exception {
+        assertEquals(1, call("auth", "config", "{\"verificationCode\":\"zhiguan.iot\"}").getInt("code"));
+    }
+
+    /** Calls the bridge as the page does and returns the answer on the call's port. */
+    private JSONObject call(String namespace, String method, String json) throws Exception {
+        return answer(prompt(namespace, method, json));
+    }
+
+    /** What the X5 web view hands on when the page calls prompt("JSBridge://ns:port/method?json"); each call has its own port. */
+    private String prompt(String namespace, String method, String json) {
+        String port = String.valueOf(++lastPort);
+        WebChromeClient chrome = shadowOf(page).getWebChromeClient();
+        chrome.onJsPrompt(page, page.getUrl(), "JSBridge://" + namespace + ":" + port + "/" + method + "?" + json, "", new JsPromptResult(r -> { }));
+        return port;
+    }
+
+    private JSONObject answer(String port) throws Exception {
+        String prefix = "javascript:JSBridge.onFinish('" + port + "', ";
+        for (int i = 0; i < 100 && !String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(prefix); i++) {
+            idle();
+        }
+        String js = shadowOf(page).getLastLoadedUrl();
+        assertTrue(js, js.startsWith(prefix));
+        return new JSONObject(js.substring(prefix.length(), js.length() - 2));
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(20);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void put(String url, byte[] body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body);
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    private static String formLogin(String mobile) throws Exception {
+        String body = post("https://server.example/api/auth/authentication/form", "username=" + mobile + "&password=x", null);
+        return new JSONObject(body).getJSONObject("data").getString("access_token");
+    }
+
+    private static String post(String url, String body, String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (bearer != null) {
+            c.setRequestProperty("Authorization", "Bearer " + bearer);
+            c.setRequestProperty("Content-Type", "application/json");
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
