@@ -71,7 +71,7 @@ public class Api {
         route("GET /api/contact/v1/orInv/contactV2/pageListByCorpId", this::corpUsers);
         route("GET /api/contact/v1/orInv/contactV2/sub_dept_user_pagelistV3", this::deptUsers);
         route("POST /api/contact/v1/orInv/contactV2/getContract", this::contract);
-        route("GET /api/contact/v1/change/getChangeResultData", r -> StubServer.ok(new JsonArray()));
+        route("GET /api/contact/v1/change/getChangeResultData", this::changedUsers);
         route("POST /api/contact/v1/account/getAccountBySearchOrganizationV2", this::searchUsers);
         // groups
         route("POST /api/chat/v1/group/create", this::createGroup);
@@ -303,8 +303,26 @@ public class Api {
         for (String field : new String[] {"avatar", "mobile", "nickName", "name"}) {
             if (r.q(field) != null) a.addProperty(field, r.q(field));
         }
+        a.addProperty("updatedAt", System.currentTimeMillis());
         store.save();
         return StubServer.ok("ok");
+    }
+
+    /** Accounts whose details changed after lastUpdatedTime (ms), as the contact sync reads them. */
+    private Object changedUsers(StubServer.Req r) {
+        long since = r.q("lastUpdatedTime") == null ? 0 : Long.parseLong(r.q("lastUpdatedTime"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.array("accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.has("updatedAt") && a.get("updatedAt").getAsLong() > since) {
+                JsonObject change = new JsonObject();
+                change.addProperty("accountId", a.get("id").getAsString());
+                change.add("accountInfomationDTO", userMessage(a.get("id").getAsString()));
+                change.addProperty("iuTime", a.get("updatedAt").getAsLong());
+                out.add(change);
+            }
+        }
+        return StubServer.ok(out);
     }
 
     private Object sendSmsCode(StubServer.Req r) {
