@@ -1,0 +1,340 @@
+package com.cyviro.smart_message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import bean.QuickBean;
+import cache.PrefManager;
+import cache.bean.CompanyMessage;
+import cache.bean.CompanyUserMessage;
+import cache.bean.TokenBean;
+import cache.bean.UserMessage;
+import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.activity.MainActivity;
+import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
+import com.cyviro.smart_message.main_table.mine.version.HistoryVersionFragment;
+import com.cyviro.smart_message.more_version.things.MineFragment;
+import com.zg.android_utils.util_common.AppStatusManager;
+import greendao.util.DataCenter;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import view.APIMainActivity;
+import view.X5WebViewActivity;
+
+/** H3, H4, H6, H7: web pages opened from the workbench and the Mine tab, their menus, and the page's token refresh. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp") // tall enough to show the whole workbench without scrolling
+public class WebPageTest {
+
+    private static StubServerProcess server;
+    private String access;
+    private String refresh;
+
+    /** The seed with a customer-service chat among the company's micro-apps. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("stub.seed")).toPath()), StandardCharsets.UTF_8));
+        JSONArray apps = seed.getJSONArray("microApps");
+        JSONObject chat = new JSONObject(apps.getJSONObject(0).toString());
+        chat.put("id", "m9").put("name", "在线客服").put("homePageUrl", "https://www.sobot.com/chat/h5/v2/index.html?sysnum=demo").put("inParentUnitOrder", 9);
+        apps.put(chat);
+        File file = File.createTempFile("seed", ".json");
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        server = new StubServerProcess(file.getPath());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        JSONObject tokens = new JSONObject(post("https://server.example/api/auth/authentication/form", "username=13800000001&password=x", null))
+                .getJSONObject("data");
+        access = tokens.getString("access_token");
+        refresh = tokens.getString("refresh_token");
+        TokenBean token = new TokenBean();
+        token.setAccess_token(access);
+        token.setRefresh_token(refresh);
+        PrefManager.saveToken(token);
+        UserMessage me = new UserMessage();
+        me.setId("u1");
+        me.setMobile("13800000001");
+        me.setPastWord("x");
+        PrefManager.saveUserMessage(me);
+        CompanyMessage corp = new CompanyMessage();
+        corp.setId("c1");
+        corp.setName("示例科技有限公司");
+        CompanyUserMessage company = new CompanyUserMessage();
+        company.setId("cu1");
+        company.setAccountId("u1");
+        company.setCorpId("c1");
+        company.setCorp(corp);
+        PrefManager.saveCurrentCompany(company);
+    }
+
+    @Test
+    public void microAppOpensInTheBridgeContainerWithItsParameters() throws Exception {
+        MainActivity main = openWorkbench();
+        tap(main, "审批");
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        Intent opened = started.intent;
+        assertEquals(APIMainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(118, started.requestCode & 0xffff);
+
+        APIMainActivity app = Robolectric.buildActivity(APIMainActivity.class, opened).setup().get();
+        WebView page = (WebView) app.getFragment().getQuickWebView().getView();
+        waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("https://portal.example/approve/?userCode="));
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("&corpId=c1&clientType=app&appId=m1"));
+        assertNotEquals("https://portal.example/approve/?userCode=&corpId=c1&clientType=app&appId=m1", url);
+    }
+
+    @Test
+    public void serviceChatLinkOpensInTheWebPageScreen() throws Exception {
+        MainActivity main = openWorkbench();
+        tap(main, "在线客服");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(X5WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        X5WebViewActivity web = Robolectric.buildActivity(X5WebViewActivity.class, opened).setup().get();
+        idle();
+        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.x5_web_view)).getView();
+        assertEquals("https://www.sobot.com/chat/h5/v2/index.html?sysnum=demo", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void helpCentreMenuCopiesAndSharesThePageAddress() throws Exception {
+        MainActivity main = openMain(null).get();
+        // swipe to the Mine page
+        ViewPager pager = find(main.getWindow().getDecorView(), ViewPager.class);
+        Fragment mine = null;
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+            if (page instanceof MineFragment) {
+                pager.setCurrentItem(i);
+                mine = page;
+            }
+        }
+        idle();
+        mine.getView().findViewById(R.id.layout_help).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(X5WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        X5WebViewActivity web = Robolectric.buildActivity(X5WebViewActivity.class, opened).setup().get();
+        idle();
+        String address = "https://help.example/zxHelpCenter/layouts/board.html";
+
+        web.findViewById(R.id.layout_share).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(address, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        Thread.sleep(600); // the share button takes no second tap within half a second
+        web.findViewById(R.id.layout_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
+        Intent share = shadowOf(web).getNextStartedActivity();
+        assertEquals("TransmitMainActivity", share.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        HashMap<?, ?> resource = (HashMap<?, ?>) share.getSerializableExtra("outside_resource_map");
+        assertEquals("RC:TxtMsg", resource.get("TYPE"));
+        assertEquals(address, resource.get("TXT"));
+    }
+
+    @Test
+    public void pageGetsANewTokenByRefreshOrByLoginAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra(ContainerActivity.FRAGMENT_NAME, HistoryVersionFragment.class);
+        ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        idle();
+        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) screen.findViewById(R.id.webview_web)).getView();
+        Object newToken = shadowOf(page).getJavascriptInterface("NewToken");
+        assertNotNull(newToken);
+
+        String renewed = askForToken(page, newToken);
+        assertNotEquals(access, renewed);
+        assertEquals(renewed, PrefManager.getToken());
+        assertTrue(myInfo(renewed).contains("\"code\":\"M0000\""));
+
+        // the refresh token was spent: the page's next request logs in again with the stored account
+        TokenBean spent = new TokenBean();
+        spent.setAccess_token(access);
+        spent.setRefresh_token(refresh);
+        PrefManager.saveToken(spent);
+        String again = askForToken(page, newToken);
+        assertNotEquals(renewed, again);
+        assertEquals(again, PrefManager.getToken());
+        assertTrue(myInfo(again).contains("\"code\":\"M0000\""));
+    }
+
+    /** What the page's script does: NewToken.showInfoFromJs() on the JS thread, then waits for getTokenFromJava(token). */
+    private static String askForToken(WebView page, Object newToken) throws Exception {
+        Method ask = newToken.getClass().getMethod("showInfoFromJs");
+        ask.setAccessible(true);
+        Thread js = new Thread(() -> {
+            try {
+                ask.invoke(newToken);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        page.loadUrl("about:blank");
+        js.start();
+        String prefix = "javascript:getTokenFromJava('";
+        waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(prefix));
+        String script = shadowOf(page).getLastLoadedUrl();
+        return script.substring(prefix.length(), script.length() - 2);
+    }
+
+    /** The main screen opened on the workbench as a tapped micro-app notice opens it; once the apps are fetched, opened there again. */
+    private MainActivity openWorkbench() throws Exception {
+        ActivityController<MainActivity> controller = openMain(table("microAppNotice"));
+        waitFor(() -> !DataCenter.instance().getMicroAppForm("c1", "u1").isEmpty());
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("notice_enter_table", table("conversation")));
+        idle();
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("notice_enter_table", table("microAppNotice")));
+        MainActivity main = controller.get();
+        waitFor(() -> find(main.getWindow().getDecorView(), "审批") != null);
+        return main;
+    }
+
+    private static Bundle table(String type) {
+        Bundle table = new Bundle();
+        table.putString("toMainActivityTableType", type);
+        return table;
+    }
+
+    /** The main screen; with a notice's table bundle it opens on that table, as a tapped notice opens it. */
+    private static ActivityController<MainActivity> openMain(Bundle table) throws Exception {
+        RongMessageInit.getInstance().init(RuntimeEnvironment.getApplication());
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), TimeTaskService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.setupService(TimeTaskService.class).onBind(bind));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        if (table != null) {
+            intent.putExtra("notice_enter_table", table);
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        idle();
+        return main;
+    }
+
+    private static void tap(MainActivity main, String text) throws Exception {
+        waitFor(() -> find(main.getWindow().getDecorView(), text) != null);
+        View item = find(main.getWindow().getDecorView(), text);
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        idle();
+    }
+
+    private interface Check {
+        boolean met() throws Exception;
+    }
+
+    private static void waitFor(Check check) throws Exception {
+        for (int i = 0; i < 300 && !check.met(); i++) {
+            idle();
+        }
+        assertTrue("timed out", check.met());
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(20);
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String myInfo(String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/contact/v1/account/myInfo").openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + bearer);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String post(String url, String body, String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (bearer != null) {
+            c.setRequestProperty("Authorization", "Bearer " + bearer);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
