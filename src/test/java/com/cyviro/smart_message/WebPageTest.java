@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.util.Base64;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -30,8 +33,12 @@ import com.cyviro.smart_message.activity.MainActivity;
 import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
 import com.cyviro.smart_message.main_table.mine.version.HistoryVersionFragment;
 import com.cyviro.smart_message.more_version.things.MineFragment;
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsScan;
+import com.zg.android_utils.util_common.ActionSheet;
 import com.zg.android_utils.util_common.AppStatusManager;
 import greendao.util.DataCenter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -55,10 +62,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 import view.APIMainActivity;
 import view.X5WebViewActivity;
 
-/** H3, H4, H6, H7: web pages opened from the workbench and the Mine tab, their menus, and the page's token refresh. */
+/** H3, H4, H6, H7: web pages opened from the workbench and the Mine tab, their menus (copy, share, QR code in an image), and the page's token refresh. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp") // tall enough to show the whole workbench without scrolling
 public class WebPageTest {
@@ -179,6 +188,23 @@ public class WebPageTest {
         HashMap<?, ?> resource = (HashMap<?, ?>) share.getSerializableExtra("outside_resource_map");
         assertEquals("RC:TxtMsg", resource.get("TYPE"));
         assertEquals(address, resource.get("TXT"));
+
+        // long-press a QR code image in the page
+        Bitmap qr = ScanUtil.buildBitmap("https://portal.example/qr/landing", HmsScan.QRCODE_SCAN_TYPE, 300, 300, null);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        qr.compress(Bitmap.CompressFormat.PNG, 100, png);
+        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.x5_web_view)).getView();
+        shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
+                "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)));
+        // what the framework does on a long press of the web view
+        shadowOf(page).getOnLongClickListener().onLongClick(page);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(sheet), sheet instanceof ActionSheet && sheet.isShowing());
+        waitFor(() -> find(sheet.getWindow().getDecorView(), "识别图中二维码") != null);
+        find(sheet.getWindow().getDecorView(), "识别图中二维码").performClick();
+        Intent landing = shadowOf(web).getNextStartedActivity();
+        assertEquals(X5WebViewActivity.class.getName(), landing.getComponent().getClassName());
+        assertEquals("https://portal.example/qr/landing", ((QuickBean) landing.getSerializableExtra("quickBean")).pageUrl);
     }
 
     @Test
