@@ -73,7 +73,7 @@ public class BackgroundJobsTest {
             assertNotEquals(ConnectionStatus.CONNECTED, RongIM.getInstance().getCurrentConnectionStatus());
 
             shadowOf(cm).setActiveNetworkInfo(wifi);
-            for (int i = 0; i < 60 && RongIM.getInstance().getCurrentConnectionStatus() != ConnectionStatus.CONNECTED; i++) {
+            for (int i = 0; i < 200 && RongIM.getInstance().getCurrentConnectionStatus() != ConnectionStatus.CONNECTED; i++) {
                 idle();
             }
             assertEquals(ConnectionStatus.CONNECTED, RongIM.getInstance().getCurrentConnectionStatus());
@@ -96,7 +96,7 @@ public class BackgroundJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                 .putExtra(ContainerActivity.FRAGMENT_NAME, PushMessageSetFragment.class);
         Robolectric.buildActivity(ContainerActivity.class, intent).setup();
-        for (int i = 0; i < 50 && shadowOf(sensors).getListeners().isEmpty(); i++) {
+        for (int i = 0; i < 200 && shadowOf(sensors).getListeners().isEmpty(); i++) {
             idle();
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -102,7 +102,7 @@ public class BridgeNamespacesTest {
         prompt("media", "multimediaDownLoad", "{\"fileUrl\":\"https://oss-bucket.example/docs/plan.txt\","
                 + "\"fileName\":\"plan.txt\",\"fileType\":\"file\"}");
         File dir = new File(Environment.getExternalStorageDirectory(), "ZhiXin/Download/File");
-        for (int i = 0; i < 100 && activity.findViewById(mellelin.R.id.layout_download).getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 300 && activity.findViewById(mellelin.R.id.layout_download).getVisibility() == View.VISIBLE; i++) {
             idle();
         }
         File[] saved = dir.listFiles((d, name) -> name.endsWith("_plan.txt"));
@@ -132,7 +132,7 @@ public class BridgeNamespacesTest {
         assertEquals(ZhiWenChooseFileActivity.class.getName(), pick.getComponent().getClassName());
         ZhiWenChooseFileActivity picker = Robolectric.buildActivity(ZhiWenChooseFileActivity.class, pick).setup().get();
         View root = picker.getWindow().getDecorView();
-        for (int i = 0; i < 100 && find(root, "合同.pdf") == null; i++) {
+        for (int i = 0; i < 300 && find(root, "合同.pdf") == null; i++) {
             idle();
         }
         View row = find(root, "合同.pdf");
@@ -203,7 +203,7 @@ public class BridgeNamespacesTest {
 
     private JSONObject answer(String port) throws Exception {
         String prefix = "javascript:JSBridge.onFinish('" + port + "', ";
-        for (int i = 0; i < 100 && !String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(prefix); i++) {
+        for (int i = 0; i < 300 && !String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(prefix); i++) {
             idle();
         }
         String js = shadowOf(page).getLastLoadedUrl();

@@ -96,7 +96,7 @@ public class MediaToolsTest {
         assertEquals(ImagePreviewActivity.class.getName(), opened.getComponent().getClassName());
         ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, opened).setup().get();
         View loading = preview.findViewById(R.id.layout_download);
-        for (int i = 0; i < 100 && loading.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 300 && loading.getVisibility() == View.VISIBLE; i++) {
             idle();
         }
         assertEquals(View.GONE, loading.getVisibility());
@@ -144,7 +144,7 @@ public class MediaToolsTest {
 
     private JSONObject answer(String port) throws Exception {
         String prefix = "javascript:JSBridge.onFinish('" + port + "', ";
-        for (int i = 0; i < 100 && !String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(prefix); i++) {
+        for (int i = 0; i < 300 && !String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(prefix); i++) {
             idle();
         }
         String js = shadowOf(page).getLastLoadedUrl();

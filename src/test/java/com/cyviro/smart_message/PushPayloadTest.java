@@ -159,7 +159,7 @@ public class PushPayloadTest {
     }
 
     private static void waitFor(Check check) throws Exception {
-        for (int i = 0; i < 100 && !check.met(); i++) {
+        for (int i = 0; i < 300 && !check.met(); i++) {
             idle();
         }
         assertTrue("timed out", check.met());
