@@ -1582,10 +1582,11 @@ public class Api {
         return null;
     }
 
-    /** The user's platform fields: the account's platform, and the account's level and status in it. */
+    /** The user's platform fields: the account's platform (else the one the app serves), and the account's level and status in it. */
     private void platformMember(JsonObject u, String accountId) {
-        storeArray("platformCorps");
+        JsonArray platforms = storeArray("platformCorps");
         JsonObject p = store.find("platformCorps", "id", str(u, "platformId"));
+        if (p == null && platforms.size() > 0) p = platforms.get(0).getAsJsonObject();
         JsonObject m = p == null ? null : membership(accountId, p.get("id").getAsString());
         if (p != null) {
             u.addProperty("platformId", p.get("id").getAsString());
