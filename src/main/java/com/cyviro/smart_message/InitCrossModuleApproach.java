@@ -31,6 +31,8 @@ import com.cyviro.smart_message.widget.neng_yuan_yun.ShiLianVideoViewActivity;
 import com.cyviro.smart_message.widget.send_media_oss.MediaBean;
 import com.cyviro.smart_message.widget.send_media_oss.MediaUploadListener;
 import com.cyviro.smart_message.widget.send_media_oss.SendMediaManager;
+import com.cyviro.smart_message.widget.subscribe.SubscribeDialogUtil;
+import com.cyviro.smart_message.widget.subscribe.SubscribeMemberFragment;
 import com.cyviro.smart_message.widget.zhi_wen.ZhiWenChooseFileActivity;
 import com.cyviro.smart_message.main_table.instant_message.zhixin.transform_message.TransmitMainActivity;
 import com.im.base.Event;
@@ -41,6 +43,11 @@ import com.zg.android_utils.imageselector.entry.Image;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
+import com.zg.android_net.oss.OSSInterface;
+import com.zg.android_net.util.NetUI;
+import com.zg.android_net.interface_base_package.MicroAppInterface;
+import com.zg.android_utils.connect_main_module.UtilConnectMainModuleInterface;
+import com.zg.android_utils.connect_main_module.UtilInterface;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,11 +55,14 @@ import java.util.List;
 import java.util.Map;
 
 import bean.ImagesBean;
+import bean.QuickBean;
 import bean.ReturnMediaBean;
 import cache.PrefManager;
 import cache.bean.CompanyUserMessage;
 import cache.bean.UserMessage;
+import greendao.bean.MicroAppDataResultBean;
 import greendao.bean_dao.EaseUserInfo;
+import greendao.bean_dao.MicroApp;
 import greendao.util.DataCenter;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -65,6 +75,8 @@ import util.toast.ToastUtil;
 import util.connect_main_module.ConnectMainModuleInterface;
 import util.connect_main_module.CoreApiInterface;
 import util.connect_main_module.InitCrossModuleApproachCallBack;
+import view.APIMainActivity;
+import view.X5WebViewActivity;
 
 /**
  * 跨模块的初始化：向 CoreApiInterface 注册主模块提供给 JS 桥（微应用）的实现、检查新版本、
@@ -92,6 +104,15 @@ public class InitCrossModuleApproach {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
+        //工具模块的回调：NetUtil、UtilUtil 在类加载时只读取一次，须在它们首次使用前注册
+        NetUI.getInstance().setToMicroApp(new ToMicroAppImpl());
+        UtilInterface.getInstance().setUrlWithOperate(new UtilUrlWithOperateImpl());
+        UtilInterface.getInstance().setAppIsRun(new UtilInterface.AppIsRun() {
+            @Override
+            public boolean isRun() {
+                return App.getInstance().isRun();
+            }
+        });
         CoreApiInterface coreApi = CoreApiInterface.getInstance();
         coreApi.setCompanyOperate(new CompanyOperateImpl());
         coreApi.setUrlWithOperate(new UrlWithOperateImpl());
@@ -396,10 +417,33 @@ public class InitCrossModuleApproach {
         }
 
         @Override
-        public void reloadMicroAppAsVersionUpdate(String appModule, InitCrossModuleApproachCallBack initCrossModuleApproachCallBack) {
-            //增量同步（含微应用列表）
-            IncrementalDataManager.getInstance().DataUpdateIndex(1);
-            initCrossModuleApproachCallBack.success();
+        public void reloadMicroAppAsVersionUpdate(final String appModule, final InitCrossModuleApproachCallBack initCrossModuleApproachCallBack) {
+            //重新获取微应用列表，之后重新加载打开着的微应用页面，再回复页面
+            final CompanyUserMessage company = PrefManager.getCurrentCompany();
+            if (company == null) {
+                initCrossModuleApproachCallBack.fail(appModule);
+                return;
+            }
+            RetrofitHandler.getService(MicroAppInterface.class).getMicroAppList(company.getCorpId(), company.getId(),
+                    company.getAccountId(), "app", PrefManager.getVersionCode())
+                    .subscribe(new DefaultSubscriber<JsonObjectResult<MicroAppDataResultBean>>() {
+                        @Override
+                        public void onSuccess(JsonObjectResult<MicroAppDataResultBean> result) {
+                            super.onSuccess(result);
+                            DataCenter.instance().insertOrUpdateMicroAppInfo(company.getAccountId(), company.getCorpId(), result.getData());
+                            APIMainActivity page = App.getInstance().getAPIMainActivity();
+                            if (page != null && page.getFragment() != null) {
+                                page.getFragment().getPageControl().getErrorPageOnClick().errorViewReloadButton();
+                            }
+                            initCrossModuleApproachCallBack.success();
+                        }
+
+                        @Override
+                        public void onFail(Throwable e) {
+                            super.onFail(e);
+                            initCrossModuleApproachCallBack.fail(appModule);
+                        }
+                    });
         }
 
         @Override
@@ -430,6 +474,89 @@ public class InitCrossModuleApproach {
     }
 
     /**
+     * 工具模块（扫一扫、图片识别二维码）打开微应用或网页。toMicroApp 的布尔参数按调用处的传法：
+     * userCodeAndWnsdk 与微应用二维码传 true（需要 userCode），wnsdk 传 false
+     */
+    private static class ToMicroAppImpl implements NetUI.ToMicroApp {
+        @Override
+        public void toMicroApp(Context context, MicroApp microApp, Map<String, String> extras, boolean finish) {
+            StringBuilder para = new StringBuilder();
+            for (Map.Entry<String, String> extra : extras.entrySet()) {
+                para.append(extra.getKey()).append('=').append(extra.getValue()).append('&');
+            }
+            para.append("clientType=app&appId=").append(microApp.getMicroAppId());
+            String url = microApp.getHomePageUrl();
+            QuickBean bean = new QuickBean(url, para.toString(), finish ? 1 : 2, "", microApp.getMicroAppId(), false);
+            bean.setMicroAppName(microApp.getName());
+            CompanyUserMessage company = PrefManager.getCurrentCompany();
+            if (company != null) {
+                bean.setUserId(company.getId());
+                bean.setCorpId(company.getCorpId());
+            }
+            bean.pageStyle = url.contains("WITH_ZX_TITLE=1") ? 1 : -1;
+            APIMainActivity.go(context, bean);
+        }
+
+        @Override
+        public void openUrlByX5Activity(Context context, String url, String title) {
+            Intent intent = new Intent(context, X5WebViewActivity.class);
+            intent.putExtra("quickBean", new QuickBean(url, null, 2, false));
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+
+        @Override
+        public void sendWebShareMessage(Context context, Map<String, String> map, int scene) {
+            new SendMessageToIMImpl().sendWebShareMessage(context, map, scene);
+        }
+    }
+
+    /**
+     * 工具模块取带签名的OSS地址与 userCode
+     */
+    private static class UtilUrlWithOperateImpl implements UtilInterface.UrlWithOperate {
+        @Override
+        public void getUrlWithOperate(String originUrl, final UtilConnectMainModuleInterface utilConnectMainModuleInterface) {
+            Map<String, String> params = new HashMap<>();
+            params.put("url", originUrl);
+            RetrofitHandler.getService(OSSInterface.class).getMediaUrl(params)
+                    .subscribe(new DefaultSubscriber<JsonObjectResult<String>>() {
+                        @Override
+                        public void onSuccess(JsonObjectResult<String> result) {
+                            super.onSuccess(result);
+                            utilConnectMainModuleInterface.urlWithToken(result.getData());
+                        }
+
+                        @Override
+                        public void onFail(Throwable e) {
+                            super.onFail(e);
+                            utilConnectMainModuleInterface.urlGetError(e.getMessage());
+                        }
+                    });
+        }
+
+        @Override
+        public void getUserCode(Context context, final com.zg.android_utils.connect_main_module.UserCodeInterface userCodeInterface) {
+            RetrofitHandler.getService(UserCodeInterface.class).getUserCode()
+                    .subscribe(new DefaultSubscriber<JsonObjectResult<String>>() {
+                        @Override
+                        public void onSuccess(JsonObjectResult<String> result) {
+                            super.onSuccess(result);
+                            userCodeInterface.userCode(result.getData());
+                        }
+
+                        @Override
+                        public void onFail(Throwable e) {
+                            super.onFail(e);
+                            userCodeInterface.userCode(null);
+                        }
+                    });
+        }
+    }
+
+    /**
      * 选人：打开通讯录选人页面，结果以 ADDRESS_BOOK 返回
      */
     private static class ChooseAddressBookImpl implements CoreApiInterface.ChooseAddressBook {
@@ -452,9 +579,19 @@ public class InitCrossModuleApproach {
             fragment.startActivityForResult(intent, requestCode);
         }
 
+        /**
+         * UtilApi 传入：企业id、对方账号、功能模块、请求码。功能模块 1 选择订阅对方的应用，2 打开订阅的人
+         */
         @Override
-        public void subscribePerson(Fragment activity, String avatarUrl, String username, String userId, int title) {
-            new CompanyOperateImpl().showUserDetail(activity, avatarUrl, userId, title);
+        public void subscribePerson(Fragment activity, String corpId, String accountId, String functionModule, int requestCode) {
+            if ("2".equals(functionModule)) {
+                Intent intent = new Intent(activity.getContext(), ContainerActivity.class);
+                intent.putExtra("FRAGMENT_NAME", SubscribeMemberFragment.class);
+                intent.putExtra(SubscribeMemberFragment.CORP_ID, corpId);
+                activity.startActivityForResult(intent, requestCode);
+            } else {
+                new SubscribeDialogUtil(activity.getContext(), 0, accountId, accountId, corpId, true, null);
+            }
         }
     }
 

@@ -11,6 +11,7 @@ import com.cyviro.smart_message.main_table.instant_message.zhixin.RobotListFragm
 
 import com.cyviro.smart_message.login.LoginActivity;
 import com.cyviro.smart_message.util.GroupMessageUtils;
+import com.cyviro.smart_message.util.UpdateBadgeUtil;
 import com.im.base.Event;
 import com.im.base.RongContext;
 import com.im.base.RongIM;
@@ -48,7 +49,9 @@ import com.im.plugin.extension_plugin.FilePlugin;
 import com.im.plugin.extension_plugin.ImageAndSmallVideoPlugin;
 import com.im.plugin.extension_plugin.ImagePlugin;
 import com.im.plugin.hand_clap.HandClapPlugin;
+import com.im.notification.MessageNotificationManager;
 import com.im.util.DataFromMainModuleInterfaceUtil;
+import com.im.widge.provider.IContainerItemProvider;
 import com.im.widge.provider.CustomerServiceConversationProvider;
 import com.im.widge.provider.ImageMessageItemProvider;
 import com.im.widge.provider.PrivateConversationProvider;
@@ -56,7 +59,9 @@ import com.im.widge.provider.TextMessageItemProvider;
 import com.im.widge.provider.UnknownMessageItemProvider;
 import com.im.widge.provider.VoiceMessageItemProvider;
 
+import greendao.bean_dao.EaseUserInfo;
 import greendao.bean_dao.GroupInfo;
+import greendao.bean_dao.NotificationMemberAndType;
 import greendao.util.DataCenter;
 
 import io.rong.imlib.RongIMClient;
@@ -65,6 +70,10 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
 import java.util.Arrays;
+
+import cache.PrefManager;
+import cache.bean.UserMessage;
+import util.SystemUtils;
 
 /**
  * Registers what the IM layer needs from the app (its message types, the item providers that draw them, the
@@ -174,7 +183,38 @@ public class RongMessageInit {
         EventBus.getDefault().post(new Event.OnReceiveMessageEvent(message, left));
         if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) {
             DataFromMainModuleInterfaceUtil.showMessageNotice(message, left > 0, false);
+            notifyInBackground(message);
         }
+    }
+
+    /** A chat message that arrives while the app is in the background: counts it for its conversation, then posts the notification and the badge. */
+    private void notifyInBackground(Message message) {
+        Conversation.ConversationType type = message.getConversationType();
+        UserMessage me = PrefManager.getUserMessage();
+        if ((type != Conversation.ConversationType.PRIVATE && type != Conversation.ConversationType.GROUP) || me == null
+                || !MessageNotificationManager.getInstance().isMessageNotice() || !SystemUtils.isInBackground(context)) {
+            return;
+        }
+        String chatId = message.getTargetId();
+        String chatType = type.getName();
+        DataCenter dataCenter = DataCenter.instance();
+        if (dataCenter.getNoticeId(me.getId(), chatType, chatId) == null) {
+            dataCenter.insertOrUpdateNotice(new NotificationMemberAndType(null, me.getId() + "and" + chatId, chatType, null, 1, chatId, me.getId(), "all"));
+        } else {
+            dataCenter.updateNoticeUnReadCount(me.getId(), chatType, chatId, true, 1, "");
+        }
+        String name = chatId;
+        if (type == Conversation.ConversationType.GROUP) {
+            GroupInfo group = dataCenter.getGroupInfo(me.getId(), chatId);
+            name = group == null ? name : group.getGroupName();
+        } else {
+            EaseUserInfo user = dataCenter.getUserInfoByAccountId(chatId);
+            name = user == null ? name : user.getFullName();
+        }
+        IContainerItemProvider.MessageProvider provider = RongContext.getInstance().getMessageTemplate(message.getContent().getClass());
+        @SuppressWarnings("unchecked")
+        CharSequence content = provider == null ? "" : provider.getContentSummary(context, message.getContent());
+        UpdateBadgeUtil.setIMMessageNotification(name, String.valueOf(content), message.getSentTime(), chatId, chatType);
     }
 
     /** Logs out of IM and opens the login screen; isKicked tells it that another device took the account. */

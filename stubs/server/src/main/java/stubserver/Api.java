@@ -985,7 +985,7 @@ public class Api {
 
     private Object subscribedApps(StubServer.Req r) {
         JsonObject mine = subscriptions(r.accountId);
-        String beUser = String.valueOf(r.q("beUserId"));
+        String beUser = beAccount(r.q("beUserId"));
         JsonArray out = new JsonArray();
         for (JsonObject m : store.filter("microApps", "corpId", r.q("corpId"))) {
             JsonObject a = new JsonObject();
@@ -993,7 +993,7 @@ public class Api {
             a.addProperty("name", m.get("name").getAsString());
             a.addProperty("logo", m.get("logo").getAsString());
             String key = beUser + "/" + m.get("id").getAsString();
-            a.addProperty("state", mine.has(key) ? mine.get(key).getAsInt() : 0);
+            a.addProperty("state", mine.has(key) && mine.get(key).getAsBoolean());
             out.add(a);
         }
         return StubServer.ok(out);
@@ -1001,15 +1001,25 @@ public class Api {
 
     private Object updateSubscribedApps(StubServer.Req r) {
         JsonObject mine = subscriptions(r.accountId);
-        String beUser = String.valueOf(r.q("beUserId"));
+        String beUser = beAccount(r.q("beUserId"));
         if (!r.json.has("appIds")) return StubServer.fail("SB001", "请选择应用");
-        int state = r.q("state") == null ? 1 : Integer.parseInt(r.q("state"));
+        boolean state = !"false".equals(r.q("state")) && !"0".equals(r.q("state"));
         JsonElement ids = r.json.get("appIds");
-        for (String id : ids.isJsonArray() ? toList(ids.getAsJsonArray()) : List.of(ids.getAsString().split(","))) {
+        List<String> chosen = ids.isJsonArray() ? toList(ids.getAsJsonArray()) : List.of(ids.getAsString().split(","));
+        // the app sends the whole chosen set: the person's apps left out of it are no longer subscribed
+        mine.keySet().removeIf(key -> key.startsWith(beUser + "/") && !chosen.contains(key.substring(beUser.length() + 1)));
+        for (String id : chosen) {
             mine.addProperty(beUser + "/" + id, state);
         }
         store.save();
         return StubServer.ok("ok");
+    }
+
+    /** The subscribed person as an account id: screens send the account id or the person's user id in the company. */
+    private String beAccount(String id) {
+        JsonObject a = store.account(id);
+        if (a == null) a = store.find("accounts", "corpUserId", id);
+        return a == null ? String.valueOf(id) : a.get("id").getAsString();
     }
 
     private static List<String> toList(JsonArray a) {
@@ -1020,8 +1030,9 @@ public class Api {
 
     private Object subscribedMembers(StubServer.Req r) {
         JsonArray out = new JsonArray();
-        for (String key : subscriptions(r.accountId).keySet()) {
-            String beUser = key.substring(0, key.indexOf('/'));
+        for (Map.Entry<String, JsonElement> e : subscriptions(r.accountId).entrySet()) {
+            if (!e.getValue().getAsBoolean()) continue;
+            String beUser = e.getKey().substring(0, e.getKey().indexOf('/'));
             JsonObject a = store.account(beUser);
             if (a == null) continue;
             JsonObject m = new JsonObject();

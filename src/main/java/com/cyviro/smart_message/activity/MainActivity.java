@@ -36,6 +36,7 @@ import com.cyviro.smart_message.more_version.office.MineFragmentOffice;
 import com.cyviro.smart_message.more_version.things.MineFragment;
 import com.cyviro.smart_message.more_version.things.OpenFragment;
 import com.cyviro.smart_message.more_version.things.SmartMessageConversationFragment;
+import com.cyviro.smart_message.more_version.things.SmartMessageDirectoryFragmentThings;
 import com.cyviro.smart_message.more_version.xiehui.open.OpenFragmentXiehui;
 import com.cyviro.smart_message.receiver.ScreenUnlockReceiver;
 import com.cyviro.smart_message.util.NoSlideViewPager;
@@ -120,6 +121,9 @@ public class MainActivity extends BaseActivity {
 
         AppEntranceUtil.analysisZhiXinModel();
         mode = getShowMode();
+        //桌面图标：协会 logo 用协会入口，其余用默认入口
+        CompanyUserMessage company = PrefManager.getCurrentCompany();
+        AppEntranceUtil.setUnboundEntrance(this, company == null || company.getZxCorpModelDTO() == null ? null : company.getZxCorpModelDTO().getCorpVersionNameLogo());
         initTables();
 
         EventBus.getDefault().register(this);
@@ -205,8 +209,7 @@ public class MainActivity extends BaseActivity {
             case VIEW_CONVERSATION:
                 return new SmartMessageConversationFragment();
             case VIEW_DIRECTORY:
-                // fragment_directory (SmartMessageDirectoryFragmentThings) is not in this version's data-binding mapper
-                return new DirectoryParentsFragment();
+                return mode == MODE_THINGS ? new SmartMessageDirectoryFragmentThings() : new DirectoryParentsFragment();
             case VIEW_OPEN:
                 return mode == MODE_XIEHUI ? new OpenFragmentXiehui() : new OpenFragment();
             case 3:

@@ -213,6 +213,7 @@ public class SmartReceiveMessage extends GTIntentService {
                     if (dataBean.getAuthType() == 0) {
                         Intent loginIntent = new Intent(context, PlatFormAuthLoginActivity.class);
                         loginIntent.putExtra(PlatFormAuthLoginActivity.UNIQUE_CODE, dataBean.getAuthUniqueCode());
+                        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(loginIntent);
                     } else if (dataBean.getAuthType() == 1) {
                         EventBus.getDefault().post(new Event.PCLoginStatusEvent(true));
