@@ -10,6 +10,8 @@ import cache.PrefManager;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
 import com.cyviro.smart_message.login.platform_auth.PlatFormAuthLoginActivity;
+import com.cyviro.smart_message.receiver.SmartReceiveMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
 import com.zg.android_utils.util_common.AppStatusManager;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B8: approving a PC login request on the phone closes the screen and the PC shows as logged in. */
+/** B8/L1: a PC login request pushed as type 13 (authType 0) opens the approval screen; approving closes it and the PC shows as logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class PcAuthLoginTest {
 
@@ -43,8 +45,15 @@ public class PcAuthLoginTest {
             me.setMobile("13800000001");
             PrefManager.saveUserMessage(me);
 
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlatFormAuthLoginActivity.class)
-                    .putExtra(PlatFormAuthLoginActivity.UNIQUE_CODE, "pc-code-1");
+            // the PC asks through the push service: type 13, authType 0 opens the approval screen
+            GTTransmitMessage push = new GTTransmitMessage();
+            push.setPayload(("{\"type\":13,\"title\":\"\",\"text\":\"\",\"extra\":\"{\\\"authType\\\":0,\\\"authUniqueCode\\\":\\\"pc-code-1\\\"}\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+            SmartReceiveMessage service = Robolectric.setupService(SmartReceiveMessage.class);
+            service.onReceiveMessageData(service, push);
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(PlatFormAuthLoginActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals("pc-code-1", intent.getStringExtra(PlatFormAuthLoginActivity.UNIQUE_CODE));
             PlatFormAuthLoginActivity activity = Robolectric.buildActivity(PlatFormAuthLoginActivity.class, intent).setup().get();
             activity.findViewById(R.id.btn_login).performClick();
             for (int i = 0; i < 200 && !activity.isFinishing(); i++) {

@@ -1,0 +1,197 @@
+package com.cyviro.smart_message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import cache.PrefManager;
+import cache.bean.CompanyMessage;
+import cache.bean.CompanyUserMessage;
+import cache.bean.TokenBean;
+import cache.bean.UserMessage;
+import com.cyviro.smart_message.activity.MainActivity;
+import com.cyviro.smart_message.activity.SuspensionNoticeActivity;
+import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
+import com.cyviro.smart_message.service.HeadsetReceiver;
+import com.im.base.RongIM;
+import com.zg.android_utils.util_common.AppStatusManager;
+import io.rong.imlib.RongIMClient;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import vallelia.ZhiXinCorpModel;
+
+/** Receivers and manifest joins: background chat notification (L2), headset (L7), package changes (L8), launcher alias (A6). */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiverJoinTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /** L2: a chat message that arrives while the app is in the background is posted in the notification bar. */
+    @Test
+    public void chatMessageInBackgroundPostsNotification() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn("13800000001", "u1", null);
+            RongMessageInit.getInstance().init(app);
+            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+            process.processName = app.getPackageName();
+            process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+
+            String imToken = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", PrefManager.getToken())).getString("data");
+            AtomicReference<String> connected = new AtomicReference<>();
+            RongIM.connect(imToken, new RongIMClient.ConnectCallback() {
+                @Override public void onSuccess(String userId) { connected.set(userId); }
+                @Override public void onError(RongIMClient.ConnectionErrorCode code) { connected.set("error " + code); }
+                @Override public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) { }
+            });
+            idleUntil(() -> connected.get() != null);
+            assertEquals("u1", connected.get());
+
+            String otherIm = post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin("13800000002"));
+            JSONObject send = new JSONObject().put("token", new JSONObject(otherIm).getString("data"))
+                    .put("conversationType", 1).put("targetId", "u1").put("objectName", "RC:TxtMsg")
+                    .put("content", new JSONObject().put("content", "下午三点评审").toString());
+            post("https://server.example/im/send", send.toString(), null);
+
+            NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            idleUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+            Notification n = shadowOf(nm).getAllNotifications().get(0);
+            assertEquals("[1条]下午三点评审", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+            Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+            assertEquals(SuspensionNoticeActivity.class.getName(), tap.getComponent().getClassName());
+            assertEquals("u2", tap.getStringExtra("conversationId"));
+        }
+    }
+
+    /** L7: a headset plug broadcast reaches the headset receiver. */
+    @Test
+    public void headsetPlugReachesHeadsetReceiver() {
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(new Intent(Intent.ACTION_HEADSET_PLUG), 0);
+        assertEquals(1, receivers.size());
+        assertEquals(HeadsetReceiver.class.getName(), receivers.get(0).activityInfo.name);
+    }
+
+    /** L8: when a package is installed, the downloaded installers are removed. */
+    @Test
+    public void packageAddedRemovesDownloadedInstallers() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory() + "/ZhiXin/Download/App/");
+        assertTrue(dir.mkdirs());
+        File apk = new File(dir, "smart_message_v3.2.5.apk");
+        assertTrue(apk.createNewFile());
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other"));
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(added, 0);
+        assertEquals(1, receivers.size());
+        // Robolectric registers manifest filters without their data scheme, so sendBroadcast can't match this one:
+        // hand the broadcast to the receiver the manifest resolves it to, as the system does
+        ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).getDeclaredConstructor().newInstance()).onReceive(app, added);
+        assertFalse(apk.exists());
+        assertFalse(dir.exists());
+    }
+
+    /** A6: the launcher starts the app through the default alias; an association company switches it to the association alias. */
+    @Test
+    public void associationCompanySwitchesLauncherAlias() throws Exception {
+        assertEquals("com.cyviro.smart_message.DefaultAlias", launcher());
+        try (StubServerProcess server = new StubServerProcess()) {
+            ZhiXinCorpModel model = new ZhiXinCorpModel();
+            model.setCorpVersionNameLogo("ZX_LOGO_NAME_MTJGLYXH");
+            signIn("13800000001", "u1", model);
+            Intent bind = new Intent(app, TimeTaskService.class);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
+                    Robolectric.setupService(TimeTaskService.class).onBind(bind));
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertEquals("com.cyviro.smart_message.SocietyActivity", launcher());
+            assertEquals("com.cyviro.smart_message.SocietyActivity",
+                    app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
+        }
+    }
+
+    private String launcher() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        assertEquals(1, found.size());
+        return found.get(0).activityInfo.name;
+    }
+
+    /** What login stores for the seeded account: token, user and its company. */
+    private static void signIn(String mobile, String accountId, ZhiXinCorpModel model) throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        TokenBean token = new TokenBean();
+        token.setAccess_token(formLogin(mobile));
+        PrefManager.saveToken(token);
+        UserMessage me = new UserMessage();
+        me.setId(accountId);
+        me.setImToken("im-token");
+        PrefManager.saveUserMessage(me);
+        CompanyMessage corp = new CompanyMessage();
+        corp.setId("c1");
+        corp.setName("示例科技有限公司");
+        CompanyUserMessage company = new CompanyUserMessage();
+        company.setId("cu1");
+        company.setAccountId(accountId);
+        company.setCorpId("c1");
+        company.setCorp(corp);
+        company.setZxCorpModelDTO(model);
+        PrefManager.saveCurrentCompany(company);
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void idleUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.met());
+    }
+
+    private static String formLogin(String mobile) throws Exception {
+        String body = post("https://server.example/api/auth/authentication/form", "username=" + mobile + "&password=x", null);
+        return new JSONObject(body).getJSONObject("data").getString("access_token");
+    }
+
+    private static String post(String url, String body, String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (bearer != null) {
+            c.setRequestProperty("Authorization", "Bearer " + bearer);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
