@@ -37,6 +37,15 @@ public class ObjectStore {
                     return res;
                 }
                 byte[] all = Files.readAllBytes(file);
+                res.headers.put("Accept-Ranges", "bytes");
+                java.util.regex.Matcher m = req.range == null ? null : java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(req.range.trim());
+                if (m != null && m.matches() && Integer.parseInt(m.group(1)) < all.length) {
+                    int from = Integer.parseInt(m.group(1));
+                    int to = m.group(2).isEmpty() ? all.length - 1 : Math.min(Integer.parseInt(m.group(2)), all.length - 1);
+                    res.status = 206;
+                    res.headers.put("Content-Range", "bytes " + from + "-" + to + "/" + all.length);
+                    all = java.util.Arrays.copyOfRange(all, from, to + 1);
+                }
                 res.headers.put("Content-Length", String.valueOf(all.length));
                 res.body = all;
                 return res;
