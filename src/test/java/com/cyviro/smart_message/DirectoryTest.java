@@ -16,6 +16,9 @@ import cache.bean.CompanyUserMessage;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.activity.MainActivity;
+import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
+import com.cyviro.smart_message.main_table.instant_message.directory.StructureMainFragment;
 import com.cyviro.smart_message.main_table.directorygroup.DirectoryParentsFragment;
 import com.cyviro.smart_message.main_table.directorygroup.DirectoryStructureDepartFragment;
 import com.zg.android_utils.util_common.AppStatusManager;
@@ -35,7 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** E2: the 名录 tab lists the company's departments from the stand-in, and a department opens with its members. */
+/**
+ * The directory tab per variant. E2: the 名录 of the office and association variants lists the company's departments from
+ * the stand-in, and a department opens with its members. E1: the "things" variant's directory opens the org structure.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp") // a phone tall enough to show the opened company without scrolling
 public class DirectoryTest {
@@ -59,7 +65,7 @@ public class DirectoryTest {
             me.setCorpUsers(new ArrayList<>(Collections.singletonList(company)));
             PrefManager.saveUserMessage(me);
 
-            // the tab as MainActivity shows it
+            // the tab as MainActivity shows it in the office and association variants
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                     .putExtra(ContainerActivity.FRAGMENT_NAME, DirectoryParentsFragment.class);
             ContainerActivity tab = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
@@ -75,6 +81,43 @@ public class DirectoryTest {
             View deptRoot = dept.getWindow().getDecorView();
             idleUntil(() -> find(deptRoot, "张三") != null && find(deptRoot, "李四") != null);
             assertNull(find(deptRoot, "王五"));
+        }
+    }
+
+    /** E1: in the "things" variant the main screen's 通讯录 tab offers 组织架构, which lists the company and then its departments. */
+    @Test
+    public void thingsDirectoryOpensOrgStructure() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            PrefManager.saveAgreeService(true);
+            App.getInstance().initAgreeService();
+            AppStatusManager.getInstance().setAppStatus(1);
+            TokenBean token = new TokenBean();
+            token.setAccess_token(formLogin("13800000001"));
+            PrefManager.saveToken(token);
+            CompanyUserMessage company = new CompanyUserMessage();
+            company.setAccountId("u1");
+            company.setCorpId("c1");
+            PrefManager.saveCurrentCompany(company);
+            UserMessage me = new UserMessage();
+            me.setId("u1");
+            me.setImToken("im-token");
+            PrefManager.saveUserMessage(me);
+            Intent bind = new Intent(RuntimeEnvironment.getApplication(), TimeTaskService.class);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
+                    Robolectric.setupService(TimeTaskService.class).onBind(bind));
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View root = main.getWindow().getDecorView();
+            clickable(find(root, "通讯录")).performClick();
+            idleUntil(() -> find(root, "组织架构") != null);
+            clickable(find(root, "组织架构")).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(StructureMainFragment.class, next.getExtras().get(ContainerActivity.FRAGMENT_NAME));
+            ContainerActivity structure = Robolectric.buildActivity(ContainerActivity.class, next).setup().get();
+            View structureRoot = structure.getWindow().getDecorView();
+            idleUntil(() -> find(structureRoot, "示例科技有限公司") != null);
+            clickable(find(structureRoot, "示例科技有限公司")).performClick();
+            idleUntil(() -> find(structureRoot, "研发部") != null && find(structureRoot, "市场部") != null);
         }
     }
 
