@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -12,9 +13,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import cache.PrefManager;
 import cache.bean.CompanyMessage;
 import cache.bean.CompanyUserMessage;
@@ -25,9 +30,11 @@ import com.cyviro.smart_message.activity.SuspensionNoticeActivity;
 import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
 import com.cyviro.smart_message.service.HeadsetReceiver;
 import com.im.base.RongIM;
+import com.soundcloud.android.crop.CropImageActivity;
 import com.zg.android_utils.util_common.AppStatusManager;
 import io.rong.imlib.RongIMClient;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -43,9 +50,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import vallelia.ZhiXinCorpModel;
 
-/** Receivers and manifest joins: background chat notification (L2), headset (L7), package changes (L8), launcher alias (A6). */
+/** Receivers and manifest joins: background chat notification (L2), headset (L7), package changes (L8), launcher alias (A6), crop screen (I2). */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiverJoinTest {
 
@@ -129,6 +139,63 @@ public class ReceiverJoinTest {
             assertEquals("com.cyviro.smart_message.SocietyActivity",
                     app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
         }
+    }
+
+    /** I2: a photo picked from the album for the avatar goes on to the crop screen, which the manifest declares. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void albumPhotoForAvatarOpensCropScreen() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn("13800000001", "u1", null);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Intent bind = new Intent(app, TimeTaskService.class);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
+                    Robolectric.setupService(TimeTaskService.class).onBind(bind));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View root = main.getWindow().getDecorView();
+            clickable(find(root, "我的")).performClick();
+            idleUntil(() -> root.findViewById(R.id.iv_user_avatar).isShown());
+            root.findViewById(R.id.iv_user_avatar).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.iv_album).performClick();
+            Intent album = shadowOf(main).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_PICK, album.getAction());
+
+            File photo = new File(app.getCacheDir(), "me.png");
+            Bitmap picture = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(0xFF3E7EFF);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(main).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            AtomicReference<Intent> crop = new AtomicReference<>();
+            idleUntil(() -> {
+                ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+                crop.set(next == null ? crop.get() : next.intent);
+                return crop.get() != null;
+            });
+            ResolveInfo screen = app.getPackageManager().resolveActivity(crop.get(), 0);
+            assertEquals(CropImageActivity.class.getName(), screen.activityInfo.name);
+        }
+    }
+
+    private static View clickable(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The last shown view with the text: the bottom tab bar comes after the pages. */
+    private static View find(View v, String text) {
+        View found = v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()) ? v : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                found = f != null ? f : found;
+            }
+        }
+        return found;
     }
 
     private String launcher() {
