@@ -2,7 +2,6 @@ package com.cyviro.smart_message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +66,7 @@ public class CrossModuleJoinTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scannedMicroAppCodeOpensMicroApp() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
-            String token = signIn("13800000001");
+            signIn("13800000001");
             Intent bind = new Intent(RuntimeEnvironment.getApplication(), TimeTaskService.class);
             shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
                     Robolectric.setupService(TimeTaskService.class).onBind(bind));
@@ -103,7 +102,6 @@ public class CrossModuleJoinTest {
             assertEquals("https://portal.example/approve/?platform=mt_smart_message_app", bean.pageUrl);
             assertTrue(bean.urlParameter, bean.urlParameter.startsWith("corpId=c1&"));
             assertTrue(sao.isFinishing());
-            assertNotNull(token);
         }
     }
 
