@@ -105,30 +105,34 @@ public class CrossModuleJoinTest {
         }
     }
 
-    /** J1: a file kept in the signed bucket gets its signed link from the stand-in and downloads into the preview cache. */
+    /**
+     * J1: a file kept in the signed bucket gets its signed link from the stand-in, downloads into the preview cache and
+     * offers to open it with another app (an archive: the X5 reader that previews documents needs a device).
+     */
     @Test
     public void signedBucketFileDownloads() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
             signIn("13800000001");
             // a chat file as the chat upload names it: im/<ms>_<random><ext>
-            String url = "https://example-bucket-001.oss-cn-qingdao.aliyuncs.com/im/1700000000000_k3f9.txt";
+            String url = "https://example-bucket-001.oss-cn-qingdao.aliyuncs.com/im/1700000000000_k3f9.zip";
             HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
             put.setRequestMethod("PUT");
             put.setDoOutput(true);
             try (OutputStream out = put.getOutputStream()) {
-                out.write("本周完成登录改版".getBytes(StandardCharsets.UTF_8));
+                out.write("PK weekly report".getBytes(StandardCharsets.UTF_8));
             }
             assertEquals(200, put.getResponseCode());
 
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileLoadActivity.class)
-                    .putExtra(FileLoadActivity.FILE_NAME, "周报.txt")
+                    .putExtra(FileLoadActivity.FILE_NAME, "周报.zip")
                     .putExtra(FileLoadActivity.FILE_REMOTE_PATH, url)
                     .putExtra(FileLoadActivity.FILE_PATH_NEED_TOKEN, true)
                     .putExtra(FileLoadActivity.PRE_NAME, "m42");
-            Robolectric.buildActivity(FileLoadActivity.class, intent).setup();
-            File saved = new File(BaseStorageUtils.getPreviewCacheDirectory(), "m42_周报.txt");
-            idleUntil(() -> saved.length() == "本周完成登录改版".getBytes(StandardCharsets.UTF_8).length);
-            assertEquals("本周完成登录改版", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+            FileLoadActivity screen = Robolectric.buildActivity(FileLoadActivity.class, intent).setup().get();
+            View root = screen.getWindow().getDecorView();
+            idleUntil(() -> find(root, "用其他应用打开") != null);
+            File saved = new File(BaseStorageUtils.getPreviewCacheDirectory(), "m42_周报.zip");
+            assertEquals("PK weekly report", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         }
     }
 
