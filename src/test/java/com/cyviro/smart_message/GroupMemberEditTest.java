@@ -1,0 +1,154 @@
+package com.cyviro.smart_message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import cache.PrefManager;
+import cache.bean.CompanyUserMessage;
+import cache.bean.TokenBean;
+import cache.bean.UserMessage;
+import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.main_table.instant_message.group_message.create_group.CreateGroupChooseMemberFragment;
+import com.cyviro.smart_message.main_table.instant_message.group_message.group.GroupDetailsInfoFragment;
+import com.zg.android_utils.util_common.AppStatusManager;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** F7: the owner removes a member from the group-details screen; F1: the create-group screen offers its 组织架构 row. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupMemberEditTest {
+
+    @Test
+    public void ownerRemovesMemberFromGroup() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            String access = signIn();
+            // as ConversationActivity.enterDetailView opens it for a group chat
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, GroupDetailsInfoFragment.class)
+                    .putExtra("dialogueId", "g1");
+            ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            View root = activity.getWindow().getDecorView();
+            ViewGroup members = root.findViewById(R.id.layout_members);
+            idleUntil(() -> find(members, "王五") != null && members.findViewWithTag("delete") != null);
+
+            members.findViewWithTag("delete").performClick();
+            idleUntil(() -> root.findViewById(R.id.rv_member) != null && find(root.findViewById(R.id.rv_member), "王五") != null);
+            clickable(find(root.findViewById(R.id.rv_member), "王五")).performClick();
+            assertEquals("1人", ((TextView) root.findViewById(R.id.tv_member_count)).getText().toString());
+            root.findViewById(R.id.btn_sure).performClick();
+
+            // back on the details screen, without 王五
+            idleUntil(() -> root.findViewById(R.id.rv_member) == null);
+            ViewGroup after = root.findViewById(R.id.layout_members);
+            idleUntil(() -> find(after, "李四") != null && find(after, "王五") == null);
+            String body = post("https://server.example/api/chat/v1/group/get",
+                    new JSONObject().put("id", "g1").put("accountId", "u1").toString(), access);
+            assertFalse(body, body.contains("\"u3\""));
+            assertTrue(body, body.contains("\"u2\""));
+        }
+    }
+
+    @Test
+    public void createGroupShowsStructureRow() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn();
+            // as the conversation tab's 发起群聊 opens it for an ordinary group
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, CreateGroupChooseMemberFragment.class)
+                    .putExtra(CreateGroupChooseMemberFragment.IS_CREATE_ZUZHI_GROUP, false);
+            ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            View root = activity.getWindow().getDecorView();
+            idleUntil(() -> find(root, "组织架构") != null);
+            View row = (View) find(root, "组织架构").getParent();
+            assertNotNull(((ImageView) row.findViewById(R.id.img_logo)).getDrawable());
+        }
+    }
+
+    private static String signIn() throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        String access = new JSONObject(post("https://server.example/api/auth/authentication/form", "username=13800000001&password=x", null))
+                .getJSONObject("data").getString("access_token");
+        TokenBean token = new TokenBean();
+        token.setAccess_token(access);
+        PrefManager.saveToken(token);
+        CompanyUserMessage company = new CompanyUserMessage();
+        company.setAccountId("u1");
+        company.setCorpId("c1");
+        PrefManager.saveCurrentCompany(company);
+        UserMessage me = new UserMessage();
+        me.setId("u1");
+        PrefManager.saveUserMessage(me);
+        return access;
+    }
+
+    private static View clickable(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void idleUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.met());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String post(String url, String body, String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (bearer != null) {
+            c.setRequestProperty("Authorization", "Bearer " + bearer);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
