@@ -64,7 +64,9 @@ class ActionLeftFragment : BaseFragment() {
     private var defaultBtn: ClassifyActionAllResponse.OperationBtnBean? = null
     private var progressDialog: ProgressSubscriber.CustomProgressDialog? = null
 
-    override fun initData() {}
+    override fun initData() {
+        getRefreshData()
+    }
 
     var manager: LinearLayoutManager? = LinearLayoutManager(context)
     var mAdapter: ActionLeftAdapter? = null

@@ -609,6 +609,9 @@ class ReceiveActionFragment : BaseFragment() {
                     mAdapter!!.actionData = t.data
                     mAdapter!!.topSelect = topSelect
                     setAbbNum(t.data, true)
+                    if (!PrefManager.getActionGuiStatus(PrefManager.getUserMessage().id)) {
+                        binding.rvList.post { initGuideView() }
+                    }
                 }
 
                 override fun onFail(e: Throwable?) {
