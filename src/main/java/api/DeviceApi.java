@@ -423,7 +423,7 @@ public class DeviceApi implements IBridgeImpl {
     public static void getVolume(IQuickFragment webLoader, WebView webView, JSONObject jsonObject, Callback callback) {
         AudioManager mAudioManager = (AudioManager) webLoader.getPageControl().getActivity().getSystemService(webLoader.getPageControl().getActivity().AUDIO_SERVICE);//音量控制器
         if (mAudioManager != null) {
-            int stream_music = mAudioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
+            int stream_music = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             Map result = new HashMap();
             result.put("volume", stream_music);
             callback.applySuccess((Object) result);

@@ -367,6 +367,7 @@ public class UtilApi implements IBridgeImpl {
             } else {
                 // The key is "appID" with capitals. An absent count is sent as 0.
                 CoreApiUtil.microAppUnreadMessageCount(appId, appName, returnMap.get("unreadMessageCount") != null ? Integer.valueOf(returnMap.get("unreadMessageCount")) : 0, returnMap.get("unreadAboutCount") != null ? Integer.valueOf(returnMap.get("unreadAboutCount")) : 0);
+                callback.applySuccess();
             }
         }
     }

@@ -370,7 +370,7 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
                         return;
                     }
                     dataMap.put("TYPE", "RC:FileMsg");
-                    CoreApiUtil.sendFileMessage(quickFragment.getPageControl().getContext(), dataMap.get("fileType"), dataMap.get("fileUrl"), dataMap.get("fileName"), dataMap.get("fileSize"), dataMap.get("encryptType"));
+                    CoreApiUtil.sendFileMessage(quickFragment.getPageControl().getContext(), dataMap.get("fileUrl"), dataMap.get("fileName"), dataMap.get("fileType"), dataMap.get("fileSize"), null);
                 }
             });
         }
@@ -945,8 +945,8 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
             Map<String, Object> params = new HashMap<>();
             //来自quickFragment
             if (requestCode == INTENT_REQUEST_CODE) {
-                String resultString = data != null ? data.getStringExtra(RESULT_DATA) : "";
-                params.put("openStatus", resultString);
+                params.put("openStatus", data != null ? data.getBooleanExtra(RESULT_DATA, false) : "");
+                params.put("fileData", data != null ? data.getSerializableExtra("fileData") : null);
                 autoCallbackEvent.onPageResult(params);
                 //通知网页重新可见
                 sendVisibilityToJs(wv, "visible");

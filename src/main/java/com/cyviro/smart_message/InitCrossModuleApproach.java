@@ -623,11 +623,15 @@ public class InitCrossModuleApproach {
         }
 
         /**
-         * UtilApi 传入：应用id、应用名称、未读消息数、未读相关数（红点）
+         * UtilApi 传入：应用id、应用名称、未读消息数、未读相关数（红点）；存入该应用的工作通知（MicroAppNotice），已有时才更新
          */
         @Override
         public void sendUnreadMessageToSystem(String appId, String appName, int unreadMessageCount, int unreadAboutCount) {
-            RongContext.getInstance().getEventBus().post(new Event.MicroAppUnreadMessage(appId, appName, unreadAboutCount, unreadMessageCount));
+            String accountId = PrefManager.getUserMessage().getId();
+            String corpId = PrefManager.getCurrentCompany().getCorpId();
+            if (DataCenter.instance().updateSignalMicroAppNotice(accountId, corpId, appId, unreadAboutCount, unreadMessageCount)) {
+                RongContext.getInstance().getEventBus().post(new Event.MicroAppNoticeUpdate(corpId, accountId, appId));
+            }
         }
 
         /**

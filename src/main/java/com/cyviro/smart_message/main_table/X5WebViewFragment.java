@@ -79,6 +79,7 @@ import java.lang.reflect.Type;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -1000,7 +1001,7 @@ public class X5WebViewFragment extends BaseOpenModuleFragment implements View.On
 
                     if(mapInfo!=null && mapInfo.size() >0){
                         //指定企业
-                        addressBookIntent.putExtra(ChooseAddressMemberFragment.CORP_ID,mapInfo.get("corpId"));
+                        addressBookIntent.putStringArrayListExtra(ChooseAddressMemberFragment.CORP_ID, new ArrayList<>(Collections.singletonList(mapInfo.get("corpId"))));
                     }
 
                     List<SelectedMemberBook> canNotReChoose = null;

@@ -1,0 +1,277 @@
+package com.cyviro.smart_message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
+import android.widget.TextView;
+import bean.QuickBean;
+import cache.PrefManager;
+import cache.bean.CompanyUserMessage;
+import cache.bean.TokenBean;
+import cache.bean.UserMessage;
+import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.address_book.ChooseAddressMemberFragment;
+import com.cyviro.smart_message.common.manager.IncrementalDataManager;
+import com.cyviro.smart_message.main_table.ModuleBaseContainerActivity;
+import com.cyviro.smart_message.main_table.X5WebViewFragment;
+import com.cyviro.smart_message.main_table.instant_message.zhixin.transform_message.TransmitMainActivity;
+import com.zg.android_utils.file_choose.ChatFileChooseActivity;
+import com.zg.android_utils.imageselector.entry.Image;
+import com.zg.android_utils.util_common.AppStatusManager;
+import greendao.bean_dao.MicroAppNotice;
+import greendao.util.DataCenter;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import view.APIMainActivity;
+import view.APIMoreActivity;
+
+/** M1, M2, M9, M10, M11, M16: a micro-app page calls the bridge through prompt() (or the legacy window.WebView) and gets its answer. */
+@RunWith(RobolectricTestRunner.class)
+public class BridgePageDeviceTest {
+
+    private static final String PAGE = "https://server.example/app/index.html";
+
+    /** M1: page.open opens a page; when that page closes itself, the opener hears whether it opened well. */
+    @Test
+    public void openedPageReportsItsStatusOnClose() throws Exception {
+        APIMainActivity opener = openPage();
+        call(opener, "page:2/open?{\"pageUrl\":\"https://server.example/app/form.html\"}");
+        ShadowActivity.IntentForResult request = shadowOf(opener).getNextStartedActivityForResult();
+        assertEquals(APIMoreActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        APIMoreActivity opened = Robolectric.buildActivity(APIMoreActivity.class, request.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        call(page(opened.getFragment().getQuickWebView().getView()), "auth:1/config?{\"verificationCode\":\"zhiguan.iot\"}");
+        call(page(opened.getFragment().getQuickWebView().getView()), "page:3/close?{}");
+        assertTrue(opened.isFinishing());
+        Intent result = shadowOf(opened).getResultIntent();
+        boolean status = result.getBooleanExtra("resultData", false);
+
+        shadowOf(opener).receiveResult(request.intent, shadowOf(opened).getResultCode(), result);
+        JSONObject answer = answer(opener, "2");
+        assertEquals(1, answer.getInt("code"));
+        assertEquals(status, answer.getJSONObject("data").getBoolean("openStatus"));
+    }
+
+    /** M2: the volume a page sets is the volume it reads back. */
+    @Test
+    public void volumeSetByPageIsReadBack() throws Exception {
+        APIMainActivity activity = openPage();
+        call(activity, "device:2/setVolume?{\"volume\":\"6\"}");
+        call(activity, "device:3/getVolume?{}");
+        JSONObject answer = answer(activity, "3");
+        assertEquals(1, answer.getInt("code"));
+        assertEquals(6, answer.getJSONObject("data").getInt("volume"));
+    }
+
+    /** M9: an image, a video and a file a page shares reach the forward screen with their URLs and names. */
+    @Test
+    public void sharedMediaReachForwardScreen() throws Exception {
+        APIMainActivity activity = openPage();
+        Map<String, Object> image = forwarded(activity, "im:2/imageTransmit?{\"remoteUrl\":\"https://server.example/oss/a.png\",\"name\":\"a.png\"}");
+        assertEquals("RC:ImgMsg", image.get("TYPE"));
+        assertEquals("https://server.example/oss/a.png", image.get("remoteUrl"));
+        Map<String, Object> video = forwarded(activity, "im:3/videoTransmit?{\"remoteUrl\":\"https://server.example/oss/clip.mp4\",\"duration\":\"7\"}");
+        assertEquals("https://server.example/oss/clip.mp4", video.get("remoteUrl"));
+        assertEquals("clip.mp4", ((Image) video.get("OBJECT_IMAGE")).getName());
+        Map<String, Object> file = forwarded(activity,
+                "im:4/fileTransmit?{\"fileUrl\":\"https://server.example/oss/report.txt\",\"fileName\":\"report.txt\",\"fileType\":\"txt\",\"fileSize\":\"12\"}");
+        assertEquals("https://server.example/oss/report.txt", file.get("fileUrl"));
+        assertEquals("report.txt", file.get("fileName"));
+        assertEquals("txt", file.get("fileType"));
+    }
+
+    /** M10: a page reports its unread count; it is kept with the micro-app's notice and the page is answered. */
+    @Test
+    public void unreadCountIsKeptAndAnswered() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            PrefManager.saveAgreeService(true);
+            App.getInstance().initAgreeService();
+            signIn();
+            // the company's micro-apps as the app stores them when their notices change
+            IncrementalDataManager.getInstance().DataUpdateIndex(IncrementalDataManager.NEW_NOTICE);
+            for (int i = 0; i < 300 && DataCenter.instance().getMicroAppNoticeById("u1", "c1", "m2") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(50);
+            }
+            APIMainActivity activity = openPage();
+            call(activity, "util:2/microAppUnreadMessageCount?{\"appID\":\"m2\",\"appName\":\"公告\",\"unreadMessageCount\":\"5\",\"unreadAboutCount\":\"1\"}");
+            assertEquals(1, answer(activity, "2").getInt("code"));
+            MicroAppNotice notice = DataCenter.instance().getMicroAppNoticeById("u1", "c1", "m2");
+            assertEquals(5, notice.getUnReadBubble());
+            assertEquals(1, notice.getUnreadPot());
+        }
+    }
+
+    /** M11: the file a user picks for util.selectFile reaches the page. */
+    @Test
+    public void selectedFileReachesPage() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory() + "/ZhiXin/Download/");
+        dir.mkdirs();
+        Files.write(new File(dir, "报价单.txt").toPath(), "报价".getBytes(StandardCharsets.UTF_8));
+        APIMainActivity activity = openPage();
+        call(activity, "util:2/selectFile?{}");
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        ChatFileChooseActivity chooser = Robolectric.buildActivity(ChatFileChooseActivity.class, request.intent).setup().get();
+        View root = chooser.getWindow().getDecorView();
+        View name = null;
+        for (int i = 0; i < 200 && name == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            name = find(root, "报价单.txt");
+        }
+        while (name.getId() != R.id.layout_item) {
+            name = (View) name.getParent();
+        }
+        name.performClick();
+        chooser.findViewById(R.id.layout_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(activity).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        JSONObject answer = answer(activity, "2");
+        assertEquals("报价单.txt", answer.getJSONObject("data").getJSONArray("fileData").getJSONObject(0).getString("fileName"));
+    }
+
+    /** M16: the legacy window.WebView shares a file with its names, and picks contacts within the page's company. */
+    @Test
+    public void legacyWebViewSharesFileAndChoosesInCompany() throws Exception {
+        APIMainActivity activity = openPage();
+        legacy(page(activity.getFragment().getQuickWebView().getView()), "fileTransmit",
+                "{\"fileUrl\":\"https://server.example/oss/plan.pdf\",\"fileName\":\"plan.pdf\",\"fileType\":\"pdf\",\"fileSize\":\"30\"}");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Map<String, Object> file = (Map<String, Object>) next.getSerializableExtra("outside_resource_map");
+        assertEquals("https://server.example/oss/plan.pdf", file.get("fileUrl"));
+        assertEquals("plan.pdf", file.get("fileName"));
+
+        // the report page as ModuleBaseContainerActivity shows it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModuleBaseContainerActivity.class)
+                .putExtra(ModuleBaseContainerActivity.FRAGMENT_REPORT_DETAIL, true).putExtra("url", PAGE);
+        ModuleBaseContainerActivity report = Robolectric.buildActivity(ModuleBaseContainerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        X5WebViewFragment fragment = (X5WebViewFragment) report.getSupportFragmentManager().getFragments().get(0);
+        legacy(page(((com.tencent.smtt.sdk.WebView) fragment.getView().findViewById(R.id.webview_web)).getView()), "ChooseAddressBook", "{\"corpId\":\"c1\"}");
+        Intent choose = shadowOf(report).getNextStartedActivity();
+        assertEquals(ChooseAddressMemberFragment.class, choose.getExtras().get(ContainerActivity.FRAGMENT_NAME));
+        assertEquals(Collections.singletonList("c1"), choose.getExtras().getStringArrayList(ChooseAddressMemberFragment.CORP_ID));
+    }
+
+    private static void signIn() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/auth/authentication/form").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("username=13800000001&password=x".getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            TokenBean token = new TokenBean();
+            token.setAccess_token(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("access_token"));
+            PrefManager.saveToken(token);
+        }
+        UserMessage me = new UserMessage();
+        me.setId("u1");
+        PrefManager.saveUserMessage(me);
+        CompanyUserMessage company = new CompanyUserMessage();
+        company.setId("cu1");
+        company.setAccountId("u1");
+        company.setCorpId("c1");
+        PrefManager.saveCurrentCompany(company);
+    }
+
+    /** A micro-app page of the consenting user's app, admitted by auth.config as the page does first. */
+    private static APIMainActivity openPage() throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), APIMainActivity.class)
+                .putExtra("bean", new QuickBean(PAGE, null, 2, false));
+        APIMainActivity activity = Robolectric.buildActivity(APIMainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        call(activity, "auth:1/config?{\"verificationCode\":\"zhiguan.iot\"}");
+        return activity;
+    }
+
+    private static WebView page(Activity activity) {
+        return page(((APIMainActivity) activity).getFragment().getQuickWebView().getView());
+    }
+
+    private static WebView page(Object view) {
+        return (WebView) view;
+    }
+
+    /** What the web view hands on when the page calls prompt("JSBridge://...") */
+    private static void call(Activity activity, String uri) {
+        call(page(activity), uri);
+    }
+
+    private static void call(WebView page, String uri) {
+        shadowOf(page).getWebChromeClient().onJsPrompt(page, page.getUrl(), "JSBridge://" + uri, "", new JsPromptResult(r -> { }));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** A legacy call, window.WebView.method(json), as the page's script makes it. */
+    private static void legacy(WebView page, String method, String json) throws Exception {
+        Object bridge = shadowOf(page).getJavascriptInterface("WebView");
+        Method m = bridge.getClass().getMethod(method, String.class);
+        m.setAccessible(true);
+        m.invoke(bridge, json);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static JSONObject answer(Activity activity, String port) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(page(activity)).getLastLoadedUrl();
+        String prefix = "javascript:JSBridge.onFinish('" + port + "', ";
+        assertTrue(js, js.startsWith(prefix));
+        return new JSONObject(js.substring(prefix.length(), js.length() - 2));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> forwarded(Activity activity, String uri) {
+        call(activity, uri);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(uri, next);
+        assertEquals(TransmitMainActivity.class.getName(), next.getComponent().getClassName());
+        return (Map<String, Object>) next.getSerializableExtra("outside_resource_map");
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
