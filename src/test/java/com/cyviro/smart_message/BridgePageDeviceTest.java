@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,11 +26,13 @@ import com.cyviro.smart_message.common.manager.IncrementalDataManager;
 import com.cyviro.smart_message.main_table.ModuleBaseContainerActivity;
 import com.cyviro.smart_message.main_table.X5WebViewFragment;
 import com.cyviro.smart_message.main_table.instant_message.zhixin.transform_message.TransmitMainActivity;
+import com.im.base.RongIM;
 import com.zg.android_utils.file_choose.ChatFileChooseActivity;
 import com.zg.android_utils.imageselector.entry.Image;
 import com.zg.android_utils.util_common.AppStatusManager;
 import greendao.bean_dao.MicroAppNotice;
 import greendao.util.DataCenter;
+import io.rong.imlib.RongIMClient;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -41,6 +44,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import view.APIMainActivity;
 import view.APIMoreActivity;
 
@@ -90,36 +96,61 @@ public class BridgePageDeviceTest {
         assertEquals(6, answer.getJSONObject("data").getInt("volume"));
     }
 
-    /** M9: an image, a video and a file a page shares reach the forward screen with their URLs and names. */
+    /** M9: a page's image and video reach the forward screen with their URLs; its file, forwarded to 李四's chat, reaches him with its URL and name. */
     @Test
-    public void sharedMediaReachForwardScreen() throws Exception {
-        APIMainActivity activity = openPage();
-        Map<String, Object> image = forwarded(activity, "im:2/imageTransmit?{\"remoteUrl\":\"https://server.example/oss/a.png\",\"name\":\"a.png\"}");
-        assertEquals("RC:ImgMsg", image.get("TYPE"));
-        assertEquals("https://server.example/oss/a.png", image.get("remoteUrl"));
-        Map<String, Object> video = forwarded(activity, "im:3/videoTransmit?{\"remoteUrl\":\"https://server.example/oss/clip.mp4\",\"duration\":\"7\"}");
-        assertEquals("https://server.example/oss/clip.mp4", video.get("remoteUrl"));
-        assertEquals("clip.mp4", ((Image) video.get("OBJECT_IMAGE")).getName());
-        Map<String, Object> file = forwarded(activity,
-                "im:4/fileTransmit?{\"fileUrl\":\"https://server.example/oss/report.txt\",\"fileName\":\"report.txt\",\"fileType\":\"txt\",\"fileSize\":\"12\"}");
-        assertEquals("https://server.example/oss/report.txt", file.get("fileUrl"));
-        assertEquals("report.txt", file.get("fileName"));
-        assertEquals("txt", file.get("fileType"));
+    public void sharedMediaReachChat() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            String access = signIn();
+            String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", access)).getString("data");
+            AtomicReference<String> connected = new AtomicReference<>();
+            RongIM.connect(im, new RongIMClient.ConnectCallback() {
+                @Override public void onSuccess(String userId) { connected.set(userId); }
+                @Override public void onError(RongIMClient.ConnectionErrorCode code) { connected.set("error " + code); }
+                @Override public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) { }
+            });
+            idleUntil(() -> "u1".equals(connected.get()));
+            // 李四 writes first, so his chat is among the recent ones
+            String liSi = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", login("13800000002"))).getString("data");
+            post("https://server.example/im/send", new JSONObject().put("token", liSi).put("conversationType", 1).put("targetId", "u1")
+                    .put("objectName", "RC:TxtMsg").put("content", new JSONObject().put("content", "发我报告").toString()).toString(), null);
+            long since = new JSONObject(post("https://server.example/im/poll",
+                    new JSONObject().put("token", liSi).put("since", 0).put("waitMs", 5000).toString(), null)).getLong("next");
+
+            APIMainActivity activity = openPage();
+            Map<String, Object> image = forwarded(activity, "im:2/imageTransmit?{\"remoteUrl\":\"https://server.example/oss/a.png\",\"name\":\"a.png\"}");
+            assertEquals("https://server.example/oss/a.png", image.get("remoteUrl"));
+            Map<String, Object> video = forwarded(activity, "im:3/videoTransmit?{\"remoteUrl\":\"https://server.example/oss/clip.mp4\",\"duration\":\"7\"}");
+            assertEquals("https://server.example/oss/clip.mp4", video.get("remoteUrl"));
+            assertEquals("clip.mp4", ((Image) video.get("OBJECT_IMAGE")).getName());
+
+            call(activity, "im:4/fileTransmit?{\"fileUrl\":\"https://server.example/oss/report.txt\",\"fileName\":\"report.txt\",\"fileType\":\"txt\",\"fileSize\":\"12\"}");
+            TransmitMainActivity forward = Robolectric.buildActivity(TransmitMainActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            ViewGroup recent = forward.findViewById(R.id.rv_chat_list);
+            idleUntil(() -> recent.getChildCount() > 1);
+            recent.getChildAt(1).findViewById(R.id.layout_item).performClick();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            find(confirm.getWindow().getDecorView(), "确定").performClick();
+            // the forward screen closes once the message is sent
+            idleUntil(forward::isFinishing);
+            JSONArray got = new JSONObject(post("https://server.example/im/poll",
+                    new JSONObject().put("token", liSi).put("since", since).put("waitMs", 5000).toString(), null)).getJSONArray("messages");
+            JSONObject sent = got.getJSONObject(got.length() - 1);
+            assertEquals("RC:FileMsg", sent.getString("objectName"));
+            JSONObject content = new JSONObject(sent.getString("content"));
+            assertEquals("https://server.example/oss/report.txt", content.getString("remoteUrl"));
+            assertEquals("report.txt", content.getString("name"));
+            RongIM.getInstance().logout();
+        }
     }
 
     /** M10: a page reports its unread count; it is kept with the micro-app's notice and the page is answered. */
     @Test
     public void unreadCountIsKeptAndAnswered() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
-            PrefManager.saveAgreeService(true);
-            App.getInstance().initAgreeService();
             signIn();
             // the company's micro-apps as the app stores them when their notices change
             IncrementalDataManager.getInstance().DataUpdateIndex(IncrementalDataManager.NEW_NOTICE);
-            for (int i = 0; i < 300 && DataCenter.instance().getMicroAppNoticeById("u1", "c1", "m2") == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(50);
-            }
+            idleUntil(() -> DataCenter.instance().getMicroAppNoticeById("u1", "c1", "m2") != null);
             APIMainActivity activity = openPage();
             call(activity, "util:2/microAppUnreadMessageCount?{\"appID\":\"m2\",\"appName\":\"公告\",\"unreadMessageCount\":\"5\",\"unreadAboutCount\":\"1\"}");
             assertEquals(1, answer(activity, "2").getInt("code"));
@@ -181,18 +212,13 @@ public class BridgePageDeviceTest {
         assertEquals(Collections.singletonList("c1"), choose.getExtras().getStringArrayList(ChooseAddressMemberFragment.CORP_ID));
     }
 
-    private static void signIn() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/auth/authentication/form").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("username=13800000001&password=x".getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            TokenBean token = new TokenBean();
-            token.setAccess_token(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("access_token"));
-            PrefManager.saveToken(token);
-        }
+    /** 张三 of the seeded company, signed in on the consenting user's app. */
+    private static String signIn() throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        TokenBean token = new TokenBean();
+        token.setAccess_token(login("13800000001"));
+        PrefManager.saveToken(token);
         UserMessage me = new UserMessage();
         me.setId("u1");
         PrefManager.saveUserMessage(me);
@@ -201,6 +227,40 @@ public class BridgePageDeviceTest {
         company.setAccountId("u1");
         company.setCorpId("c1");
         PrefManager.saveCurrentCompany(company);
+        return token.getAccess_token();
+    }
+
+    private static String login(String mobile) throws Exception {
+        return new JSONObject(post("https://server.example/api/auth/authentication/form", "username=" + mobile + "&password=x", null))
+                .getJSONObject("data").getString("access_token");
+    }
+
+    private static String post(String url, String body, String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (bearer != null) {
+            c.setRequestProperty("Authorization", "Bearer " + bearer);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void idleUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.met());
     }
 
     /** A micro-app page of the consenting user's app, admitted by auth.config as the page does first. */
