@@ -171,11 +171,8 @@ public class BridgePageDeviceTest {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         ChatFileChooseActivity chooser = Robolectric.buildActivity(ChatFileChooseActivity.class, request.intent).setup().get();
         View root = chooser.getWindow().getDecorView();
-        View name = null;
-        for (int i = 0; i < 200 && name == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            name = find(root, "报价单.txt");
-        }
+        idleUntil(() -> find(root, "报价单.txt") != null);
+        View name = find(root, "报价单.txt");
         while (name.getId() != R.id.layout_item) {
             name = (View) name.getParent();
         }
