@@ -1,0 +1,366 @@
+package com.cyviro.smart_message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+import bean.QuickBean;
+import cache.PrefManager;
+import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.databinding.ActivityLoginBinding;
+import com.cyviro.smart_message.login.LoginActivity;
+import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
+import com.cyviro.smart_message.main_table.instant_message.group_message.group.GroupDetailsInfoFragment;
+import com.cyviro.smart_message.main_table.instant_message.group_message.group_list.GroupChatListFragment;
+import com.zg.android_utils.util_common.AppStatusManager;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** F2, F4, F5, F6, F8, F9, F10, F11: group lists and the group-details screen's rename, members, manage, leave, history and complaint. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class GroupManageTest {
+
+    private static StubServerProcess server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServerProcess();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** F2: the group list shows my two organisation groups, and the external tab has none. */
+    @Test
+    public void groupListShowsMyGroups() throws Exception {
+        logIn("13800000001");
+        ContainerActivity activity = open(new Intent().putExtra(ContainerActivity.FRAGMENT_NAME, GroupChatListFragment.class));
+        View root = activity.getWindow().getDecorView();
+        int mine = new JSONObject(post("https://server.example/api/chat/v1/group/getGroupByAccount",
+                new JSONObject().put("accountId", "u1").toString(), PrefManager.getToken())).getJSONObject("data").getJSONArray("resultList").length();
+        idleUntil(() -> find(root, "共" + mine + "个组织群聊") != null);
+        assertNotNull(find(root, "研发群"));
+        assertNotNull(find(root, "全员群"));
+        activity.findViewById(R.id.btn_wai_xie).performClick();
+        idleUntil(() -> find(root, "暂无外联群") != null);
+    }
+
+    /** F4: saving a blank group name is refused with a hint, and the name stays. */
+    @Test
+    public void renameRefusesBlankName() throws Exception {
+        String access = logIn("13800000001");
+        ContainerActivity activity = details("g1");
+        activity.findViewById(R.id.tv_group_name2).performClick();
+        idleUntil(() -> activity.findViewById(R.id.et_content) != null);
+        ((EditText) activity.findViewById(R.id.et_content)).setText("   ");
+        activity.findViewById(R.id.tv_save).performClick();
+        idleUntil(() -> "请输入群名称".equals(toast()));
+        assertNotNull(activity.findViewById(R.id.et_content));
+        assertEquals("研发群", group("g1", access).getString("name"));
+    }
+
+    /** F5: the member list shows every member, and a search keeps only the matching one or says none matched. */
+    @Test
+    public void memberSearch() throws Exception {
+        logIn("13800000001");
+        ContainerActivity activity = details("g2");
+        View root = activity.getWindow().getDecorView();
+        activity.findViewById(R.id.tv_group_member_size).performClick();
+        idleUntil(() -> activity.findViewById(R.id.rcy_group_member) != null && find(root, "赵六") != null);
+        View list = activity.findViewById(R.id.rcy_group_member);
+        assertNotNull(find(list, "王五"));
+        EditText query = activity.findViewById(R.id.page_search).findViewById(R.id.query);
+        query.setText("王");
+        idleUntil(() -> find(list, "赵六") == null);
+        assertNotNull(find(list, "王五"));
+        query.setText("小明");
+        idleUntil(() -> activity.findViewById(R.id.layout_no_search_data).getVisibility() == View.VISIBLE);
+    }
+
+    /** F6: the add tile opens the contact picker; picking 李四 and confirming adds u2 to the group on the stand-in. */
+    @Test
+    public void addMember() throws Exception {
+        String access = logIn("13800000001");
+        String id = createGroup(access, "测试加人群", "u3");
+        ContainerActivity activity = details(id);
+        ViewGroup tiles = activity.findViewById(R.id.layout_members);
+        idleUntil(() -> tiles.findViewWithTag("add") != null);
+        tiles.findViewWithTag("add").performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        ContainerActivity picker = open(pick);
+        View root = picker.getWindow().getDecorView();
+        idleUntil(() -> find(root, "确认(0/498)") != null);
+        tap(find(root, "组织架构"));
+        idleUntil(() -> find(root, "入职企业") != null);
+        tap(find(root, "示例科技有限公司"));
+        idleUntil(() -> find(root, "市场部") != null);
+        tap(find(root, "研发部"));
+        idleUntil(() -> find(root, "李四") != null);
+        tap(find(root, "李四"));
+        picker.findViewById(R.id.btn_ok).performClick();
+        idleUntil(picker::isFinishing);
+        assertEquals(111, shadowOf(picker).getResultCode());
+        assertTrue(members(group(id, access)).contains("u2"));
+    }
+
+    /** F8: the limit refuses fewer than the members once and saves 800; transferring to 李四 makes u2 the owner. */
+    @Test
+    public void limitAndOwnershipTransfer() throws Exception {
+        String access = logIn("13800000001");
+        String id = createGroup(access, "测试转让群", "u2", "u3");
+        ContainerActivity details = details(id);
+        details.findViewById(R.id.tv_group_manager).performClick();
+        ContainerActivity manage = open(shadowOf(details).getNextStartedActivity());
+        TextView limit = manage.findViewById(R.id.tv_group_member_size);
+        idleUntil(() -> "500人".contentEquals(limit.getText()));
+        manage.findViewById(R.id.layout_limit).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(R.id.et_group_name);
+        input.setText("2");
+        find(dialog.getWindow().getDecorView(), "确定").performClick();
+        idleUntil(() -> "群上限不能小于当前群人数（3）".equals(toast()));
+        input.setText("800");
+        find(dialog.getWindow().getDecorView(), "确定").performClick();
+        idleUntil(() -> "800人".contentEquals(limit.getText()));
+        assertEquals(800, group(id, access).getInt("userLimit"));
+
+        manage.findViewById(R.id.layout_change_owner).performClick();
+        View root = manage.getWindow().getDecorView();
+        idleUntil(() -> find(root, "李四") != null);
+        tap(find(root, "李四"));
+        idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        find(confirm.getWindow().getDecorView(), "确定").performClick();
+        idleUntil(manage::isFinishing);
+        assertEquals("转让群主成功", toast());
+        assertEquals("u2", group(id, access).getString("owner"));
+    }
+
+    /** F9: a member leaves 李四's group, and the owner dissolves his own: u1 is out of the first, the second is gone on the stand-in. */
+    @Test
+    public void leaveAndDissolve() throws Exception {
+        String access = logIn("13800000001");
+        String other = formLogin("13800000002");
+        String theirs = createGroup(other, "李四的群", "u1", "u3");
+        String mine = createGroup(access, "张三的群", "u2");
+
+        ContainerActivity leave = details(theirs);
+        leave.findViewById(R.id.btn_exit_group).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(find(dialog.getWindow().getDecorView(), "是否确认退出群组？"));
+        find(dialog.getWindow().getDecorView(), "确定").performClick();
+        idleUntil(leave::isFinishing);
+        assertEquals(501, shadowOf(leave).getResultCode());
+        assertFalse(members(group(theirs, other)).contains("u1"));
+
+        ContainerActivity dissolve = details(mine);
+        dissolve.findViewById(R.id.btn_exit_group).performClick();
+        idle();
+        dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(find(dialog.getWindow().getDecorView(), "是否确认解散群组？"));
+        find(dialog.getWindow().getDecorView(), "确定").performClick();
+        idleUntil(dissolve::isFinishing);
+        assertEquals("M_U_019", group(mine, access).getString("code"));
+    }
+
+    /** F10: searching the group's history for 开会 lists the message that says so and not the other. */
+    @Test
+    public void historySearch() throws Exception {
+        logIn("13800000001");
+        // two messages of 研发群 already received
+        Message.ReceivedStatus read = new Message.ReceivedStatus(1);
+        long now = System.currentTimeMillis();
+        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.GROUP, "g1", "u2", read,
+                TextMessage.obtain("明天上午开会"), now - 2000, null);
+        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.GROUP, "g1", "u3", read,
+                TextMessage.obtain("午饭吃什么"), now - 1000, null);
+        ContainerActivity activity = details("g1");
+        View root = activity.getWindow().getDecorView();
+        activity.findViewById(R.id.tv_group_chat_content).performClick();
+        idleUntil(() -> activity.findViewById(R.id.rcy_search_list) != null);
+        EditText query = activity.findViewById(R.id.layout_search_bar).findViewById(R.id.query);
+        query.setText("开会");
+        idleUntil(() -> find(root, "[文本]明天上午开会") != null);
+        assertNull(find(root, "[文本]午饭吃什么"));
+    }
+
+    /** F11: "投诉" opens the complaint web form for this group. */
+    @Test
+    public void complaintPage() throws Exception {
+        logIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ContainerActivity activity = details("g1");
+        activity.findViewById(R.id.tv_tou_su).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(view.APIMoreActivity.class.getName(), next.getComponent().getClassName());
+        QuickBean bean = (QuickBean) next.getSerializableExtra("bean");
+        assertEquals("https://app.example/downloads/complaint", bean.pageUrl);
+        assertTrue(bean.urlParameter, bean.urlParameter.contains("complaintId=u1&type=1&beComplaintId=g1"));
+        assertTrue(bean.urlParameter, bean.urlParameter.contains("beComplaintName=研发群"));
+    }
+
+    /** Logs in through the login screen and the data pull after it, as a user does; returns the access token. */
+    private static String logIn(String mobile) throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityLoginBinding binding = android.databinding.DataBindingUtil.getBinding(
+                ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        binding.etUsername.setText(mobile);
+        ((EditText) binding.etPwd).setText("123456");
+        binding.radioAgreeXieYi.setChecked(true);
+        binding.layoutLogin.performClick();
+        Intent next = nextStarted(login);
+        assertEquals(UpdatePersonalDataActivity.class.getName(), next.getComponent().getClassName());
+        nextStarted(Robolectric.buildActivity(UpdatePersonalDataActivity.class, next).setup().get());
+        return PrefManager.getToken();
+    }
+
+    /** As ConversationActivity opens a group chat's details. */
+    private static ContainerActivity details(String groupId) throws InterruptedException {
+        ContainerActivity activity = open(new Intent().putExtra(ContainerActivity.FRAGMENT_NAME, GroupDetailsInfoFragment.class)
+                .putExtra("dialogueId", groupId));
+        TextView name = activity.findViewById(R.id.tv_group_name);
+        idleUntil(() -> name.getText().length() > 0 && activity.findViewById(R.id.layout_members) != null
+                && ((ViewGroup) activity.findViewById(R.id.layout_members)).getChildCount() > 1);
+        return activity;
+    }
+
+    private static ContainerActivity open(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), ContainerActivity.class);
+        return Robolectric.buildActivity(ContainerActivity.class, intent).setup().visible().get();
+    }
+
+    /** Taps the row that shows the view: its nearest ancestor that listens for clicks. */
+    private static void tap(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null || !(t.getView() instanceof TextView) ? null : ((TextView) t.getView()).getText().toString();
+    }
+
+    private static Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void idleUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.met());
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String createGroup(String access, String name, String... members) throws Exception {
+        JSONObject body = new JSONObject().put("name", name).put("corpId", "c1").put("type", 1).put("groupMembers", new JSONArray(members));
+        return new JSONObject(post("https://server.example/api/chat/v1/group/create", body.toString(), access)).getString("data");
+    }
+
+    private static JSONObject group(String id, String access) throws Exception {
+        return new JSONObject(post("https://server.example/api/chat/v1/group/get",
+                new JSONObject().put("id", id).toString(), access)).getJSONObject("data");
+    }
+
+    private static String members(JSONObject group) throws Exception {
+        return group.getJSONArray("groupMembers").toString();
+    }
+
+    private static String formLogin(String mobile) throws Exception {
+        String body = post("https://server.example/api/auth/authentication/form", "username=" + mobile + "&password=x", null);
+        return new JSONObject(body).getJSONObject("data").getString("access_token");
+    }
+
+    private static String post(String url, String body, String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (bearer != null) {
+            c.setRequestProperty("Authorization", "Bearer " + bearer);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
