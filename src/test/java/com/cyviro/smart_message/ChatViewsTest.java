@@ -1,0 +1,216 @@
+package com.cyviro.smart_message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import cache.PrefManager;
+import com.cyviro.smart_message.activity.MainActivity;
+import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
+import com.cyviro.smart_message.databinding.ActivityLoginBinding;
+import com.cyviro.smart_message.login.LoginActivity;
+import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
+import com.im.big_image.ImageWallActivity;
+import com.im.big_image.PicturePagerActivity;
+import com.zg.android_utils.util_common.AppStatusManager;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** D10, D20: a chat's image pager and image wall, and the quick-app side panel of the conversation list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class ChatViewsTest {
+
+    private static StubServerProcess server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServerProcess();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** D10: tapping one of three received pictures opens the pager on it; its wall button shows all three under this month. */
+    @Test
+    public void imagePagerAndWall() throws Exception {
+        logIn("13800000001");
+        long now = System.currentTimeMillis();
+        received("a", now - 3000);
+        Message tapped = received("b", now - 2000);
+        received("c", now - 1000);
+
+        // as ImageMessageItemProvider.onItemClick opens it
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PicturePagerActivity.class)
+                .putExtra("current_message", tapped).putExtra("current_conversation_name", "李四");
+        PicturePagerActivity pager = Robolectric.buildActivity(PicturePagerActivity.class, open).setup().get();
+        android.support.v4.view.ViewPager pages = pager.findViewById(R.id.viewpager);
+        assertTrue(pages.getAdapter().getCount() >= 1);
+        assertEquals(View.VISIBLE, pager.findViewById(R.id.iv_wall).getVisibility());
+        pager.findViewById(R.id.iv_wall).performClick();
+        Intent wallIntent = nextStarted(pager);
+        assertEquals(ImageWallActivity.class.getName(), wallIntent.getComponent().getClassName());
+        assertEquals("李四", wallIntent.getStringExtra(ImageWallActivity.CURRENT_CONVERSATION_NAME));
+
+        ImageWallActivity wall = Robolectric.buildActivity(ImageWallActivity.class, wallIntent).setup().visible().get();
+        RecyclerView grid = wall.findViewById(R.id.rv_list);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 4);
+        Calendar c = Calendar.getInstance();
+        String month = c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月";
+        assertNotNull(find(wall.getWindow().getDecorView(), month));
+        assertEquals("图片", ((TextView) wall.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** D20: the conversation list's side panel shows the collected apps; one not installed offers its web page, "编辑" lists the rest. */
+    @Test
+    public void quickAppSidePanel() throws Exception {
+        logIn("13800000001");
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), TimeTaskService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.setupService(TimeTaskService.class).onBind(bind));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        idle();
+        View button = main.findViewById(R.id.iv_right_apps);
+        assertNotNull(button);
+        button.performClick();
+        idle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        RecyclerView apps = panel.findViewById(R.id.rv_right_apps);
+        idleUntil(() -> apps.getChildCount() == 5);
+
+        apps.getChildAt(0).findViewById(R.id.iv_app_logo).performClick();
+        idle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(find(ask.getWindow().getDecorView(), "您未安装微信app，是否跳转至网页版"));
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals(Uri.parse("https://weixin.qq.com"), web.getData());
+
+        apps.getChildAt(4).findViewById(R.id.iv_app_logo).performClick();
+        idle();
+        Dialog more = ShadowDialog.getLatestDialog();
+        assertTrue(more != panel && more.isShowing());
+        assertNotNull(find(more.getWindow().getDecorView(), "携程"));
+    }
+
+    /** A picture 李四 sent, already in the chat. */
+    private static Message received(String name, long sentTime) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AtomicReference<Message> got = new AtomicReference<>();
+        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "u2", "u2",
+                new Message.ReceivedStatus(1), ImageMessage.obtain(Uri.fromFile(file), Uri.fromFile(file)), sentTime,
+                new RongIMClient.ResultCallback<Message>() {
+                    @Override
+                    public void onSuccess(Message m) {
+                        got.set(m);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                        throw new AssertionError(e);
+                    }
+                });
+        idleUntil(() -> got.get() != null);
+        return got.get();
+    }
+
+    /** Logs in through the login screen and the data pull after it, as a user does. */
+    private static void logIn(String mobile) throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityLoginBinding binding = android.databinding.DataBindingUtil.getBinding(
+                ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        binding.etUsername.setText(mobile);
+        ((EditText) binding.etPwd).setText("123456");
+        binding.radioAgreeXieYi.setChecked(true);
+        binding.layoutLogin.performClick();
+        Intent next = nextStarted(login);
+        assertEquals(UpdatePersonalDataActivity.class.getName(), next.getComponent().getClassName());
+        nextStarted(Robolectric.buildActivity(UpdatePersonalDataActivity.class, next).setup().get());
+    }
+
+    private static Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void idleUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.met());
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
