@@ -66,7 +66,7 @@ public class GroupManageTest {
         server.close();
     }
 
-    /** F2: the group list shows my two organisation groups, and the external tab has none. */
+    /** F2: the group list counts and shows my organisation groups as the stand-in lists them, and the external tab has none. */
     @Test
     public void groupListShowsMyGroups() throws Exception {
         logIn("13800000001");
@@ -113,7 +113,7 @@ public class GroupManageTest {
         idleUntil(() -> activity.findViewById(R.id.layout_no_search_data).getVisibility() == View.VISIBLE);
     }
 
-    /** F6: the add tile opens the contact picker; picking 李四 and confirming adds u2 to the group on the stand-in. */
+    /** F6: the add tile opens the picker; 李四 picked under 组织架构 › 示例科技有限公司 › 研发部 and confirmed is a member on the stand-in. */
     @Test
     public void addMember() throws Exception {
         String access = logIn("13800000001");
