@@ -38,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,6 +65,12 @@ public class GroupManageTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.close();
+    }
+
+    /** The IM client outlives a test in this JVM: end its session so that the next test's fresh app gets none of its messages. */
+    @After
+    public void endImSession() {
+        RongIMClient.getInstance().logout();
     }
 
     /** F2: the group list counts and shows my organisation groups as the stand-in lists them, and the external tab has none. */
