@@ -84,6 +84,10 @@ public class Api {
         route("POST /api/chat/v1/group/getGroupByAccount", this::groupList);
         route("POST /api/chat/v1/group/getGroupByAccountVo", this::groupList);
         route("POST /api/chat/v1/group/getGroupBySearch", this::searchGroups);
+        // group robots (store "robots": one entry per robot and group)
+        route("GET /api/chat/v1/robot_info/get_robot_info", this::robotInfo);
+        route("POST /api/chat/v1/robot_info/update_name", this::renameRobot);
+        route("POST /api/chat/v1/robot_info/del_robot_from_group", this::removeRobot);
         // conversations: gather units (storages), top/disturb, server time, datasyn
         route("GET /api/chat/v1/storage/getTopAndDisturbList", this::topAndDisturb);
         route("POST /api/chat/v1/session/setSessionTopAndDisturb", this::setSession);
@@ -94,6 +98,7 @@ public class Api {
         route("GET /api/chat/v1/backStage/getNowTime", r -> StubServer.ok(String.valueOf(System.currentTimeMillis())));
         route("POST /api/chat/v1/datasyn/getRcMessageBySessionList", this::datasyn);
         route("POST /api/chat/v1/datasyn/getRcMessageBySessionListVo", this::datasyn);
+        route("POST /api/chat/v1/datasyn/deleteMessage", this::datasynDelete);
         // micro-apps, version, notices, logs
         route("GET /api/microapp/v1/micro_app/list_enable_appsAndType", this::microApps);
         route("GET /api/microapp/v1/micro_app/list_enable_apps", r -> StubServer.ok(store.filter("microApps", "corpId", r.q("corpId"))));
@@ -117,6 +122,17 @@ public class Api {
         route("POST /api/action/api/sub/init", this::actionClassify);
         route("POST /api/action/api/sub/typeCount", this::actionClassify);
         route("POST /api/action/api/sub/readByParam", this::actionReadAll);
+        // camera monitoring (store "cameras", "cameraAlerts", "cameraConcerns"), hand-clap, clock-in
+        route("GET /api/api/camera/v1/factory/getConsoleIp", r -> StubServer.ok(store.find("cameraConsoles", "corpId", r.q("corpId"))));
+        route("GET /api/api/camera/v1/factory/isConcern", r -> StubServer.ok(concern(r) != null));
+        route("GET /api/api/camera/v1/factory/addConcern", r -> setConcern(r, true));
+        route("GET /api/api/camera/v1/factory/delConcern", r -> setConcern(r, false));
+        route("GET /api/api/camera/v1/alertRecord/getAlertRecord", this::alertRecord);
+        route("GET /api/api/camera/v1/alertRecord/getDistinguishRecord", r -> cameraInfo(store.find("cameras", "chanId", lastSegment(r)), null));
+        route("POST /api/handclap/v1/send/getTagByAccount", r -> StubServer.ok(store.filter("handClapTags", "corpId", r.q("corpId"))));
+        route("POST /api/handclap/v1/send/message", this::handClapSend);
+        route("POST /api/location/v1/sign/officeSign", this::sign);
+        route("POST /api/location/v1/sign/officeSignV2", this::sign);
         // documents
         route("POST /api/doc/v2/file/v1/folder/list", this::docList);
         route("POST /api/doc/v2/file/v1/folder/create", r -> docCreate(r, true));
@@ -133,18 +149,19 @@ public class Api {
         // OSS credentials and URLs
         route("POST /api/oss/v1/oss/securityToken", this::sts);
         route("POST /api/oss/v1/oss/getSignedUrl", r -> StubServer.ok(r.q("url")));
-        route("GET /api/oss/v1/secret", r -> StubServer.ok(new JsonArray()));
+        route("GET /api/oss/v1/secret", this::fileKeys);
     }
 
     private void route(String key, Function<StubServer.Req, Object> f) {
         routes.put(key, f);
     }
 
-    StubServer.Res handle(StubServer.Req req) {
+    StubServer.Res handle(StubServer.Req req) throws java.io.IOException {
         String key = req.method + " " + req.path;
         Function<StubServer.Req, Object> f = routes.get(key);
         if (f == null && req.path.startsWith("/api/notification/v1/popup/")) f = routes.get("GET /api/notification/v1/popup");
         if (f == null && req.path.startsWith("/download/")) return download(req);
+        if (f == null && req.path.startsWith("/api/api/camera/v1/")) f = routes.get(req.method + " " + req.path.substring(0, req.path.lastIndexOf('/')));
         if (f == null) return null;
         boolean open = OPEN.stream().anyMatch(req.path::startsWith);
         if (!open && req.accountId == null) {
@@ -488,7 +505,43 @@ public class Api {
         v.addProperty("groupNumber", g.getAsJsonArray("groupMembers").size());
         v.addProperty("accountId", accountId);
         v.addProperty("joinTime", String.valueOf(System.currentTimeMillis()));
+        JsonArray robots = new JsonArray();
+        for (JsonObject robot : store.filter("robots", "chatGroupId", g.get("id").getAsString())) robots.add(robot);
+        v.add("groupRobots", robots);
         return v;
+    }
+
+    /** The robot's entry (a group it is still in first); its state is -1 once removed from every group. */
+    private Object robotInfo(StubServer.Req r) {
+        JsonObject found = null;
+        for (JsonObject robot : store.filter("robots", "chatAccountId", String.valueOf(r.q("robotAccountId")))) {
+            if (found == null || "-1".equals(str(found, "chatRobotState"))) found = robot;
+        }
+        return found == null ? StubServer.fail("R0001", "机器人不存在") : StubServer.ok(found);
+    }
+
+    private JsonObject groupRobot(StubServer.Req r) {
+        for (JsonObject robot : store.filter("robots", "chatAccountId", String.valueOf(r.q("chatAccountId")))) {
+            if (str(robot, "chatGroupId").equals(r.q("chatGroupID"))) return robot;
+        }
+        return null;
+    }
+
+    private Object renameRobot(StubServer.Req r) {
+        JsonObject robot = groupRobot(r);
+        if (robot == null) return StubServer.fail("R0001", "机器人不存在");
+        if (r.q("chatRobotName") == null || r.q("chatRobotName").isEmpty()) return StubServer.fail("R0002", "机器人名称不能为空");
+        robot.addProperty("chatRobotName", r.q("chatRobotName"));
+        store.save();
+        return StubServer.ok("ok");
+    }
+
+    private Object removeRobot(StubServer.Req r) {
+        JsonObject robot = groupRobot(r);
+        if (robot == null) return StubServer.fail("R0001", "机器人不存在");
+        robot.addProperty("chatRobotState", "-1");
+        store.save();
+        return StubServer.ok("ok");
     }
 
     private Object createGroup(StubServer.Req r) {
@@ -715,6 +768,13 @@ public class Api {
         return StubServer.ok(relay.latestPerSession(r.accountId, start));
     }
 
+    private Object datasynDelete(StubServer.Req r) {
+        List<String> ids = r.json.has("messageIds") && r.json.get("messageIds").isJsonArray() ? toList(r.json.getAsJsonArray("messageIds")) : List.of();
+        boolean whole = "2".equals(r.q("operateType"));
+        if (!whole && ids.isEmpty()) return StubServer.fail("H0001", "请选择消息");
+        return StubServer.ok(String.valueOf(relay.delete(r.accountId, String.valueOf(r.q("dialogueId")), ids, whole)));
+    }
+
     // ---- micro-apps, versions, notices ----
 
     private Object microApps(StubServer.Req r) {
@@ -739,34 +799,12 @@ public class Api {
         return p == null ? StubServer.fail("N0002", "通知不存在") : StubServer.ok(p);
     }
 
-    /** A ranged download (200 with the length, 206 for a Range), for the version update. */
-    private StubServer.Res download(StubServer.Req r) {
-        byte[] apk = ("stand-in package " + r.path).getBytes();
-        StubServer.Res res = new StubServer.Res();
-        res.type = "application/vnd.android.package-archive";
-        res.body = apk;
-        res.headers.put("Accept-Ranges", "bytes");
-        java.util.regex.Matcher m = r.range == null ? null : java.util.regex.Pattern.compile("bytes=(\\d*)-(\\d*)").matcher(r.range.trim());
-        if (m != null && m.matches() && !(m.group(1).isEmpty() && m.group(2).isEmpty())) {
-            int from, to;
-            if (m.group(1).isEmpty()) {
-                from = Math.max(0, apk.length - Integer.parseInt(m.group(2)));
-                to = apk.length - 1;
-            } else {
-                from = Integer.parseInt(m.group(1));
-                to = m.group(2).isEmpty() ? apk.length - 1 : Math.min(Integer.parseInt(m.group(2)), apk.length - 1);
-            }
-            if (from >= apk.length || from > to) {
-                res.status = 416;
-                res.body = null;
-                res.headers.put("Content-Range", "bytes */" + apk.length);
-                return res;
-            }
-            res.status = 206;
-            res.body = java.util.Arrays.copyOfRange(apk, from, to + 1);
-            res.headers.put("Content-Range", "bytes " + from + "-" + to + "/" + apk.length);
+    /** The version list's packages and patches: stored by a signed-in PUT, served with Range (206), 404 when none is stored. */
+    private StubServer.Res download(StubServer.Req r) throws java.io.IOException {
+        if (!"GET".equals(r.method) && !"HEAD".equals(r.method) && r.accountId == null) {
+            return StubServer.Res.json(StubServer.fail("O_T_001", "登录已过期"));
         }
-        return res;
+        return new ObjectStore(objects).handle(r, "files");
     }
 
     // ---- action centre ----
@@ -787,13 +825,34 @@ public class Api {
         return a != null && a.has("actorId") ? a.get("actorId").getAsString() : r.accountId;
     }
 
-    /** The actor's cards matching the request's filters (status, type, category, subjects), newest first. */
+    /** A card's direction: 0 for one the actor initiated, 1 (or none given) for one the actor received. */
+    private static String direction(JsonObject card) {
+        return card.has("direction") ? card.get("direction").getAsString() : "1";
+    }
+
+    /** Whether the card was created in the dateType's span: 1 today, 3 this week, 4 last week, 5 this month; any other (7 全部) all. */
+    private static boolean inDateSpan(JsonObject card, String dateType) {
+        java.time.LocalDate day = java.time.Instant.ofEpochMilli(card.get("createAt").getAsLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate monday = today.with(java.time.DayOfWeek.MONDAY);
+        switch (dateType == null ? "7" : dateType) {
+            case "1": return day.equals(today);
+            case "3": return !day.isBefore(monday) && !day.isAfter(today);
+            case "4": return !day.isBefore(monday.minusWeeks(1)) && day.isBefore(monday);
+            case "5": return day.getYear() == today.getYear() && day.getMonth() == today.getMonth();
+            default: return true;
+        }
+    }
+
+    /** The actor's cards matching the request's filters (direction, status, type, category, subjects, date), newest first. */
     private List<JsonObject> myActions(StubServer.Req r, boolean withStatus) {
         List<String> subjects = new ArrayList<>();
         if (r.json.has("subjectIdList") && r.json.get("subjectIdList").isJsonArray()) subjects = toList(r.json.getAsJsonArray("subjectIdList"));
+        String dir = r.q("direction") == null ? "1" : r.q("direction");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : store.filter("actions", "actorId", actorOf(r))) {
             JsonObject top = a.getAsJsonObject("top");
+            if (!dir.equals(direction(a)) || !inDateSpan(a, r.q("dateType"))) continue;
             if (withStatus && r.q("status") != null && !r.q("status").isEmpty() && !r.q("status").equals(String.valueOf(topStatus(a)))) continue;
             if (r.q("type") != null && !r.q("type").isEmpty() && !"0".equals(r.q("type")) && !r.q("type").equals(str(a, "type"))) continue;
             if (r.q("categoryId") != null && !r.q("categoryId").isEmpty() && !r.q("categoryId").equals(str(top, "categoryId"))) continue;
@@ -806,23 +865,30 @@ public class Api {
 
     private JsonObject actionCounts(StubServer.Req r) {
         JsonObject out = new JsonObject();
-        long mustAct = 0, mustKnow = 0, handled = 0;
+        long mustAct = 0, mustKnow = 0, circle = 0, handled = 0, launchProgress = 0, launchHandled = 0;
         Map<String, String> subjects = new LinkedHashMap<>();
         Map<String, String> categories = new LinkedHashMap<>();
+        String dir = r.q("direction") == null ? "1" : r.q("direction");
         for (JsonObject a : store.filter("actions", "actorId", actorOf(r))) {
             JsonObject top = a.getAsJsonObject("top");
-            subjects.put(str(top, "subjectId"), str(top, "subjectName"));
-            categories.put(str(top, "categoryId"), str(top, "categoryName"));
-            if (topStatus(a) == 0) handled++;
+            if (dir.equals(direction(a))) {
+                subjects.put(str(top, "subjectId"), str(top, "subjectName"));
+                categories.put(str(top, "categoryId"), str(top, "categoryName"));
+            }
+            if ("0".equals(direction(a))) {
+                if (topStatus(a) == 0) launchHandled++;
+                else launchProgress++;
+            } else if (topStatus(a) == 0) handled++;
             else if ("2".equals(str(a, "type"))) mustKnow++;
+            else if ("3".equals(str(a, "type"))) circle++;
             else mustAct++;
         }
         out.addProperty("receiveMustActUnread", mustAct);
         out.addProperty("receiveMustKnowUnread", mustKnow);
-        out.addProperty("receiveCircleMsgUnread", mustAct + mustKnow);
+        out.addProperty("receiveCircleMsgUnread", circle);
         out.addProperty("receiveHandledRead", handled);
-        out.addProperty("launchProgressUnread", 0);
-        out.addProperty("launchHandledRead", 0);
+        out.addProperty("launchProgressUnread", launchProgress);
+        out.addProperty("launchHandledRead", launchHandled);
         out.add("subjectList", idNames(subjects));
         out.add("categoryList", idNames(categories));
         return out;
@@ -902,10 +968,10 @@ public class Api {
 
     private Object actionCount(StubServer.Req r) {
         JsonObject c = actionCounts(r);
-        long unread = c.get("receiveCircleMsgUnread").getAsLong();
+        // the number counts the unread to-do and to-know cards; the dot, the unread 圆点信息 cards
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("digitalCount", unread);
-        m.put("circleCount", unread > 0 ? 1 : 0);
+        m.put("digitalCount", c.get("receiveMustActUnread").getAsLong() + c.get("receiveMustKnowUnread").getAsLong());
+        m.put("circleCount", c.get("receiveCircleMsgUnread").getAsLong());
         return StubServer.ok(m);
     }
 
@@ -931,6 +997,88 @@ public class Api {
         });
         out.add("categoryList", cats);
         return StubServer.ok(out);
+    }
+
+    // ---- camera monitoring, hand-clap, clock-in ----
+
+    private static String lastSegment(StubServer.Req r) {
+        return r.path.substring(r.path.lastIndexOf('/') + 1);
+    }
+
+    private JsonObject concern(StubServer.Req r) {
+        for (JsonObject c : store.filter("cameraConcerns", "cameraId", lastSegment(r))) {
+            if (str(c, "userId").equals(r.q("userId"))) return c;
+        }
+        return null;
+    }
+
+    /** Follows (or unfollows) the path's camera for the userId; answers the new state. */
+    private Object setConcern(StubServer.Req r, boolean follow) {
+        if (store.find("cameras", "id", lastSegment(r)) == null) return StubServer.fail("CM001", "摄像头不存在");
+        JsonObject c = concern(r);
+        if (follow && c == null) {
+            c = new JsonObject();
+            c.addProperty("cameraId", lastSegment(r));
+            c.addProperty("userId", r.q("userId"));
+            c.addProperty("corpId", r.q("corpId"));
+            store.array("cameraConcerns").add(c);
+        } else if (!follow && c != null) {
+            store.array("cameraConcerns").remove(c);
+        }
+        store.save();
+        return StubServer.ok(follow);
+    }
+
+    /** A camera's info (name, position, car and check results), with the alert's own fields over it. */
+    private Object cameraInfo(JsonObject camera, JsonObject alert) {
+        if (camera == null) return StubServer.fail("CM001", "摄像头不存在");
+        JsonObject out = camera.deepCopy();
+        if (alert != null) alert.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
+        return StubServer.ok(out);
+    }
+
+    private Object alertRecord(StubServer.Req r) {
+        JsonObject alert = store.find("cameraAlerts", "id", lastSegment(r));
+        if (alert == null) return StubServer.fail("CM002", "报警记录不存在");
+        return cameraInfo(store.find("cameras", "id", str(alert, "cameraId")), alert);
+    }
+
+    /** Sends the hand-clap note as a ZX:RichMsg to each chosen group and person; groups the sender is not in come back as failed (M0001). */
+    private Object handClapSend(StubServer.Req r) {
+        JsonObject info = r.json.has("messageInfo") ? r.json.getAsJsonObject("messageInfo").deepCopy() : new JsonObject();
+        String id = r.q("messageInfoId") == null || r.q("messageInfoId").isEmpty() ? store.newToken().substring(0, 12) : r.q("messageInfoId");
+        info.addProperty("messageInfoId", id);
+        JsonArray failedGroups = new JsonArray();
+        JsonArray failedPeople = new JsonArray();
+        if (r.json.has("groupIdList") && r.json.get("groupIdList").isJsonArray()) {
+            for (String g : toList(r.json.getAsJsonArray("groupIdList"))) {
+                if (store.groupMembers(g).contains(r.accountId)) relay.send(r.accountId, ImRelay.GROUP, g, "ZX:RichMsg", info.toString());
+                else failedGroups.add(g);
+            }
+        }
+        if (r.json.has("personIdList") && r.json.get("personIdList").isJsonArray()) {
+            for (String p : toList(r.json.getAsJsonArray("personIdList"))) {
+                if (store.account(p) != null) relay.send(r.accountId, ImRelay.PRIVATE, p, "ZX:RichMsg", info.toString());
+                else failedPeople.add(p);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("groupInfos", failedGroups);
+        out.add("accountInfos", failedPeople);
+        out.addProperty("messageInfoId", id);
+        return failedGroups.size() + failedPeople.size() > 0 ? StubServer.envelope("M0001", "部分发送失败", out) : StubServer.ok(out);
+    }
+
+    /** Records a clock-in or clock-out (signType, place, coordinates) for the account. */
+    private Object sign(StubServer.Req r) {
+        if (r.q("office") == null || r.q("office").isEmpty()) return StubServer.fail("L0001", "不在打卡范围内");
+        JsonObject s = r.json.deepCopy();
+        s.addProperty("accountId", r.accountId);
+        s.addProperty("signAt", System.currentTimeMillis());
+        if (!store.data.has("signs")) store.data.add("signs", new JsonArray());
+        store.array("signs").add(s);
+        store.save();
+        return StubServer.ok(s);
     }
 
     // ---- documents ----
@@ -1075,6 +1223,24 @@ public class Api {
     }
 
     // ---- OSS ----
+
+    /**
+     * The file-encryption keys (uuid, key, isCurrent), the first made on demand and kept in the store. The app
+     * RSA-decrypts each key with a private key it holds only as a placeholder, so the key is kept as made (unwrapped).
+     */
+    private Object fileKeys(StubServer.Req r) {
+        if (!store.data.has("fileKeys")) {
+            JsonArray keys = new JsonArray();
+            JsonObject k = new JsonObject();
+            k.addProperty("uuid", java.util.UUID.randomUUID().toString());
+            k.addProperty("key", store.newToken().substring(0, 16));
+            k.addProperty("isCurrent", true);
+            keys.add(k);
+            store.data.add("fileKeys", keys);
+            store.save();
+        }
+        return StubServer.ok(store.array("fileKeys"));
+    }
 
     private Object sts(StubServer.Req r) {
         Map<String, Object> m = new LinkedHashMap<>();

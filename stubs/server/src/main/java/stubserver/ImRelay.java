@@ -143,26 +143,37 @@ public class ImRelay {
         send(operatorId, GROUP, groupId, "ZX:TipMsg", tip.toString());
     }
 
-    /** The latest message of each conversation of the account, in the ZhiXinMessageBean form (datasyn). */
-    synchronized List<Map<String, Object>> latestPerSession(String accountId, long startTime) {
+    /** The latest message of each conversation of the account sent up to startTime, in the ZhiXinMessageBean form (datasyn). */
+    synchronized List<JsonObject> latestPerSession(String accountId, long startTime) {
         Map<String, Delivery> latest = new LinkedHashMap<>();
         for (Delivery d : deliveries) {
-            if (d.recipient.equals(accountId) && d.sentTime >= startTime) latest.put(d.conversationType + ":" + d.targetId, d);
+            if (d.recipient.equals(accountId) && d.sentTime <= startTime) latest.put(d.conversationType + ":" + d.targetId, d);
         }
-        List<Map<String, Object>> out = new ArrayList<>();
+        List<JsonObject> out = new ArrayList<>();
         for (Delivery d : latest.values()) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("dialogueId", d.targetId);
-            m.put("dialogueType", d.conversationType == GROUP ? "GROUP" : "PRIVATE");
-            m.put("messageId", d.messageUId);
-            m.put("objectName", d.objectName);
-            m.put("msgTimestamp", d.sentTime);
-            m.put("fromUserId", d.senderUserId);
+            // the message content's own fields (content, extra, url, name, size, ...) lie flat in the bean
+            JsonObject m = d.content != null && d.content.trim().startsWith("{")
+                    ? com.google.gson.JsonParser.parseString(d.content).getAsJsonObject() : new JsonObject();
+            if (!m.has("content") && d.content != null && !d.content.trim().startsWith("{")) m.addProperty("content", d.content);
+            m.addProperty("channelType", d.conversationType == GROUP ? "GROUP" : "PERSON");
+            if (d.conversationType == GROUP) m.addProperty("groupId", d.targetId);
+            m.addProperty("toUserId", d.senderUserId.equals(accountId) ? d.targetId : accountId);
+            m.addProperty("messageId", d.messageUId);
+            m.addProperty("objectName", d.objectName);
+            m.addProperty("msgTimestamp", String.valueOf(d.sentTime));
+            m.addProperty("fromUserId", d.senderUserId);
             JsonObject sender = store.account(d.senderUserId);
-            m.put("fromUserNickName", sender == null ? d.senderUserId : sender.get("nickName").getAsString());
-            m.put("content", d.content);
+            m.addProperty("fromUserNickName", sender == null ? d.senderUserId : sender.get("nickName").getAsString());
             out.add(m);
         }
         return out;
+    }
+
+    /** datasyn/deleteMessage: drops the account's copies of the named messages, or (operateType 2) of the whole conversation. */
+    synchronized int delete(String accountId, String dialogueId, List<String> messageIds, boolean wholeConversation) {
+        int before = deliveries.size();
+        deliveries.removeIf(d -> d.recipient.equals(accountId)
+                && (wholeConversation ? d.targetId.equals(dialogueId) : messageIds.contains(d.messageUId)));
+        return before - deliveries.size();
     }
 }

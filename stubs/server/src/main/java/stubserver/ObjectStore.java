@@ -15,7 +15,8 @@ public class ObjectStore {
     }
 
     StubServer.Res handle(StubServer.Req req, String bucket) throws IOException {
-        String key = req.path.replaceFirst("^/(oss-bucket/)?", "");
+        // an image style (<key>@!100x100) is served as the stored image
+        String key = req.path.replaceFirst("^/(oss-bucket/)?", "").replaceFirst("@!.*$", "");
         Path file = locate(bucket, key);
         StubServer.Res res = new StubServer.Res();
         res.type = "application/octet-stream";
@@ -38,11 +39,37 @@ public class ObjectStore {
                 }
                 byte[] all = Files.readAllBytes(file);
                 res.headers.put("Content-Length", String.valueOf(all.length));
-                res.body = all;
-                return res;
+                return ranged(all, req.range, res);
             default:
                 return forbidden();
         }
+    }
+
+    /** The whole body (200), or for a Range header its part (206 with Content-Range; 416 past the end). */
+    static StubServer.Res ranged(byte[] all, String range, StubServer.Res res) {
+        res.body = all;
+        res.headers.put("Accept-Ranges", "bytes");
+        java.util.regex.Matcher m = range == null ? null : java.util.regex.Pattern.compile("bytes=(\\d*)-(\\d*)").matcher(range.trim());
+        if (m != null && m.matches() && !(m.group(1).isEmpty() && m.group(2).isEmpty())) {
+            int from, to;
+            if (m.group(1).isEmpty()) {
+                from = Math.max(0, all.length - Integer.parseInt(m.group(2)));
+                to = all.length - 1;
+            } else {
+                from = Integer.parseInt(m.group(1));
+                to = m.group(2).isEmpty() ? all.length - 1 : Math.min(Integer.parseInt(m.group(2)), all.length - 1);
+            }
+            if (from >= all.length || from > to) {
+                res.status = 416;
+                res.body = null;
+                res.headers.put("Content-Range", "bytes */" + all.length);
+                return res;
+            }
+            res.status = 206;
+            res.body = java.util.Arrays.copyOfRange(all, from, to + 1);
+            res.headers.put("Content-Range", "bytes " + from + "-" + to + "/" + all.length);
+        }
+        return res;
     }
 
     /** Finds the key in the named bucket, or for the public prefix in any bucket. */

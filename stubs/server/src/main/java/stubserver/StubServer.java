@@ -102,10 +102,10 @@ public class StubServer {
             String bucketHost = req.host == null ? "" : req.host;
             if (bucketHost.endsWith(".aliyuncs.com") && !bucketHost.startsWith("oss-cn")) {
                 res = objects.handle(req, bucketHost.substring(0, bucketHost.indexOf('.')));
-            } else if (req.path.startsWith("/im/")) {
-                res = relay.handle(req);
             } else if ("oss-bucket.example".equals(bucketHost)) {
                 res = objects.handle(req, "public");
+            } else if (req.path.startsWith("/im/")) {
+                res = relay.handle(req);
             } else {
                 res = api.handle(req);
             }
@@ -143,9 +143,11 @@ public class StubServer {
             r.body = bos.toByteArray();
         }
         String text = new String(r.body, StandardCharsets.UTF_8).trim();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (text.startsWith("{")) {
             r.json = JsonParser.parseString(text).getAsJsonObject();
-        } else if (!text.isEmpty() && !String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart")) {
+        } else if (!text.isEmpty() && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
+            // only a form is decoded: an object upload (any other type) stays as raw bytes in r.body
             parsePairs(text, r.form);
         }
         r.range = ex.getRequestHeaders().getFirst("Range");

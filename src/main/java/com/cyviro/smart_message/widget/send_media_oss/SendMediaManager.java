@@ -188,7 +188,7 @@ public class SendMediaManager {
             }, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    String rootUrl = "https://" + (executingImage.getEncryption().equals("1") ? "media-bucket-001" : "media-bucket-002") + "." + "oss-cn-qingdao.aliyuncs.com"
+                    String rootUrl = "https://" + request.getBucketName() + "." + "oss-cn-qingdao.aliyuncs.com"
                             + "/" + request.getObjectKey();
                     //上传成功后重设数据-------------------------------------
                     executingImage.setLocalMediaPath(executingImage.getLocalMediaPath());//原始的本地地址
