@@ -1,0 +1,149 @@
+package com.cyviro.smart_message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import cache.PrefManager;
+import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.databinding.ActivityLoginBinding;
+import com.cyviro.smart_message.login.LoginActivity;
+import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
+import com.cyviro.smart_message.main_table.instant_message.group_message.group.GroupDetailsInfoFragment;
+import greendao.bean_dao.ChatMessageAsRoute;
+import greendao.util.DataCenter;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** D19: logging in, the app syncs from datasyn the last message of each conversation sent while it was away; clearing a group's records deletes them on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class HistorySyncTest {
+
+    @Test
+    public void loginSyncsTheMessagesSentWhileAway() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            // while 张三's phone is away: 李四 writes to him, then 王五 writes into 研发群
+            send("13800000002", 1, "u1", "明天的会改到十点");
+            send("13800000003", 3, "g1", "接口文档已更新");
+
+            PrefManager.saveAgreeService(true);
+            App.getInstance().initAgreeService();
+            com.zg.android_utils.util_common.AppStatusManager.getInstance().setAppStatus(1);
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ActivityLoginBinding binding = android.databinding.DataBindingUtil.getBinding(
+                    ((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+            assertNotNull(binding);
+            binding.etUsername.setText("13800000001");
+            ((EditText) binding.etPwd).setText("123456");
+            binding.radioAgreeXieYi.setChecked(true);
+            binding.layoutLogin.performClick();
+            Activity update = Robolectric.buildActivity(UpdatePersonalDataActivity.class, nextStarted(login)).setup().get();
+            nextStarted(update);
+
+            Map<String, ChatMessageAsRoute> synced = new HashMap<>();
+            for (ChatMessageAsRoute r : DataCenter.instance().getDialoguesFromServer("u1")) {
+                synced.put(r.getDialogueId(), r);
+            }
+            assertEquals(2, synced.size());
+            assertEquals("明天的会改到十点", synced.get("u2").getContent());
+            assertEquals("u2", synced.get("u2").getFromUserId());
+            assertEquals("接口文档已更新", synced.get("g1").getContent());
+            assertEquals("GROUP", synced.get("g1").getDialogueType());
+            assertEquals("王五", synced.get("g1").getFromUserNickName());
+
+            // 研发群's details → 清空聊天记录 → 确定 clears its records on the server too: a new sync holds only 李四's
+            Intent details = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, GroupDetailsInfoFragment.class)
+                    .putExtra("dialogueId", "g1");
+            View root = Robolectric.buildActivity(ContainerActivity.class, details).setup().get().getWindow().getDecorView();
+            root.findViewById(R.id.tv_clear).performClick();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            find(confirm.getWindow().getDecorView(), "确定").performClick();
+            String access = new JSONObject(post("https://server.example/api/auth/authentication/form", "username=13800000001&password=x", null))
+                    .getJSONObject("data").getString("access_token");
+            String sync = "{\"fromUserId\":\"u1\",\"startTime\":\"" + System.currentTimeMillis() + "\"}";
+            JSONArray left = null;
+            for (int i = 0; i < 100 && (left == null || left.length() != 1); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                left = new JSONObject(post("https://server.example/api/chat/v1/datasyn/getRcMessageBySessionList", sync, access)).getJSONArray("data");
+            }
+            assertEquals(1, left.length());
+            assertEquals("u2", left.getJSONObject(0).getString("fromUserId"));
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+    }
+
+    /** Sends a text as the given account through the IM relay, as its own phone would. */
+    private static void send(String mobile, int conversationType, String targetId, String text) throws Exception {
+        String access = new JSONObject(post("https://server.example/api/auth/authentication/form", "username=" + mobile + "&password=x", null))
+                .getJSONObject("data").getString("access_token");
+        String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", access)).getString("data");
+        post("https://server.example/im/send", new JSONObject().put("token", im).put("conversationType", conversationType)
+                .put("targetId", targetId).put("objectName", "RC:TxtMsg").put("content", new JSONObject().put("content", text).toString())
+                .toString(), null);
+    }
+
+    private static String post(String url, String body, String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (bearer != null) {
+            c.setRequestProperty("Authorization", "Bearer " + bearer);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
