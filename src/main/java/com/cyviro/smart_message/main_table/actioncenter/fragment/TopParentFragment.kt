@@ -130,7 +130,8 @@ class TopParentFragment : BaseFragment() {
             receiveFragment = ReceiveActionFragment()
             transaction.add(contentId, receiveFragment!!)
         }
-        if (index == 1 && initiatedFragment == null) {
+        val firstInitiated = index == 1 && initiatedFragment == null
+        if (firstInitiated) {
             initiatedFragment = InitiatedActionFragment()
             transaction.add(contentId, initiatedFragment!!)
         }
@@ -139,6 +140,11 @@ class TopParentFragment : BaseFragment() {
         show?.let { transaction.show(it) }
         hide?.let { transaction.hide(it) }
         transaction.commitAllowingStateLoss()
+        if (firstInitiated) {
+            // the initiated page loads nothing by itself (its initData is empty): its first page is loaded once its view exists
+            manager.executePendingTransactions()
+            initiatedFragment!!.getInitData(false)
+        }
         tvReceive?.setTextColor(Color.parseColor(if (index == 0) "#3E7EFF" else "#1F2329"))
         tvInitiated?.setTextColor(Color.parseColor(if (index == 1) "#3E7EFF" else "#1F2329"))
     }

@@ -1,0 +1,141 @@
+package com.cyviro.smart_message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import cache.PrefManager;
+import cache.bean.TokenBean;
+import cache.bean.UserMessage;
+import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.main_table.actioncenter.fragment.TopParentFragment;
+import com.zg.android_utils.util_common.AppStatusManager;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** G1/G2: the action centre's handled tab filters by date, the initiated list shows the cards 张三 started, and the counts follow the lists. */
+@RunWith(RobolectricTestRunner.class)
+public class ActionListTest {
+
+    /** G1: the received counts match the tabs, and on 已处理 choosing 本月 as the date leaves out the card handled in January. */
+    @Test
+    public void handledTabFiltersByDate() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            View root = open(TopParentFragment.class);
+            idleUntil(() -> find(root, "公告：年会安排") != null);
+            // the counts follow what the tabs list: one to act on, one to know, no 圆点信息, one handled
+            assertEquals("1", ((TextView) root.findViewById(R.id.tv_abb_action_num)).getText().toString());
+            assertEquals("1", ((TextView) root.findViewById(R.id.tv_abb_know_num)).getText().toString());
+            assertEquals("0", ((TextView) root.findViewById(R.id.tv_abb_point_num)).getText().toString());
+            assertEquals("1", ((TextView) root.findViewById(R.id.tv_abb_handle_num)).getText().toString());
+            root.findViewById(R.id.ll_abb_handle).performClick();
+            idleUntil(() -> find(root, "请审批：会议室预订") != null && find(root, "公告：年会安排") == null);
+            idleUntil(() -> find(root, "日期") != null);
+            clickRow(find(root, "日期"));
+            View dates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            idleUntil(() -> find(dates, "本月") != null);
+            clickRow(find(dates, "本月"));
+            idleUntil(() -> find(root, "本月") != null && find(root, "请审批：会议室预订") == null);
+        }
+    }
+
+    /** G2: 我发起的 lists the card 张三 started and none he received, and counts it as in progress. */
+    @Test
+    public void initiatedListShowsMyCardsAndCountsThem() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            View root = open(TopParentFragment.class);
+            idleUntil(() -> find(root, "公告：年会安排") != null);
+            find(root, "我发起的").performClick();
+            idleUntil(() -> find(root, "我的申请：采购办公用品") != null);
+            assertNull(find(root, "请审批：差旅报销"));
+            assertNull(find(root, "公告：年会安排"));
+
+            // 进行中 counts the one card 张三 started that is still open
+            idleUntil(() -> "1".contentEquals(((TextView) root.findViewById(R.id.tv_abb_progress_num)).getText()));
+        }
+    }
+
+    /** Signs 张三 in on the stand-in and opens the action-centre screen as the channel does. */
+    private static View open(Class<?> fragment) throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        TokenBean token = new TokenBean();
+        token.setAccess_token(formLogin("13800000001"));
+        PrefManager.saveToken(token);
+        UserMessage me = new UserMessage();
+        me.setId("u1");
+        me.setActorId("u1");
+        PrefManager.saveUserMessage(me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra(ContainerActivity.FRAGMENT_NAME, fragment);
+        return Robolectric.buildActivity(ContainerActivity.class, intent).setup().get().getWindow().getDecorView();
+    }
+
+    /** Clicks the row or button that holds the view. */
+    private static void clickRow(View v) {
+        assertNotNull(v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void idleUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.met());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String formLogin(String mobile) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/auth/authentication/form").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("username=" + mobile + "&password=x").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("access_token");
+        }
+    }
+}
