@@ -8,10 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
 import bean.ReturnMediaBean;
 import cache.PrefManager;
 import cache.bean.TokenBean;
@@ -23,6 +22,7 @@ import com.im.big_image.PicturePagerActivity;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_utils.util_common.AppStatusManager;
+import com.zg.proxy_cache_server.BaseStorageUtils;
 import io.rong.imlib.RongIMClient;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -84,6 +84,34 @@ public class ChatMediaTest {
         }
     }
 
+    /** D10: an image 李四 sent from another client shows in 张三's chat; tapping it opens the pager, whose 查看原图 fetches the original. */
+    @Test
+    public void receivedImageOpensInThePager() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            View root = openChatWithLiSi();
+            BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 40; x++) {
+                for (int y = 0; y < 30; y++) {
+                    image.setRGB(x, y, x < 20 ? 0xD03030 : 0x3060D0);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            String url = upload("https://zx-zgiot-001.oss-cn-qingdao.aliyuncs.com/im/u2_photo.png", png.toByteArray());
+            sendAsLiSi("RC:ImgMsg", new JSONObject().put("remoteUrl", url).put("isFull", false).toString());
+
+            idleUntil(() -> root.findViewById(R.id.rc_img) != null);
+            clickRow(root.findViewById(R.id.rc_img));
+            Intent pager = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(PicturePagerActivity.class.getName(), pager.getComponent().getClassName());
+            View shown = Robolectric.buildActivity(PicturePagerActivity.class, pager).setup().get().getWindow().getDecorView();
+            idleUntil(() -> shown.findViewById(R.id.tv_primary_image).getVisibility() == View.VISIBLE);
+            shown.findViewById(R.id.tv_primary_image).performClick();
+            idleUntil(() -> "已完成".contentEquals(((TextView) shown.findViewById(R.id.tv_primary_image)).getText()));
+            assertTrue(holds(BaseStorageUtils.getPreviewCacheDirectory(), png.toByteArray()));
+        }
+    }
+
     private static void signIn() throws Exception {
         PrefManager.saveAgreeService(true);
         App.getInstance().initAgreeService();
@@ -121,9 +149,9 @@ public class ChatMediaTest {
         return root;
     }
 
-    /** Puts the bytes into 李四's upload bucket, as his phone's OSS upload does, and answers the public URL the app builds. */
-    private static String upload(String key, byte[] bytes) throws Exception {
-        HttpURLConnection put = (HttpURLConnection) new URL("https://example-bucket-001.oss-cn-qingdao.aliyuncs.com/" + key).openConnection();
+    /** Puts the bytes into the object store, as 李四's client's upload does. */
+    private static String upload(String url, byte[] bytes) throws Exception {
+        HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
         put.setRequestMethod("PUT");
         put.setDoOutput(true);
         put.setRequestProperty("Content-Type", "application/octet-stream");
@@ -131,7 +159,7 @@ public class ChatMediaTest {
             out.write(bytes);
         }
         assertEquals(200, put.getResponseCode());
-        return "https://oss-bucket.example/" + key;
+        return url;
     }
 
     private static void sendAsLiSi(String objectName, String content) throws Exception {
