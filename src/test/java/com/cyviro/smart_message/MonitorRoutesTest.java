@@ -1,0 +1,121 @@
+package com.cyviro.smart_message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import cache.PrefManager;
+import cache.bean.CompanyUserMessage;
+import cache.bean.TokenBean;
+import cache.bean.UserMessage;
+import com.cyviro.smart_message.widget.neng_yuan_yun.ShiLianVideoViewActivity;
+import com.zg.android_utils.util_common.AppStatusManager;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J8: the camera screen a micro-app's monitor opens shows the stand-in's camera and alarm records, and 关注 follows the camera there. */
+@RunWith(RobolectricTestRunner.class)
+public class MonitorRoutesTest {
+
+    /** Live view of camera 东门 1 号: its name and place show, and 关注 turns to 已关注 with the follow kept on the stand-in. */
+    @Test
+    public void liveCameraShowsItsInfoAndFollows() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            String access = signIn();
+            ShiLianVideoViewActivity screen = open("LIVE");
+            TextView follow = screen.findViewById(R.id.tv_follow);
+            idleUntil(() -> "东门 1 号".contentEquals(((TextView) screen.findViewById(R.id.tv_name)).getText())
+                    && "关注".contentEquals(follow.getText()));
+            assertEquals("东门入口", ((TextView) screen.findViewById(R.id.tv_location)).getText().toString());
+            follow.performClick();
+            idleUntil(() -> "已关注".contentEquals(follow.getText()));
+            assertEquals("true", new JSONObject(get("https://server.example/api/api/camera/v1/factory/isConcern/cam1?userId=u1&cameraId=cam1&corpId=c1",
+                    access)).get("data").toString());
+        }
+    }
+
+    /** An alarm record shows the alarm's car and its tarpaulin finding. */
+    @Test
+    public void alarmRecordShowsItsFinding() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn();
+            ShiLianVideoViewActivity screen = open("ALARM");
+            idleUntil(() -> "未覆盖苫布".contentEquals(((TextView) screen.findViewById(R.id.layout_tarpaulin_result).findViewById(R.id.tv_value)).getText()));
+            assertEquals("东门 1 号", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        }
+    }
+
+    private static String signIn() throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        String access = new JSONObject(post("https://server.example/api/auth/authentication/form", "username=13800000001&password=x"))
+                .getJSONObject("data").getString("access_token");
+        TokenBean token = new TokenBean();
+        token.setAccess_token(access);
+        PrefManager.saveToken(token);
+        UserMessage me = new UserMessage();
+        me.setId("u1");
+        PrefManager.saveUserMessage(me);
+        CompanyUserMessage company = new CompanyUserMessage();
+        company.setCorpId("c1");
+        PrefManager.saveCurrentCompany(company);
+        return access;
+    }
+
+    /** Opens the screen as the monitor's openShiLianVideoView does (live: chanId ch1; alarm: record al1). */
+    private static ShiLianVideoViewActivity open(String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShiLianVideoViewActivity.class)
+                .putExtra("extra_chan_id_key", "ch1")
+                .putExtra("extra_user_id_key", "u1")
+                .putExtra("extra_camera_id_key", "ALARM".equals(type) ? "al1" : "cam1")
+                .putExtra("extra_video_type_key", type)
+                .putExtra("extra_start_time_key", "");
+        return Robolectric.buildActivity(ShiLianVideoViewActivity.class, intent).setup().get();
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void idleUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.met());
+    }
+
+    private static String get(String url, String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + bearer);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String post(String url, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
