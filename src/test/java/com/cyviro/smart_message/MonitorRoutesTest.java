@@ -6,19 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import cache.PrefManager;
+import cache.bean.CompanyDepartMessage;
+import cache.bean.CompanyMessage;
 import cache.bean.CompanyUserMessage;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
+import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.widget.neng_yuan_yun.ShiLianVideoViewActivity;
+import com.cyviro.smart_message.widget.sui_shou_pai.HandClapAddMessageFragment;
 import com.zg.android_utils.util_common.AppStatusManager;
+import greendao.bean.RichMediaBean;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8: the camera screen a micro-app's monitor opens shows the stand-in's camera and alarm records, and 关注 follows the camera there. */
+/** J8, J6: the camera screen a micro-app's monitor opens shows the stand-in's camera and alarm records and 关注 follows the camera there; the hand-clap note offers the company's labels. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorRoutesTest {
 
@@ -58,6 +67,38 @@ public class MonitorRoutesTest {
         }
     }
 
+    /** J6: the hand-clap note (the step after the photo) offers the company's labels from the stand-in. */
+    @Test
+    public void handClapNoteOffersTheCompanysLabels() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn();
+            ArrayList<RichMediaBean> photos = new ArrayList<>();
+            photos.add(new RichMediaBean("", "", "", "site.jpg", "jpg", "0", "", "", ""));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra("FRAGMENT_NAME", HandClapAddMessageFragment.class)
+                    .putExtra(HandClapAddMessageFragment.SYSTEM_TIME, "2026-12-15 09:30")
+                    .putExtra(HandClapAddMessageFragment.LOCATION, "东门入口")
+                    .putExtra(HandClapAddMessageFragment.IMAGES, photos);
+            View root = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get().getWindow().getDecorView();
+            idleUntil(() -> find(root, "安全隐患") != null && find(root, "环境卫生") != null);
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
     private static String signIn() throws Exception {
         PrefManager.saveAgreeService(true);
         App.getInstance().initAgreeService();
@@ -72,6 +113,11 @@ public class MonitorRoutesTest {
         PrefManager.saveUserMessage(me);
         CompanyUserMessage company = new CompanyUserMessage();
         company.setCorpId("c1");
+        CompanyMessage corp = new CompanyMessage();
+        CompanyDepartMessage dept = new CompanyDepartMessage();
+        dept.setId("d2");
+        corp.setDepts(Collections.singletonList(dept));
+        company.setCorp(corp);
         PrefManager.saveCurrentCompany(company);
         return access;
     }
