@@ -78,6 +78,10 @@ public class HistorySyncTest {
                     .putExtra(ContainerActivity.FRAGMENT_NAME, GroupDetailsInfoFragment.class)
                     .putExtra("dialogueId", "g1");
             View root = Robolectric.buildActivity(ContainerActivity.class, details).setup().get().getWindow().getDecorView();
+            for (int i = 0; i < 100 && !"研发群".contentEquals(((TextView) root.findViewById(R.id.tv_group_name)).getText()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
             root.findViewById(R.id.tv_clear).performClick();
             Dialog confirm = ShadowDialog.getLatestDialog();
             find(confirm.getWindow().getDecorView(), "确定").performClick();

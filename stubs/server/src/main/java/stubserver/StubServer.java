@@ -146,7 +146,7 @@ public class StubServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (text.startsWith("{")) {
             r.json = JsonParser.parseString(text).getAsJsonObject();
-        } else if (!text.isEmpty() && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
+        } else if (!text.isEmpty() && String.valueOf(type).startsWith("application/x-www-form-urlencoded")) {
             // only a form is decoded: an object upload (any other type) stays as raw bytes in r.body
             parsePairs(text, r.form);
         }
