@@ -15,6 +15,8 @@ import cache.PrefManager;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.activity.MainActivity;
+import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
 import com.cyviro.smart_message.main_table.actioncenter.fragment.ActionLeftFragment;
 import com.cyviro.smart_message.main_table.actioncenter.fragment.TopParentFragment;
 import com.cyviro.smart_message.main_table.actioncenter.utils.CommonVariable;
@@ -32,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G3: 分类 opens the actions classified by app with the stand-in's counts; G7: the first visit walks through the guide. */
+/** G3: 分类 opens the actions classified by app with the stand-in's counts; G7: the first visit to the channel walks through the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionCentreViewsTest {
 
@@ -64,8 +66,25 @@ public class ActionCentreViewsTest {
     @Test
     public void firstVisitWalksThroughGuide() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
-            signIn();
-            View root = openChannel().getWindow().getDecorView();
+            String access = signIn();
+            // the main screen as the app opens it, with the company and its channel list
+            UserMessage me = new com.google.gson.Gson().fromJson(new JSONObject(get(
+                    "https://server.example/api/contact/v1/account/myInfo", access)).getJSONObject("data").toString(), UserMessage.class);
+            PrefManager.saveUserMessage(me);
+            PrefManager.saveCurrentCompany(me.getCorpUsers().get(0));
+            RongMessageInit.getInstance().init(RuntimeEnvironment.getApplication());
+            Intent bind = new Intent(RuntimeEnvironment.getApplication(), TimeTaskService.class);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
+                    Robolectric.setupService(TimeTaskService.class).onBind(bind));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View root = main.getWindow().getDecorView();
+            // the action channel loads beside the message tab; its guide waits until the channel is shown
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(25);
+            }
+            assertNull(find(root, "下一步"));
+            ((View) find(root, "行动").getParent()).performClick();
             idleUntil(() -> find(root, "下一步") != null);
             find(root, "下一步").performClick();
             idleUntil(() -> find(root, "下一步") != null);
@@ -136,7 +155,7 @@ public class ActionCentreViewsTest {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
         if (bearer != null) {
             c.setRequestProperty("Authorization", "Bearer " + bearer);
         }
@@ -144,6 +163,14 @@ public class ActionCentreViewsTest {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String get(String url, String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + bearer);
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }

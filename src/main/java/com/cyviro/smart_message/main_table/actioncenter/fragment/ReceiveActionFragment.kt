@@ -609,7 +609,8 @@ class ReceiveActionFragment : BaseFragment() {
                     mAdapter!!.actionData = t.data
                     mAdapter!!.topSelect = topSelect
                     setAbbNum(t.data, true)
-                    if (!PrefManager.getActionGuiStatus(PrefManager.getUserMessage().id)) {
+                    // the guide waits until the channel is the page the user sees (TopParentFragment.setUserVisibleHint)
+                    if (parentFragment?.userVisibleHint != false && !PrefManager.getActionGuiStatus(PrefManager.getUserMessage().id)) {
                         binding.rvList.post { initGuideView() }
                     }
                 }

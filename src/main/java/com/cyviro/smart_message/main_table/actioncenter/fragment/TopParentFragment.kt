@@ -120,6 +120,16 @@ class TopParentFragment : BaseFragment() {
         getAllCount()
     }
 
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        // the received list's guide, held back while another channel was shown, once its header is there
+        val receive = receiveFragment ?: return
+        val user = PrefManager.getUserMessage() ?: return
+        if (isVisibleToUser && receive.mAdapter?.headerHolder != null && !PrefManager.getActionGuiStatus(user.id)) {
+            receive.initGuideView()
+        }
+    }
+
     /**
      * 0 我收到的，1 我发起的
      */
