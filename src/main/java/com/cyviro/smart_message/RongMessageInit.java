@@ -42,6 +42,7 @@ import com.im.message_type.video.VideoMessageItemProvider;
 import com.im.message_type.video_encrypt.EncryptVideoMessage;
 import com.im.message_type.video_encrypt.EncryptVideoMessageItemProvider;
 import com.im.message_type.webShare.WebSharePathMessage;
+import com.im.message_type.webShare.WebSharePathMessageItemProvider;
 import com.im.plugin.DefaultLocationPlugin;
 import com.im.plugin.IPluginModule;
 import com.im.plugin.extension_plugin.FilePlugin;
@@ -50,7 +51,9 @@ import com.im.plugin.extension_plugin.ImagePlugin;
 import com.im.plugin.hand_clap.HandClapPlugin;
 import com.im.util.DataFromMainModuleInterfaceUtil;
 import com.im.widge.provider.CustomerServiceConversationProvider;
+import com.im.widge.provider.FileMessageItemProvider;
 import com.im.widge.provider.ImageMessageItemProvider;
+import com.im.widge.provider.LocationMessageItemProvider;
 import com.im.widge.provider.PrivateConversationProvider;
 import com.im.widge.provider.TextMessageItemProvider;
 import com.im.widge.provider.UnknownMessageItemProvider;
@@ -104,6 +107,9 @@ public class RongMessageInit {
         rongContext.registerMessageTemplate(new ZXCombineMessageItemProvider());
         rongContext.registerMessageTemplate(new EncryptVideoMessageItemProvider());
         rongContext.registerMessageTemplate(new VideoMessageItemProvider());
+        rongContext.registerMessageTemplate(new FileMessageItemProvider());
+        rongContext.registerMessageTemplate(new LocationMessageItemProvider());
+        rongContext.registerMessageTemplate(new WebSharePathMessageItemProvider());
         // The private provider draws group rows as well (do-not-disturb mark); groups have no provider of their own.
         PrivateConversationProvider conversationProvider = new PrivateConversationProvider();
         rongContext.registerConversationTemplate(conversationProvider);

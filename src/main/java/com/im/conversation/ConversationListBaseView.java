@@ -35,6 +35,7 @@ import com.im.conversation.adapter.ConversationListPopupAdapter;
 import com.im.conversation.bean.ConversationExpandParentUnitLevel;
 import com.im.conversation.adapter.ConversationListExpandableItemAdapter;
 import com.im.conversation.bean.ConversationExpandParentConLevel;
+import com.im.conversation.bean.ConversationChildLevel;
 import com.im.conversation.bean.ConversationOperateMessage;
 import com.im.conversation.suspension.ISuspensionUpdateListener;
 import com.im.conversation.bean.PopupButtonBean;
@@ -73,6 +74,8 @@ import io.rong.imlib.model.Message;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -148,33 +151,91 @@ public abstract class ConversationListBaseView extends FrameLayout {
             public void onUpdate(View header, int groupPosition, boolean expandState) {
                 MultiItemEntity item = conversationAdapter.getItem(groupPosition);
                 if (item instanceof ConversationExpandParentUnitLevel) {
+                    header.setTag(item);
                     ((TextView) header.findViewById(R.id.tv_unit_name)).setText(((ConversationExpandParentUnitLevel) item).getGather().getGatherName());
                 }
             }
 
             @Override
             public void onSuspensionClick(View header) {
+                if (header.getTag() instanceof ConversationExpandParentUnitLevel) {
+                    ConversationGather gather = ((ConversationExpandParentUnitLevel) header.getTag()).getGather();
+                    gather.setIsExpand(false);
+                    DataCenter.instance().updateGather(gather);
+                    refreshConversationList();
+                }
             }
 
             @Override
             public void onSuspensionLongClick(View header) {
+                if (header.getTag() instanceof ConversationExpandParentUnitLevel) {
+                    suspensionViewPopup(header, ((ConversationExpandParentUnitLevel) header.getTag()).getGather(), () -> refreshConversationList());
+                }
             }
         });
-        conversationAdapter = new ConversationListExpandableItemAdapter(new ArrayList<MultiItemEntity>());
+        conversationAdapter = new ConversationListExpandableItemAdapter(new ArrayList<MultiItemEntity>(), this);
         listView.setAdapter(conversationAdapter);
     }
 
-    /** Reloads the rows from the IM store (latest message, unread count, draft, pinned). */
+    /**
+     * Reloads the rows from the IM store (latest message, unread count, draft, pinned): the gather units of this subgroup
+     * (stored from storage/getTopAndDisturbList and the gather messages) with their conversations below them while
+     * expanded, and the other conversations; pinned first, then newest first.
+     */
     public void refreshConversationList() {
         List<UIConversation> conversations = RongIM.getInstance().getConversationsInConversationList(belongSubgroup);
         List<MultiItemEntity> rows = new ArrayList<>();
+        Map<String, ConversationExpandParentUnitLevel> unitOf = new HashMap<>();
         if (conversations != null) {
+            for (ConversationGather gather : DataCenter.instance().getAllGathers("", belongSubgroup)) {
+                ConversationExpandParentUnitLevel unit = new ConversationExpandParentUnitLevel(gather);
+                unit.setSubItems(new ArrayList<ConversationChildLevel>());
+                rows.add(unit);
+                if (gather.getConversationList() != null) {
+                    for (GatherConversationBean bean : gather.getConversationList()) {
+                        unitOf.put(bean.getConversationType() + bean.getConversationId(), unit);
+                    }
+                }
+            }
             for (UIConversation conversation : conversations) {
-                rows.add(new ConversationExpandParentConLevel(conversation));
+                ConversationExpandParentUnitLevel unit = unitOf.get(conversation.getConversationType().getName() + conversation.getConversationTargetId());
+                if (unit == null) {
+                    rows.add(new ConversationExpandParentConLevel(conversation));
+                    continue;
+                }
+                ConversationChildLevel child = new ConversationChildLevel(false, unit.getGather().getGatherId(), conversation);
+                unit.getSubItems().add(child);
+                if (unit.getLastConversation() == null || unit.getLastConversationTime() < conversation.getUIConversationTime()) {
+                    unit.setLastConversation(child);
+                }
             }
         }
-        conversationAdapter.setNewData(rows);
-        emptyView.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+        Collections.sort(rows, (a, b) -> isTopRow(a) != isTopRow(b) ? (isTopRow(a) ? -1 : 1) : Long.compare(rowTime(b), rowTime(a)));
+        List<MultiItemEntity> shown = new ArrayList<>();
+        for (MultiItemEntity row : rows) {
+            shown.add(row);
+            if (row instanceof ConversationExpandParentUnitLevel) {
+                ConversationExpandParentUnitLevel unit = (ConversationExpandParentUnitLevel) row;
+                if (unit.getSubItems().isEmpty()) {
+                    unit.getSubItems().add(new ConversationChildLevel(true, unit.getGather().getGatherId(), null));
+                }
+                if (unit.isExpanded()) {
+                    shown.addAll(unit.getSubItems());
+                }
+            }
+        }
+        conversationAdapter.setNewData(shown);
+        emptyView.setVisibility(shown.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    private static boolean isTopRow(MultiItemEntity row) {
+        return row instanceof ConversationExpandParentUnitLevel ? ((ConversationExpandParentUnitLevel) row).getGather().getIsTop()
+                : ((ConversationExpandParentConLevel) row).getUiConversation().isTop();
+    }
+
+    private static long rowTime(MultiItemEntity row) {
+        return row instanceof ConversationExpandParentUnitLevel ? ((ConversationExpandParentUnitLevel) row).getLastConversationTime()
+                : ((ConversationExpandParentConLevel) row).getUiConversation().getUIConversationTime();
     }
 
     @Override
@@ -211,6 +272,11 @@ public abstract class ConversationListBaseView extends FrameLayout {
     }
 
     public void onEventMainThread(Event.ConversationTopEvent event) {
+        refreshConversationList();
+    }
+
+    /** A gather was created, renamed, pinned, dissolved or its conversations changed. */
+    public void onEventMainThread(Event.UpdateGatherUnit event) {
         refreshConversationList();
     }
 

@@ -24,6 +24,11 @@ import com.im.event_bus.EventBus;
 import com.im.mention.RongMentionManager;
 import com.im.plugin.IPluginModule;
 import com.im.public_interface.IExtensionClickListener;
+import com.im.widge.at_persion.GroupAtFragment;
+import com.im.widge.at_persion.GroupAtPersonActivity;
+
+import greendao.bean_dao.GroupInfo;
+import greendao.util.DataCenter;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -331,8 +336,12 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
     public void onEditTextHeightChange(int maxLines) {
     }
 
+    /** An "@" typed into a group's input opens the member picker. */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count, boolean isEmoji) {
+        if (mConversationType == Conversation.ConversationType.GROUP && count == 1 && s.charAt(start) == '@') {
+            onAtClick(null);
+        }
     }
 
     @Override
@@ -352,8 +361,21 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
     public void onPluginToggleClick(View v, ViewGroup container) {
     }
 
+    /** Opens the group's member picker; the members picked there are mentioned in the input (RongMentionManager). */
     @Override
     public void onAtClick(ImageView at) {
+        if (mConversationType != Conversation.ConversationType.GROUP || getActivity() == null) {
+            return;
+        }
+        GroupInfo group = DataCenter.instance().getGroupInfo(RongIM.getInstance().getCurrentUserId(), mTargetId);
+        Intent intent = new Intent(getActivity(), GroupAtPersonActivity.class);
+        intent.putExtra(GroupAtPersonActivity.FRAGMENT_NAME, GroupAtFragment.class);
+        intent.putExtra(GroupAtPersonActivity.GROUP_ID, mTargetId);
+        if (group != null) {
+            intent.putExtra(GroupAtPersonActivity.CORP_ID, group.getCorpId());
+            intent.putExtra(GroupAtPersonActivity.GROUP_MEMBER, String.valueOf(group.getGroupMemberCount()));
+        }
+        startActivity(intent);
     }
 
     @Override

@@ -1,18 +1,23 @@
 package com.im.plugin;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 
+import com.im.base.RongIM;
 import com.im.dialogue.RongExtension;
 import com.im.plugin.location.BaiduMapChoosePositionActivity;
 import com.zg.IM.R;
 import com.zg.android_utils.util_common.DialogClickResultInterface;
 import com.zg.android_utils.util_common.PermissionUtil;
 
+import io.rong.imlib.location.message.LocationMessage;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import util.StringUtils;
 import util.toast.ToastUtil;
 
@@ -23,6 +28,8 @@ import util.toast.ToastUtil;
 public class DefaultLocationPlugin implements IPluginModule, IPluginRequestPermissionResultCallback{
 
     private static final int REQUEST_LOCATION = 26;
+    private Conversation.ConversationType conversationType;
+    private String targetId;
     @Override
     public Drawable obtainDrawable(Context context) {
         return context.getResources().getDrawable(R.drawable.location_button_selector);
@@ -35,6 +42,8 @@ public class DefaultLocationPlugin implements IPluginModule, IPluginRequestPermi
 
     @Override
     public void onClick(final Fragment currentFragment, RongExtension extension) {
+        conversationType = extension.getConversationType();
+        targetId = extension.getTargetId();
         String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_NETWORK_STATE};
         // Both checks are needed. Granted permissions alone do not launch the chooser while the
@@ -64,7 +73,13 @@ public class DefaultLocationPlugin implements IPluginModule, IPluginRequestPermi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        // The chosen point goes to the conversation open at click time, with the map snapshot (base64) as extra.
+        if (requestCode == REQUEST_LOCATION && resultCode == Activity.RESULT_OK && data != null) {
+            LocationMessage location = LocationMessage.obtain(data.getDoubleExtra("latitude", 0), data.getDoubleExtra("longitude", 0),
+                    data.getStringExtra("address"), null);
+            location.setExtra(data.getStringExtra("extra"));
+            RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, location), null, null, null);
+        }
     }
 
     @Override

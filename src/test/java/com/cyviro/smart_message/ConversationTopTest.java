@@ -4,10 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 import cache.PrefManager;
-import cache.bean.TokenBean;
-import cache.bean.UserMessage;
+import com.cyviro.smart_message.activity.MainActivity;
+import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
+import com.cyviro.smart_message.login.LoginActivity;
+import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
+import com.zg.android_utils.util_common.AppStatusManager;
 import com.im.gather.GatherAndConversationOperateUtil;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.GatherUnitInterface;
@@ -24,27 +37,39 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import rx.Subscriber;
 
-/** D2: pinning a group conversation as the conversation list's menu does is stored on the server, and muting it is kept apart. */
+/** D2: pinning a group conversation through the conversation list's long-press menu is stored on the server, and muting it is kept apart. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTopTest {
 
     @Test
     public void pinnedConversationIsListedByTheServer() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
-            PrefManager.saveAgreeService(true);
-            App.getInstance().initAgreeService();
-            TokenBean token = new TokenBean();
-            token.setAccess_token(formLogin("13800000001"));
-            PrefManager.saveToken(token);
-            UserMessage me = new UserMessage();
-            me.setId("u1");
-            PrefManager.saveUserMessage(me);
+            Activity main = loginToMain("13800000001");
+            // 李四 writes into 研发群 (g1): its row shows on 张三's conversation tab
+            String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin("13800000002"))).getString("data");
+            post("https://server.example/im/send", new JSONObject().put("token", im).put("conversationType", 3).put("targetId", "g1")
+                    .put("objectName", "RC:TxtMsg").put("content", new JSONObject().put("content", "评审改到周四").toString()).toString(), null);
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "评审改到周四") != null);
 
-            // "置顶会话" on a group conversation, after its ZX:ConversationOperateMsg went out
-            GatherAndConversationOperateUtil.setConversationTop("g1", 1, 1);
+            // long press on the row, "置顶会话": its ZX:ConversationOperateMsg goes out, then the server call
+            View row = find(root, "评审改到周四");
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.performLongClick();
+            idle(200);
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View item = find(popup.getContentView(), "置顶会话");
+            while (!item.hasOnClickListeners()) {
+                item = (View) item.getParent();
+            }
+            item.performClick();
             ConversationTopAndDisturbBean g1 = awaitSession("g1", s -> s.getIsTop() == 1);
             assertEquals(0, g1.getIsDisturb());
             assertEquals(1, g1.getObjectType());
@@ -86,16 +111,94 @@ public class ConversationTopTest {
         throw new AssertionError("the server never listed " + beId + " as set");
     }
 
-    private static String formLogin(String mobile) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/auth/authentication/form").openConnection();
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void idleUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.met(); i++) {
+            idle(50);
+        }
+        assertTrue("timed out", condition.met());
+    }
+
+    private static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Logs in through the login screen and starts the main screen it leads to. */
+    private static Activity loginToMain(String mobile) throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View root = login.getWindow().getDecorView();
+        ((EditText) byId(root, "et_username")).setText(mobile);
+        ((EditText) byId(root, "et_pwd")).setText("123456");
+        ((CompoundButton) byId(root, "radio_agree_xie_yi")).setChecked(true);
+        byId(root, "layout_login").performClick();
+        Activity update = Robolectric.buildActivity(UpdatePersonalDataActivity.class, nextStarted(login)).setup().get();
+        Intent main = nextStarted(update);
+        // Robolectric runs no services by itself: hand MainActivity's bindService the polling service's binder
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeTaskService.class),
+                Robolectric.setupService(TimeTaskService.class).onBind(null));
+        Activity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        idle(500);
+        return activity;
+    }
+
+    private static Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            idle(100);
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+    }
+
+    private static View byId(View root, String name) {
+        return root.findViewById(root.getResources().getIdentifier(name, "id", "com.cyviro.smart_message"));
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String post(String url, String body, String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
+        if (bearer != null) {
+            c.setRequestProperty("Authorization", "Bearer " + bearer);
+        }
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("username=" + mobile + "&password=x").getBytes(StandardCharsets.UTF_8));
+            out.write(body.getBytes(StandardCharsets.UTF_8));
         }
-        assertTrue(c.getResponseCode() == 200);
+        assertEquals(200, c.getResponseCode());
         try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("access_token");
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    private static String formLogin(String mobile) throws Exception {
+        return new JSONObject(post("https://server.example/api/auth/authentication/form", "username=" + mobile + "&password=x", null))
+                .getJSONObject("data").getString("access_token");
     }
 }

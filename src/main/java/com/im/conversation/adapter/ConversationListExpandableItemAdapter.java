@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.entity.IExpandable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.im.base.RongContext;
 import com.im.base.RongIM;
+import com.im.conversation.ConversationListBaseView;
 import com.im.conversation.UIConversation;
 import com.im.conversation.bean.ConversationChildLevel;
 import com.im.conversation.bean.ConversationExpandParentConLevel;
@@ -18,11 +19,14 @@ import com.im.widge.provider.IContainerItemProvider;
 import com.im.widge.provider.view.ProviderContainerView;
 import com.zg.IM.R;
 
+import greendao.util.DataCenter;
+
 import java.util.List;
 
 /**
  * The conversation list: conversations (types 0 and 2, drawn by the registered conversation provider, with their
- * unread count) and the units that group them (type 1, expandable). A tap opens the conversation.
+ * unread count) and the units that group them (type 1, expandable). A tap opens the conversation or opens and closes
+ * the unit; a long press opens the list view's menu for the row.
  */
 public class ConversationListExpandableItemAdapter extends BaseConversationUnitQuickAdapter<MultiItemEntity, BaseViewHolder> {
     public static final int TYPE_CONVERSATION = 0;
@@ -30,8 +34,11 @@ public class ConversationListExpandableItemAdapter extends BaseConversationUnitQ
     public static final int TYPE_CHILD = 2;
     public static final int TYPE_EMPTY_UNIT = 3;
 
-    public ConversationListExpandableItemAdapter(List<MultiItemEntity> data) {
+    private final ConversationListBaseView listView;
+
+    public ConversationListExpandableItemAdapter(List<MultiItemEntity> data, ConversationListBaseView listView) {
         super(data);
+        this.listView = listView;
         addItemType(TYPE_CONVERSATION, R.layout.conversation_list_child_item);
         addItemType(TYPE_UNIT, R.layout.conversation_list_parent_unit_item);
         addItemType(TYPE_CHILD, R.layout.conversation_list_child_item);
@@ -45,6 +52,15 @@ public class ConversationListExpandableItemAdapter extends BaseConversationUnitQ
             helper.setText(R.id.tv_unit_name, unit.getGather() == null ? "" : unit.getGather().getGatherName());
             helper.setGone(R.id.img_top_unit, unit.getGather() != null && unit.getGather().isTop());
             helper.setImageResource(R.id.img_expand, unit.isExpanded() ? R.drawable.gather_expand : R.drawable.gather_collapse);
+            helper.itemView.setOnClickListener(v -> {
+                unit.getGather().setIsExpand(!unit.isExpanded());
+                DataCenter.instance().updateGather(unit.getGather());
+                listView.refreshConversationList();
+            });
+            helper.itemView.setOnLongClickListener(v -> {
+                listView.conversationListParentPopup(v, 1, unit.getGather(), unit.getGather().getGatherId(), listView.belongSubgroup);
+                return true;
+            });
             return;
         }
         UIConversation conversation = item instanceof ConversationChildLevel ? ((ConversationChildLevel) item).getUiConversation()
@@ -75,6 +91,14 @@ public class ConversationListExpandableItemAdapter extends BaseConversationUnitQ
                 RongIM.getInstance().startConversation(v.getContext(), target.getConversationType(),
                         target.getConversationTargetId(), target.getUIConversationTitle());
             }
+        });
+        helper.itemView.setOnLongClickListener(v -> {
+            if (item instanceof ConversationChildLevel) {
+                listView.conversationListParentPopup(v, 3, target, ((ConversationChildLevel) item).getGatherId(), listView.belongSubgroup);
+            } else {
+                listView.conversationListParentPopup(v, 2, target, "", listView.belongSubgroup);
+            }
+            return true;
         });
     }
 

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.databinding.FragmentSmartMessageConversationBinding;
@@ -23,11 +22,10 @@ import com.im.base.Event;
 import com.im.base.RongIM;
 import com.im.conversation.ConversationListBaseView;
 import com.im.conversation.UIConversation;
-import com.im.conversation.adapter.ConversationListExpandableItemAdapter;
-import com.im.conversation.bean.ConversationExpandParentConLevel;
 import com.im.event_bus.EventBus;
 
-import java.util.ArrayList;
+import io.rong.imlib.model.Conversation;
+
 import java.util.List;
 
 /**
@@ -37,7 +35,6 @@ public class SmartMessageConversationFragment extends ZhiXinConversationBaseFrag
 
     private FragmentSmartMessageConversationBinding binding;
     private final ConversationListBaseView[] listViews = new ConversationListBaseView[2];
-    private final ConversationListExpandableItemAdapter[] adapters = new ConversationListExpandableItemAdapter[2];
     /**
      * 主页中会话频道的 showViewIndex
      */
@@ -130,8 +127,6 @@ public class SmartMessageConversationFragment extends ZhiXinConversationBaseFrag
         page.setOrientation(LinearLayout.VERTICAL);
         page.addView(listView.createConversationListHeader(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         page.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        adapters[belongSubgroup] = new ConversationListExpandableItemAdapter(new ArrayList<MultiItemEntity>());
-        listView.listView.setAdapter(adapters[belongSubgroup]);
         refreshConversationList();
         return page;
     }
@@ -162,7 +157,23 @@ public class SmartMessageConversationFragment extends ZhiXinConversationBaseFrag
     }
 
     /**
-     * 组织、外协两页的会话和未读数；未读数同时交给主页的会话频道角标
+     * 忽略群未读：清掉这一页群会话的未读数
+     */
+    @Override
+    protected void ignoreGroupUnreadCount(int index) {
+        List<UIConversation> conversations = RongIM.getInstance().getConversationsInConversationList(index);
+        if (conversations != null) {
+            for (UIConversation conversation : conversations) {
+                if (conversation.getConversationType() == Conversation.ConversationType.GROUP && conversation.getUnReadMessageCount() > 0) {
+                    RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.GROUP, conversation.getConversationTargetId(), null);
+                }
+            }
+        }
+        refreshConversationList();
+    }
+
+    /**
+     * 组织、外协两页的会话（连同收纳组）和未读数；未读数同时交给主页的会话频道角标
      */
     private void refreshConversationList() {
         if (binding == null) {
@@ -174,19 +185,16 @@ public class SmartMessageConversationFragment extends ZhiXinConversationBaseFrag
             List<UIConversation> conversations = RongIM.getInstance().getConversationsInConversationList(i);
             int bubble = 0;
             int pot = 0;
-            List<MultiItemEntity> items = new ArrayList<>();
             if (conversations != null) {
                 for (UIConversation conversation : conversations) {
-                    items.add(new ConversationExpandParentConLevel(conversation));
                     bubble += conversation.getUnReadBubble();
                     if (conversation.getUnReadBubble() == 0 && conversation.getUnReadMessageCount() > 0) {
                         pot++;
                     }
                 }
             }
-            if (adapters[i] != null) {
-                adapters[i].setNewData(items);
-                listViews[i].emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+            if (listViews[i] != null) {
+                listViews[i].refreshConversationList();
             }
             showUnread(i == 0 ? binding.tvUnreadZuZhiHuiHua : binding.tvUnreadWaiXieHuiHua,
                     i == 0 ? binding.imgUnreadZuZhiHuiHua : binding.imgUnreadWaiXieHuiHua, bubble, pot);
