@@ -858,6 +858,17 @@ public class Event {
         }
     }
 
+    /** A conversation was removed or its unread messages were marked read (posted by RongIM); the list reloads. */
+    public static class ConversationChangedEvent {
+        public Conversation.ConversationType conversationType;
+        public String targetId;
+
+        public ConversationChangedEvent(Conversation.ConversationType conversationType, String targetId) {
+            this.conversationType = conversationType;
+            this.targetId = targetId;
+        }
+    }
+
     /** The current company changed. */
     public static class CompanyChangeEvent {
         public boolean isChange;

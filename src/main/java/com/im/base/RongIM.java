@@ -270,6 +270,7 @@ public class RongIM {
     public void removeConversation(Conversation.ConversationType type, String targetId,
                                    RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.getInstance().removeConversation(type, targetId, callback);
+        RongContext.getInstance().getEventBus().post(new Event.ConversationChangedEvent(type, targetId));
     }
 
     public void clearMessages(Conversation.ConversationType type, String targetId,
@@ -280,6 +281,7 @@ public class RongIM {
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId,
                                           RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId, callback);
+        RongContext.getInstance().getEventBus().post(new Event.ConversationChangedEvent(type, targetId));
     }
 
     public void deleteMessages(Conversation.ConversationType type, String targetId, int[] messageIds,

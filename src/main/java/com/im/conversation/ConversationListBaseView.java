@@ -275,6 +275,10 @@ public abstract class ConversationListBaseView extends FrameLayout {
         refreshConversationList();
     }
 
+    public void onEventMainThread(Event.ConversationChangedEvent event) {
+        refreshConversationList();
+    }
+
     /** A gather was created, renamed, pinned, dissolved or its conversations changed. */
     public void onEventMainThread(Event.UpdateGatherUnit event) {
         refreshConversationList();

@@ -1,9 +1,14 @@
 package com.im.dialogue;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.view.KeyEvent;
@@ -12,13 +17,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.cyviro.smart_message.R;
 import com.im.base.Event;
 import com.im.base.RongContext;
 import com.im.base.RongIM;
 import com.im.base.UriFragmentIM;
+import com.im.actions.IMoreClickAdapter;
+import com.im.actions.MoreClickAdapter;
 import com.im.bean.UIMessage;
+import com.im.conversation.adapter.ConversationListPopupAdapter;
+import com.im.conversation.bean.PopupButtonBean;
 import com.im.dialogue.adapter.MessageListAdapter;
 import com.im.event_bus.EventBus;
 import com.im.mention.RongMentionManager;
@@ -35,6 +45,11 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
+import util.WindowUtils;
+import util.toast.ToastUtil;
+
+import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -50,6 +65,8 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
     protected ListView mList;
     protected MessageListAdapter mListAdapter;
     protected RongExtension mRongExtension;
+    private final IMoreClickAdapter moreClickAdapter = new MoreClickAdapter();
+    private ViewGroup moreActions;
     public String conversationName;
     private Conversation.ConversationType mConversationType;
     private String mTargetId;
@@ -76,6 +93,13 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
         mRongExtension = findViewById(view, R.id.rc_extension);
         mRongExtension.setFragment(this);
         mRongExtension.setExtensionClickListener(this);
+        moreActions = findViewById(view, R.id.rc_more_actions);
+        mListAdapter.setMessageCheckedChanged(new MessageListAdapter.OnMessageCheckedChanged() {
+            @Override
+            public void onCheckedNum(int num) {
+                moreClickAdapter.messageChooseNum(num);
+            }
+        });
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -258,10 +282,11 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
 
     // ---------------------------------------------------------------- multi-select
 
-    /** Enters multi-select with the given message checked. */
+    /** Enters multi-select with the given message checked; the bar below offers to forward the chosen ones. */
     public void toChooseMoreConversationMessage(UIMessage message) {
         mRongExtension.collapseExtension();
         mRongExtension.setVisibility(View.GONE);
+        moreClickAdapter.bindView(moreActions, this);
         mListAdapter.clearCheckedMessageStatus(message);
     }
 
@@ -272,7 +297,67 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
         }
         mListAdapter.setShowCheckbox(false);
         mListAdapter.notifyDataSetChanged();
+        moreClickAdapter.hideMoreActionLayout();
         mRongExtension.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The long-press menu of a message row (IContainerItemProvider.MessageProvider.onItemLongClick): copy a text,
+     * forward the message (TransmitMainActivity), or choose several (multi-select).
+     */
+    public static void showMessageMenu(View row, UIMessage message) {
+        if (row.getContext() instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) row.getContext()).getSupportFragmentManager().getFragments()) {
+                if (f instanceof ConversationFragment) {
+                    ((ConversationFragment) f).onMessageLongClick(row, message);
+                    return;
+                }
+            }
+        }
+    }
+
+    private void onMessageLongClick(View row, final UIMessage message) {
+        View content = LayoutInflater.from(getContext()).inflate(R.layout.popup_listview_conversation_list, null);
+        ArrayList<PopupButtonBean> items = new ArrayList<>();
+        if (message.getContent() instanceof TextMessage) {
+            items.add(new PopupButtonBean("复制", ""));
+        }
+        items.add(new PopupButtonBean("转发", ""));
+        items.add(new PopupButtonBean("多选", ""));
+        final PopupWindow popup = new PopupWindow(content, WindowUtils.dp2px(190), ViewGroup.LayoutParams.WRAP_CONTENT);
+        ConversationListPopupAdapter adapter = new ConversationListPopupAdapter(getContext(), items);
+        adapter.setItemClickListener(new ConversationListPopupAdapter.ItemClickListener() {
+            @Override
+            public void click(PopupButtonBean item) {
+                popup.dismiss();
+                switch (item.getName()) {
+                    case "复制":
+                        String text = ((TextMessage) message.getContent()).getContent();
+                        ((ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(text, text));
+                        ToastUtil.showToast("已复制");
+                        break;
+                    case "转发":
+                        List<Message> forward = new ArrayList<>();
+                        forward.add(message.getMessage());
+                        Intent intent = new Intent(getContext().getPackageName() + ".transmitMainActivity");
+                        intent.putExtra("EM_MESSAGE", (Serializable) forward);
+                        intent.putExtra("transmitMessageFromTargetId", mTargetId);
+                        intent.putExtra("transmitMessageFromTargetName", conversationName);
+                        intent.putExtra("transmitMessageFromConversationType", mConversationType.getName());
+                        startActivityForResult(intent, 99);
+                        break;
+                    case "多选":
+                        toChooseMoreConversationMessage(message);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+        ((ListView) content.findViewById(R.id.popup_list_view)).setAdapter(adapter);
+        popup.setOutsideTouchable(true);
+        popup.setFocusable(true);
+        popup.showAsDropDown(row, (row.getWidth() - WindowUtils.dp2px(190)) / 2, 0);
     }
 
     public List<Message> getCheckedMessages() {

@@ -27,6 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,7 +57,191 @@ public class ConversationMenuTest {
         }
     }
 
+    /** D3: the gather unit stored on the server shows as a row holding 李四's conversation; its menu renames it. */
+    @Test
+    public void gatherUnitHoldsItsConversationAndIsRenamed() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            String bearer = formLogin("13800000001");
+            post("https://server.example/api/chat/v1/storage/create", new JSONObject().put("name", "项目组").put("belongSubgroup", 0)
+                    .put("sessionList", new org.json.JSONArray().put(new JSONObject().put("beId", "u2").put("objectType", 2))).toString(), bearer);
+            Activity main = loginToMain("13800000001");
+            sendText("13800000002", "u1", "周五交周报");
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "项目组") != null);
+            assertEquals(null, find(root, "周五交周报"));
+            rowOf(find(root, "项目组")).performClick();
+            idleUntil(() -> find(root, "周五交周报") != null);
+
+            longPressRow(root, "项目组");
+            clickPopupItem("重命名");
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            EditText name = (EditText) byId(dialog.getWindow().getDecorView(), "edit_put");
+            name.setText("周报组");
+            clickDialogButton("确定");
+            idleUntil(() -> find(root, "周报组") != null);
+            idleUntil(() -> {
+                try {
+                    return get("https://server.example/api/chat/v1/storage/getTopAndDisturbList?startTime=0", bearer).contains("周报组");
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+    }
+
+    /** D22: the "+" menu's 创建收纳组 opens the gather screen, and 忽略群未读 clears 研发群's unread count. */
+    @Test
+    public void moreMenuCreatesGatherAndIgnoresGroupUnread() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            sendGroupText("13800000002", "g1", "评审改到周四");
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "评审改到周四") != null);
+            assertEquals(1, RongIMClient.getInstance().getConversationListNow(Conversation.ConversationType.GROUP).get(0).getUnreadMessageCount());
+
+            byId(root, "img_show_more").performClick();
+            clickDialogButton("创建收纳组");
+            Intent gather = shadowOf(main).getNextStartedActivity();
+            assertEquals(com.im.gather.ChooseConversationToGatherUnitFragment.class, gather.getSerializableExtra("FRAGMENT_NAME"));
+
+            byId(root, "img_show_more").performClick();
+            clickDialogButton("忽略群未读");
+            assertEquals(0, RongIMClient.getInstance().getConversationListNow(Conversation.ConversationType.GROUP).get(0).getUnreadMessageCount());
+        }
+    }
+
+    /** D15: a message's long-press menu "多选", then 合并转发 to 王五: he gets one ZX:CombineMsg holding it. */
+    @Test
+    public void chosenMessageIsForwardedAsChatRecord() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            sendText("13800000003", "u1", "收到");
+            sendText("13800000002", "u1", "下午三点评审");
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "下午三点评审") != null && find(root, "收到") != null);
+            Activity chat = openChat(main, "下午三点评审");
+            View chatRoot = chat.getWindow().getDecorView();
+            idleUntil(() -> find(byId(chatRoot, "rc_list"), "下午三点评审") != null);
+
+            longPress(find(byId(chatRoot, "rc_list"), "下午三点评审"));
+            clickPopupItem("多选");
+            View merge = byId(chatRoot, "ll_merge");
+            assertTrue(merge.isShown());
+            merge.performClick();
+            Intent transmit = shadowOf(chat).getNextStartedActivity();
+            assertEquals("com.cyviro.smart_message.transmitMainActivity", transmit.getAction());
+            assertTrue(transmit.getBooleanExtra("isHeBingSendType", false));
+
+            Activity picker = Robolectric.buildActivity(
+                    com.cyviro.smart_message.main_table.instant_message.zhixin.transform_message.TransmitMainActivity.class, transmit).setup().get();
+            View pickerRoot = picker.getWindow().getDecorView();
+            idleUntil(() -> find(pickerRoot, "王五") != null);
+            rowOf(find(pickerRoot, "王五")).performClick();
+            idle(300);
+            clickDialogButton("发送");
+            String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin("13800000003"))).getString("data");
+            JSONObject got = null;
+            for (int i = 0; i < 20 && got == null; i++) {
+                org.json.JSONArray list = new JSONObject(post("https://server.example/im/poll",
+                        new JSONObject().put("token", im).put("since", 0).put("waitMs", 500).toString(), null)).getJSONArray("messages");
+                for (int j = 0; j < list.length(); j++) {
+                    if ("ZX:CombineMsg".equals(list.getJSONObject(j).getString("objectName"))) {
+                        got = list.getJSONObject(j);
+                    }
+                }
+                idle(200);
+            }
+            assertNotNull("no chat record reached 王五", got);
+            assertTrue(got.getString("content").contains("下午三点评审"));
+        }
+    }
+
+    /** D8/D18/D9: file and web-share rows from 李四 show and open their screens; a chosen location is sent and opens the map. */
+    @Test
+    public void fileWebShareAndLocationRowsShowAndOpen() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            send("13800000002", 1, "u1", "RC:FileMsg", new JSONObject().put("name", "周报.pdf").put("size", 2048)
+                    .put("remoteUrl", "https://server.example/oss/weekly.pdf"));
+            send("13800000002", 1, "u1", "ZX:WebShareMsg", new JSONObject().put("name", "发布说明").put("url", "https://app.example/notes"));
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "发布说明") != null);
+            Activity chat = openChat(main, "发布说明");
+            View list = byId(chat.getWindow().getDecorView(), "rc_list");
+            idleUntil(() -> find(list, "周报.pdf") != null && find(list, "https://app.example/notes") != null);
+
+            clickRow(find(list, "周报.pdf"));
+            Intent file = shadowOf(chat).getNextStartedActivity();
+            assertEquals(util.file_preview.FileLoadActivity.class.getName(), file.getComponent().getClassName());
+            assertEquals("周报.pdf", file.getStringExtra(util.file_preview.FileLoadActivity.FILE_NAME));
+            idle(1100);
+            clickRow(find(list, "https://app.example/notes"));
+            Intent web = shadowOf(chat).getNextStartedActivity();
+            assertEquals(view.X5WebViewActivity.class.getName(), web.getComponent().getClassName());
+
+            // the location plugin: the chooser answers with the place picked on its map
+            com.im.dialogue.RongExtension bar = (com.im.dialogue.RongExtension) byId(chat.getWindow().getDecorView(), "rc_extension");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                    android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_NETWORK_STATE);
+            shadowOf((android.location.LocationManager) chat.getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
+            new com.im.plugin.DefaultLocationPlugin().onClick(
+                    ((android.support.v4.app.FragmentActivity) chat).getSupportFragmentManager().getFragments().get(0), bar);
+            Intent choose = shadowOf(chat).getNextStartedActivity();
+            assertEquals(com.im.plugin.location.BaiduMapChoosePositionActivity.class.getName(), choose.getComponent().getClassName());
+            Intent picked = new Intent().putExtra("latitude", 31.23).putExtra("longitude", 121.47).putExtra("address", "人民广场-地铁站");
+            shadowOf(chat).receiveResult(choose, Activity.RESULT_OK, picked);
+            idleUntil(() -> find(list, "人民广场-地铁站") != null);
+            idle(1100);
+            clickRow(find(list, "人民广场-地铁站"));
+            Intent map = shadowOf(chat).getNextStartedActivity();
+            assertEquals(com.im.plugin.location.BaiduMapShowPositionActivity.class.getName(), map.getComponent().getClassName());
+            assertEquals(31.23, map.getDoubleExtra("latitude", 0), 1e-9);
+        }
+    }
+
+    /** D21: searching 李四 from the conversation tab lists the contact and the conversation with him. */
+    @Test
+    public void searchListsContactAndConversation() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            sendText("13800000002", "u1", "周五交周报");
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "周五交周报") != null);
+            byId(root, "search_button").performClick();
+            Intent open = shadowOf(main).getNextStartedActivity();
+            Activity search = Robolectric.buildActivity(
+                    com.cyviro.smart_message.main_table.instant_message.message_search_view.SmartMessageSearchActivity.class, open).setup().get();
+            View searchRoot = search.getWindow().getDecorView();
+            ((EditText) byId(searchRoot, "query")).setText("李四");
+            idle(1500);
+            idleUntil(() -> find(searchRoot, "13800000002") != null);
+            dumpTo(searchRoot, "search");
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /**
+     * The tests of this class share one JVM: leave IM, and drop the singletons that hold the last test's IM session,
+     * database and event subscribers, so that the next test starts as a fresh install does.
+     */
+    @After
+    public void leaveIm() throws Exception {
+        com.im.base.RongIM.getInstance().logout();
+        clearStatic(RongIMClient.class, "instance");
+        clearStatic(greendao.util.DataCenter.class, "dataCenter");
+        clearStatic(greendao.greendao_helpher.GreenDaoHelper.class, "daoSession");
+        clearStatic(com.im.event_bus.EventBus.class, "defaultInstance");
+        java.lang.reflect.Field started = IMApplication.class.getDeclaredField("initialized");
+        started.setAccessible(true);
+        started.set(IMApplication.getInstance(), false);
+    }
+
+    private static void clearStatic(Class<?> type, String field) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
 
     private interface Condition {
         boolean met();
@@ -118,6 +303,65 @@ public class ConversationMenuTest {
         return root.findViewById(root.getResources().getIdentifier(name, "id", "com.cyviro.smart_message"));
     }
 
+    static void dumpTo(View v, String name) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        dump(v, 0, sb);
+        java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/i17-" + name + ".txt"), sb.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void dump(View v, int depth, StringBuilder sb) {
+        sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName()).append(v.isShown() ? "" : " (hidden)");
+        if (v.getId() > 0) {
+            try {
+                sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (Exception ignored) {
+            }
+        }
+        if (v instanceof TextView) {
+            sb.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        sb.append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), depth + 1, sb);
+            }
+        }
+    }
+
+    /** Taps the conversation row with this text and starts the chat screen it opens. */
+    private static Activity openChat(Activity main, String text) throws InterruptedException {
+        rowOf(find(main.getWindow().getDecorView(), text)).performClick();
+        Intent open = nextStarted(main);
+        Activity chat = Robolectric.buildActivity(com.cyviro.smart_message.main_table.instant_message.zhixin.ConversationActivity.class, open).setup().get();
+        idle(300);
+        return chat;
+    }
+
+    private static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Long-presses the nearest view around this one that takes a long press. */
+    private static void longPress(View v) throws InterruptedException {
+        while (!v.isLongClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performLongClick();
+        idle(200);
+    }
+
+    /** Taps the nearest view around this one that takes a tap. */
+    private static void clickRow(View v) throws InterruptedException {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle(200);
+    }
+
     /** Long-presses the list row that shows this text. */
     private static void longPressRow(View root, String text) throws InterruptedException {
         View v = find(root, text);
@@ -144,10 +388,14 @@ public class ConversationMenuTest {
 
     /** Taps the button with this text in the dialog on top. */
     private static void clickDialogButton(String text) throws InterruptedException {
+        idle(300);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
         View button = find(dialog.getWindow().getDecorView(), text);
         assertNotNull(text + " not in the dialog", button);
+        while (!button.hasOnClickListeners()) {
+            button = (View) button.getParent();
+        }
         button.performClick();
         idle(300);
     }
@@ -169,9 +417,17 @@ public class ConversationMenuTest {
 
     /** Sends a text from another seeded account through the relay. */
     private static void sendText(String fromMobile, String toId, String text) throws Exception {
+        send(fromMobile, 1, toId, "RC:TxtMsg", new JSONObject().put("content", text));
+    }
+
+    private static void sendGroupText(String fromMobile, String groupId, String text) throws Exception {
+        send(fromMobile, 3, groupId, "RC:TxtMsg", new JSONObject().put("content", text));
+    }
+
+    private static void send(String fromMobile, int type, String toId, String objectName, JSONObject content) throws Exception {
         String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin(fromMobile))).getString("data");
-        JSONObject send = new JSONObject().put("token", im).put("conversationType", 1).put("targetId", toId)
-                .put("objectName", "RC:TxtMsg").put("content", new JSONObject().put("content", text).toString());
+        JSONObject send = new JSONObject().put("token", im).put("conversationType", type).put("targetId", toId)
+                .put("objectName", objectName).put("content", content.toString());
         post("https://server.example/im/send", send.toString(), null);
     }
 

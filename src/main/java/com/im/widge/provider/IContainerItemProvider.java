@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.im.bean.UIMessage;
+import com.im.dialogue.ConversationFragment;
 
 import io.rong.imlib.model.MessageContent;
 
@@ -45,7 +46,9 @@ public interface IContainerItemProvider<T> {
 
         public abstract void onItemClick(View view, int position, K content, UIMessage message);
 
+        /** Opens the conversation's message menu (copy, forward, multi-select); types without these override it. */
         public void onItemLongClick(View view, int position, K content, UIMessage message) {
+            ConversationFragment.showMessageMenu(view, message);
         }
 
         /** Updates an already bound row in place (progress, play state); rows that show such state override this. */

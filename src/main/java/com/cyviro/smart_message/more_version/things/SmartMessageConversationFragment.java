@@ -156,6 +156,11 @@ public class SmartMessageConversationFragment extends ZhiXinConversationBaseFrag
         refreshConversationList();
     }
 
+    /** 会话删除或未读清除后刷新 */
+    public void onEventMainThread(Event.ConversationChangedEvent event) {
+        refreshConversationList();
+    }
+
     /**
      * 忽略群未读：清掉这一页群会话的未读数
      */
@@ -169,7 +174,6 @@ public class SmartMessageConversationFragment extends ZhiXinConversationBaseFrag
                 }
             }
         }
-        refreshConversationList();
     }
 
     /**
