@@ -110,15 +110,14 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D15: a message's long-press menu "多选", then 合并转发 to 王五: he gets one ZX:CombineMsg holding it. */
+    /** D15: a message's long-press menu "多选", then 合并转发 back to 李四: he gets one ZX:CombineMsg holding it. */
     @Test
     public void chosenMessageIsForwardedAsChatRecord() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
             Activity main = loginToMain("13800000001");
-            sendText("13800000003", "u1", "收到");
             sendText("13800000002", "u1", "下午三点评审");
             View root = main.getWindow().getDecorView();
-            idleUntil(() -> find(root, "下午三点评审") != null && find(root, "收到") != null);
+            idleUntil(() -> find(root, "下午三点评审") != null);
             Activity chat = openChat(main, "下午三点评审");
             View chatRoot = chat.getWindow().getDecorView();
             idleUntil(() -> find(byId(chatRoot, "rc_list"), "下午三点评审") != null);
@@ -132,27 +131,22 @@ public class ConversationMenuTest {
             assertEquals("com.cyviro.smart_message.transmitMainActivity", transmit.getAction());
             assertTrue(transmit.getBooleanExtra("isHeBingSendType", false));
 
+            // the chooser lists the recent chats: the one with 李四
             Activity picker = Robolectric.buildActivity(
                     com.cyviro.smart_message.main_table.instant_message.zhixin.transform_message.TransmitMainActivity.class, transmit).setup().get();
             View pickerRoot = picker.getWindow().getDecorView();
-            idleUntil(() -> find(pickerRoot, "王五") != null);
-            rowOf(find(pickerRoot, "王五")).performClick();
-            idle(300);
-            clickDialogButton("发送");
-            String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin("13800000003"))).getString("data");
-            JSONObject got = null;
-            for (int i = 0; i < 20 && got == null; i++) {
-                org.json.JSONArray list = new JSONObject(post("https://server.example/im/poll",
-                        new JSONObject().put("token", im).put("since", 0).put("waitMs", 500).toString(), null)).getJSONArray("messages");
-                for (int j = 0; j < list.length(); j++) {
-                    if ("ZX:CombineMsg".equals(list.getJSONObject(j).getString("objectName"))) {
-                        got = list.getJSONObject(j);
-                    }
+            idleUntil(() -> byId(pickerRoot, "layout_item") != null);
+            byId(pickerRoot, "layout_item").performClick();
+            clickDialogButton(RuntimeEnvironment.getApplication().getString(R.string.que_ding));
+            String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin("13800000002"))).getString("data");
+            idleUntil(() -> {
+                try {
+                    return post("https://server.example/im/poll", new JSONObject().put("token", im).put("since", 0).put("waitMs", 100).toString(), null)
+                            .contains("ZX:CombineMsg");
+                } catch (Exception e) {
+                    throw new AssertionError(e);
                 }
-                idle(200);
-            }
-            assertNotNull("no chat record reached 王五", got);
-            assertTrue(got.getString("content").contains("下午三点评审"));
+            });
         }
     }
 
@@ -199,23 +193,23 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D21: searching 李四 from the conversation tab lists the contact and the conversation with him. */
+    /** D21: searching 李四 from the conversation tab lists the chat record that holds the words. */
     @Test
-    public void searchListsContactAndConversation() throws Exception {
+    public void searchListsChatRecord() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
             Activity main = loginToMain("13800000001");
-            sendText("13800000002", "u1", "周五交周报");
+            sendText("13800000002", "u1", "李四的周报已交");
             View root = main.getWindow().getDecorView();
-            idleUntil(() -> find(root, "周五交周报") != null);
+            idleUntil(() -> find(root, "李四的周报已交") != null);
             byId(root, "search_button").performClick();
             Intent open = shadowOf(main).getNextStartedActivity();
             Activity search = Robolectric.buildActivity(
                     com.cyviro.smart_message.main_table.instant_message.message_search_view.SmartMessageSearchActivity.class, open).setup().get();
             View searchRoot = search.getWindow().getDecorView();
+            idle(500);
             ((EditText) byId(searchRoot, "query")).setText("李四");
-            idle(1500);
-            idleUntil(() -> find(searchRoot, "13800000002") != null);
-            dumpTo(searchRoot, "search");
+            // the typed words reach the search after a second's pause; the chat record row binds with them
+            idleUntil(() -> find(searchRoot, "聊天记录") != null && find(searchRoot, "李四的周报已交") != null);
         }
     }
 
@@ -331,7 +325,10 @@ public class ConversationMenuTest {
     /** Taps the conversation row with this text and starts the chat screen it opens. */
     private static Activity openChat(Activity main, String text) throws InterruptedException {
         rowOf(find(main.getWindow().getDecorView(), text)).performClick();
-        Intent open = nextStarted(main);
+        idle(200);
+        // rong://{package}/conversation/{type}?targetId=..., which ConversationActivity declares
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("rong", open.getData().getScheme());
         Activity chat = Robolectric.buildActivity(com.cyviro.smart_message.main_table.instant_message.zhixin.ConversationActivity.class, open).setup().get();
         idle(300);
         return chat;

@@ -120,7 +120,7 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
     private TextView cancel;
     private InputMethodManager inputMethodManager;
 
-    private AsyncTask mAsyncTask;
+    private AsyncTask<String, Void, SmartMessageSearchDBResult> mAsyncTask;
 
     private SmartMessageSearchAllView allView;
     private SmartMessageSearchContactView contactView;
