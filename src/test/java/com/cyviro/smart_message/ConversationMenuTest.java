@@ -150,6 +150,48 @@ public class ConversationMenuTest {
         }
     }
 
+    /** D14: "@" typed in 研发群 opens the member picker; 李四 picked there is mentioned in the message sent. */
+    @Test
+    public void atInGroupMentionsPickedMember() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            sendGroupText("13800000002", "g1", "评审改到周四");
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "评审改到周四") != null);
+            Activity chat = openChat(main, "评审改到周四");
+            View chatRoot = chat.getWindow().getDecorView();
+            EditText input = ((com.im.dialogue.RongExtension) byId(chatRoot, "rc_extension")).getInputEditText();
+            // typed: the cursor stands after the "@"
+            input.getText().insert(0, "@");
+            Intent at = shadowOf(chat).getNextStartedActivity();
+            assertEquals(com.im.widge.at_persion.GroupAtPersonActivity.class.getName(), at.getComponent().getClassName());
+            Activity picker = Robolectric.buildActivity(com.im.widge.at_persion.GroupAtPersonActivity.class, at).setup().get();
+            View pickerRoot = picker.getWindow().getDecorView();
+            idleUntil(() -> find(pickerRoot, "李四") != null);
+            clickRow(find(pickerRoot, "李四"));
+            clickRow(byId(pickerRoot, "tv_sure"));
+            assertEquals("@李四 ", input.getText().toString());
+            input.append("看下");
+            byId(chatRoot, "im_extension_send").performClick();
+            String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin("13800000002"))).getString("data");
+            idleUntil(() -> {
+                try {
+                    org.json.JSONArray got = new JSONObject(post("https://server.example/im/poll",
+                            new JSONObject().put("token", im).put("since", 0).put("waitMs", 100).toString(), null)).getJSONArray("messages");
+                    for (int i = 0; i < got.length(); i++) {
+                        JSONObject content = new JSONObject(got.getJSONObject(i).getString("content"));
+                        if ("@李四 看下".equals(content.optString("content"))) {
+                            return content.getJSONObject("mentionedInfo").getJSONArray("userIdList").getString(0).equals("u2");
+                        }
+                    }
+                    return false;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+    }
+
     /** D8/D18/D9: file and web-share rows from 李四 show and open their screens; a chosen location is sent and opens the map. */
     @Test
     public void fileWebShareAndLocationRowsShowAndOpen() throws Exception {
@@ -193,9 +235,9 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D21: searching 李四 from the conversation tab lists the chat record that holds the words. */
+    /** D21: searching 李四 from the conversation tab lists him under 联系人, and the chat record that holds the words. */
     @Test
-    public void searchListsChatRecord() throws Exception {
+    public void searchListsContactAndChatRecord() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
             Activity main = loginToMain("13800000001");
             sendText("13800000002", "u1", "李四的周报已交");
@@ -208,8 +250,14 @@ public class ConversationMenuTest {
             View searchRoot = search.getWindow().getDecorView();
             idle(500);
             ((EditText) byId(searchRoot, "query")).setText("李四");
-            // the typed words reach the search after a second's pause; the chat record row binds with them
-            idleUntil(() -> find(searchRoot, "聊天记录") != null && find(searchRoot, "李四的周报已交") != null);
+            // the typed words reach the search after a second's pause; the rows bind with them
+            idleUntil(() -> find(searchRoot, "tv_name", "李四") != null);
+            // below the contacts and groups, the chat record section
+            RecyclerView all = (RecyclerView) rowOf(find(searchRoot, "tv_name", "李四")).getParent();
+            idleUntil(() -> {
+                all.scrollToPosition(all.getAdapter().getItemCount() - 1);
+                return find(searchRoot, "tv_content", "李四的周报已交") != null;
+            });
         }
     }
 
@@ -297,31 +345,6 @@ public class ConversationMenuTest {
         return root.findViewById(root.getResources().getIdentifier(name, "id", "com.cyviro.smart_message"));
     }
 
-    static void dumpTo(View v, String name) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        dump(v, 0, sb);
-        java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/i17-" + name + ".txt"), sb.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    static void dump(View v, int depth, StringBuilder sb) {
-        sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName()).append(v.isShown() ? "" : " (hidden)");
-        if (v.getId() > 0) {
-            try {
-                sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
-            } catch (Exception ignored) {
-            }
-        }
-        if (v instanceof TextView) {
-            sb.append(" \"").append(((TextView) v).getText()).append('"');
-        }
-        sb.append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), depth + 1, sb);
-            }
-        }
-    }
-
     /** Taps the conversation row with this text and starts the chat screen it opens. */
     private static Activity openChat(Activity main, String text) throws InterruptedException {
         rowOf(find(main.getWindow().getDecorView(), text)).performClick();
@@ -395,6 +418,23 @@ public class ConversationMenuTest {
         }
         button.performClick();
         idle(300);
+    }
+
+    /** The shown view with this id and text. */
+    static View find(View v, String id, String text) {
+        if (v instanceof TextView && v.getId() == v.getResources().getIdentifier(id, "id", "com.cyviro.smart_message")
+                && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), id, text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     static View find(View v, String text) {

@@ -394,7 +394,7 @@ public class Api {
         JsonArray list = new JsonArray();
         for (JsonObject a : store.filter("accounts", "corpId", r.q("corpId"))) list.add(contact(a));
         JsonObject page = new JsonObject();
-        page.add("resultList", list);
+        page.add("list", list);
         JsonObject cfg = new JsonObject();
         cfg.addProperty("hasNextPage", false);
         page.add("pageConfig", cfg);
