@@ -91,6 +91,8 @@ public class Api {
         route("POST /api/chat/v1/storage/edit", this::renameStorage);
         route("POST /api/chat/v1/storage/delete", this::deleteStorage);
         route("GET /api/chat/v1/storage/setStorageTop", this::topStorage);
+        route("POST /api/chat/v1/storage/joinStorage", this::joinStorage);
+        route("POST /api/chat/v1/storage/quitStorage", this::quitStorage);
         route("GET /api/chat/v1/backStage/getNowTime", r -> StubServer.ok(String.valueOf(System.currentTimeMillis())));
         route("POST /api/chat/v1/datasyn/getRcMessageBySessionList", this::datasyn);
         route("POST /api/chat/v1/datasyn/getRcMessageBySessionListVo", this::datasyn);
@@ -708,6 +710,39 @@ public class Api {
         s.addProperty("updateAt", System.currentTimeMillis());
         store.save();
         return StubServer.ok("ok");
+    }
+
+    /** Puts the sessions into the storage (gather unit). */
+    private Object joinStorage(StubServer.Req r) {
+        JsonObject s = myStorage(r, r.q("storageId"));
+        if (s == null || !r.json.has("sessionList")) return StubServer.fail("C0002", "分组不存在");
+        moveSessions(r.json.getAsJsonArray("sessionList"), null, s);
+        store.save();
+        return StubServer.ok("ok");
+    }
+
+    /** Takes the sessions out of one storage and, when toStorageId is given, into another. */
+    private Object quitStorage(StubServer.Req r) {
+        JsonObject from = myStorage(r, r.q("fromStorageId"));
+        if (from == null || !r.json.has("sessionList")) return StubServer.fail("C0002", "分组不存在");
+        moveSessions(r.json.getAsJsonArray("sessionList"), from, r.q("toStorageId") == null ? null : myStorage(r, r.q("toStorageId")));
+        store.save();
+        return StubServer.ok("ok");
+    }
+
+    private static void moveSessions(JsonArray sessions, JsonObject from, JsonObject to) {
+        for (JsonElement e : sessions) {
+            String beId = e.getAsJsonObject().get("beId").getAsString();
+            for (JsonObject s : new JsonObject[]{from, to}) {
+                if (s == null) continue;
+                JsonArray rel = s.getAsJsonArray("relList");
+                for (int i = rel.size() - 1; i >= 0; i--) {
+                    if (beId.equals(rel.get(i).getAsJsonObject().get("beId").getAsString())) rel.remove(i);
+                }
+            }
+            if (to != null) to.getAsJsonArray("relList").add(e);
+            (to != null ? to : from).addProperty("updateAt", System.currentTimeMillis());
+        }
     }
 
     private Object datasyn(StubServer.Req r) {

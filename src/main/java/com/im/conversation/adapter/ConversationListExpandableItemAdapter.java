@@ -67,7 +67,10 @@ public class ConversationListExpandableItemAdapter extends BaseConversationUnitQ
                 : item instanceof ConversationExpandParentConLevel ? ((ConversationExpandParentConLevel) item).getUiConversation()
                 : item instanceof ConversationParentLevel ? ((ConversationParentLevel) item).getUiConversation() : null;
         if (conversation == null) {
+            // an empty unit's placeholder row: nothing to open
             helper.setGone(R.id.rc_item_conversation, false);
+            helper.itemView.setOnClickListener(null);
+            helper.itemView.setOnLongClickListener(null);
             return;
         }
         IContainerItemProvider provider = RongContext.getInstance().getConversationTemplate(conversation.getConversationType().getName());
