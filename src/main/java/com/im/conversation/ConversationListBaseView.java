@@ -98,7 +98,7 @@ public abstract class ConversationListBaseView extends FrameLayout {
     public ExpandRecyclerViewWithSuspensionView listView;
     public LinearLayoutManager linearLayoutManager;
     public LinearLayout emptyView;
-    /** The rows shown: the conversations of this subgroup, pinned first, then newest first. */
+    /** The rows shown: the gather units and conversations of this subgroup, pinned first, then newest first. */
     public ConversationListExpandableItemAdapter conversationAdapter;
 
     /**
