@@ -1,0 +1,500 @@
+package com.cyviro.smart_message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import cache.PrefManager;
+import com.cyviro.smart_message.activity.MainActivity;
+import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
+import com.cyviro.smart_message.login.LoginActivity;
+import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
+import com.zg.android_utils.util_common.AppStatusManager;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+/** D2, D3, D22, D15/D16, D14, D8/D18/D9, D21: the conversation tab's and the chat screen's menus, reached as 张三. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationMenuTest {
+
+    /** D2: a long press on 李四's row opens the menu; "删除会话" and its confirmation take the row off the list. */
+    @Test
+    public void longPressDeletesConversation() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            sendText("13800000002", "u1", "周五交周报");
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "周五交周报") != null);
+            longPressRow(root, "周五交周报");
+            clickPopupItem("删除会话");
+            clickDialogButton("确定");
+            idleUntil(() -> find(root, "周五交周报") == null);
+            assertTrue(RongIMClient.getInstance().getConversationListNow(Conversation.ConversationType.PRIVATE).isEmpty());
+        }
+    }
+
+    /** D3: the gather unit stored on the server shows as a row holding 李四's conversation; its menu renames it. */
+    @Test
+    public void gatherUnitHoldsItsConversationAndIsRenamed() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            String bearer = formLogin("13800000001");
+            post("https://server.example/api/chat/v1/storage/create", new JSONObject().put("name", "项目组").put("belongSubgroup", 0)
+                    .put("sessionList", new org.json.JSONArray().put(new JSONObject().put("beId", "u2").put("objectType", 2))).toString(), bearer);
+            Activity main = loginToMain("13800000001");
+            sendText("13800000002", "u1", "周五交周报");
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "项目组") != null);
+            assertEquals(null, find(root, "周五交周报"));
+            rowOf(find(root, "项目组")).performClick();
+            idleUntil(() -> find(root, "周五交周报") != null);
+
+            longPressRow(root, "项目组");
+            clickPopupItem("重命名");
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            EditText name = (EditText) byId(dialog.getWindow().getDecorView(), "edit_put");
+            name.setText("周报组");
+            clickDialogButton("确定");
+            idleUntil(() -> find(root, "周报组") != null);
+            idleUntil(() -> {
+                try {
+                    return get("https://server.example/api/chat/v1/storage/getTopAndDisturbList?startTime=0", bearer).contains("周报组");
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+    }
+
+    /** D22: the "+" menu's 创建收纳组 opens the gather screen, and 忽略群未读 clears 研发群's unread count. */
+    @Test
+    public void moreMenuCreatesGatherAndIgnoresGroupUnread() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            sendGroupText("13800000002", "g1", "评审改到周四");
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "评审改到周四") != null);
+            assertEquals(1, RongIMClient.getInstance().getConversationListNow(Conversation.ConversationType.GROUP).get(0).getUnreadMessageCount());
+
+            byId(root, "img_show_more").performClick();
+            clickDialogButton("创建收纳组");
+            Intent gather = shadowOf(main).getNextStartedActivity();
+            assertEquals(com.im.gather.ChooseConversationToGatherUnitFragment.class, gather.getSerializableExtra("FRAGMENT_NAME"));
+
+            byId(root, "img_show_more").performClick();
+            clickDialogButton("忽略群未读");
+            assertEquals(0, RongIMClient.getInstance().getConversationListNow(Conversation.ConversationType.GROUP).get(0).getUnreadMessageCount());
+        }
+    }
+
+    /** D15: a message's long-press menu "多选", then 合并转发 back to 李四: he gets one ZX:CombineMsg holding it. */
+    @Test
+    public void chosenMessageIsForwardedAsChatRecord() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            sendText("13800000002", "u1", "下午三点评审");
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "下午三点评审") != null);
+            Activity chat = openChat(main, "下午三点评审");
+            View chatRoot = chat.getWindow().getDecorView();
+            idleUntil(() -> find(byId(chatRoot, "rc_list"), "下午三点评审") != null);
+
+            longPress(find(byId(chatRoot, "rc_list"), "下午三点评审"));
+            clickPopupItem("多选");
+            View merge = byId(chatRoot, "ll_merge");
+            assertTrue(merge.isShown());
+            merge.performClick();
+            Intent transmit = shadowOf(chat).getNextStartedActivity();
+            assertEquals("com.cyviro.smart_message.transmitMainActivity", transmit.getAction());
+            assertTrue(transmit.getBooleanExtra("isHeBingSendType", false));
+
+            // the chooser lists the recent chats: the one with 李四
+            Activity picker = Robolectric.buildActivity(
+                    com.cyviro.smart_message.main_table.instant_message.zhixin.transform_message.TransmitMainActivity.class, transmit).setup().get();
+            View pickerRoot = picker.getWindow().getDecorView();
+            idleUntil(() -> byId(pickerRoot, "layout_item") != null);
+            byId(pickerRoot, "layout_item").performClick();
+            clickDialogButton(RuntimeEnvironment.getApplication().getString(R.string.que_ding));
+            String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin("13800000002"))).getString("data");
+            idleUntil(() -> {
+                try {
+                    return post("https://server.example/im/poll", new JSONObject().put("token", im).put("since", 0).put("waitMs", 100).toString(), null)
+                            .contains("ZX:CombineMsg");
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+    }
+
+    /** D14: "@" typed in 研发群 opens the member picker; 李四 picked there is mentioned in the message sent. */
+    @Test
+    public void atInGroupMentionsPickedMember() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            sendGroupText("13800000002", "g1", "评审改到周四");
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "评审改到周四") != null);
+            Activity chat = openChat(main, "评审改到周四");
+            View chatRoot = chat.getWindow().getDecorView();
+            EditText input = ((com.im.dialogue.RongExtension) byId(chatRoot, "rc_extension")).getInputEditText();
+            // typed: the cursor stands after the "@"
+            input.getText().insert(0, "@");
+            Intent at = shadowOf(chat).getNextStartedActivity();
+            assertEquals(com.im.widge.at_persion.GroupAtPersonActivity.class.getName(), at.getComponent().getClassName());
+            Activity picker = Robolectric.buildActivity(com.im.widge.at_persion.GroupAtPersonActivity.class, at).setup().get();
+            View pickerRoot = picker.getWindow().getDecorView();
+            idleUntil(() -> find(pickerRoot, "李四") != null);
+            clickRow(find(pickerRoot, "李四"));
+            clickRow(byId(pickerRoot, "tv_sure"));
+            assertEquals("@李四 ", input.getText().toString());
+            input.append("看下");
+            byId(chatRoot, "im_extension_send").performClick();
+            String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin("13800000002"))).getString("data");
+            idleUntil(() -> {
+                try {
+                    org.json.JSONArray got = new JSONObject(post("https://server.example/im/poll",
+                            new JSONObject().put("token", im).put("since", 0).put("waitMs", 100).toString(), null)).getJSONArray("messages");
+                    for (int i = 0; i < got.length(); i++) {
+                        JSONObject content = new JSONObject(got.getJSONObject(i).getString("content"));
+                        if ("@李四 看下".equals(content.optString("content"))) {
+                            return content.getJSONObject("mentionedInfo").getJSONArray("userIdList").getString(0).equals("u2");
+                        }
+                    }
+                    return false;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+    }
+
+    /** D8/D18/D9: file and web-share rows from 李四 show and open their screens; a chosen location is sent and opens the map. */
+    @Test
+    public void fileWebShareAndLocationRowsShowAndOpen() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            send("13800000002", 1, "u1", "RC:FileMsg", new JSONObject().put("name", "周报.pdf").put("size", 2048)
+                    .put("remoteUrl", "https://server.example/oss/weekly.pdf"));
+            send("13800000002", 1, "u1", "ZX:WebShareMsg", new JSONObject().put("name", "发布说明").put("url", "https://app.example/notes"));
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "发布说明") != null);
+            Activity chat = openChat(main, "发布说明");
+            View list = byId(chat.getWindow().getDecorView(), "rc_list");
+            idleUntil(() -> find(list, "周报.pdf") != null && find(list, "https://app.example/notes") != null);
+
+            clickRow(find(list, "周报.pdf"));
+            Intent file = shadowOf(chat).getNextStartedActivity();
+            assertEquals(util.file_preview.FileLoadActivity.class.getName(), file.getComponent().getClassName());
+            assertEquals("周报.pdf", file.getStringExtra(util.file_preview.FileLoadActivity.FILE_NAME));
+            idle(1100);
+            clickRow(find(list, "https://app.example/notes"));
+            Intent web = shadowOf(chat).getNextStartedActivity();
+            assertEquals(view.X5WebViewActivity.class.getName(), web.getComponent().getClassName());
+
+            // the location plugin: the chooser answers with the place picked on its map
+            com.im.dialogue.RongExtension bar = (com.im.dialogue.RongExtension) byId(chat.getWindow().getDecorView(), "rc_extension");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                    android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_NETWORK_STATE);
+            shadowOf((android.location.LocationManager) chat.getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
+            new com.im.plugin.DefaultLocationPlugin().onClick(
+                    ((android.support.v4.app.FragmentActivity) chat).getSupportFragmentManager().getFragments().get(0), bar);
+            Intent choose = shadowOf(chat).getNextStartedActivity();
+            assertEquals(com.im.plugin.location.BaiduMapChoosePositionActivity.class.getName(), choose.getComponent().getClassName());
+            Intent picked = new Intent().putExtra("latitude", 31.23).putExtra("longitude", 121.47).putExtra("address", "人民广场-地铁站");
+            shadowOf(chat).receiveResult(choose, Activity.RESULT_OK, picked);
+            idleUntil(() -> find(list, "人民广场-地铁站") != null);
+            idle(1100);
+            clickRow(find(list, "人民广场-地铁站"));
+            Intent map = shadowOf(chat).getNextStartedActivity();
+            assertEquals(com.im.plugin.location.BaiduMapShowPositionActivity.class.getName(), map.getComponent().getClassName());
+            assertEquals(31.23, map.getDoubleExtra("latitude", 0), 1e-9);
+        }
+    }
+
+    /** D21: searching 李四 from the conversation tab lists him under 联系人, and the chat record that holds the words. */
+    @Test
+    public void searchListsContactAndChatRecord() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            sendText("13800000002", "u1", "李四的周报已交");
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "李四的周报已交") != null);
+            byId(root, "search_button").performClick();
+            Intent open = shadowOf(main).getNextStartedActivity();
+            Activity search = Robolectric.buildActivity(
+                    com.cyviro.smart_message.main_table.instant_message.message_search_view.SmartMessageSearchActivity.class, open).setup().get();
+            View searchRoot = search.getWindow().getDecorView();
+            idle(500);
+            ((EditText) byId(searchRoot, "query")).setText("李四");
+            // the typed words reach the search after a second's pause; the rows bind with them
+            idleUntil(() -> find(searchRoot, "tv_name", "李四") != null);
+            // below the contacts and groups, the chat record section
+            RecyclerView all = (RecyclerView) rowOf(find(searchRoot, "tv_name", "李四")).getParent();
+            idleUntil(() -> {
+                all.scrollToPosition(all.getAdapter().getItemCount() - 1);
+                return find(searchRoot, "tv_content", "李四的周报已交") != null;
+            });
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /**
+     * The tests of this class share one JVM: leave IM, and drop the singletons that hold the last test's IM session,
+     * database and event subscribers, so that the next test starts as a fresh install does.
+     */
+    @After
+    public void leaveIm() throws Exception {
+        com.im.base.RongIM.getInstance().logout();
+        clearStatic(RongIMClient.class, "instance");
+        clearStatic(greendao.util.DataCenter.class, "dataCenter");
+        clearStatic(greendao.greendao_helpher.GreenDaoHelper.class, "daoSession");
+        clearStatic(com.im.event_bus.EventBus.class, "defaultInstance");
+        java.lang.reflect.Field started = IMApplication.class.getDeclaredField("initialized");
+        started.setAccessible(true);
+        started.set(IMApplication.getInstance(), false);
+    }
+
+    private static void clearStatic(Class<?> type, String field) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void idleUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(30);
+        }
+        assertTrue("timed out", condition.met());
+    }
+
+    private static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Logs in through the login screen, follows to the main screen and starts it. */
+    private static Activity loginToMain(String mobile) throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View root = login.getWindow().getDecorView();
+        ((EditText) byId(root, "et_username")).setText(mobile);
+        ((EditText) byId(root, "et_pwd")).setText("123456");
+        ((android.widget.CompoundButton) byId(root, "radio_agree_xie_yi")).setChecked(true);
+        byId(root, "layout_login").performClick();
+        Intent next = nextStarted(login);
+        assertEquals(UpdatePersonalDataActivity.class.getName(), next.getComponent().getClassName());
+        Activity update = Robolectric.buildActivity(UpdatePersonalDataActivity.class, next).setup().get();
+        Intent main = nextStarted(update);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // Robolectric runs no services by itself: hand MainActivity's bindService the polling service's binder
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TimeTaskService.class),
+                Robolectric.setupService(TimeTaskService.class).onBind(null));
+        Activity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        idle(500);
+        return activity;
+    }
+
+    private static Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+    }
+
+    private static View byId(View root, String name) {
+        return root.findViewById(root.getResources().getIdentifier(name, "id", "com.cyviro.smart_message"));
+    }
+
+    /** Taps the conversation row with this text and starts the chat screen it opens. */
+    private static Activity openChat(Activity main, String text) throws InterruptedException {
+        rowOf(find(main.getWindow().getDecorView(), text)).performClick();
+        idle(200);
+        // rong://{package}/conversation/{type}?targetId=..., which ConversationActivity declares
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("rong", open.getData().getScheme());
+        Activity chat = Robolectric.buildActivity(com.cyviro.smart_message.main_table.instant_message.zhixin.ConversationActivity.class, open).setup().get();
+        idle(300);
+        return chat;
+    }
+
+    private static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Long-presses the nearest view around this one that takes a long press. */
+    private static void longPress(View v) throws InterruptedException {
+        while (!v.isLongClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performLongClick();
+        idle(200);
+    }
+
+    /** Taps the nearest view around this one that takes a tap. */
+    private static void clickRow(View v) throws InterruptedException {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle(200);
+    }
+
+    /** Long-presses the list row that shows this text. */
+    private static void longPressRow(View root, String text) throws InterruptedException {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performLongClick();
+        idle(200);
+    }
+
+    /** Taps the item with this text in the menu that a long press opened. */
+    private static void clickPopupItem(String text) throws InterruptedException {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no menu", popup);
+        View item = find(popup.getContentView(), text);
+        assertNotNull(text + " not in the menu", item);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        idle(500);
+    }
+
+    /** Taps the button with this text in the dialog on top. */
+    private static void clickDialogButton(String text) throws InterruptedException {
+        idle(300);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View button = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text + " not in the dialog", button);
+        while (!button.hasOnClickListeners()) {
+            button = (View) button.getParent();
+        }
+        button.performClick();
+        idle(300);
+    }
+
+    /** The shown view with this id and text. */
+    static View find(View v, String id, String text) {
+        if (v instanceof TextView && v.getId() == v.getResources().getIdentifier(id, "id", "com.cyviro.smart_message")
+                && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), id, text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Sends a text from another seeded account through the relay. */
+    private static void sendText(String fromMobile, String toId, String text) throws Exception {
+        send(fromMobile, 1, toId, "RC:TxtMsg", new JSONObject().put("content", text));
+    }
+
+    private static void sendGroupText(String fromMobile, String groupId, String text) throws Exception {
+        send(fromMobile, 3, groupId, "RC:TxtMsg", new JSONObject().put("content", text));
+    }
+
+    private static void send(String fromMobile, int type, String toId, String objectName, JSONObject content) throws Exception {
+        String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin(fromMobile))).getString("data");
+        JSONObject send = new JSONObject().put("token", im).put("conversationType", type).put("targetId", toId)
+                .put("objectName", objectName).put("content", content.toString());
+        post("https://server.example/im/send", send.toString(), null);
+    }
+
+    private static String formLogin(String mobile) throws Exception {
+        String body = post("https://server.example/api/auth/authentication/form", "username=" + mobile + "&password=x", null);
+        return new JSONObject(body).getJSONObject("data").getString("access_token");
+    }
+
+    private static String get(String url, String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + bearer);
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String post(String url, String body, String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (bearer != null) {
+            c.setRequestProperty("Authorization", "Bearer " + bearer);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
