@@ -136,8 +136,8 @@ public class PushPayloadTest {
         current.setCorp(corp);
         PrefManager.saveCurrentCompany(current);
         push("{\"type\":12}");
-        idle();
-        assertEquals("示例科技有限公司", company.getText().toString());
+        // the header takes the company, then the name the stand-in keeps for the company's workbench (getCorpExtInfo)
+        waitFor(() -> "示例科技工作台".contentEquals(company.getText()));
     }
 
     private static void push(String payload) {
