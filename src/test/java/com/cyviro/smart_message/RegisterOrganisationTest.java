@@ -20,6 +20,8 @@ import cache.PrefManager;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.databinding.ActivityLoginBinding;
+import com.cyviro.smart_message.login.LoginActivity;
 import com.cyviro.smart_message.user_register.RegisterJoinOrganizeFragment;
 import com.cyviro.smart_message.user_register.RegisterSetUserMessageFragment;
 import com.zg.android_utils.util_common.AppStatusManager;
@@ -53,14 +55,30 @@ public class RegisterOrganisationTest {
         AppStatusManager.getInstance().setAppStatus(1);
     }
 
-    /** C2: nickname, sex, region and industry go to the stand-in; confirming no industry gets the app's message. */
+    /** C2: a login before the profile is saved opens the profile screen; nickname, sex, region and industry go to the
+     *  stand-in; confirming no industry gets the app's message. */
     @Test
     public void profileIsSavedAndLeadsToJoiningAnOrganisation() throws Exception {
         try (StubServerProcess s = new StubServerProcess()) {
             newAccount(s, "13900002001");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
-                    .putExtra(ContainerActivity.FRAGMENT_NAME, RegisterSetUserMessageFragment.class)
-                    .putExtra(RegisterSetUserMessageFragment.ACCOUNT_ID, accountId);
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ActivityLoginBinding binding = android.databinding.DataBindingUtil.getBinding(
+                    ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+            binding.etUsername.setText("13900002001");
+            ((EditText) binding.etPwd).setText("x");
+            binding.radioAgreeXieYi.setChecked(true);
+            binding.layoutLogin.performClick();
+            // the first start may be the permission request; the screen after the login has a component
+            idleUntil(() -> {
+                Intent next = shadowOf(login).peekNextStartedActivity();
+                if (next != null && next.getComponent() == null) {
+                    shadowOf(login).getNextStartedActivity();
+                }
+                return next != null && next.getComponent() != null;
+            });
+            Intent intent = shadowOf(login).getNextStartedActivity();
+            assertEquals(RegisterSetUserMessageFragment.class, intent.getSerializableExtra(ContainerActivity.FRAGMENT_NAME));
+            assertEquals(accountId, intent.getStringExtra(RegisterSetUserMessageFragment.ACCOUNT_ID));
             ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
             View root = activity.getWindow().getDecorView();
             ((EditText) activity.findViewById(R.id.et_set_name)).setText("小王");
@@ -91,7 +109,9 @@ public class RegisterOrganisationTest {
             assertEquals("小王", me.getString("nickName"));
             assertEquals("F", me.getString("gender"));
             assertEquals("制造业", me.getJSONArray("industryList").getJSONObject(0).getString("industryName"));
-            assertEquals("110100", call("POST", "contact/v1/account/loginInfo", "{}").getString("areaCode"));
+            JSONObject info = call("POST", "contact/v1/account/loginInfo", "{}");
+            assertEquals("110100", info.getString("areaCode"));
+            assertEquals(1, info.getInt("status"));
         }
     }
 

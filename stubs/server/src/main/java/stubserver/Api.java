@@ -329,7 +329,7 @@ public class Api {
         u.addProperty("userAvatar", a.get("avatar").getAsString());
         u.addProperty("isHide", isHide(accountId));
         platformMember(u, accountId);
-        u.addProperty("status", 1);
+        if (!u.has("status")) u.addProperty("status", 1);
         JsonArray corpUsers = new JsonArray();
         if (a.has("corpId")) corpUsers.add(companyUser(a));
         u.add("corpUsers", corpUsers);
@@ -505,6 +505,8 @@ public class Api {
         a.addProperty("nickName", mobile);
         a.addProperty("gender", 0);
         a.addProperty("avatar", "");
+        // 0 until the profile after registering is saved: a login then opens the profile screen
+        a.addProperty("status", 0);
         store.array("accounts").add(a);
         store.save();
         return StubServer.ok(bStatus("R0000", "注册成功"));
@@ -1544,6 +1546,7 @@ public class Api {
         if (!blank(r.q("eara"))) a.addProperty("areaCode", r.q("eara"));
         if (!blank(r.q("headImgUrl"))) a.addProperty("avatar", r.q("headImgUrl"));
         a.add("industryList", industries);
+        a.addProperty("status", 1);
         store.save();
         return StubServer.ok(bStatus("R0000", "保存成功"));
     }
