@@ -235,7 +235,7 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D21: searching 李四 from the conversation tab lists him under 联系人, and the chat record that holds the words. */
+    /** D21: searching 李四 from the conversation tab lists him under 联系人, and the chat record that holds the words; 差旅 finds the 审批 card. */
     @Test
     public void searchListsContactAndChatRecord() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -254,10 +254,10 @@ public class ConversationMenuTest {
             idleUntil(() -> find(searchRoot, "tv_name", "李四") != null);
             // below the contacts and groups, the chat record section
             RecyclerView all = (RecyclerView) rowOf(find(searchRoot, "tv_name", "李四")).getParent();
-            idleUntil(() -> {
-                all.scrollToPosition(all.getAdapter().getItemCount() - 1);
-                return find(searchRoot, "tv_content", "李四的周报已交") != null;
-            });
+            scrollUntil(all, () -> find(searchRoot, "tv_content", "李四的周报已交") != null);
+            // the micro-apps' cards come from the stand-in's global search alone
+            ((EditText) byId(searchRoot, "query")).setText("差旅");
+            scrollUntil(all, () -> find(searchRoot, "请审批：差旅报销") != null);
         }
     }
 
@@ -295,6 +295,15 @@ public class ConversationMenuTest {
             Thread.sleep(30);
         }
         assertTrue("timed out", condition.met());
+    }
+
+    /** Steps the list down a row at a time, from the top again at its end, until the condition holds. */
+    private static void scrollUntil(RecyclerView list, Condition condition) throws InterruptedException {
+        int[] row = {0};
+        idleUntil(() -> {
+            list.scrollToPosition(row[0]++ % Math.max(1, list.getAdapter().getItemCount()));
+            return condition.met();
+        });
     }
 
     private static void idle(int millis) throws InterruptedException {

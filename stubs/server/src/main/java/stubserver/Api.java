@@ -111,6 +111,8 @@ public class Api {
         route("GET /api/microapp/v1/micro_app/list_enable_apps", r -> StubServer.ok(store.filter("microApps", "corpId", r.q("corpId"))));
         route("GET /api/platform/v1/version/selectZxNewVersion", this::versions);
         route("GET /api/notification/v1/popup", this::popup);
+        route("POST /api/search/v1/search", this::globalSearch);
+        route("POST /api/search/v1/searchByType", this::searchByType);
         route("POST /api/log/appoperation/create", r -> StubServer.ok("ok"));
         // action centre
         route("POST /api/action/api/main/init", this::actionPage);
@@ -1007,6 +1009,130 @@ public class Api {
         if (parts.length < 6) return StubServer.fail("N0001", "缺少通知编号");
         JsonObject p = store.find("popups", "id", parts[5]);
         return p == null ? StubServer.fail("N0002", "通知不存在") : StubServer.ok(p);
+    }
+
+    /** search/v1/search: the account's text chats, its company's micro-apps and cards, and the company's notices that hold the words; requestType 1 (chats) or 3 (notices) pages one kind before lastDataTime. */
+    private Object globalSearch(StubServer.Req r) {
+        String word = r.q("searchContent") == null ? "" : r.q("searchContent").trim();
+        String type = r.q("requestType");
+        int size = r.q("typeSize") == null ? 10 : Integer.parseInt(r.q("typeSize"));
+        long before = r.q("lastDataTime") == null ? 0 : Long.parseLong(r.q("lastDataTime"));
+        long now = System.currentTimeMillis();
+        Map<String, List<ImRelay.Delivery>> chats = word.isEmpty() || "3".equals(type) ? Map.of() : relay.searchText(r.accountId, word);
+        JsonArray dialogues = new JsonArray();
+        for (Map.Entry<String, List<ImRelay.Delivery>> e : chats.entrySet()) {
+            ImRelay.Delivery last = e.getValue().get(0);
+            if ((before > 0 && last.sentTime >= before) || dialogues.size() >= size) continue;
+            boolean group = last.conversationType == ImRelay.GROUP;
+            JsonObject peer = group ? store.find("groups", "id", last.targetId) : store.account(last.targetId);
+            JsonObject d = new JsonObject();
+            d.addProperty("suiteId", e.getKey());
+            d.addProperty("dialogueId", last.targetId);
+            d.addProperty("dialogueType", group ? "GROUP" : "PRIVATE");
+            d.addProperty("dialogueName", peer == null ? "" : peer.get("name").getAsString());
+            d.addProperty("dialogueMemberSize", group ? store.groupMembers(last.targetId).size() : 2);
+            d.addProperty("lastMessage", ImRelay.text(last));
+            d.addProperty("messageNum", e.getValue().size());
+            d.addProperty("dialogueTime", String.valueOf(last.sentTime));
+            d.addProperty("dialogueSearchTime", now);
+            dialogues.add(d);
+        }
+        JsonObject dialogueData = new JsonObject();
+        dialogueData.add("dialogueList", dialogues);
+        dialogueData.addProperty("allSearchResultNum", chats.size());
+        JsonObject out = new JsonObject();
+        out.add("dialogueData", dialogueData);
+        JsonArray apps = new JsonArray(), appData = new JsonArray();
+        for (JsonObject m : type != null || word.isEmpty() || r.q("corpId") == null ? List.<JsonObject>of() : store.filter("microApps", "corpId", r.q("corpId"))) {
+            if (m.get("name").getAsString().contains(word)) {
+                JsonObject a = new JsonObject();
+                a.addProperty("appId", m.get("id").getAsString());
+                a.addProperty("appName", m.get("name").getAsString());
+                a.addProperty("appUrl", m.get("homePageUrl").getAsString());
+                a.addProperty("appLogoUrl", m.get("logo").getAsString());
+                apps.add(a);
+            }
+            JsonArray cards = appCards(r.accountId, m.get("id").getAsString(), word, 0);
+            if (cards.size() == 0) continue;
+            JsonObject a = new JsonObject();
+            a.addProperty("appId", m.get("id").getAsString());
+            a.addProperty("appTitle", m.get("name").getAsString());
+            a.addProperty("appLogoUrl", m.get("logo").getAsString());
+            a.addProperty("baseDetailUrl", m.get("homePageUrl").getAsString());
+            a.addProperty("contentMaxNum", cards.size());
+            a.addProperty("appContentSearchTime", now);
+            JsonArray first = new JsonArray();
+            for (int i = 0; i < Math.min(3, cards.size()); i++) first.add(cards.get(i));
+            a.add("appContentList", first);
+            appData.add(a);
+        }
+        JsonObject microAppData = new JsonObject();
+        microAppData.add("appList", apps);
+        microAppData.add("appDataList", appData);
+        out.add("microAppData", microAppData);
+        JsonArray notices = new JsonArray();
+        for (JsonObject n : word.isEmpty() || "1".equals(type) || r.q("corpId") == null || !store.data.has("notices") ? List.<JsonObject>of() : store.filter("notices", "corpId", r.q("corpId"))) {
+            long at = n.get("notifyTime").getAsLong();
+            if ((n.get("content").getAsString().contains(word) || n.get("senderName").getAsString().contains(word))
+                    && (before <= 0 || at < before) && notices.size() < size) notices.add(n);
+        }
+        out.add("noticeData", notices);
+        return StubServer.ok(out);
+    }
+
+    /** The account's action cards of one micro-app whose title or text holds the words, newest first, as the search's content rows; before > 0 keeps those older than it. */
+    private JsonArray appCards(String accountId, String appId, String word, long before) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject a : store.filter("actions", "actorId", accountId)) {
+            JsonObject top = a.getAsJsonObject("top"), center = a.getAsJsonObject("center");
+            long at = a.get("createAt").getAsLong();
+            if (appId.equals(top.get("categoryId").getAsString()) && (before <= 0 || at < before)
+                    && (center.get("title").getAsString().contains(word) || center.get("content").getAsString().contains(word))) hits.add(a);
+        }
+        hits.sort((x, y) -> Long.compare(y.get("createAt").getAsLong(), x.get("createAt").getAsLong()));
+        JsonArray out = new JsonArray();
+        for (JsonObject a : hits) {
+            JsonObject c = new JsonObject();
+            c.addProperty("contentId", a.get("actionId").getAsString());
+            c.addProperty("content", a.getAsJsonObject("center").get("title").getAsString());
+            c.addProperty("microAppType", "TODO");
+            c.addProperty("categoryType", "1");
+            c.addProperty("appIconType", "1");
+            c.addProperty("time", a.get("createAt").getAsLong());
+            c.addProperty("accountId", accountId);
+            c.addProperty("detailBaseUrl", a.get("href").getAsString());
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** search/v1/searchByType: one page (pageSize, older than lastContentTime) of the hits in one conversation (type 1, id = its suiteId) or one micro-app (type 2, id = its app id). */
+    private Object searchByType(StubServer.Req r) {
+        String word = r.q("searchContent") == null ? "" : r.q("searchContent").trim();
+        int size = r.q("pageSize") == null ? 10 : Integer.parseInt(r.q("pageSize"));
+        long before = r.q("lastContentTime") == null ? 0 : Long.parseLong(r.q("lastContentTime"));
+        JsonArray all = new JsonArray();
+        if ("2".equals(r.q("type"))) {
+            all = word.isEmpty() ? all : appCards(r.accountId, String.valueOf(r.q("id")), word, before);
+        } else if (!word.isEmpty()) {
+            for (ImRelay.Delivery d : relay.searchText(r.accountId, word).getOrDefault(String.valueOf(r.q("id")), List.of())) {
+                if (before > 0 && d.sentTime >= before) continue;
+                JsonObject sender = store.account(d.senderUserId);
+                JsonObject c = new JsonObject();
+                c.addProperty("content", ImRelay.text(d));
+                c.addProperty("time", d.sentTime);
+                c.addProperty("accountId", d.senderUserId);
+                c.addProperty("userName", sender == null ? d.senderUserId : sender.get("name").getAsString());
+                all.add(c);
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = 0; i < Math.min(size, all.size()); i++) page.add(all.get(i));
+        JsonObject out = new JsonObject();
+        out.add("searchInfo", page);
+        out.addProperty("hasNextPage", all.size() > size);
+        out.addProperty("pageSearchTime", page.size() == 0 ? before : page.get(page.size() - 1).getAsJsonObject().get("time").getAsLong());
+        return StubServer.ok(out);
     }
 
     /** The version list's packages and patches: stored by a signed-in PUT, served with Range (206), 404 when none is stored. */

@@ -169,6 +169,24 @@ public class ImRelay {
         return out;
     }
 
+    /** The account's text messages whose words hold the search, newest first, as conversation key (type:targetId) to its hits. */
+    synchronized Map<String, List<Delivery>> searchText(String accountId, String word) {
+        Map<String, List<Delivery>> out = new LinkedHashMap<>();
+        for (int i = deliveries.size() - 1; i >= 0; i--) {
+            Delivery d = deliveries.get(i);
+            if (d.recipient.equals(accountId) && "RC:TxtMsg".equals(d.objectName) && text(d).contains(word)) {
+                out.computeIfAbsent(d.conversationType + ":" + d.targetId, k -> new ArrayList<>()).add(d);
+            }
+        }
+        return out;
+    }
+
+    static String text(Delivery d) {
+        if (d.content == null || !d.content.trim().startsWith("{")) return String.valueOf(d.content);
+        JsonObject m = com.google.gson.JsonParser.parseString(d.content).getAsJsonObject();
+        return m.has("content") ? m.get("content").getAsString() : "";
+    }
+
     /** datasyn/deleteMessage: drops the account's copies of the named messages, or (operateType 2) of the whole conversation. */
     synchronized int delete(String accountId, String dialogueId, List<String> messageIds, boolean wholeConversation) {
         int before = deliveries.size();
