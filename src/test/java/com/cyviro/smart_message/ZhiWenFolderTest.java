@@ -36,22 +36,7 @@ public class ZhiWenFolderTest {
     @Test
     public void createdFolderIsListed() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
-            PrefManager.saveAgreeService(true);
-            App.getInstance().initAgreeService();
-            AppStatusManager.getInstance().setAppStatus(1);
-            TokenBean token = new TokenBean();
-            token.setAccess_token(formLogin("13800000001"));
-            PrefManager.saveToken(token);
-            UserMessage me = new UserMessage();
-            me.setId("u1");
-            PrefManager.saveUserMessage(me);
-
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhiWenChooseFileActivity.class)
-                    .putExtra(ZhiWenChooseFileActivity.IS_CHOOSE_STATE, false)
-                    .putExtra(ZhiWenChooseFileActivity.SAVE_FILE_NAME, "报告.pdf")
-                    .putExtra(ZhiWenChooseFileActivity.SAVE_FILE_URL, "https://oss-bucket.example/report.pdf")
-                    .putExtra(ZhiWenChooseFileActivity.SAVE_FILE_SIZE, "1024");
-            ZhiWenChooseFileActivity activity = Robolectric.buildActivity(ZhiWenChooseFileActivity.class, intent).setup().get();
+            ZhiWenChooseFileActivity activity = openSaveScreen();
             View root = activity.getWindow().getDecorView();
             idle(20);
             assertNull(find(root, "项目资料"));
@@ -68,10 +53,80 @@ public class ZhiWenFolderTest {
         }
     }
 
+    /** J5: a folder search is kept as history on the stand-in, listed when search opens again, and cleared there. */
+    @Test
+    public void searchHistoryIsKeptAndCleared() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            ZhiWenChooseFileActivity activity = openSaveScreen();
+            View root = activity.getWindow().getDecorView();
+            idle(20);
+            shown(root, R.id.layout_search).performClick();
+            idle(5);
+            ((EditText) shown(root, R.id.query)).setText("季度");
+            for (int i = 0; i < 200 && shown(root, R.id.layout_no_data) == null; i++) {
+                idle(1);
+                Thread.sleep(20);
+            }
+            activity.onBackPressed();
+            idle(5);
+            shown(root, R.id.layout_search).performClick();
+            for (int i = 0; i < 200 && find(root, "季度") == null; i++) {
+                idle(1);
+                Thread.sleep(20);
+            }
+            assertNotNull(find(root, "季度"));
+            shown(root, R.id.tv_clear_history).performClick();
+            idle(5);
+            assertNull(find(root, "季度"));
+            activity.onBackPressed();
+            idle(5);
+            shown(root, R.id.layout_search).performClick();
+            for (int i = 0; i < 25; i++) {
+                idle(1);
+                Thread.sleep(20);
+            }
+            assertNull(find(root, "季度"));
+        }
+    }
+
+    private static ZhiWenChooseFileActivity openSaveScreen() throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        TokenBean token = new TokenBean();
+        token.setAccess_token(formLogin("13800000001"));
+        PrefManager.saveToken(token);
+        UserMessage me = new UserMessage();
+        me.setId("u1");
+        PrefManager.saveUserMessage(me);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhiWenChooseFileActivity.class)
+                .putExtra(ZhiWenChooseFileActivity.IS_CHOOSE_STATE, false)
+                .putExtra(ZhiWenChooseFileActivity.SAVE_FILE_NAME, "报告.pdf")
+                .putExtra(ZhiWenChooseFileActivity.SAVE_FILE_URL, "https://oss-bucket.example/report.pdf")
+                .putExtra(ZhiWenChooseFileActivity.SAVE_FILE_SIZE, "1024");
+        return Robolectric.buildActivity(ZhiWenChooseFileActivity.class, intent).setup().get();
+    }
+
     private static void idle(int times) {
         for (int i = 0; i < times; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View v, String text) {

@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -146,6 +147,8 @@ public class Api {
         route("POST /api/doc/v2/file/v1/create", r -> docCreate(r, false));
         route("POST /api/doc/v2/file/v1/search/file", this::docSearch);
         route("POST /api/doc/v2/file/v1/search/folder", this::docSearch);
+        route("GET /api/doc/v2/file/v1/search/history", this::docSearchHistory);
+        route("POST /api/doc/v2/file/v1/search/history/clear", this::docSearchClear);
         // subscriptions, mail, group corp list
         route("POST /api/subscribe/v1/subscribe/appList", this::subscribedApps);
         route("POST /api/subscribe/v1/subscribe/updateAppList", this::updateSubscribedApps);
@@ -1325,11 +1328,38 @@ public class Api {
 
     private Object docSearch(StubServer.Req r) {
         String key = String.valueOf(r.q("searchKey"));
+        docSearchRemove(r.accountId, key);
+        JsonObject h = new JsonObject();
+        h.addProperty("accountId", r.accountId);
+        h.addProperty("searchKey", key);
+        storeArray("docSearchKeys").add(h);
+        store.save();
         JsonArray out = new JsonArray();
         for (JsonObject d : store.filter("docs", "accountId", r.accountId)) {
             if (d.get("name").getAsString().contains(key)) out.add(d);
         }
         return StubServer.ok(out);
+    }
+
+    /** Drops the account's stored search keys, or only {@code key} when it is given. */
+    private void docSearchRemove(String accountId, String key) {
+        JsonArray all = storeArray("docSearchKeys");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject h = all.get(i).getAsJsonObject();
+            if (h.get("accountId").getAsString().equals(accountId) && (key == null || key.equals(h.get("searchKey").getAsString()))) all.remove(i);
+        }
+    }
+
+    private Object docSearchHistory(StubServer.Req r) {
+        List<JsonObject> mine = storeList("docSearchKeys", "accountId", r.accountId);
+        Collections.reverse(mine);
+        return StubServer.ok(mine);
+    }
+
+    private Object docSearchClear(StubServer.Req r) {
+        docSearchRemove(r.accountId, null);
+        store.save();
+        return StubServer.ok("ok");
     }
 
     // ---- subscriptions, mail, corp list ----
