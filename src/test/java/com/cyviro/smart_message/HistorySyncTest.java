@@ -2,11 +2,14 @@ package com.cyviro.smart_message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +20,15 @@ import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.databinding.ActivityLoginBinding;
 import com.cyviro.smart_message.login.LoginActivity;
 import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
+import com.cyviro.smart_message.main_table.instant_message.zhixin.ConversationActivity;
 import com.cyviro.smart_message.main_table.instant_message.group_message.group.GroupDetailsInfoFragment;
 import greendao.bean_dao.ChatMessageAsRoute;
+import com.im.base.RongIM;
 import greendao.util.DataCenter;
+import io.rong.imlib.RongIMClient;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -28,6 +37,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import javax.imageio.ImageIO;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -36,8 +47,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import util.SDCardUtils;
 
-/** D19: logging in, the app syncs from datasyn the last message of each conversation sent while it was away; clearing a group's records deletes them on the server. */
+/** D19: logging in, the app syncs from datasyn the last message of each conversation sent while it was away; clearing a group's records deletes them on the server; a rich card's thumbnail is fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class HistorySyncTest {
 
@@ -98,6 +110,60 @@ public class HistorySyncTest {
         }
     }
 
+    /** D19: a hand-clap card 张三 sent shows in 李四's chat, whose thumbnail comes through getUrlInfo from the stand-in's object store. 李四 signs in here, as the IM client of this JVM keeps 张三's last sequence number from the other test's stand-in. */
+    @Test
+    public void receivedRichImageGetsItsThumbnail() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            String url = "https://oss-bucket.example/im/u1_clap.png";
+            HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
+            put.setRequestMethod("PUT");
+            put.setDoOutput(true);
+            try (OutputStream out = put.getOutputStream()) {
+                out.write(png.toByteArray());
+            }
+            assertEquals(200, put.getResponseCode());
+
+            PrefManager.saveAgreeService(true);
+            App.getInstance().initAgreeService();
+            com.zg.android_utils.util_common.AppStatusManager.getInstance().setAppStatus(1);
+            cache.bean.TokenBean token = new cache.bean.TokenBean();
+            token.setAccess_token(new JSONObject(post("https://server.example/api/auth/authentication/form", "username=13800000002&password=x", null))
+                    .getJSONObject("data").getString("access_token"));
+            PrefManager.saveToken(token);
+            cache.bean.UserMessage me = new cache.bean.UserMessage();
+            me.setId("u2");
+            PrefManager.saveUserMessage(me);
+            String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", token.getAccess_token())).getString("data");
+            AtomicReference<String> connected = new AtomicReference<>();
+            RongIM.connect(im, new RongIMClient.ConnectCallback() {
+                @Override public void onSuccess(String userId) { connected.set(userId); }
+                @Override public void onError(RongIMClient.ConnectionErrorCode code) { connected.set("error " + code); }
+                @Override public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) { }
+            });
+            for (int i = 0; i < 100 && connected.get() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertEquals("u2", connected.get());
+            Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.cyviro.smart_message/conversation/private?targetId=u1"));
+            View root = Robolectric.buildActivity(ConversationActivity.class, open).setup().get().getWindow().getDecorView();
+
+            JSONObject media = new JSONObject().put("localMediaPath", "").put("originalMediaUrl", url).put("thumbnailMediaUrl", "")
+                    .put("mediaName", "u1_clap.png").put("formType", "").put("mediaType", "0").put("depict", "").put("duration", "").put("size", "");
+            send("13800000001", 1, "u2", "ZX:RichMsg", new JSONObject().put("title", "随手拍").put("digest", "仓库门口").put("urlList", new JSONArray().put(media)));
+            File thumbnail = new File(Environment.getExternalStorageDirectory() + SDCardUtils.THUMBNAIL_PATH, "u1_clap");
+            for (int i = 0; i < 150 && !thumbnail.isFile(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertNotNull(find(root, "仓库门口"));
+            assertTrue(thumbnail.isFile());
+        }
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;
@@ -127,11 +193,15 @@ public class HistorySyncTest {
 
     /** Sends a text as the given account through the IM relay, as its own phone would. */
     private static void send(String mobile, int conversationType, String targetId, String text) throws Exception {
+        send(mobile, conversationType, targetId, "RC:TxtMsg", new JSONObject().put("content", text));
+    }
+
+    private static void send(String mobile, int conversationType, String targetId, String objectName, JSONObject content) throws Exception {
         String access = new JSONObject(post("https://server.example/api/auth/authentication/form", "username=" + mobile + "&password=x", null))
                 .getJSONObject("data").getString("access_token");
         String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", access)).getString("data");
         post("https://server.example/im/send", new JSONObject().put("token", im).put("conversationType", conversationType)
-                .put("targetId", targetId).put("objectName", "RC:TxtMsg").put("content", new JSONObject().put("content", text).toString())
+                .put("targetId", targetId).put("objectName", objectName).put("content", content.toString())
                 .toString(), null);
     }
 

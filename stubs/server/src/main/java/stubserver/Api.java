@@ -159,6 +159,7 @@ public class Api {
         // OSS credentials and URLs
         route("POST /api/oss/v1/oss/securityToken", this::sts);
         route("POST /api/oss/v1/oss/getSignedUrl", r -> StubServer.ok(r.q("url")));
+        route("POST /api/oss/v1/oss/getUrlInfo", this::urlInfo);
         route("GET /api/oss/v1/secret", this::fileKeys);
         // profile after registering, organisations, invitations, platform membership, my details, real name,
         // account cancellation, workbench banner, association news ("/*" ends a path with an id in it)
@@ -1474,6 +1475,25 @@ public class Api {
     }
 
     // ---- OSS ----
+
+    /**
+     * For each of {@code urls} (a public URL or an object key), in order: the URL asked for, the object's public URL and
+     * its image-style URL for a thumbnail, which the object store serves as the stored image.
+     */
+    private Object urlInfo(StubServer.Req r) {
+        JsonArray out = new JsonArray();
+        if (!r.json.has("urls") || !r.json.get("urls").isJsonArray()) return StubServer.ok(out);
+        for (JsonElement e : r.json.getAsJsonArray("urls")) {
+            String url = e.isJsonNull() ? "" : e.getAsString();
+            String original = url.startsWith("http") ? url : "https://oss-bucket.example/" + url.replaceFirst("^/", "");
+            JsonObject o = new JsonObject();
+            o.addProperty("url", url);
+            o.addProperty("originalMediaUrl", original);
+            o.addProperty("thumbnailMediaUrl", original + "@!100x100");
+            out.add(o);
+        }
+        return StubServer.ok(out);
+    }
 
     /**
      * The file-encryption keys (uuid, key, isCurrent), the first made on demand and kept in the store. The app
