@@ -116,7 +116,7 @@ public class Api {
         route("POST /api/search/v1/searchByType", this::searchByType);
         route("POST /api/log/appoperation/create", r -> StubServer.ok("ok"));
         // action centre
-        route("POST /api/action/api/main/init", this::actionPage);
+        route("POST /api/action/api/main/init", this::actionInit);
         route("POST /api/action/api/main/page", this::actionPage);
         route("POST /api/action/api/main/typeCount", this::actionPage);
         route("POST /api/action/api/main/get", this::actionGet);
@@ -1170,6 +1170,26 @@ public class Api {
         return card.has("direction") ? card.get("direction").getAsString() : "1";
     }
 
+    /** The list a card shows on: received 0 必须行动, 1 必须知晓, 2 圆点信息, 3 已处理; initiated 0 进行中, 1 已处理. */
+    private static int tabOf(JsonObject card) {
+        if ("0".equals(direction(card))) return topStatus(card) == 0 ? 1 : 0;
+        if (topStatus(card) == 0) return 3;
+        return "2".equals(str(card, "type")) ? 1 : "3".equals(str(card, "type")) ? 2 : 0;
+    }
+
+    /** Whether the card is in the request's category (none or "" for 全部) and among its subjects (companies), if it names any. */
+    private static boolean inCategoryAndSubjects(JsonObject card, StubServer.Req r) {
+        JsonObject top = card.getAsJsonObject("top");
+        if (r.q("categoryId") != null && !r.q("categoryId").isEmpty() && !r.q("categoryId").equals(str(top, "categoryId"))) return false;
+        return inSubjects(card, r);
+    }
+
+    private static boolean inSubjects(JsonObject card, StubServer.Req r) {
+        JsonObject top = card.getAsJsonObject("top");
+        return !r.json.has("subjectIdList") || !r.json.get("subjectIdList").isJsonArray() || r.json.getAsJsonArray("subjectIdList").size() == 0
+                || toList(r.json.getAsJsonArray("subjectIdList")).contains(str(top, "subjectId"));
+    }
+
     /** Whether the card was created in the dateType's span: 1 today, 3 this week, 4 last week, 5 this month; any other (7 全部) all. */
     private static boolean inDateSpan(JsonObject card, String dateType) {
         java.time.LocalDate day = java.time.Instant.ofEpochMilli(card.get("createAt").getAsLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
@@ -1186,17 +1206,13 @@ public class Api {
 
     /** The actor's cards matching the request's filters (direction, status, type, category, subjects, date), newest first. */
     private List<JsonObject> myActions(StubServer.Req r, boolean withStatus) {
-        List<String> subjects = new ArrayList<>();
-        if (r.json.has("subjectIdList") && r.json.get("subjectIdList").isJsonArray()) subjects = toList(r.json.getAsJsonArray("subjectIdList"));
         String dir = r.q("direction") == null ? "1" : r.q("direction");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : store.filter("actions", "actorId", actorOf(r))) {
-            JsonObject top = a.getAsJsonObject("top");
             if (!dir.equals(direction(a)) || !inDateSpan(a, r.q("dateType"))) continue;
             if (withStatus && r.q("status") != null && !r.q("status").isEmpty() && !r.q("status").equals(String.valueOf(topStatus(a)))) continue;
             if (r.q("type") != null && !r.q("type").isEmpty() && !"0".equals(r.q("type")) && !r.q("type").equals(str(a, "type"))) continue;
-            if (r.q("categoryId") != null && !r.q("categoryId").isEmpty() && !r.q("categoryId").equals(str(top, "categoryId"))) continue;
-            if (!subjects.isEmpty() && !subjects.contains(str(top, "subjectId"))) continue;
+            if (!inCategoryAndSubjects(a, r)) continue;
             out.add(a);
         }
         out.sort((x, y) -> Long.compare(y.get("createAt").getAsLong(), x.get("createAt").getAsLong()));
@@ -1215,6 +1231,8 @@ public class Api {
                 subjects.put(str(top, "subjectId"), str(top, "subjectName"));
                 categories.put(str(top, "categoryId"), str(top, "categoryName"));
             }
+            // the counts follow the request's category and companies; the lists offer all
+            if (!inCategoryAndSubjects(a, r)) continue;
             if ("0".equals(direction(a))) {
                 if (topStatus(a) == 0) launchHandled++;
                 else launchProgress++;
@@ -1230,7 +1248,8 @@ public class Api {
         out.addProperty("launchProgressUnread", launchProgress);
         out.addProperty("launchHandledRead", launchHandled);
         out.add("subjectList", idNames(subjects));
-        out.add("categoryList", idNames(categories));
+        out.add("categoryList", idNames(allFirst(categories)));
+        out.add("actionTypeList", store.array("actionTypes"));
         return out;
     }
 
@@ -1245,10 +1264,34 @@ public class Api {
         return out;
     }
 
+    /** The category tabs open on their first entry, 全部 (id ""): the requests then name no category. */
+    private static Map<String, String> allFirst(Map<String, String> categories) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (!categories.isEmpty()) out.put("", "全部");
+        out.putAll(categories);
+        return out;
+    }
+
+    /** main/init: the counts and the first page of the tab the app opens on, the first of its tabs that holds a card. */
+    private Object actionInit(StubServer.Req r) {
+        JsonObject c = actionCounts(r);
+        String[] tabs = "0".equals(r.q("direction")) ? new String[] {"launchProgressUnread", "launchHandledRead"}
+                : new String[] {"receiveMustActUnread", "receiveMustKnowUnread", "receiveCircleMsgUnread", "receiveHandledRead"};
+        int open = 0;
+        while (open < tabs.length && c.get(tabs[open]).getAsLong() == 0) open++;
+        int tab = open == tabs.length ? 0 : open;
+        List<JsonObject> cards = myActions(r, true);
+        cards.removeIf(a -> tabOf(a) != tab);
+        return actionPage(r, cards);
+    }
+
     private Object actionPage(StubServer.Req r) {
+        return actionPage(r, myActions(r, true));
+    }
+
+    private Object actionPage(StubServer.Req r, List<JsonObject> cards) {
         JsonObject out = actionCounts(r);
         JsonArray list = new JsonArray();
-        List<JsonObject> cards = myActions(r, true);
         int size = r.q("pageSize") == null ? cards.size() : Math.min(cards.size(), Integer.parseInt(r.q("pageSize")));
         String last = r.q("lastCreateAt");
         for (JsonObject a : cards) {
@@ -1315,7 +1358,7 @@ public class Api {
         return StubServer.ok(m);
     }
 
-    /** The by-app view: the counts plus one entry per category with its unread number. */
+    /** The by-app view: the counts plus 全部 and one entry per category with its unread number among the chosen companies. */
     private Object actionClassify(StubServer.Req r) {
         JsonObject out = actionCounts(r);
         JsonArray cats = new JsonArray();
@@ -1325,9 +1368,11 @@ public class Api {
             JsonObject top = a.getAsJsonObject("top");
             String id = str(top, "categoryId");
             names.put(id, str(top, "categoryName"));
-            counts.computeIfAbsent(id, k -> new int[1])[0] += topStatus(a);
+            int unread = inSubjects(a, r) ? topStatus(a) : 0;
+            counts.computeIfAbsent(id, k -> new int[1])[0] += unread;
+            counts.computeIfAbsent("", k -> new int[1])[0] += unread;
         }
-        names.forEach((id, name) -> {
+        allFirst(names).forEach((id, name) -> {
             JsonObject o = new JsonObject();
             o.addProperty("id", id);
             o.addProperty("name", name);
