@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,11 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import util.file_preview.FileLoadActivity;
 import view.X5WebViewActivity;
 
-/** G4, G5: on the received action-centre list, a card's button and detail, and the image, video and file previews of cards. */
+/** G4, G5: on the received action-centre list, a card's button, detail, swipe and 清除, and the image, video and file previews of cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ActionCardTest {
@@ -53,7 +56,7 @@ public class ActionCardTest {
     private static StubServerProcess server;
     private static String access;
 
-    /** The seeded data, with a button and a detail page on the approval card and three media cards for u1. */
+    /** The seeded data, with a button and a detail page on the approval card, three media cards, a card to swipe and a 圆点信息 card in 公告 for u1. */
     @BeforeClass
     public static void startServer() throws Exception {
         JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("stub.seed")).toPath()), StandardCharsets.UTF_8));
@@ -64,6 +67,11 @@ public class ActionCardTest {
         actions.put(card(approval, "a3", 2, "现场照片", "images", new JSONObject().put("name", "现场").put("uri", "https://server.example/files/site.png")));
         actions.put(card(approval, "a4", 3, "操作视频", "videos", new JSONObject().put("name", "操作").put("uri", "https://server.example/files/howto.mp4").put("holderUri", "")));
         actions.put(card(approval, "a5", 6, "季度报告", "files", new JSONObject().put("name", "报告").put("prefix", "pdf").put("size", "12KB").put("uri", "https://server.example/files/report.pdf")));
+        JSONObject swiped = new JSONObject(approval.toString()).put("id", "a7").put("actionId", "a7").put("createAt", approval.getLong("createAt") + 86400000L);
+        swiped.getJSONObject("center").put("title", "请审批：加班申请");
+        JSONObject circle = new JSONObject(actions.getJSONObject(1).toString()).put("id", "a6").put("actionId", "a6").put("type", 3);
+        circle.getJSONObject("center").put("title", "圈阅：值班表");
+        actions.put(swiped).put(circle);
         File file = File.createTempFile("action-seed", ".json");
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
         server = new StubServerProcess(file.getPath());
@@ -90,6 +98,40 @@ public class ActionCardTest {
         Intent detail = nextStarted(activity);
         assertEquals(X5WebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("https://server.example/card/a1", ((QuickBean) detail.getSerializableExtra("quickBean")).pageUrl);
+    }
+
+    /** G4: swiping a card to act on marks it handled on the stand-in and counts one less to act on. */
+    @Test
+    public void swipeMarksCardHandled() throws Exception {
+        ContainerActivity activity = openReceived();
+        View root = activity.getWindow().getDecorView();
+        View card = cardOf(activity, "请审批：加班申请");
+        TextView toAct = root.findViewById(R.id.tv_abb_action_num);
+        idleUntil(() -> !"0".contentEquals(toAct.getText()));
+        int before = Integer.parseInt(toAct.getText().toString());
+        RecyclerView list = (RecyclerView) card.getParent();
+        float y = card.getTop() + card.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() * 0.9f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, list.getWidth() * 0.1f, y, 0));
+        idleUntil(() -> String.valueOf(before - 1).contentEquals(toAct.getText()));
+        JSONObject stored = new JSONObject(post("https://server.example/api/action/api/main/get", new JSONObject().put("id", "a7").toString()));
+        assertEquals(0, stored.getJSONObject("data").getJSONObject("top").getInt("status"));
+    }
+
+    /** G4: on 圆点信息, 清除 marks the 圆点信息 cards of every category read (the tabs open on 全部), and the list and its count empty. */
+    @Test
+    public void cleanMarksCircleCardsRead() throws Exception {
+        ContainerActivity activity = openReceived();
+        View root = activity.getWindow().getDecorView();
+        cardOf(activity, "请审批：差旅报销");
+        root.findViewById(R.id.ll_abb_point).performClick();
+        cardOf(activity, "圈阅：值班表");
+        root.findViewById(R.id.iv_all_read).performClick();
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清除"));
+        idleUntil(() -> find(root, "圈阅：值班表") == null && "0".contentEquals(((TextView) root.findViewById(R.id.tv_abb_point_num)).getText()));
+        JSONObject stored = new JSONObject(post("https://server.example/api/action/api/main/get", new JSONObject().put("id", "a6").toString()));
+        assertEquals(0, stored.getJSONObject("data").getJSONObject("top").getInt("status"));
     }
 
     /** G5: an image card and a video card open the preview pager on their media; a file card opens the file loader on its file. */

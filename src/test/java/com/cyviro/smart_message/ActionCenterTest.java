@@ -1,6 +1,7 @@
 package com.cyviro.smart_message;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G: the received action-centre list shows the cards the stand-in server holds for the signed-in actor. */
+/** G1: the received action-centre list opens on the signed-in actor's cards to act on. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionCenterTest {
 
@@ -54,7 +55,8 @@ public class ActionCenterTest {
                 Thread.sleep(20);
             }
             assertNotNull(find(root, "请审批：差旅报销"));
-            assertNotNull(find(root, "公告：年会安排"));
+            // the opening tab, 必须行动, lists the cards to act on; the announcement to know waits on 必须知晓
+            assertNull(find(root, "公告：年会安排"));
         }
     }
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G3: 分类 opens the actions classified by app with the stand-in's counts; G7: the first visit to the channel walks through the guide. */
+/** G3: 分类 opens the actions classified by app with the stand-in's counts, per chosen app; G7: the first visit to the channel walks through the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionCentreViewsTest {
 
@@ -60,6 +60,12 @@ public class ActionCentreViewsTest {
             assertEquals(String.valueOf(counts.getLong("receiveCircleMsgUnread")), ((TextView) left.findViewById(R.id.tv_point_num)).getText().toString());
             String firstApp = counts.getJSONArray("categoryList").getJSONObject(0).getString("name");
             assertEquals(firstApp, ((TextView) left.findViewById(R.id.tv_mirco_name)).getText().toString());
+
+            // choosing 公告 counts only its cards: its announcement to know, nothing to act on
+            ((View) find(left, "公告").getParent().getParent().getParent()).performClick();
+            idleUntil(() -> "公告".contentEquals(((TextView) left.findViewById(R.id.tv_mirco_name)).getText()));
+            assertEquals("0", actNum.getText().toString());
+            assertEquals("1", ((TextView) left.findViewById(R.id.tv_know_num)).getText().toString());
         }
     }
 

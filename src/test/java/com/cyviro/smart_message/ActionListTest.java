@@ -31,23 +31,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1/G2: the action centre's handled tab filters by date, the initiated list shows the cards 张三 started, and the counts follow the lists. */
+/** G1/G2: the action centre's handled tab filters by type and date, the initiated list shows the cards 张三 started, and the counts follow the lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionListTest {
 
-    /** G1: the received counts match the tabs, and on 已处理 choosing 本月 as the date leaves out the card handled in January. */
+    /** G1: the received counts match the tabs, and on 已处理 the action type and the date (本月 leaves out the card handled in January) filter the list. */
     @Test
-    public void handledTabFiltersByDate() throws Exception {
+    public void handledTabFiltersByTypeAndDate() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
             View root = open(TopParentFragment.class);
-            idleUntil(() -> find(root, "公告：年会安排") != null);
+            idleUntil(() -> find(root, "请审批：差旅报销") != null);
             // the counts follow what the tabs list: one to act on, one to know, no 圆点信息, one handled
             assertEquals("1", ((TextView) root.findViewById(R.id.tv_abb_action_num)).getText().toString());
             assertEquals("1", ((TextView) root.findViewById(R.id.tv_abb_know_num)).getText().toString());
             assertEquals("0", ((TextView) root.findViewById(R.id.tv_abb_point_num)).getText().toString());
             assertEquals("1", ((TextView) root.findViewById(R.id.tv_abb_handle_num)).getText().toString());
             root.findViewById(R.id.ll_abb_handle).performClick();
-            idleUntil(() -> find(root, "请审批：会议室预订") != null && find(root, "公告：年会安排") == null);
+            idleUntil(() -> find(root, "请审批：会议室预订") != null && find(root, "请审批：差旅报销") == null);
+            // 行动类型 offers the stand-in's action types; 必须知晓 leaves out the handled card to act on, 重置 brings it back
+            clickRow(find(root, "行动类型"));
+            View types = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            idleUntil(() -> find(types, "圆点信息") != null);
+            clickRow(find(types, "必须知晓"));
+            idleUntil(() -> find(root, "请审批：会议室预订") == null);
+            clickRow(find(root, "重置"));
+            idleUntil(() -> find(root, "请审批：会议室预订") != null);
             idleUntil(() -> find(root, "日期") != null);
             clickRow(find(root, "日期"));
             View dates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -62,7 +70,7 @@ public class ActionListTest {
     public void initiatedListShowsMyCardsAndCountsThem() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
             View root = open(TopParentFragment.class);
-            idleUntil(() -> find(root, "公告：年会安排") != null);
+            idleUntil(() -> find(root, "请审批：差旅报销") != null);
             find(root, "我发起的").performClick();
             idleUntil(() -> find(root, "我的申请：采购办公用品") != null);
             assertNull(find(root, "请审批：差旅报销"));
