@@ -63,26 +63,34 @@ public class BridgePageDeviceTest {
 
     private static final String PAGE = "https://server.example/app/index.html";
 
-    /** M1: page.open opens a page; when that page closes itself, the opener hears whether it opened well. */
+    /** M1: page.open opens a page; once it has loaded and closes itself, the opener hears {openStatus:true}. */
     @Test
     public void openedPageReportsItsStatusOnClose() throws Exception {
-        APIMainActivity opener = openPage();
-        call(opener, "page:2/open?{\"pageUrl\":\"https://server.example/app/form.html\"}");
-        ShadowActivity.IntentForResult request = shadowOf(opener).getNextStartedActivityForResult();
-        assertEquals(APIMoreActivity.class.getName(), request.intent.getComponent().getClassName());
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn();
+            APIMainActivity opener = openPage();
+            call(opener, "page:2/open?{\"pageUrl\":\"https://server.example/app/form.html\"}");
+            ShadowActivity.IntentForResult request = shadowOf(opener).getNextStartedActivityForResult();
+            assertEquals(APIMoreActivity.class.getName(), request.intent.getComponent().getClassName());
 
-        APIMoreActivity opened = Robolectric.buildActivity(APIMoreActivity.class, request.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        call(page(opened.getFragment().getQuickWebView().getView()), "auth:1/config?{\"verificationCode\":\"zhiguan.iot\"}");
-        call(page(opened.getFragment().getQuickWebView().getView()), "page:3/close?{}");
-        assertTrue(opened.isFinishing());
-        Intent result = shadowOf(opened).getResultIntent();
-        boolean status = result.getBooleanExtra("resultData", false);
+            APIMoreActivity opened = Robolectric.buildActivity(APIMoreActivity.class, request.intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            WebView form = page(opened.getFragment().getQuickWebView().getView());
+            // the page is opened with the signed-in user's code
+            idleUntil(() -> form.getUrl() != null);
+            assertTrue(form.getUrl(), form.getUrl().startsWith("https://server.example/app/form.html?userCode="));
+            // the page loads as the web view reports it to the app's client
+            shadowOf(form).getWebViewClient().onPageStarted(form, form.getUrl(), null);
+            shadowOf(form).getWebViewClient().onPageFinished(form, form.getUrl());
+            call(form, "auth:1/config?{\"verificationCode\":\"zhiguan.iot\"}");
+            call(form, "page:3/close?{}");
+            assertTrue(opened.isFinishing());
 
-        shadowOf(opener).receiveResult(request.intent, shadowOf(opened).getResultCode(), result);
-        JSONObject answer = answer(opener, "2");
-        assertEquals(1, answer.getInt("code"));
-        assertEquals(status, answer.getJSONObject("data").getBoolean("openStatus"));
+            shadowOf(opener).receiveResult(request.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+            JSONObject answer = answer(opener, "2");
+            assertEquals(1, answer.getInt("code"));
+            assertTrue(answer.getJSONObject("data").getBoolean("openStatus"));
+        }
     }
 
     /** M2: the volume a page sets is the volume it reads back. */

@@ -14,6 +14,7 @@ import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.main_table.mine.PushMessageSetFragment;
 import com.zg.android_utils.util_common.AppStatusManager;
+import io.rong.imlib.RongIMClient;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -28,12 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import util.ConstantUtil;
 
-/** I7: turning the sound switch off on the push-settings screen saves "close" on the stand-in server and locally. */
+/** I7: turning IM push and the sound off on the push-settings screen saves "close" on the stand-in server and locally; IM push off is the IM client's all-day quiet hours. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSettingsTest {
 
     @Test
-    public void soundSwitchIsSavedOnTheServer() throws Exception {
+    public void pushSwitchesAreSavedOnTheServerAndTheImClient() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
             PrefManager.saveAgreeService(true);
             App.getInstance().initAgreeService();
@@ -59,12 +60,29 @@ public class PushSettingsTest {
             assertFalse(sound.isSelected());
             assertEquals("close", PrefManager.getPushSoundSet());
 
-            HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/contact/v1/account/properties?propertiesKey="
-                    + ConstantUtil.NOTICE_SOUND_SET).openConnection();
+            View chat = activity.findViewById(R.id.tb_chat_permit);
+            assertTrue(chat.isSelected());
+            chat.performClick();
+            for (int i = 0; i < 200 && chat.isSelected(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertFalse(chat.isSelected());
+            assertEquals("close", PrefManager.getIMPushSet());
+            String[] quiet = new String[1];
+            RongIMClient.getInstance().getNotificationQuietHours(new RongIMClient.GetNotificationQuietHoursCallback() {
+                @Override public void onSuccess(String start, int minutes) { quiet[0] = start + " " + minutes; }
+                @Override public void onError(RongIMClient.ErrorCode code) { quiet[0] = "error " + code; }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("00:00:00 1439", quiet[0]);
+
+            HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/contact/v1/account/properties").openConnection();
             c.setRequestProperty("Authorization", "Bearer " + access);
             try (InputStream in = c.getInputStream()) {
-                JSONObject body = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                assertEquals("close", body.getJSONObject("data").getString(ConstantUtil.NOTICE_SOUND_SET));
+                JSONObject stored = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+                assertEquals("close", stored.getString(ConstantUtil.NOTICE_SOUND_SET));
+                assertEquals("close", stored.getString(ConstantUtil.IM_PUSH_SET));
             }
         }
     }
