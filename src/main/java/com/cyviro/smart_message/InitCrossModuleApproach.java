@@ -779,7 +779,7 @@ public class InitCrossModuleApproach {
             final List<MediaBean> mediaBeans = new ArrayList<>();
             for (ReturnMediaBean media : mediaList) {
                 mediaBeans.add(new MediaBean(media.getLocalPath(), "", "", media.getName(), media.getType(), "", "",
-                        media.getDuration(), encryption, saveFolderName, media.getEncryptType()));
+                        media.getDuration(), encryption == null ? "0" : encryption, saveFolderName, media.getEncryptType()));
             }
             SendMediaManager.getInstance().init(new MediaUploadListener() {
                 @Override
@@ -793,7 +793,7 @@ public class InitCrossModuleApproach {
                     result.setRemoteUrl(imageItem.getOriginalMediaUrl());
                     List<ReturnMediaBean> uploaded = new ArrayList<>();
                     uploaded.add(result);
-                    resultInterface.sendResult(mediaList.size(), mediaList.size() - index - 1, uploaded);
+                    resultInterface.sendResult(mediaList.size(), mediaList.size() - index, uploaded);
                 }
 
                 @Override

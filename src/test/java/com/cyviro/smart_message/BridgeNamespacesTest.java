@@ -24,6 +24,7 @@ import cache.bean.TokenBean;
 import cache.bean.UserMessage;
 import com.cyviro.smart_message.widget.zhi_wen.ZhiWenChooseFileActivity;
 import com.im.big_image.ImagesPreviewActivity;
+import com.zg.android_utils.file_choose.ChatFileChooseActivity;
 import com.zg.android_utils.util_common.AppStatusManager;
 import java.io.File;
 import java.io.InputStream;
@@ -33,6 +34,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -42,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import view.APIMainActivity;
 
 /** M6, M7, M8, M14, M15: a micro-app page calls each bridge namespace through prompt() and reads the answer it gets. */
@@ -118,6 +123,68 @@ public class BridgeNamespacesTest {
         ImagesPreviewActivity preview = Robolectric.buildActivity(ImagesPreviewActivity.class, opened).setup().get();
         idle();
         assertEquals("预览 2/2", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** M7: two files picked for chooseAndUpLoadMedia, the page giving no encryption, upload one after the other; the page hears each with its URL and the number left. */
+    @Test
+    public void chosenFilesUploadAndThePageHearsEachWithTheNumberLeft() throws Exception {
+        config();
+        File dir = new File(Environment.getExternalStorageDirectory(), "ZhiXin/Download");
+        dir.mkdirs();
+        Files.write(new File(dir, "日报.txt").toPath(), "今日完成".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "周报.txt").toPath(), "本周完成".getBytes(StandardCharsets.UTF_8));
+        String port = prompt("media", "chooseAndUpLoadMedia", "{\"chooseType\":[{\"typeName\":\"file\"}],\"number\":\"2\",\"saveFolderName\":\"site\"}");
+        idle();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ChatFileChooseActivity chooser = Robolectric.buildActivity(ChatFileChooseActivity.class, pick.intent).setup().get();
+        View root = chooser.getWindow().getDecorView();
+        for (String name : new String[] {"日报.txt", "周报.txt"}) {
+            for (int i = 0; i < 300 && find(root, name) == null; i++) {
+                idle();
+            }
+            View row = find(root, name);
+            while (row.getId() != R.id.layout_item) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+        }
+        chooser.findViewById(R.id.layout_send).performClick();
+        idle();
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+        // each upload's answer goes to the call's port as it finishes
+        List<JSONObject> answers = new ArrayList<>();
+        String prefix = "javascript:JSBridge.onFinish('" + port + "', ";
+        String last = null;
+        for (int i = 0; i < 3000 && answers.size() < 2; i++) {
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            if (main.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                main.runOneTask();
+            }
+            String js = shadowOf(page).getLastLoadedUrl();
+            if (js != null && js.startsWith(prefix) && !js.equals(last)) {
+                last = js;
+                answers.add(new JSONObject(js.substring(prefix.length(), js.length() - 2)).getJSONObject("data"));
+            }
+        }
+        assertEquals(2, answers.size());
+        String[] names = {"日报.txt", "周报.txt"};
+        String[] texts = {"今日完成", "本周完成"};
+        for (int n = 0; n < 2; n++) {
+            JSONObject answer = answers.get(n);
+            assertEquals(2, answer.getInt("chooseNumber"));
+            assertEquals(1 - n, answer.getInt("currentIndex"));
+            JSONObject media = answer.getJSONArray("medias").getJSONObject(0);
+            assertEquals(names[n], media.getString("name"));
+            // not encrypted: the second bucket
+            assertTrue(media.getString("remoteUrl"), media.getString("remoteUrl").startsWith("https://example-bucket-002."));
+            HttpURLConnection get = (HttpURLConnection) new URL(media.getString("remoteUrl")).openConnection();
+            try (InputStream in = get.getInputStream()) {
+                assertEquals(texts[n], new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     @Test
