@@ -23,6 +23,8 @@ import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.address_book.ChooseAddressMemberFragment;
 import com.cyviro.smart_message.common.manager.IncrementalDataManager;
+import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
+import com.google.gson.Gson;
 import com.cyviro.smart_message.main_table.ModuleBaseContainerActivity;
 import com.cyviro.smart_message.main_table.X5WebViewFragment;
 import com.cyviro.smart_message.main_table.instant_message.zhixin.transform_message.TransmitMainActivity;
@@ -54,10 +56,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import view.APIMainActivity;
 import view.APIMoreActivity;
 
-/** M1, M2, M9, M10, M11, M16: a micro-app page calls the bridge through prompt() (or the legacy window.WebView) and gets its answer. */
+/** M1, M2, M9, M10, M11, M16, E5: a micro-app page calls the bridge through prompt() (or the legacy window.WebView) and gets its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgePageDeviceTest {
 
@@ -215,6 +218,51 @@ public class BridgePageDeviceTest {
         Intent choose = shadowOf(report).getNextStartedActivity();
         assertEquals(ChooseAddressMemberFragment.class, choose.getExtras().get(ContainerActivity.FRAGMENT_NAME));
         assertEquals(Collections.singletonList("c1"), choose.getExtras().getStringArrayList(ChooseAddressMemberFragment.CORP_ID));
+    }
+
+    /** E5: chooseAddressBookByCorpIds opens the contact picker on the page's company; 确定 with nobody picked asks for a pick, and the two picked colleagues go back to the page with their ids. */
+    @Test
+    public void contactsPickedInTheCompanyReturnToThePage() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            // 张三 with his companies, as the login stores him
+            HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/contact/v1/account/myInfo").openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + signIn());
+            try (InputStream in = c.getInputStream()) {
+                UserMessage me = new Gson().fromJson(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                        .getJSONObject("data").toString(), UserMessage.class);
+                PrefManager.saveUserMessage(me);
+                PrefManager.saveCurrentCompany(me.getCorpUsers().get(0));
+            }
+            // the first-login data pull stores the colleagues
+            Robolectric.buildActivity(UpdatePersonalDataActivity.class).setup();
+            idleUntil(() -> DataCenter.instance().getUserInfoByAccountIdDefaultNull("u3") != null);
+            APIMainActivity activity = openPage();
+            call(activity, "util:2/chooseAddressBookByCorpIds?{\"corpIds\":[\"c1\"]}");
+            ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(ChooseAddressMemberFragment.class, request.intent.getExtras().get(ContainerActivity.FRAGMENT_NAME));
+            ContainerActivity chooser = Robolectric.buildActivity(ContainerActivity.class, request.intent).setup().get();
+            View root = chooser.getWindow().getDecorView();
+            idleUntil(() -> find(root, "王五") != null);
+            chooser.findViewById(R.id.btn_ok).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("请选择联系人", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+            for (String name : new String[] {"李四", "王五"}) {
+                View row = find(root, name);
+                while (row.getId() != R.id.layout_item) {
+                    row = (View) row.getParent();
+                }
+                row.performClick();
+            }
+            chooser.findViewById(R.id.btn_ok).performClick();
+            assertTrue(chooser.isFinishing());
+
+            shadowOf(activity).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+            JSONArray picked = answer(activity, "2").getJSONArray("data");
+            assertEquals(2, picked.length());
+            assertEquals("u2", picked.getJSONObject(0).getString("accountId"));
+            assertEquals("u3", picked.getJSONObject(1).getString("accountId"));
+            assertEquals("c1", picked.getJSONObject(1).getString("corpId"));
+        }
     }
 
     /** 张三 of the seeded company, signed in on the consenting user's app. */
