@@ -23,6 +23,8 @@ import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.address_book.ChooseAddressMemberFragment;
 import com.cyviro.smart_message.common.manager.IncrementalDataManager;
+import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
+import com.google.gson.Gson;
 import com.cyviro.smart_message.main_table.ModuleBaseContainerActivity;
 import com.cyviro.smart_message.main_table.X5WebViewFragment;
 import com.cyviro.smart_message.main_table.instant_message.zhixin.transform_message.TransmitMainActivity;
@@ -54,35 +56,44 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import view.APIMainActivity;
 import view.APIMoreActivity;
 
-/** M1, M2, M9, M10, M11, M16: a micro-app page calls the bridge through prompt() (or the legacy window.WebView) and gets its answer. */
+/** M1, M2, M9, M10, M11, M16, E5: a micro-app page calls the bridge through prompt() (or the legacy window.WebView) and gets its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgePageDeviceTest {
 
     private static final String PAGE = "https://server.example/app/index.html";
 
-    /** M1: page.open opens a page; when that page closes itself, the opener hears whether it opened well. */
+    /** M1: page.open opens a page; once it has loaded and closes itself, the opener hears {openStatus:true}. */
     @Test
     public void openedPageReportsItsStatusOnClose() throws Exception {
-        APIMainActivity opener = openPage();
-        call(opener, "page:2/open?{\"pageUrl\":\"https://server.example/app/form.html\"}");
-        ShadowActivity.IntentForResult request = shadowOf(opener).getNextStartedActivityForResult();
-        assertEquals(APIMoreActivity.class.getName(), request.intent.getComponent().getClassName());
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn();
+            APIMainActivity opener = openPage();
+            call(opener, "page:2/open?{\"pageUrl\":\"https://server.example/app/form.html\"}");
+            ShadowActivity.IntentForResult request = shadowOf(opener).getNextStartedActivityForResult();
+            assertEquals(APIMoreActivity.class.getName(), request.intent.getComponent().getClassName());
 
-        APIMoreActivity opened = Robolectric.buildActivity(APIMoreActivity.class, request.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        call(page(opened.getFragment().getQuickWebView().getView()), "auth:1/config?{\"verificationCode\":\"zhiguan.iot\"}");
-        call(page(opened.getFragment().getQuickWebView().getView()), "page:3/close?{}");
-        assertTrue(opened.isFinishing());
-        Intent result = shadowOf(opened).getResultIntent();
-        boolean status = result.getBooleanExtra("resultData", false);
+            APIMoreActivity opened = Robolectric.buildActivity(APIMoreActivity.class, request.intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            WebView form = page(opened.getFragment().getQuickWebView().getView());
+            // the page is opened with the signed-in user's code
+            idleUntil(() -> form.getUrl() != null);
+            assertTrue(form.getUrl(), form.getUrl().startsWith("https://server.example/app/form.html?userCode="));
+            // the page loads as the web view reports it to the app's client
+            shadowOf(form).getWebViewClient().onPageStarted(form, form.getUrl(), null);
+            shadowOf(form).getWebViewClient().onPageFinished(form, form.getUrl());
+            call(form, "auth:1/config?{\"verificationCode\":\"zhiguan.iot\"}");
+            call(form, "page:3/close?{}");
+            assertTrue(opened.isFinishing());
 
-        shadowOf(opener).receiveResult(request.intent, shadowOf(opened).getResultCode(), result);
-        JSONObject answer = answer(opener, "2");
-        assertEquals(1, answer.getInt("code"));
-        assertEquals(status, answer.getJSONObject("data").getBoolean("openStatus"));
+            shadowOf(opener).receiveResult(request.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+            JSONObject answer = answer(opener, "2");
+            assertEquals(1, answer.getInt("code"));
+            assertTrue(answer.getJSONObject("data").getBoolean("openStatus"));
+        }
     }
 
     /** M2: the volume a page sets is the volume it reads back. */
@@ -207,6 +218,51 @@ public class BridgePageDeviceTest {
         Intent choose = shadowOf(report).getNextStartedActivity();
         assertEquals(ChooseAddressMemberFragment.class, choose.getExtras().get(ContainerActivity.FRAGMENT_NAME));
         assertEquals(Collections.singletonList("c1"), choose.getExtras().getStringArrayList(ChooseAddressMemberFragment.CORP_ID));
+    }
+
+    /** E5: chooseAddressBookByCorpIds opens the contact picker on the page's company; 确定 with nobody picked asks for a pick, and the two picked colleagues go back to the page with their ids. */
+    @Test
+    public void contactsPickedInTheCompanyReturnToThePage() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            // 张三 with his companies, as the login stores him
+            HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/contact/v1/account/myInfo").openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + signIn());
+            try (InputStream in = c.getInputStream()) {
+                UserMessage me = new Gson().fromJson(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                        .getJSONObject("data").toString(), UserMessage.class);
+                PrefManager.saveUserMessage(me);
+                PrefManager.saveCurrentCompany(me.getCorpUsers().get(0));
+            }
+            // the first-login data pull stores the colleagues
+            Robolectric.buildActivity(UpdatePersonalDataActivity.class).setup();
+            idleUntil(() -> DataCenter.instance().getUserInfoByAccountIdDefaultNull("u3") != null);
+            APIMainActivity activity = openPage();
+            call(activity, "util:2/chooseAddressBookByCorpIds?{\"corpIds\":[\"c1\"]}");
+            ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(ChooseAddressMemberFragment.class, request.intent.getExtras().get(ContainerActivity.FRAGMENT_NAME));
+            ContainerActivity chooser = Robolectric.buildActivity(ContainerActivity.class, request.intent).setup().get();
+            View root = chooser.getWindow().getDecorView();
+            idleUntil(() -> find(root, "王五") != null);
+            chooser.findViewById(R.id.btn_ok).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("请选择联系人", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+            for (String name : new String[] {"李四", "王五"}) {
+                View row = find(root, name);
+                while (row.getId() != R.id.layout_item) {
+                    row = (View) row.getParent();
+                }
+                row.performClick();
+            }
+            chooser.findViewById(R.id.btn_ok).performClick();
+            assertTrue(chooser.isFinishing());
+
+            shadowOf(activity).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+            JSONArray picked = answer(activity, "2").getJSONArray("data");
+            assertEquals(2, picked.length());
+            assertEquals("u2", picked.getJSONObject(0).getString("accountId"));
+            assertEquals("u3", picked.getJSONObject(1).getString("accountId"));
+            assertEquals("c1", picked.getJSONObject(1).getString("corpId"));
+        }
     }
 
     /** 张三 of the seeded company, signed in on the consenting user's app. */
