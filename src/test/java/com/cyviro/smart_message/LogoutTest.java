@@ -6,26 +6,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import cache.PrefManager;
-import cache.bean.TokenBean;
-import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.MainActivity;
 import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
+import com.cyviro.smart_message.databinding.ActivityLoginBinding;
 import com.cyviro.smart_message.login.LoginActivity;
+import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
+import com.im.base.RongIM;
 import com.zg.android_utils.util_common.AppStatusManager;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 import java.time.Duration;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B11: "退出" on the Mine tab clears the stored password and IM token, quits IM and opens the login screen. */
+/** B11: "退出登录" on the Mine tab, confirmed, clears the stored password and IM token, quits IM and opens the login screen with the number filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
@@ -43,17 +41,17 @@ public class LogoutTest {
             PrefManager.saveAgreeService(true);
             App.getInstance().initAgreeService();
             AppStatusManager.getInstance().setAppStatus(1);
-            TokenBean token = new TokenBean();
-            token.setAccess_token(formLogin("13800000001"));
-            PrefManager.saveToken(token);
-            UserMessage me = new UserMessage();
-            me.setId("u1");
-            me.setNickName("张三");
-            me.setPastWord("123456");
-            me.setImToken("im-token");
-            PrefManager.saveUserMessage(me);
-            // IM is set up once per JVM, but each Robolectric test has its own application: hand IM this one
-            RongMessageInit.getInstance().init(RuntimeEnvironment.getApplication());
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ActivityLoginBinding form = binding(login);
+            form.etUsername.setText("13800000001");
+            ((EditText) form.etPwd).setText("123456");
+            form.radioAgreeXieYi.setChecked(true);
+            form.layoutLogin.performClick();
+            Intent next = nextStarted(login);
+            assertEquals(UpdatePersonalDataActivity.class.getName(), next.getComponent().getClassName());
+            nextStarted(Robolectric.buildActivity(UpdatePersonalDataActivity.class, next).setup().get());
+            assertEquals(ConnectionStatus.CONNECTED, RongIM.getInstance().getCurrentConnectionStatus());
+            assertNotNull(PrefManager.getUserMessage().getImToken());
 
             // the main screen binds the polling service; hand it the service's own binder as Android would
             Intent bind = new Intent(RuntimeEnvironment.getApplication(), TimeTaskService.class);
@@ -64,19 +62,38 @@ public class LogoutTest {
             ((View) find(root, "我的").getParent()).performClick();
             idle();
             assertEquals("123456", PrefManager.getUserMessage().getPastWord());
-            root.findViewById(R.id.layout_exit).performClick();
+            tap(find(root, "退出登录"));
             idle();
             Dialog confirm = ShadowDialog.getLatestDialog();
             assertNotNull(confirm);
-            ((View) find(confirm.getWindow().getDecorView(), main.getString(R.string.que_ding))).performClick();
+            find(confirm.getWindow().getDecorView(), main.getString(R.string.que_ding)).performClick();
             idle();
 
             assertNull(PrefManager.getUserMessage().getPastWord());
             assertNull(PrefManager.getUserMessage().getImToken());
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-            assertFalse(next.getBooleanExtra(LoginActivity.KICKED, true));
+            assertEquals(ConnectionStatus.UNCONNECTED, RongIM.getInstance().getCurrentConnectionStatus());
+            Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), again.getComponent().getClassName());
+            assertFalse(again.getBooleanExtra(LoginActivity.KICKED, true));
+            LoginActivity shown = Robolectric.buildActivity(LoginActivity.class, again).setup().get();
+            assertEquals("13800000001", binding(shown).etUsername.getText().toString());
         }
+    }
+
+    private static ActivityLoginBinding binding(LoginActivity login) {
+        return android.databinding.DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
     }
 
     private static void idle() throws InterruptedException {
@@ -84,6 +101,14 @@ public class LogoutTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    /** Taps the row that shows the view: its nearest ancestor that listens for clicks. */
+    private static void tap(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     /** The last view showing text: the bottom tab bar comes after the pages. */
@@ -96,17 +121,5 @@ public class LogoutTest {
             }
         }
         return found;
-    }
-
-    private static String formLogin(String mobile) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/auth/authentication/form").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("username=" + mobile + "&password=x").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("access_token");
-        }
     }
 }
