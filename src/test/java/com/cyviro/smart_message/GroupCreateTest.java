@@ -1,106 +1,136 @@
 package com.cyviro.smart_message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 import cache.PrefManager;
-import cache.bean.TokenBean;
-import com.cyviro.smart_message.main_table.instant_message.group_message.create_group.bean.RongIMGroupOption;
-import com.cyviro.smart_message.server_interface.easeui.GroupManageInterface;
-import com.zg.android_net.bean.JsonObjectResult;
-import com.zg.android_net.interface_base_package.bean.GroupListResponse;
-import com.zg.android_net.retrofit.RetrofitHandler;
+import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.activity.MainActivity;
+import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
+import com.cyviro.smart_message.login.LoginActivity;
+import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
+import com.cyviro.smart_message.main_table.instant_message.group_message.create_group.CreateGroupChooseMemberFragment;
+import com.zg.android_utils.util_common.AppStatusManager;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import rx.Subscriber;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** F1/F2: a group created as the create-group screen does reaches its other member: a ZX:TipMsg and the group in their list. */
+/** F1: 消息 "+" → 发起群聊, 李四 picked through 组织架构 and 王五 by search, 创建: the stand-in holds the group with both, and its chat opens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class GroupCreateTest {
 
     @Test
-    public void createdGroupReachesTheOtherMember() throws Exception {
+    public void groupOfPickedMembersIsCreated() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
-            PrefManager.saveAgreeService(true);
-            App.getInstance().initAgreeService();
-            signIn("13800000001");
+            Activity main = loginToMain("13800000001");
+            tap(shown(main.getWindow().getDecorView(), R.id.img_show_more));
+            tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发起群聊"));
+            Intent open = shadowOf(main).getNextStartedActivity();
+            assertEquals(CreateGroupChooseMemberFragment.class, open.getSerializableExtra(ContainerActivity.FRAGMENT_NAME));
+            ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, open).setup().visible().get();
+            View root = page.getWindow().getDecorView();
 
-            // the option as CreateGroupChooseMemberFragment.getGroupOption builds it for an ordinary group
-            RongIMGroupOption option = new RongIMGroupOption();
-            option.setType(10);
-            option.setComment("");
-            option.setOwner("u1");
-            option.setCreator("u1");
-            option.setUpdator("u1");
-            option.setUserLimit(3000);
-            option.setGroupMembers(new ArrayList<>(Collections.singletonList("u2")));
-            option.setOnlyOwnerUpdate(1);
-            option.setFreshViewHistory(1);
-            option.setName("周会小组");
-            AtomicReference<String> groupId = new AtomicReference<>();
-            RetrofitHandler.getService(GroupManageInterface.class).createChatGroup(option).subscribe(
-                    new Subscriber<JsonObjectResult<String>>() {
-                        @Override public void onCompleted() { }
-                        @Override public void onError(Throwable e) { throw new AssertionError(e); }
-                        @Override public void onNext(JsonObjectResult<String> r) { groupId.set(r.getData()); }
-                    });
-            idleUntil(() -> groupId.get() != null);
+            idleUntil(() -> find(root, "组织架构") != null);
+            tap(find(root, "组织架构"));
+            idleUntil(() -> find(root, "示例科技有限公司") != null);
+            tap(find(root, "示例科技有限公司"));
+            idleUntil(() -> find(root, "研发部") != null);
+            tap(find(root, "研发部"));
+            idleUntil(() -> find(root, "李四") != null);
+            tap(find(root, "李四"));
+            idleUntil(() -> find(root, "创建(1/3000)") != null);
+            tap(shown(root, R.id.layout_btn_back));
+            idleUntil(() -> find(root, "发起群聊") != null && find(root, "创建(1/3000)") != null);
 
-            String u2 = signIn("13800000002");
-            Map<String, Object> query = new HashMap<>();
-            query.put("accountId", "u2");
-            query.put("pageNum", 1);
-            query.put("pageSize", 10000);
-            query.put("isDelete", 1);
-            AtomicReference<GroupListResponse> groups = new AtomicReference<>();
-            RetrofitHandler.getService(GroupManageInterface.class).getGroupList(query).subscribe(
-                    new Subscriber<JsonObjectResult<GroupListResponse>>() {
-                        @Override public void onCompleted() { }
-                        @Override public void onError(Throwable e) { throw new AssertionError(e); }
-                        @Override public void onNext(JsonObjectResult<GroupListResponse> r) { groups.set(r.getData()); }
-                    });
-            idleUntil(() -> groups.get() != null);
-            String listed = null;
-            for (GroupListResponse.GroupAccountInfoBean g : groups.get().getResultList()) {
-                if (groupId.get().equals(g.getId())) {
-                    listed = g.getName();
-                }
-            }
-            assertEquals("周会小组", listed);
+            tap(shown(root, R.id.layout_search));
+            idleUntil(() -> shown(root, R.id.query) != null);
+            ((EditText) shown(root, R.id.query)).setText("王五");
+            idleUntil(() -> find(root, "王五") != null);
+            tap(find(root, "王五"));
+            idleUntil(() -> find(root, "创建(2/3000)") != null);
+            tap(shown(root, R.id.tv_cancel));
+            idleUntil(() -> find(root, "发起群聊") != null && find(root, "创建(2/3000)") != null);
+            assertFalse(page.isFinishing());
+            tap(find(root, "创建(2/3000)"));
 
-            String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", u2)).getString("data");
-            JSONArray got = new JSONObject(post("https://server.example/im/poll",
-                    new JSONObject().put("token", im).put("since", 0).put("waitMs", 5000).toString(), null)).getJSONArray("messages");
-            JSONObject tip = got.getJSONObject(got.length() - 1);
-            assertEquals("ZX:TipMsg", tip.getString("objectName"));
-            assertEquals(3, tip.getInt("conversationType"));
-            assertEquals(groupId.get(), tip.getString("targetId"));
+            idleUntil(page::isFinishing);
+            Intent chat = shadowOf(page).getNextStartedActivity();
+            assertEquals("rong", chat.getData().getScheme());
+            String id = chat.getData().getQueryParameter("targetId");
+            JSONObject group = new JSONObject(post("https://server.example/api/chat/v1/group/get",
+                    new JSONObject().put("id", id).toString(), PrefManager.getToken())).getJSONObject("data");
+            assertEquals("张三、李四、王五", group.getString("name"));
+            assertEquals("u1", group.getString("owner"));
+            String members = group.getJSONArray("groupMembers").toString();
+            assertTrue(members, members.contains("\"u2\"") && members.contains("\"u3\""));
         }
     }
 
-    private static String signIn(String mobile) throws Exception {
-        String body = post("https://server.example/api/auth/authentication/form", "username=" + mobile + "&password=x", null);
-        TokenBean token = new TokenBean();
-        token.setAccess_token(new JSONObject(body).getJSONObject("data").getString("access_token"));
-        PrefManager.saveToken(token);
-        return token.getAccess_token();
+    /** Logs in through the login screen, follows to the main screen and starts it. */
+    private static Activity loginToMain(String mobile) throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+        ((android.widget.CompoundButton) login.findViewById(R.id.radio_agree_xie_yi)).setChecked(true);
+        login.findViewById(R.id.layout_login).performClick();
+        Intent next = nextStarted(login);
+        assertEquals(UpdatePersonalDataActivity.class.getName(), next.getComponent().getClassName());
+        Intent main = nextStarted(Robolectric.buildActivity(UpdatePersonalDataActivity.class, next).setup().get());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // Robolectric runs no services by itself: hand MainActivity's bindService the polling service's binder
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TimeTaskService.class),
+                Robolectric.setupService(TimeTaskService.class).onBind(null));
+        Activity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+    }
+
+    /** Taps the row that shows the view: its nearest ancestor that listens for clicks. */
+    private static void tap(View v) throws InterruptedException {
+        assertNotNull(v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
     }
 
     private interface Condition {
@@ -110,26 +140,61 @@ public class GroupCreateTest {
     private static void idleUntil(Condition condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.met(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
+            Thread.sleep(20);
         }
         assertTrue("timed out", condition.met());
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The shown view with this id. */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown view with this text, the search box aside. */
+    private static View find(View v, String text) {
+        if (v instanceof TextView && !(v instanceof EditText) && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     private static String post(String url, String body, String bearer) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        if (bearer != null) {
-            c.setRequestProperty("Authorization", "Bearer " + bearer);
-        }
+        c.setRequestProperty("Authorization", "Bearer " + bearer);
         try (OutputStream out = c.getOutputStream()) {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
         try (InputStream in = c.getInputStream()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertNotNull(text);
-            return text;
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }
