@@ -20,6 +20,8 @@ import android.widget.Toast;
 import bean.QuickBean;
 import cache.PrefManager;
 import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.activity.MainActivity;
+import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
 import com.cyviro.smart_message.databinding.ActivityLoginBinding;
 import com.cyviro.smart_message.login.LoginActivity;
 import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
@@ -73,19 +75,47 @@ public class GroupManageTest {
         RongIMClient.getInstance().logout();
     }
 
-    /** F2: the group list counts and shows my organisation groups as the stand-in lists them, and the external tab has none. */
+    /** F2: 名录 → 我的群组 counts and shows my organisation groups with their member counts, and the external tab has none. */
     @Test
     public void groupListShowsMyGroups() throws Exception {
         logIn("13800000001");
-        ContainerActivity activity = open(new Intent().putExtra(ContainerActivity.FRAGMENT_NAME, GroupChatListFragment.class));
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TimeTaskService.class),
+                Robolectric.setupService(TimeTaskService.class).onBind(null));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        View tabs = main.getWindow().getDecorView();
+        idleUntil(() -> find(tabs, "名录") != null);
+        tap(last(tabs, "名录"));
+        idleUntil(() -> find(tabs, "我的群组") != null);
+        tap(find(tabs, "我的群组"));
+        ContainerActivity activity = open(nextStarted(main));
+        assertEquals(GroupChatListFragment.class, activity.getIntent().getSerializableExtra(ContainerActivity.FRAGMENT_NAME));
         View root = activity.getWindow().getDecorView();
-        int mine = new JSONObject(post("https://server.example/api/chat/v1/group/getGroupByAccount",
-                new JSONObject().put("accountId", "u1").toString(), PrefManager.getToken())).getJSONObject("data").getJSONArray("resultList").length();
-        idleUntil(() -> find(root, "共" + mine + "个组织群聊") != null);
-        assertNotNull(find(root, "研发群"));
-        assertNotNull(find(root, "全员群"));
+        idleUntil(() -> find(root, "共2个组织群聊") != null && find(root, "研发群") != null && find(root, "全员群") != null);
+        assertNotNull(find(row(find(root, "研发群")), "（3）"));
+        assertNotNull(find(row(find(root, "全员群")), "（4）"));
         activity.findViewById(R.id.btn_wai_xie).performClick();
         idleUntil(() -> find(root, "暂无外联群") != null);
+    }
+
+    /** The list row that holds this view. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The last shown view with the text: the bottom tab bar comes after the pages. */
+    private static View last(View v, String text) {
+        View found = v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()) ? v : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = last(((ViewGroup) v).getChildAt(i), text);
+                found = f != null ? f : found;
+            }
+        }
+        return found;
     }
 
     /** F4: saving a blank group name is refused with a hint, and the name stays. */
