@@ -19,6 +19,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 import cache.PrefManager;
 import cache.bean.CompanyMessage;
@@ -28,6 +30,8 @@ import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.MainActivity;
 import com.cyviro.smart_message.activity.SuspensionNoticeActivity;
 import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
+import com.cyviro.smart_message.login.LoginActivity;
+import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
 import com.cyviro.smart_message.service.HeadsetReceiver;
 import com.im.base.RongIM;
 import com.soundcloud.android.crop.CropImageActivity;
@@ -40,6 +44,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -123,22 +128,46 @@ public class ReceiverJoinTest {
         assertFalse(dir.exists());
     }
 
-    /** A6: the launcher starts the app through the default alias; an association company switches it to the association alias. */
+    /** A6: the launcher starts the app through the default alias; a login into an association company (its logo on the
+     *  stand-in) switches it to the association alias. */
     @Test
     public void associationCompanySwitchesLauncherAlias() throws Exception {
         assertEquals("com.cyviro.smart_message.DefaultAlias", launcher());
-        try (StubServerProcess server = new StubServerProcess()) {
-            ZhiXinCorpModel model = new ZhiXinCorpModel();
-            model.setCorpVersionNameLogo("ZX_LOGO_NAME_MTJGLYXH");
-            signIn("13800000001", "u1", model);
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("stub.seed")).toPath()), StandardCharsets.UTF_8));
+        seed.getJSONArray("corps").getJSONObject(0).getJSONObject("zxCorpModelDTO").put("corpVersionNameLogo", "ZX_LOGO_NAME_MTJGLYXH");
+        File copy = File.createTempFile("association-seed", ".json");
+        Files.write(copy.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        try (StubServerProcess server = new StubServerProcess(copy.getPath())) {
+            PrefManager.saveAgreeService(true);
+            App.getInstance().initAgreeService();
+            AppStatusManager.getInstance().setAppStatus(1);
+            Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.et_username)).setText("13800000001");
+            ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+            ((CompoundButton) login.findViewById(R.id.radio_agree_xie_yi)).setChecked(true);
+            login.findViewById(R.id.layout_login).performClick();
+            Intent update = nextStarted(login);
+            assertEquals(UpdatePersonalDataActivity.class.getName(), update.getComponent().getClassName());
+            Intent main = nextStarted(Robolectric.buildActivity(UpdatePersonalDataActivity.class, update).setup().get());
+            assertEquals("ZX_LOGO_NAME_MTJGLYXH", PrefManager.getCurrentCompany().getZxCorpModelDTO().getCorpVersionNameLogo());
             Intent bind = new Intent(app, TimeTaskService.class);
             shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
                     Robolectric.setupService(TimeTaskService.class).onBind(bind));
-            Robolectric.buildActivity(MainActivity.class).setup();
+            Robolectric.buildActivity(MainActivity.class, main).setup();
             assertEquals("com.cyviro.smart_message.SocietyActivity", launcher());
             assertEquals("com.cyviro.smart_message.SocietyActivity",
                     app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
         }
+    }
+
+    private static Intent nextStarted(Activity from) throws InterruptedException {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        idleUntil(() -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            next.set(i != null && i.getComponent() != null ? i : next.get());
+            return next.get() != null;
+        });
+        return next.get();
     }
 
     /** I2: a photo picked from the album for the avatar goes on to the crop screen, which the manifest declares. */
