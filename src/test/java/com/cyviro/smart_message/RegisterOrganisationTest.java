@@ -22,6 +22,7 @@ import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.databinding.ActivityLoginBinding;
 import com.cyviro.smart_message.login.LoginActivity;
+import com.cyviro.smart_message.user_register.CreateCorpFinishDialog;
 import com.cyviro.smart_message.user_register.RegisterJoinOrganizeFragment;
 import com.cyviro.smart_message.user_register.RegisterSetUserMessageFragment;
 import com.zg.android_utils.util_common.AppStatusManager;
@@ -148,7 +149,8 @@ public class RegisterOrganisationTest {
         }
     }
 
-    /** C4: the create-company form is kept by the stand-in; sending it without a name gets the refusal shown. */
+    /** C4: sending the create-company form without a name gets the refusal shown; with one, the finish dialog shows, the stand-in keeps
+     *  the request, and 完成 closes the form and the page. */
     @Test
     public void createCompanyRequestIsSent() throws Exception {
         try (StubServerProcess s = new StubServerProcess()) {
@@ -167,8 +169,15 @@ public class RegisterOrganisationTest {
             ((EditText) form.findViewById(R.id.et_corp_num)).setText("20");
             ((EditText) form.findViewById(R.id.et_desc)).setText("软件开发");
             form.findViewById(R.id.tv_next).performClick();
-            idleUntil(() -> ShadowDialog.getLatestDialog() != form && ShadowDialog.getLatestDialog().isShowing());
-            assertTrue(form.isShowing());
+            idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CreateCorpFinishDialog && ShadowDialog.getLatestDialog().isShowing());
+            JSONObject sent = s.stored("contactUs").getJSONObject(0);
+            assertEquals(accountId, sent.getString("accountId"));
+            assertEquals("新建科技有限公司", sent.getString("corpName"));
+            assertEquals("20", sent.getString("num"));
+            assertEquals("软件开发", sent.getString("content"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+            assertFalse(form.isShowing());
+            assertTrue(activity.isFinishing());
         }
     }
 

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 final class StubServerProcess implements AutoCloseable {
 
     private final Process process;
+    private final File data;
     private volatile String lastSmsCode;
 
     StubServerProcess() throws Exception {
@@ -19,7 +20,7 @@ final class StubServerProcess implements AutoCloseable {
     /** Starts the server on the given seed file (a test's own copy of the data). */
     StubServerProcess(String seed) throws Exception {
         String dir = System.getProperty("stub.server.dir");
-        File data = Files.createTempDirectory("stub-server-data").toFile();
+        data = Files.createTempDirectory("stub-server-data").toFile();
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         process = new ProcessBuilder(java, "-cp", dir + "/classes" + File.pathSeparator + dir + "/gson.jar",
                 "stubserver.StubServer", dir + "/stub.jks", seed, data.getPath())
@@ -55,6 +56,12 @@ final class StubServerProcess implements AutoCloseable {
     /** The last verification code the stand-in printed ("SMS code for <mobile>: <code>"), or null. */
     String lastSmsCode() {
         return lastSmsCode;
+    }
+
+    /** What the stand-in has stored under this key of its data (store.json, written before each answer). */
+    org.json.JSONArray stored(String key) throws Exception {
+        String text = new String(Files.readAllBytes(new File(data, "store.json").toPath()), StandardCharsets.UTF_8);
+        return new org.json.JSONObject(text).optJSONArray(key);
     }
 
     @Override
