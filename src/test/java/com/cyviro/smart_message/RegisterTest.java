@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 import cache.PrefManager;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.user_register.RegisterFinishFragment;
 import com.cyviro.smart_message.user_register.RegisterInputTelFragment;
+import com.cyviro.smart_message.user_register.RegisterSetUserMessageFragment;
 import com.zg.android_utils.util_common.AppStatusManager;
 import java.io.InputStream;
 import java.net.URL;
@@ -24,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: a new mobile goes through phone, SMS code and password; the stand-in server then knows the account. */
+/** C1: a new mobile goes through phone, SMS code and password; the stand-in server then knows the account, and 开始使用 logs it in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -61,6 +63,19 @@ public class RegisterTest {
             Intent finish = shadowOf(activity).getNextStartedActivity();
             assertEquals(RegisterFinishFragment.class, finish.getSerializableExtra(ContainerActivity.FRAGMENT_NAME));
             assertEquals("R3005", accountState());
+
+            // 开始使用 logs the new account in and opens its profile screen
+            ContainerActivity done = Robolectric.buildActivity(ContainerActivity.class, finish).setup().get();
+            assertEquals("开始使用", ((TextView) done.findViewById(R.id.tv_sure)).getText().toString());
+            done.findViewById(R.id.tv_sure).performClick();
+            idleUntil(done::isFinishing);
+            Intent profile = shadowOf(done).getNextStartedActivity();
+            assertEquals(RegisterSetUserMessageFragment.class, profile.getSerializableExtra(ContainerActivity.FRAGMENT_NAME));
+            assertNotNull(PrefManager.getToken());
+            assertEquals(MOBILE, PrefManager.getUserMessage().getMobile());
+            assertEquals(PrefManager.getUserMessage().getId(), profile.getStringExtra(RegisterSetUserMessageFragment.ACCOUNT_ID));
+            ContainerActivity form = Robolectric.buildActivity(ContainerActivity.class, profile).setup().get();
+            assertTrue(form.findViewById(R.id.et_set_name).isShown());
         }
     }
 
