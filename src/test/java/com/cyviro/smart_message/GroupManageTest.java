@@ -75,7 +75,8 @@ public class GroupManageTest {
         RongIMClient.getInstance().logout();
     }
 
-    /** F2: 名录 → 我的群组 counts and shows my organisation groups with their member counts, and the external tab has none. */
+    /** F2: 名录 → 我的群组 counts my organisation groups as the stand-in lists them and shows 研发群 and 全员群 with their member
+     *  counts; the external tab has none. */
     @Test
     public void groupListShowsMyGroups() throws Exception {
         logIn("13800000001");
@@ -91,7 +92,10 @@ public class GroupManageTest {
         ContainerActivity activity = open(nextStarted(main));
         assertEquals(GroupChatListFragment.class, activity.getIntent().getSerializableExtra(ContainerActivity.FRAGMENT_NAME));
         View root = activity.getWindow().getDecorView();
-        idleUntil(() -> find(root, "共2个组织群聊") != null && find(root, "研发群") != null && find(root, "全员群") != null);
+        // the other tests of this class share the stand-in and may have added groups
+        int mine = new JSONObject(post("https://server.example/api/chat/v1/group/getGroupByAccount",
+                new JSONObject().put("accountId", "u1").toString(), PrefManager.getToken())).getJSONObject("data").getJSONArray("resultList").length();
+        idleUntil(() -> find(root, "共" + mine + "个组织群聊") != null && find(root, "研发群") != null && find(root, "全员群") != null);
         assertNotNull(find(row(find(root, "研发群")), "（3）"));
         assertNotNull(find(row(find(root, "全员群")), "（4）"));
         activity.findViewById(R.id.btn_wai_xie).performClick();
