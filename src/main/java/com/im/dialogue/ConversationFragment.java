@@ -32,10 +32,15 @@ import com.im.conversation.bean.PopupButtonBean;
 import com.im.dialogue.adapter.MessageListAdapter;
 import com.im.event_bus.EventBus;
 import com.im.mention.RongMentionManager;
+import com.im.mention.ToDoMentionedInfo;
 import com.im.plugin.IPluginModule;
 import com.im.public_interface.IExtensionClickListener;
+import com.im.server.ToDoListServer;
 import com.im.widge.at_persion.GroupAtFragment;
 import com.im.widge.at_persion.GroupAtPersonActivity;
+import com.zg.android_net.bean.JsonObjectResult;
+import com.zg.android_net.retrofit.RetrofitHandler;
+import com.zg.android_net.subscriber.DefaultSubscriber;
 
 import greendao.bean_dao.GroupInfo;
 import greendao.util.DataCenter;
@@ -51,8 +56,10 @@ import util.toast.ToastUtil;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * One conversation: the message list (rows drawn by the registered item providers through MessageListAdapter) over
@@ -393,10 +400,33 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
         if (mConversationType == null || text.trim().isEmpty()) {
             return;
         }
-        TextMessage content = TextMessage.obtain(text);
-        content.setMentionedInfo(RongMentionManager.getInstance().onSendButtonClick());
+        ToDoMentionedInfo mentions = RongMentionManager.getInstance().onSendButtonClick();
         mRongExtension.getInputEditText().setText("");
+        if (mentions != null && mentions.isTodo()) {
+            sendToDo(text, mentions);
+            return;
+        }
+        TextMessage content = TextMessage.obtain(text);
+        content.setMentionedInfo(mentions == null ? null : mentions.getMentionedInfo());
         RongIM.getInstance().sendMessage(Message.obtain(mTargetId, mConversationType, content), null, null, null);
+    }
+
+    /** A text with @待办 goes to the to-do list; the server sends it into the group as the ZX:ToDoMsg its players see. */
+    private void sendToDo(String text, ToDoMentionedInfo toDo) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("groupId", mTargetId);
+        map.put("content", text);
+        map.put("toDoType", toDo.getToDoType());
+        map.put("toDoPlayersList", toDo.getToDoPlayers());
+        map.put("mentionedInfo", toDo.getMentionedInfo());
+        RetrofitHandler.getService(ToDoListServer.class).addToDoList(map).subscribe(new DefaultSubscriber<JsonObjectResult<String>>() {
+            @Override
+            public void onSuccess(JsonObjectResult<String> result) {
+                if (result == null || !"M0000".equals(result.getCode())) {
+                    ToastUtil.showToast(result == null ? "待办发送失败" : result.getMsg());
+                }
+            }
+        });
     }
 
     @Override

@@ -3,6 +3,9 @@ package com.im.mention;
 import android.text.Editable;
 import android.widget.EditText;
 
+import cache.bean.ToDoPlayers;
+
+import com.im.message_type.todolist.ToDoMessage;
 import com.im.widge.at_persion.AtPersonDataTypeBean;
 
 import greendao.bean_dao.EaseUserInfo;
@@ -63,6 +66,7 @@ public class RongMentionManager {
         for (AtPersonDataTypeBean bean : chosen) {
             if (!bean.isHeader && bean.t != null && !contains(bean.t.getAccountId())) {
                 insert(bean.t.getAccountId(), bean.t.getFullName());
+                current.mentionBlocks.get(current.mentionBlocks.size() - 1).robot = bean.getChildDataType() == 3;
             }
         }
     }
@@ -105,22 +109,44 @@ public class RongMentionManager {
         return current.mentionBlocks;
     }
 
-    /** The MentionedInfo for the text being sent (null without mentions); the mentions are then cleared. */
-    public MentionedInfo onSendButtonClick() {
+    /**
+     * The mentions of the text being sent (null without any), the mentions then cleared: with 待办 among them it is a
+     * to-do for the people mentioned (each with the place of its "@name" in the text), for everyone with @所有人.
+     */
+    public ToDoMentionedInfo onSendButtonClick() {
         List<MentionBlock> blocks = getMentionBlocks();
         if (blocks.isEmpty()) {
             return null;
         }
+        String text = current.inputEditText.getText().toString();
         List<String> ids = new ArrayList<>();
+        List<ToDoPlayers> players = new ArrayList<>();
+        List<String> robots = new ArrayList<>();
         boolean all = false;
+        boolean todo = false;
         for (MentionBlock block : blocks) {
             if (MentionBlock.ALL.equals(block.userId)) {
                 all = true;
+            } else if (MentionBlock.TO_DO.equals(block.userId)) {
+                todo = true;
             } else if (!ids.contains(block.userId)) {
                 ids.add(block.userId);
+                if (block.robot) {
+                    robots.add(block.userId);
+                } else {
+                    ToDoPlayers player = new ToDoPlayers();
+                    player.setAccountId(block.userId);
+                    player.setName(block.name);
+                    player.setStartIndex(text.indexOf("@" + block.name));
+                    player.setEndIndex(player.getStartIndex() + block.name.length() + 1);
+                    players.add(player);
+                }
             }
         }
         blocks.clear();
-        return new MentionedInfo(all ? MentionedInfo.MentionedType.ALL : MentionedInfo.MentionedType.PART, ids, null);
+        MentionedInfo mentioned = ids.isEmpty() && !all ? null
+                : new MentionedInfo(all ? MentionedInfo.MentionedType.ALL : MentionedInfo.MentionedType.PART, ids, null);
+        return new ToDoMentionedInfo(todo, mentioned, players,
+                all ? ToDoMessage.ALL_TO_DO_TYPE : ToDoMessage.PRIVATE_TO_DO_TYPE, robots);
     }
 }

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
-/** D2, D3, D22, D15/D16, D14, D8/D18/D9, D21: the conversation tab's and the chat screen's menus, reached as 张三. */
+/** D2, D3, D22, D15, D14, D16, D8/D18/D9, D21: the conversation tab's and the chat screen's menus, reached as 张三. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationMenuTest {
 
@@ -167,8 +167,10 @@ public class ConversationMenuTest {
             assertEquals(com.im.widge.at_persion.GroupAtPersonActivity.class.getName(), at.getComponent().getClassName());
             Activity picker = Robolectric.buildActivity(com.im.widge.at_persion.GroupAtPersonActivity.class, at).setup().get();
             View pickerRoot = picker.getWindow().getDecorView();
-            idleUntil(() -> find(pickerRoot, "李四") != null);
-            clickRow(find(pickerRoot, "李四"));
+            // 李四 is below the picker's first screen (所有人, 待办, 天气助手): search for him
+            ((EditText) byId(pickerRoot, "query")).setText("李四");
+            idleUntil(() -> find(byId(pickerRoot, "rv_search_list"), "李四") != null);
+            clickRow(find(byId(pickerRoot, "rv_search_list"), "李四"));
             clickRow(byId(pickerRoot, "tv_sure"));
             assertEquals("@李四 ", input.getText().toString());
             input.append("看下");
@@ -189,6 +191,44 @@ public class ConversationMenuTest {
                     throw new AssertionError(e);
                 }
             });
+        }
+    }
+
+    /** D16: 待办 and 李四 picked with "@" in 研发群 send a to-do; 李四, logged in next, sees its row with his name marked. */
+    @Test
+    public void atToDoSendsToDoThePlayerSees() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            sendGroupText("13800000002", "g1", "周报谁来收");
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "周报谁来收") != null);
+            Activity chat = openChat(main, "周报谁来收");
+            View chatRoot = chat.getWindow().getDecorView();
+            EditText input = ((com.im.dialogue.RongExtension) byId(chatRoot, "rc_extension")).getInputEditText();
+            input.getText().insert(0, "@");
+            Activity picker = Robolectric.buildActivity(com.im.widge.at_persion.GroupAtPersonActivity.class,
+                    shadowOf(chat).getNextStartedActivity()).setup().get();
+            View pickerRoot = picker.getWindow().getDecorView();
+            idleUntil(() -> find(pickerRoot, "待办") != null);
+            clickRow(find(pickerRoot, "待办"));
+            // 李四 is below the picker's first screen now: search for him
+            ((EditText) byId(pickerRoot, "query")).setText("李四");
+            idleUntil(() -> find(byId(pickerRoot, "rv_search_list"), "李四") != null);
+            clickRow(find(byId(pickerRoot, "rv_search_list"), "李四"));
+            clickRow(byId(pickerRoot, "tv_sure"));
+            input.append("周五前交周报");
+            byId(chatRoot, "im_extension_send").performClick();
+            idleUntil(() -> find(byId(chatRoot, "rc_list"), "tv_to_do_message_content", "@待办 @李四 周五前交周报") != null);
+            leaveIm();
+
+            Activity player = loginToMain("13800000002");
+            idleUntil(() -> find(player.getWindow().getDecorView(), "周五前交周报") != null);
+            View rows = byId(openChat(player, "周五前交周报").getWindow().getDecorView(), "rc_list");
+            idleUntil(() -> find(rows, "tv_to_do_message_content", "@待办 @李四 周五前交周报") != null);
+            android.text.Spanned text = (android.text.Spanned) ((TextView) find(rows, "tv_to_do_message_content", "@待办 @李四 周五前交周报")).getText();
+            android.text.style.ForegroundColorSpan[] marked = text.getSpans(0, text.length(), android.text.style.ForegroundColorSpan.class);
+            assertEquals(1, marked.length);
+            assertEquals("@李四", text.subSequence(text.getSpanStart(marked[0]), text.getSpanEnd(marked[0])).toString());
         }
     }
 

@@ -94,6 +94,8 @@ public class Api {
         route("GET /api/chat/v1/robot_info/get_robot_info", this::robotInfo);
         route("POST /api/chat/v1/robot_info/update_name", this::renameRobot);
         route("POST /api/chat/v1/robot_info/del_robot_from_group", this::removeRobot);
+        // @待办 to-dos, sent into the group as ZX:ToDoMsg
+        route("POST /api/todo/v1/todoList/addOrUpdateTodoList", this::addTodo);
         // conversations: gather units (storages), top/disturb, server time, datasyn
         route("GET /api/chat/v1/storage/getTopAndDisturbList", this::topAndDisturb);
         route("POST /api/chat/v1/session/setSessionTopAndDisturb", this::setSession);
@@ -725,6 +727,32 @@ public class Api {
         robot.addProperty("chatRobotState", "-1");
         store.save();
         return StubServer.ok("ok");
+    }
+
+    /**
+     * A to-do raised with @待办 in a group: sent into it from the sender as the ZX:ToDoMsg (toDoSessionId = its message
+     * id, toDoCorpId = the group's company) with the players and mentions given; answers the message id.
+     */
+    private Object addTodo(StubServer.Req r) {
+        JsonObject g = store.find("groups", "id", r.q("groupId"));
+        if (g == null || !store.groupMembers(str(g, "id")).contains(r.accountId)) return StubServer.fail("M_U_019", "群组不存在");
+        if (r.q("content") == null || r.q("content").trim().isEmpty()) return StubServer.fail("TD001", "待办内容不能为空");
+        String id = store.newToken();
+        JsonObject todo = new JsonObject();
+        todo.addProperty("toDoSessionId", id);
+        todo.addProperty("toDoCorpId", str(g, "corpId"));
+        todo.addProperty("toDoType", str(r.json, "toDoType"));
+        todo.addProperty("content", r.q("content"));
+        todo.add("toDoPlayersList", r.json.has("toDoPlayersList") ? r.json.get("toDoPlayersList") : new JsonArray());
+        if (r.json.has("mentionedInfo")) {
+            // the app's MentionedInfo as Gson writes it, in the form MessageContent reads
+            JsonObject given = r.json.getAsJsonObject("mentionedInfo"), mentioned = new JsonObject();
+            mentioned.addProperty("type", "ALL".equals(str(given, "type")) ? 1 : 2);
+            mentioned.add("userIdList", given.has("mentionedUserIdList") ? given.get("mentionedUserIdList") : new JsonArray());
+            todo.add("mentionedInfo", mentioned);
+        }
+        relay.send(id, r.accountId, ImRelay.GROUP, str(g, "id"), "ZX:ToDoMsg", todo.toString());
+        return StubServer.ok(id);
     }
 
     private Object createGroup(StubServer.Req r) {

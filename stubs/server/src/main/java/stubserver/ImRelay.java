@@ -67,7 +67,11 @@ public class ImRelay {
 
     /** Stores the message once per recipient and wakes the pollers. */
     synchronized Delivery send(String senderId, int type, String targetId, String objectName, String content) {
-        String uid = UUID.randomUUID().toString();
+        return send(UUID.randomUUID().toString(), senderId, type, targetId, objectName, content);
+    }
+
+    /** As above, under the given message id. */
+    synchronized Delivery send(String uid, String senderId, int type, String targetId, String objectName, String content) {
         long now = System.currentTimeMillis();
         List<String> recipients = new ArrayList<>();
         if (type == GROUP) {
