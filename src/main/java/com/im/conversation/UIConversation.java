@@ -4,12 +4,14 @@ import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 
+import cache.PrefManager;
 import com.im.base.RongContext;
 import com.im.public_interface.ProviderTag;
 import com.im.widge.provider.IContainerItemProvider;
 
 import greendao.bean_dao.EaseUserInfo;
 import greendao.bean_dao.GroupInfo;
+import greendao.bean_dao.ImAttribute;
 import greendao.util.DataCenter;
 
 import io.rong.imlib.model.Conversation;
@@ -65,7 +67,10 @@ public class UIConversation {
         isMentionedTimes = conversation.getMentionedCount();
         draft = conversation.getDraft();
         sentStatus = conversation.getSentStatus();
-        top = conversation.isTop();
+        // the pin the long-press menu saves, or the one listed at login, stands over the IM conversation's flag
+        ImAttribute attribute = PrefManager.getUserMessage() == null ? null
+                : DataCenter.instance().getImAttributeResultAsNull(conversationTargetId, conversationType.getName());
+        top = attribute != null ? attribute.getIsTop() : conversation.isTop();
         doNotDisturb = conversation.getNotificationStatus() == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB;
         send = myAccountId != null && myAccountId.equals(conversationSenderId);
         conversationContent = summary(conversation, myAccountId);

@@ -42,12 +42,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import rx.Subscriber;
 
-/** D2: pinning a group conversation through the conversation list's long-press menu is stored on the server, and muting it is kept apart. */
+/** D2: pinning a group conversation through the conversation list's long-press menu moves its row to the top, is stored on the server, and muting it is kept apart. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTopTest {
 
     @Test
-    public void pinnedConversationIsListedByTheServer() throws Exception {
+    public void pinnedConversationMovesToTheTopAndIsListedByTheServer() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
             Activity main = loginToMain("13800000001");
             // 李四 writes into 研发群 (g1): its row shows on 张三's conversation tab
@@ -57,28 +57,52 @@ public class ConversationTopTest {
             View root = main.getWindow().getDecorView();
             idleUntil(() -> find(root, "评审改到周四") != null);
 
+            // 王五 writes to 张三 afterwards: his row stands above 研发群's
+            String im3 = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin("13800000003"))).getString("data");
+            post("https://server.example/im/send", new JSONObject().put("token", im3).put("conversationType", 1).put("targetId", "u1")
+                    .put("objectName", "RC:TxtMsg").put("content", new JSONObject().put("content", "明天见").toString()).toString(), null);
+            idleUntil(() -> find(root, "明天见") != null);
+            assertTrue(rowIndex(root, "明天见") < rowIndex(root, "评审改到周四"));
+
             // long press on the row, "置顶会话": its ZX:ConversationOperateMsg goes out, then the server call
-            View row = find(root, "评审改到周四");
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            row.performLongClick();
-            idle(200);
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            View item = find(popup.getContentView(), "置顶会话");
-            while (!item.hasOnClickListeners()) {
-                item = (View) item.getParent();
-            }
-            item.performClick();
+            menuItem(root, "置顶会话").performClick();
             ConversationTopAndDisturbBean g1 = awaitSession("g1", s -> s.getIsTop() == 1);
             assertEquals(0, g1.getIsDisturb());
             assertEquals(1, g1.getObjectType());
+            // the pinned row moves to the top, and its next long press offers 取消置顶
+            idleUntil(() -> rowIndex(root, "评审改到周四") < rowIndex(root, "明天见"));
+            assertTrue(menuItem(root, "取消置顶") != null);
 
             // the details screen's mute switch uses the same call with operateType 2
             GatherAndConversationOperateUtil.setConversationDisturb("g1", 1, 1);
             g1 = awaitSession("g1", s -> s.getIsDisturb() == 1);
             assertEquals(1, g1.getIsTop());
         }
+    }
+
+    /** The list position of the row that shows this text. */
+    private static int rowIndex(View root, String text) {
+        View row = find(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
+    }
+
+    /** Long-presses 研发群's row and finds the tappable menu item with this text. */
+    private static View menuItem(View root, String text) throws InterruptedException {
+        View row = find(root, "评审改到周四");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        idle(200);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View item = find(popup.getContentView(), text);
+        while (item != null && !item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        return item;
     }
 
     private interface Check {
