@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
-/** D2, D3, D22, D15/D16, D14, D8/D18/D9, D21: the conversation tab's and the chat screen's menus, reached as 张三. */
+/** D2, D3, D22, D15/D16, D14, D13, D8/D18/D9, D21: the conversation tab's and the chat screen's menus, reached as 张三. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationMenuTest {
 
@@ -189,6 +189,41 @@ public class ConversationMenuTest {
                     throw new AssertionError(e);
                 }
             });
+        }
+    }
+
+    /** D13: a double tap on a long text in 研发群, with a newer text after it, opens the enlarged text; 减小 sets 22sp there. */
+    @Test
+    public void groupTextOpensEnlargedAndChangesFont() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            StringBuilder text = new StringBuilder("需求评审纪要");
+            for (int i = 1; i <= 40; i++) {
+                text.append("，第").append(i).append("项已确认");
+            }
+            sendGroupText("13800000002", "g1", text.toString());
+            sendGroupText("13800000003", "g1", "好的周四见");
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "好的周四见") != null);
+            View chatRoot = openChat(main, "好的周四见").getWindow().getDecorView();
+            idleUntil(() -> find(chatRoot, "需求评审纪要") != null);
+            View row = find(chatRoot, "需求评审纪要");
+            while (!row.hasOnClickListeners()) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            row.performClick();
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(com.im.base.text_select.TextMessageDoubleClickActivity.class.getName(), open.getComponent().getClassName());
+            View shown = Robolectric.buildActivity(com.im.base.text_select.TextMessageDoubleClickActivity.class, open).setup().get()
+                    .getWindow().getDecorView();
+            idle(500);
+            TextView page = (TextView) find(shown, "需求评审纪要");
+            assertEquals("大", ((TextView) byId(shown, "tv_size_value")).getText().toString());
+            byId(shown, "btn_reduce_size").performClick();
+            idle(300);
+            assertEquals("标准", ((TextView) byId(shown, "tv_size_value")).getText().toString());
+            assertEquals(22f, page.getTextSize() / page.getResources().getDisplayMetrics().scaledDensity, 0.01f);
         }
     }
 

@@ -833,10 +833,10 @@ public class TextMessageDoubleClickActivity extends AppCompatActivity {
             Spannable span = SmileUtils.getSmiledUrlText(TextMessageDoubleClickActivity.this, spanString);
             holder.textView.setText(span, TextView.BufferType.SPANNABLE);
             view.setTag(holder);
-            // With only the opened message loaded, the title is set and the selection helper is
-            // bound here, because no page-selected event fires for the first page. It is bound
-            // once at once and again after 200 ms, once the layout has sizes.
-            if (list.size() == 1) {
+            // For the current page the title is set and the selection helper is bound here, because
+            // no page-selected event fires for the first page, even when newer texts came in before
+            // it was laid out. It is bound once at once and again after 200 ms, once the layout has sizes.
+            if (position == mCurrentIndex) {
                 setTitleView();
                 viewPager.postDelayed(new Runnable() {
                     @Override
