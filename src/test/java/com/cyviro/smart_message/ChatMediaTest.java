@@ -18,6 +18,12 @@ import cache.bean.UserMessage;
 import com.cyviro.smart_message.main_table.instant_message.zhixin.ConversationActivity;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterface;
 import com.im.base.RongIM;
+import com.im.manager.SendMultimediaManager;
+import com.im.manager.SendMultimediaManagerCallBack;
+import com.zg.android_utils.util_common.FileEnDecryptManager;
+import io.rong.imlib.model.Conversation;
+import util.file_preview.FileLoadActivity;
+import java.util.Collections;
 import com.im.big_image.PicturePagerActivity;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
@@ -43,6 +49,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.imageio.ImageIO;
 import interfaces.MediaUploadResultInterface;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import rx.Subscriber;
 import util.connect_main_module.CoreApiUtil;
 
-/** D10-D12 receiving side, J9: media that 李四 sent into a chat opens on 张三's phone; the bridge's upload hands back a URL that serves the file. */
+/** D10-D12 receiving side, D12 encrypted files and image send, J9: media that 李四 sent into a chat opens on 张三's phone; the bridge's upload hands back a URL that serves the file. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
 
@@ -110,6 +117,96 @@ public class ChatMediaTest {
             idleUntil(() -> "已完成".contentEquals(((TextView) shown.findViewById(R.id.tv_primary_image)).getText()));
             assertTrue(holds(BaseStorageUtils.getPreviewCacheDirectory(), png.toByteArray()));
         }
+    }
+
+    /** D12: a file 李四's client encrypted under the current key from oss/v1/secret downloads in 张三's chat and decrypts to the bytes sent. */
+    @Test
+    public void receivedEncryptedFileOpensDecrypted() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            View root = openChatWithLiSi();
+            byte[] contract = new byte[5000];
+            for (int i = 0; i < contract.length; i++) {
+                contract[i] = (byte) (i * 37 % 253);
+            }
+            File plain = new File(RuntimeEnvironment.getApplication().getCacheDir(), "合同.pdf");
+            Files.write(plain.toPath(), contract);
+            byte[] sealed = Files.readAllBytes(new File(FileEnDecryptManager.initEncryptBySection(plain.getPath())).toPath());
+            assertTrue(sealed.length > 36 && !Arrays.equals(contract, Arrays.copyOfRange(sealed, 36, sealed.length)));
+            String url = upload("https://zx-zgiot-001.oss-cn-qingdao.aliyuncs.com/im/u2_contract.pdf", sealed);
+            sendAsLiSi("ZX:EncryptFileMsg", new JSONObject().put("remoteUrl", url).put("name", "合同.pdf").put("size", sealed.length).toString());
+
+            idleUntil(() -> find(root, "合同.pdf") != null);
+            clickRow(find(root, "合同.pdf"));
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(FileLoadActivity.class.getName(), open.getComponent().getClassName());
+            assertTrue(open.getBooleanExtra(FileLoadActivity.IS_ENCRYPT, false));
+            Robolectric.buildActivity(FileLoadActivity.class, open).setup();
+            // decrypted whole, the file goes to the X5 reader, which this SDK refuses off a device
+            IllegalAccessError reader = null;
+            try {
+                idleUntil(() -> false);
+            } catch (IllegalAccessError e) {
+                reader = e;
+            }
+            assertNotNull(reader);
+            assertTrue(holds(BaseStorageUtils.getPreviewCacheDirectory(), contract));
+        }
+    }
+
+    /** D12: an image sent encrypted goes out as ZX:EncryptImgMsg; its stored object is sealed and opens to the image. */
+    @Test
+    public void encryptedImageSendGoesOut() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            openChatWithLiSi();
+            BufferedImage image = new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB);
+            image.setRGB(3, 4, 0x3060D0);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.png");
+            Files.write(photo.toPath(), png.toByteArray());
+            AtomicReference<String> sent = new AtomicReference<>();
+            SendMultimediaManager.getInstance().sendImagesWithOSS(Conversation.ConversationType.PRIVATE, "u2",
+                    Collections.singletonList(Uri.fromFile(photo)), true, new SendMultimediaManagerCallBack() {
+                        @Override public void success() { sent.set("ok"); }
+                        @Override public void error() { sent.set("error"); }
+                    });
+            idleUntil(() -> sent.get() != null);
+            assertEquals("ok", sent.get());
+
+            // 李四's side: the relay hands him the message; its object holds the key's uuid and the sealed image
+            String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin("13800000002"))).getString("data");
+            org.json.JSONArray got = new JSONObject(post("https://server.example/im/poll",
+                    new JSONObject().put("token", im).put("since", 0).put("waitMs", 100).toString(), null)).getJSONArray("messages");
+            String remote = null;
+            for (int i = 0; i < got.length(); i++) {
+                if ("ZX:EncryptImgMsg".equals(got.getJSONObject(i).getString("objectName"))) {
+                    remote = new JSONObject(got.getJSONObject(i).getString("content")).getString("remoteUrl");
+                }
+            }
+            assertNotNull(remote);
+            File sealed = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sealed.png");
+            try (InputStream in = new URL(remote).openStream()) {
+                Files.write(sealed.toPath(), in.readAllBytes());
+            }
+            assertTrue(!Arrays.equals(png.toByteArray(), Files.readAllBytes(sealed.toPath())));
+            String opened = FileEnDecryptManager.initDecryptBySection(sealed.getPath(), RuntimeEnvironment.getApplication().getCacheDir() + "/opened", "site.png");
+            assertArrayEquals(png.toByteArray(), Files.readAllBytes(new File(opened).toPath()));
+        }
+    }
+
+    /** The tests of this class share one JVM: leave IM and drop the singletons that hold the last test's session, as ConversationMenuTest does. */
+    @After
+    public void leaveIm() throws Exception {
+        RongIM.getInstance().logout();
+        for (Object[] holder : new Object[][] {{RongIMClient.class, "instance"}, {greendao.util.DataCenter.class, "dataCenter"},
+                {greendao.greendao_helpher.GreenDaoHelper.class, "daoSession"}, {com.im.event_bus.EventBus.class, "defaultInstance"}}) {
+            java.lang.reflect.Field f = ((Class<?>) holder[0]).getDeclaredField((String) holder[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        java.lang.reflect.Field started = IMApplication.class.getDeclaredField("initialized");
+        started.setAccessible(true);
+        started.set(IMApplication.getInstance(), false);
     }
 
     private static void signIn() throws Exception {
@@ -185,6 +282,21 @@ public class ChatMediaTest {
             }
         }
         return false;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     private static void clickRow(View v) {

@@ -1636,7 +1636,30 @@ public class Api {
             store.data.add("fileKeys", keys);
             store.save();
         }
-        return StubServer.ok(store.array("fileKeys"));
+        // each key goes out RSA-encrypted with the public half of the pair whose private half the app holds
+        JsonArray wrapped = new JsonArray();
+        for (JsonElement e : store.array("fileKeys")) {
+            JsonObject k = e.getAsJsonObject().deepCopy();
+            k.addProperty("key", wrapFileKey(str(k, "key")));
+            wrapped.add(k);
+        }
+        return StubServer.ok(wrapped);
+    }
+
+    /** Public half (Base64 X.509) of the RSA-1024 pair made for this stand-in; the private half is FileEnDecryptManager's. */
+    private static final String FILE_KEY_PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCzJRgXagPo0igd7hT/MZp8mgM0UMXwl9c7BzEDP/2cIo50KofJXojJOgeQ7RQDUQiC1uvalmHWoSZiVpVV0dN0/QehS3CNwPH39loILNpbSZ871oK4IJThKN4moUjL3SMghJ788YR1AIyPmEKpgq/2kGS5uRyh3Fut4gWcvU0mJQIDAQAB";
+
+    /** The file key RSA/ECB/PKCS1-encrypted with FILE_KEY_PUBLIC_KEY, in Base64, as the app's RSAUtil.decrypt reads it. */
+    private static String wrapFileKey(String key) {
+        try {
+            java.security.PublicKey publicKey = java.security.KeyFactory.getInstance("RSA").generatePublic(
+                    new java.security.spec.X509EncodedKeySpec(java.util.Base64.getDecoder().decode(FILE_KEY_PUBLIC_KEY)));
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, publicKey);
+            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(key.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Object sts(StubServer.Req r) {
