@@ -24,8 +24,14 @@ import com.cyviro.smart_message.login.set_password.InitPasswordActivity;
 import com.zg.android_utils.util_common.AppStatusManager;
 import greendao.bean_dao.LoginUserInfo;
 import greendao.util.DataCenter;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -136,6 +142,10 @@ public class LoginRecoveryTest {
         assertEquals(InitPasswordActivity.class.getName(), next.getComponent().getClassName());
 
         setNewPassword(Robolectric.buildActivity(InitPasswordActivity.class, next).setup().get(), "13800000004");
+        // the SMS check is used up: another reset of the number without one is refused
+        JSONObject again = new JSONObject(post("api/contact/v1/account/resetPassword",
+                "{\"mobile\":\"13800000004\",\"password\":\"xyz12345\"}", null));
+        assertEquals("请先完成短信验证", again.getString("msg"));
     }
 
     /** A login that saved this account in the history, as LoginActivity does after a successful login. */
@@ -178,8 +188,8 @@ public class LoginRecoveryTest {
         }
     }
 
-    /** On the new-password screen: too short keeps the button off, all digits is refused, a valid one is accepted. */
-    private static void setNewPassword(Activity screen, String mobile) throws InterruptedException {
+    /** On the new-password screen: too short keeps the button off, all digits is refused, a valid one is accepted and kept. */
+    private static void setNewPassword(Activity screen, String mobile) throws Exception {
         EditText pwd = screen.findViewById(R.id.et_pwd);
         View submit = screen.findViewById(R.id.btn_submit);
         pwd.setText("abc1234");
@@ -193,6 +203,34 @@ public class LoginRecoveryTest {
         Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(mobile, back.getStringExtra("bundle_key_telephone"));
+        assertKeptPassword(mobile, "abc12345");
+    }
+
+    /** The stand-in keeps the password for the mobile's account: a change from another old password is refused, from it accepted. */
+    private static void assertKeptPassword(String mobile, String password) throws Exception {
+        String token = new JSONObject(post("api/auth/authentication/form", "username=" + mobile + "&password=x", null))
+                .getJSONObject("data").getString("access_token");
+        String wrong = "{\"oldPassword\":\"other123\",\"newPassword\":\"" + password + "\"}";
+        assertEquals("原密码错误", new JSONObject(post("api/contact/v1/account/updatePassword", wrong, token)).getString("msg"));
+        String same = "{\"oldPassword\":\"" + password + "\",\"newPassword\":\"" + password + "\"}";
+        assertEquals("M0000", new JSONObject(post("api/contact/v1/account/updatePassword", same, token)).getString("code"));
+    }
+
+    /** A POST to the stand-in: JSON when the body is an object, else a form; with the bearer token when one is given. */
+    private static String post(String path, String body, String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
+        if (bearer != null) {
+            c.setRequestProperty("Authorization", "Bearer " + bearer);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static String toast() {

@@ -21,6 +21,8 @@ public class Api {
     private final Map<String, Function<StubServer.Req, Object>> routes = new HashMap<>();
     /** PC login codes the phone has seen: scanned, approved or cancelled. */
     private final Map<String, String> authCodes = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Mobiles whose SMS code passed sms/checkCode and that have not reset their password since. */
+    private final java.util.Set<String> smsChecked = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** Paths that answer without a bearer token. */
     private static final List<String> OPEN = List.of("/api/auth/authentication/form", "/api/auth/oauth/token",
             "/api/refresh/token", "/api/app/login", "/api/contact/v1/openReg/", "/api/contact/v1/account/sms/",
@@ -459,12 +461,25 @@ public class Api {
 
     private Object checkSmsCode(StubServer.Req r) {
         String expected = store.smsCodes.get(String.valueOf(r.q("mobile")));
-        return expected != null && expected.equals(r.q("code")) ? StubServer.ok("ok") : StubServer.fail("S0002", "验证码错误");
+        if (expected == null || !expected.equals(r.q("code"))) return StubServer.fail("S0002", "验证码错误");
+        smsChecked.add(r.q("mobile"));
+        return StubServer.ok("ok");
     }
 
+    /**
+     * Sets the mobile's password (it arrives in plain text) and keeps it as updatePassword does: for a mobile that passed
+     * its SMS check just before (B4, the check is used up), or from a session signed in as that mobile's account (B3).
+     */
     private Object resetPassword(StubServer.Req r) {
-        if (store.accountByMobile(r.q("mobile")) == null) return StubServer.fail("A0003", "该手机号未注册");
-        return r.q("password") == null || r.q("password").isEmpty() ? StubServer.fail("P0001", "新密码不能为空") : StubServer.ok("ok");
+        String mobile = r.q("mobile");
+        JsonObject account = store.accountByMobile(mobile);
+        if (account == null) return StubServer.fail("A0003", "该手机号未注册");
+        if (blank(r.q("password"))) return StubServer.fail("P0001", "新密码不能为空");
+        String id = account.get("id").getAsString();
+        if (!smsChecked.remove(mobile) && !id.equals(r.accountId)) return StubServer.fail("P0004", "请先完成短信验证");
+        store.data.getAsJsonObject("passwords").addProperty(id, r.q("password"));
+        store.save();
+        return StubServer.ok("ok");
     }
 
     private Object saveDevice(StubServer.Req r) {
