@@ -69,7 +69,7 @@ public class AccountDeviceTest {
         }
     }
 
-    /** B10: after logging in on the phone and approving a PC, the login log lists this phone (本机) and the online PC. */
+    /** B10: after logging in on the phone and approving a PC, the login log lists this phone (本机, with its IP) and the online PC. */
     @Test
     public void loginLogListsThisPhoneAndThePc() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -96,6 +96,7 @@ public class AccountDeviceTest {
             assertEquals(View.VISIBLE, pcRow.findViewById(R.id.btn_exit).getVisibility());
             View phoneRow = (View) find(root, "本机").getParent();
             assertEquals(View.GONE, phoneRow.findViewById(R.id.btn_exit).getVisibility());
+            assertEquals("ip地址：127.0.0.1  ", ((TextView) phoneRow.findViewById(R.id.tv_ip)).getText().toString());
         }
     }
 

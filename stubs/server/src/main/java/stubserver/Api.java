@@ -292,7 +292,7 @@ public class Api {
         return StubServer.ok("cancelled");
     }
 
-    /** The phone's login: its device (the deviceId it sends) is recorded online, then the user comes back. */
+    /** The phone's login: its device (the deviceId it sends) is recorded online with the request's IP, then the user comes back. */
     private Object loginInfo(StubServer.Req r) {
         String deviceId = r.q("deviceId");
         if (deviceId != null && !deviceId.isEmpty()) {
@@ -306,7 +306,8 @@ public class Api {
                 d.addProperty("accountId", r.accountId);
                 store.array("devices").add(d);
             }
-            for (String k : new String[] {"clientType", "deviceName", "deviceCode", "loginIp", "location"}) d.addProperty(k, r.q(k));
+            for (String k : new String[] {"clientType", "deviceName", "deviceCode", "location"}) d.addProperty(k, r.q(k));
+            d.addProperty("loginIp", r.remote);
             d.addProperty("loginTime", System.currentTimeMillis());
             d.addProperty("loginTimeLongStr", String.valueOf(System.currentTimeMillis()));
             d.addProperty("online", true);
