@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -178,6 +179,36 @@ public class GroupManageTest {
         idleUntil(manage::isFinishing);
         assertEquals("转让群主成功", toast());
         assertEquals("u2", group(id, access).getString("owner"));
+    }
+
+    /** F8: 仅群主可管理 switched on is kept and shown on again; the company range takes a related company the stand-in offers. */
+    @Test
+    public void ownerSwitchAndCompanyRange() throws Exception {
+        String access = logIn("13800000001");
+        String id = createGroup(access, "测试范围群", "u2");
+        ContainerActivity details = details(id);
+        details.findViewById(R.id.tv_group_manager).performClick();
+        Intent manageIntent = shadowOf(details).getNextStartedActivity();
+        ContainerActivity manage = open(new Intent(manageIntent));
+        idleUntil(() -> "500人".contentEquals(((TextView) manage.findViewById(R.id.tv_group_member_size)).getText()));
+        manage.findViewById(R.id.tb_owner_manage).performClick();
+        idle();
+        CompoundButton again = open(new Intent(manageIntent)).findViewById(R.id.tb_owner_manage);
+        idleUntil(again::isChecked);
+
+        TextView range = details.findViewById(R.id.tv_group_fan_wei);
+        assertEquals("(1家)", range.getText().toString());
+        details.findViewById(R.id.tv_group_fan_wei_manage).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "示例物流有限公司") != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(find(dialog.getWindow().getDecorView(), "示例物流有限公司"));
+        idle();
+        dialog.findViewById(R.id.tv_sure).performClick();
+        idleUntil(() -> "(2家)".contentEquals(range.getText()));
+        TextView reopened = details(id).findViewById(R.id.tv_group_fan_wei);
+        idleUntil(() -> "(2家)".contentEquals(reopened.getText()));
+        assertEquals("c2", group(id, access).getJSONArray("corpIdList").getJSONObject(1).getString("corpId"));
     }
 
     /** F9: a member leaves 李四's group, and the owner dissolves his own: u1 is out of the first, the second is gone on the stand-in. */

@@ -803,9 +803,21 @@ public class Api {
         return StubServer.ok("ok");
     }
 
+    /** Keeps what the group's settings send: name, limit, the owner/history switches (1 or 0) and the company range (corpIdList). */
     private Object updateGroup(StubServer.Req r) {
         JsonObject g = ownGroup(r, "groupId");
         if (g == null) return StubServer.fail("M_U_019", "群组不存在或已解散");
+        if (r.json.has("corpIdList")) {
+            List<String> allowed = new ArrayList<>();
+            for (JsonElement e : groupCorps(str(g, "corpId"))) allowed.add(str(e.getAsJsonObject(), "corpId"));
+            for (JsonElement e : r.json.getAsJsonArray("corpIdList")) {
+                if (!allowed.contains(str(e.getAsJsonObject(), "corpId"))) return StubServer.fail("G0005", "该企业不在可添加范围内");
+            }
+            g.add("corpIdList", r.json.getAsJsonArray("corpIdList"));
+        }
+        for (String k : new String[] {"onlyOwnerManage", "onlyOwnerAtAll", "onlyOwnerUpdate", "freshViewHistory"}) {
+            if (r.q(k) != null) g.addProperty(k, "1".equals(r.q(k)) ? 1 : 0);
+        }
         if (r.q("name") != null) {
             g.addProperty("name", r.q("name"));
             relay.emitTip(g.get("id").getAsString(), r.accountId, "Rename", r.q("name"));
@@ -1586,16 +1598,30 @@ public class Api {
     }
 
     private Object groupCorpList(StubServer.Req r) {
+        if (store.find("corps", "id", r.q("corpId")) == null) return StubServer.fail("C0003", "组织不存在");
+        return StubServer.ok(groupCorps(r.q("corpId")));
+    }
+
+    /** The companies a group of the company may take members from: the company itself, then its related companies, which the range may take or drop (canCancel). */
+    private JsonArray groupCorps(String corpId) {
         JsonArray out = new JsonArray();
-        JsonObject corp = store.find("corps", "id", r.q("corpId"));
-        if (corp == null) return StubServer.fail("C0003", "组织不存在");
+        JsonObject corp = store.find("corps", "id", corpId);
+        if (corp == null) return out;
+        out.add(groupCorp(corpId, corp.get("name").getAsString(), 1, false));
+        for (JsonObject rel : storeList("corpRelations", "corpId", corpId)) {
+            out.add(groupCorp(str(rel, "relCorpId"), str(rel, "relCorpName"), rel.get("corpAndCorpRelType").getAsInt(), true));
+        }
+        return out;
+    }
+
+    private static JsonObject groupCorp(String id, String name, int relType, boolean canCancel) {
         JsonObject c = new JsonObject();
-        c.addProperty("corpId", corp.get("id").getAsString());
-        c.addProperty("corpName", corp.get("name").getAsString());
-        c.addProperty("corpAndCorpRelType", 1);
+        c.addProperty("corpId", id);
+        c.addProperty("corpName", name);
+        c.addProperty("corpAndCorpRelType", relType);
+        c.addProperty("canCancel", canCancel);
         c.add("children", new JsonArray());
-        out.add(c);
-        return StubServer.ok(out);
+        return c;
     }
 
     /** Multipart avatar upload: keeps the file part in the object store and answers its public URL. */
