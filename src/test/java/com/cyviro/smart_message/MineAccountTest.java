@@ -23,6 +23,8 @@ import android.widget.Toast;
 import cache.PrefManager;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
+import com.alibaba.security.realidentity.RPResult;
+import com.alibaba.security.realidentity.RPVerify;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.main_table.directorygroup.JoinPlatformFragment;
 import com.cyviro.smart_message.main_table.mine.MyAccountSecurityFragment;
@@ -182,6 +184,36 @@ public class MineAccountTest {
             idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
                     && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "今日实名认证次数已用完，请明天再试") != null);
         }
+    }
+
+    /** I4: a session the verification SDK passes is certified by the stand-in: my details shows it at once and when opened again. */
+    @Test
+    public void realNamePassCertifies() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            loginAs("13800000003", 0);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ContainerActivity details = detailsScreen();
+            View root = details.getWindow().getDecorView();
+            idleUntil(() -> "未认证".equals(text(root, R.id.tv_id_state)));
+            root.findViewById(R.id.rl_real_name).performClick();
+            Intent request = shadowOf(details).getNextStartedActivityForResult().intent;
+            ContainerActivity verify = Robolectric.buildActivity(ContainerActivity.class, request).setup().get();
+            RPVerify.setNextResult(RPResult.AUDIT_PASS);
+            verify.findViewById(R.id.tv_agree).performClick();
+            idleUntil(verify::isFinishing);
+            shadowOf(details).receiveResult(request, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+            idleUntil(() -> "已经实名认证".equals(text(root, R.id.tv_id_state)));
+
+            View reopened = detailsScreen().getWindow().getDecorView();
+            idleUntil(() -> "已经实名认证".equals(text(reopened, R.id.tv_id_state)));
+        }
+    }
+
+    private ContainerActivity detailsScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra("FRAGMENT_NAME", MineDetailFragment.class);
+        return Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
     }
 
     /** I14: a member of a company is told to leave it first; an account without one reads the notice, gives a reason and its password, and applies. */

@@ -27,7 +27,7 @@ public class Api {
     private static final List<String> OPEN = List.of("/api/auth/authentication/form", "/api/auth/oauth/token",
             "/api/refresh/token", "/api/app/login", "/api/contact/v1/openReg/", "/api/contact/v1/account/sms/",
             "/api/contact/v1/account/checkMobile", "/api/contact/v1/account/resetPassword", "/api/platform/v1/version/",
-            "/download/");
+            "/download/", "/rpverify/");
 
     Api(Store store, ImRelay relay, java.nio.file.Path objects) {
         this.objects = objects;
@@ -192,6 +192,8 @@ public class Api {
         route("GET /api/contact/v1/ali/auth/queryResult", this::realNameResult);
         route("POST /api/contact/v1/ali/auth/certify", this::realNameResult);
         route("GET /api/contact/v1/ali/auth/aliExceptionHandler", this::realNameException);
+        // the verification service's part: the SDK stand-in records a session's result by its token
+        route("POST /rpverify/result", this::realNameVerdict);
         route("GET /api/contact/v1/account/cancel/get_cancel_agreement", r -> StubServer.ok(store.data.get("cancelAgreement")));
         route("GET /api/contact/v1/account/cancel/corps_cancel", this::myCorps);
         route("POST /api/contact/v1/account/cancel/account_cancel_apply", this::cancelApply);
@@ -2208,11 +2210,32 @@ public class Api {
         return StubServer.ok(out);
     }
 
-    /** The result of a session: the stand-in has no verification service, so no session is ever passed. */
+    /** The verification SDK's result for a session still open (AUDIT_PASS, AUDIT_FAIL or AUDIT_NOT), kept as its verdict. */
+    private Object realNameVerdict(StubServer.Req r) {
+        storeArray("realNameAttempts");
+        JsonObject t = blank(r.q("token")) ? null : store.find("realNameAttempts", "token", r.q("token"));
+        if (t == null || !"started".equals(str(t, "status"))) return StubServer.fail("RN001", "认证记录不存在");
+        if (!List.of("AUDIT_PASS", "AUDIT_FAIL", "AUDIT_NOT").contains(r.q("result"))) return StubServer.fail("RN003", "认证结果无效");
+        t.addProperty("verdict", r.q("result"));
+        store.save();
+        return StubServer.ok("ok");
+    }
+
+    /** The result of a session (queryResult, certify): passed only when the SDK recorded AUDIT_PASS; a pass certifies the account. */
     private Object realNameResult(StubServer.Req r) {
         storeArray("realNameAttempts");
         JsonObject t = blank(r.q("bizId")) ? null : store.find("realNameAttempts", "bizId", r.q("bizId"));
         if (t == null || !str(t, "accountId").equals(r.accountId)) return StubServer.fail("RN001", "认证记录不存在");
+        if ("AUDIT_PASS".equals(str(t, "verdict"))) {
+            t.addProperty("status", "passed");
+            JsonObject a = store.account(r.accountId);
+            a.addProperty("isCertified", 1);
+            store.save();
+            JsonObject out = new JsonObject();
+            out.addProperty("name", str(a, "name"));
+            out.addProperty("idcard", "");
+            return StubServer.ok(out);
+        }
         t.addProperty("status", "failed");
         store.save();
         return StubServer.fail("RN002", "实名认证未通过");
