@@ -21,11 +21,13 @@ public class Api {
     private final Map<String, Function<StubServer.Req, Object>> routes = new HashMap<>();
     /** PC login codes the phone has seen: scanned, approved or cancelled. */
     private final Map<String, String> authCodes = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Mobiles whose SMS code passed sms/checkCode and that have not reset their password since. */
+    private final java.util.Set<String> smsChecked = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** Paths that answer without a bearer token. */
     private static final List<String> OPEN = List.of("/api/auth/authentication/form", "/api/auth/oauth/token",
             "/api/refresh/token", "/api/app/login", "/api/contact/v1/openReg/", "/api/contact/v1/account/sms/",
             "/api/contact/v1/account/checkMobile", "/api/contact/v1/account/resetPassword", "/api/platform/v1/version/",
-            "/download/");
+            "/download/", "/rpverify/");
 
     Api(Store store, ImRelay relay, java.nio.file.Path objects) {
         this.objects = objects;
@@ -192,6 +194,8 @@ public class Api {
         route("GET /api/contact/v1/ali/auth/queryResult", this::realNameResult);
         route("POST /api/contact/v1/ali/auth/certify", this::realNameResult);
         route("GET /api/contact/v1/ali/auth/aliExceptionHandler", this::realNameException);
+        // the verification service's part: the SDK stand-in records a session's result by its token
+        route("POST /rpverify/result", this::realNameVerdict);
         route("GET /api/contact/v1/account/cancel/get_cancel_agreement", r -> StubServer.ok(store.data.get("cancelAgreement")));
         route("GET /api/contact/v1/account/cancel/corps_cancel", this::myCorps);
         route("POST /api/contact/v1/account/cancel/account_cancel_apply", this::cancelApply);
@@ -292,7 +296,7 @@ public class Api {
         return StubServer.ok("cancelled");
     }
 
-    /** The phone's login: its device (the deviceId it sends) is recorded online, then the user comes back. */
+    /** The phone's login: its device (the deviceId it sends) is recorded online with the request's IP, then the user comes back. */
     private Object loginInfo(StubServer.Req r) {
         String deviceId = r.q("deviceId");
         if (deviceId != null && !deviceId.isEmpty()) {
@@ -306,7 +310,8 @@ public class Api {
                 d.addProperty("accountId", r.accountId);
                 store.array("devices").add(d);
             }
-            for (String k : new String[] {"clientType", "deviceName", "deviceCode", "loginIp", "location"}) d.addProperty(k, r.q(k));
+            for (String k : new String[] {"clientType", "deviceName", "deviceCode", "location"}) d.addProperty(k, r.q(k));
+            d.addProperty("loginIp", r.remote);
             d.addProperty("loginTime", System.currentTimeMillis());
             d.addProperty("loginTimeLongStr", String.valueOf(System.currentTimeMillis()));
             d.addProperty("online", true);
@@ -461,12 +466,25 @@ public class Api {
 
     private Object checkSmsCode(StubServer.Req r) {
         String expected = store.smsCodes.get(String.valueOf(r.q("mobile")));
-        return expected != null && expected.equals(r.q("code")) ? StubServer.ok("ok") : StubServer.fail("S0002", "验证码错误");
+        if (expected == null || !expected.equals(r.q("code"))) return StubServer.fail("S0002", "验证码错误");
+        smsChecked.add(r.q("mobile"));
+        return StubServer.ok("ok");
     }
 
+    /**
+     * Sets the mobile's password (it arrives in plain text) and keeps it as updatePassword does: for a mobile that passed
+     * its SMS check just before (B4, the check is used up), or from a session signed in as that mobile's account (B3).
+     */
     private Object resetPassword(StubServer.Req r) {
-        if (store.accountByMobile(r.q("mobile")) == null) return StubServer.fail("A0003", "该手机号未注册");
-        return r.q("password") == null || r.q("password").isEmpty() ? StubServer.fail("P0001", "新密码不能为空") : StubServer.ok("ok");
+        String mobile = r.q("mobile");
+        JsonObject account = store.accountByMobile(mobile);
+        if (account == null) return StubServer.fail("A0003", "该手机号未注册");
+        if (blank(r.q("password"))) return StubServer.fail("P0001", "新密码不能为空");
+        String id = account.get("id").getAsString();
+        if (!smsChecked.remove(mobile) && !id.equals(r.accountId)) return StubServer.fail("P0004", "请先完成短信验证");
+        store.data.getAsJsonObject("passwords").addProperty(id, r.q("password"));
+        store.save();
+        return StubServer.ok("ok");
     }
 
     private Object saveDevice(StubServer.Req r) {
@@ -815,9 +833,21 @@ public class Api {
         return StubServer.ok("ok");
     }
 
+    /** Keeps what the group's settings send: name, limit, the owner/history switches (1 or 0) and the company range (corpIdList). */
     private Object updateGroup(StubServer.Req r) {
         JsonObject g = ownGroup(r, "groupId");
         if (g == null) return StubServer.fail("M_U_019", "群组不存在或已解散");
+        if (r.json.has("corpIdList")) {
+            List<String> allowed = new ArrayList<>();
+            for (JsonElement e : groupCorps(str(g, "corpId"))) allowed.add(str(e.getAsJsonObject(), "corpId"));
+            for (JsonElement e : r.json.getAsJsonArray("corpIdList")) {
+                if (!allowed.contains(str(e.getAsJsonObject(), "corpId"))) return StubServer.fail("G0005", "该企业不在可添加范围内");
+            }
+            g.add("corpIdList", r.json.getAsJsonArray("corpIdList"));
+        }
+        for (String k : new String[] {"onlyOwnerManage", "onlyOwnerAtAll", "onlyOwnerUpdate", "freshViewHistory"}) {
+            if (r.q(k) != null) g.addProperty(k, "1".equals(r.q(k)) ? 1 : 0);
+        }
         if (r.q("name") != null) {
             g.addProperty("name", r.q("name"));
             relay.emitTip(g.get("id").getAsString(), r.accountId, "Rename", r.q("name"));
@@ -1643,16 +1673,30 @@ public class Api {
     }
 
     private Object groupCorpList(StubServer.Req r) {
+        if (store.find("corps", "id", r.q("corpId")) == null) return StubServer.fail("C0003", "组织不存在");
+        return StubServer.ok(groupCorps(r.q("corpId")));
+    }
+
+    /** The companies a group of the company may take members from: the company itself, then its related companies, which the range may take or drop (canCancel). */
+    private JsonArray groupCorps(String corpId) {
         JsonArray out = new JsonArray();
-        JsonObject corp = store.find("corps", "id", r.q("corpId"));
-        if (corp == null) return StubServer.fail("C0003", "组织不存在");
+        JsonObject corp = store.find("corps", "id", corpId);
+        if (corp == null) return out;
+        out.add(groupCorp(corpId, corp.get("name").getAsString(), 1, false));
+        for (JsonObject rel : storeList("corpRelations", "corpId", corpId)) {
+            out.add(groupCorp(str(rel, "relCorpId"), str(rel, "relCorpName"), rel.get("corpAndCorpRelType").getAsInt(), true));
+        }
+        return out;
+    }
+
+    private static JsonObject groupCorp(String id, String name, int relType, boolean canCancel) {
         JsonObject c = new JsonObject();
-        c.addProperty("corpId", corp.get("id").getAsString());
-        c.addProperty("corpName", corp.get("name").getAsString());
-        c.addProperty("corpAndCorpRelType", 1);
+        c.addProperty("corpId", id);
+        c.addProperty("corpName", name);
+        c.addProperty("corpAndCorpRelType", relType);
+        c.addProperty("canCancel", canCancel);
         c.add("children", new JsonArray());
-        out.add(c);
-        return StubServer.ok(out);
+        return c;
     }
 
     /** Multipart avatar upload: keeps the file part in the object store and answers its public URL. */
@@ -2262,11 +2306,32 @@ public class Api {
         return StubServer.ok(out);
     }
 
-    /** The result of a session: the stand-in has no verification service, so no session is ever passed. */
+    /** The verification SDK's result for a session still open (AUDIT_PASS, AUDIT_FAIL or AUDIT_NOT), kept as its verdict. */
+    private Object realNameVerdict(StubServer.Req r) {
+        storeArray("realNameAttempts");
+        JsonObject t = blank(r.q("token")) ? null : store.find("realNameAttempts", "token", r.q("token"));
+        if (t == null || !"started".equals(str(t, "status"))) return StubServer.fail("RN001", "认证记录不存在");
+        if (!List.of("AUDIT_PASS", "AUDIT_FAIL", "AUDIT_NOT").contains(r.q("result"))) return StubServer.fail("RN003", "认证结果无效");
+        t.addProperty("verdict", r.q("result"));
+        store.save();
+        return StubServer.ok("ok");
+    }
+
+    /** The result of a session (queryResult, certify): passed only when the SDK recorded AUDIT_PASS; a pass certifies the account. */
     private Object realNameResult(StubServer.Req r) {
         storeArray("realNameAttempts");
         JsonObject t = blank(r.q("bizId")) ? null : store.find("realNameAttempts", "bizId", r.q("bizId"));
         if (t == null || !str(t, "accountId").equals(r.accountId)) return StubServer.fail("RN001", "认证记录不存在");
+        if ("AUDIT_PASS".equals(str(t, "verdict"))) {
+            t.addProperty("status", "passed");
+            JsonObject a = store.account(r.accountId);
+            a.addProperty("isCertified", 1);
+            store.save();
+            JsonObject out = new JsonObject();
+            out.addProperty("name", str(a, "name"));
+            out.addProperty("idcard", "");
+            return StubServer.ok(out);
+        }
         t.addProperty("status", "failed");
         store.save();
         return StubServer.fail("RN002", "实名认证未通过");
