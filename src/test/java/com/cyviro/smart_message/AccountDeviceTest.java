@@ -132,9 +132,9 @@ public class AccountDeviceTest {
     public void privacyStateIsKeptAndShown() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
             signIn("13800000001");
-            assertEquals("公开", choosePrivacy(R.id.rl_close));
-            assertEquals("保密", choosePrivacy(R.id.rl_open));
-            assertEquals("公开", privacyRow().getText().toString());
+            choosePrivacy("公开", R.id.rl_close);
+            choosePrivacy("保密", R.id.rl_open);
+            privacyRow("公开");
         }
     }
 
@@ -177,9 +177,9 @@ public class AccountDeviceTest {
     }
 
     /** Opens the privacy list as the settings page does, chooses a row on the set screen and finishes; answers the label before. */
-    private String choosePrivacy(int row) throws Exception {
-        TextView label = privacyRow();
-        String before = label.getText().toString();
+    /** Waits for the privacy screen to show the stand-in's state {@code before}, then chooses {@code row} and saves. */
+    private void choosePrivacy(String before, int row) throws Exception {
+        TextView label = privacyRow(before);
         Activity list = (Activity) label.getContext();
         list.findViewById(R.id.rl_privacy_set).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
@@ -187,15 +187,20 @@ public class AccountDeviceTest {
         set.findViewById(row).performClick();
         set.findViewById(R.id.rl_tv_right).performClick();
         idleUntil(set::isFinishing);
-        return before;
     }
 
-    private TextView privacyRow() throws Exception {
+    /** The privacy screen's state label once it reads {@code shown} (the layout's own text is 公开 before the answer). */
+    private TextView privacyRow(String shown) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                 .putExtra(ContainerActivity.FRAGMENT_NAME, PrivacyListFragment.class);
         ContainerActivity list = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         TextView label = list.findViewById(R.id.tv_state);
-        idleUntil(() -> label.getText().length() > 0);
+        idleUntil(() -> shown.equals(label.getText().toString()));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertEquals(shown, label.getText().toString());
         return label;
     }
 
