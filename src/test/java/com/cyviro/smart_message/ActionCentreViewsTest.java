@@ -72,6 +72,8 @@ public class ActionCentreViewsTest {
                     "https://server.example/api/contact/v1/account/myInfo", access)).getJSONObject("data").toString(), UserMessage.class);
             PrefManager.saveUserMessage(me);
             PrefManager.saveCurrentCompany(me.getCorpUsers().get(0));
+            // the conversation guide of the start page has been seen
+            PrefManager.saveHuiHuaMengBanStatus("c1");
             RongMessageInit.getInstance().init(RuntimeEnvironment.getApplication());
             Intent bind = new Intent(RuntimeEnvironment.getApplication(), TimeTaskService.class);
             shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),

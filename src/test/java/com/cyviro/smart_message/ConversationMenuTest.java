@@ -41,6 +41,23 @@ import io.rong.imlib.model.Conversation;
 @RunWith(RobolectricTestRunner.class)
 public class ConversationMenuTest {
 
+    /** A5: the company's first login shows the conversation guide on 消息; the next start doesn't. */
+    @Test
+    public void firstLoginShowsConversationGuideOnce() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "跳过(1/4)") != null);
+            find(root, "跳过(1/4)").performClick();
+            idleUntil(() -> find(root, "跳过(1/4)") == null);
+            main.finish();
+            View again = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+            idle(1000);
+            assertNotNull(find(again, "组织会话"));
+            assertEquals(null, find(again, "跳过(1/4)"));
+        }
+    }
+
     /** D2: a long press on 李四's row opens the menu; "删除会话" and its confirmation take the row off the list. */
     @Test
     public void longPressDeletesConversation() throws Exception {

@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cache.PrefManager;
+import cache.bean.CompanyUserMessage;
+import cache.bean.UserMessage;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.databinding.FragmentSmartMessageConversationBinding;
@@ -26,6 +29,7 @@ import com.im.event_bus.EventBus;
 
 import io.rong.imlib.model.Conversation;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -141,6 +145,52 @@ public class SmartMessageConversationFragment extends ZhiXinConversationBaseFrag
     public void onResume() {
         super.onResume();
         refreshConversationList();
+        showGuideOnce();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            showGuideOnce();
+        }
+    }
+
+    /**
+     * 会话频道的引导：每个企业第一次显示会话频道时展示一次（没有企业时是加入企业/团队的引导），只在会话频道是当前页时
+     */
+    private void showGuideOnce() {
+        UserMessage user = PrefManager.getUserMessage();
+        if (binding == null || !isResumed() || !getUserVisibleHint() || user == null) {
+            return;
+        }
+        CompanyUserMessage company = PrefManager.getCurrentCompany();
+        if (company == null) {
+            if (!PrefManager.getJoinCorpMengBanStatus(user.getId())) {
+                PrefManager.saveJoinCorpMengBanStatus(user.getId());
+                binding.layoutShowMore.post(() -> showJoinOrganizeGuideView(binding.layoutShowMore));
+            }
+            return;
+        }
+        if (PrefManager.getHuiHuaMengBanStatus(company.getCorpId())) {
+            return;
+        }
+        PrefManager.saveHuiHuaMengBanStatus(company.getCorpId());
+        binding.vpMessage.post(() -> {
+            ArrayList<View> views = new ArrayList<>();
+            views.add(binding.layoutBtnZuZhiHuiHua);
+            views.add(binding.layoutBtnWaiXieHuiHua);
+            View search = binding.vpMessage.findViewById(R.id.search_button);
+            // 公务版（版本号100及以下）没有名录迁移这一步
+            if (PrefManager.getVersionCode() <= 100) {
+                views.add(search);
+                showHuiHuaGuideViewForOffice(views, null);
+            } else {
+                views.add(binding.imMingLu);
+                views.add(search);
+                showHuiHuaGuideViewThing(views, null);
+            }
+        });
     }
 
     @Override
