@@ -49,6 +49,7 @@ public class GroupMemberEditTest {
             View root = activity.getWindow().getDecorView();
             ViewGroup members = root.findViewById(R.id.layout_members);
             idleUntil(() -> find(members, "王五") != null && members.findViewWithTag("delete") != null);
+            assertEquals("共3人", ((TextView) root.findViewById(R.id.tv_group_member_size)).getText().toString());
 
             members.findViewWithTag("delete").performClick();
             idleUntil(() -> root.findViewById(R.id.rv_member) != null && find(root.findViewById(R.id.rv_member), "王五") != null);
@@ -60,6 +61,7 @@ public class GroupMemberEditTest {
             idleUntil(() -> root.findViewById(R.id.rv_member) == null);
             ViewGroup after = root.findViewById(R.id.layout_members);
             idleUntil(() -> find(after, "李四") != null && find(after, "王五") == null);
+            assertEquals("共2人", ((TextView) root.findViewById(R.id.tv_group_member_size)).getText().toString());
             String body = post("https://server.example/api/chat/v1/group/get",
                     new JSONObject().put("id", "g1").put("accountId", "u1").toString(), access);
             assertFalse(body, body.contains("\"u3\""));

@@ -539,6 +539,7 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
                                 getGroupMembersInfo();
                             }
                             upDateGroupAvatar();
+                            setGroupMemberSize();
                         }
 
                         @Override
