@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import vallelia.ZhiXinCorpModel;
 
 /** Receivers and manifest joins: background chat notification (L2), headset (L7), package changes (L8), launcher alias (A6), crop screen (I2). */
@@ -141,41 +143,107 @@ public class ReceiverJoinTest {
         }
     }
 
-    /** I2: a photo picked from the album for the avatar goes on to the crop screen, which the manifest declares. */
+    /** I2: a photo picked from the album for the avatar goes through the crop screen to the upload: 头像上传成功 and the stand-in's new avatar. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void albumPhotoForAvatarOpensCropScreen() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
-            signIn("13800000001", "u1", null);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            Intent bind = new Intent(app, TimeTaskService.class);
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
-                    Robolectric.setupService(TimeTaskService.class).onBind(bind));
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            View root = main.getWindow().getDecorView();
-            clickable(find(root, "我的")).performClick();
-            idleUntil(() -> root.findViewById(R.id.iv_user_avatar).isShown());
-            root.findViewById(R.id.iv_user_avatar).performClick();
+            MainActivity main = avatarChoice();
             ShadowDialog.getLatestDialog().findViewById(R.id.iv_album).performClick();
             Intent album = shadowOf(main).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_PICK, album.getAction());
 
             File photo = new File(app.getCacheDir(), "me.png");
-            Bitmap picture = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(0xFF3E7EFF);
             try (FileOutputStream out = new FileOutputStream(photo)) {
-                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+                picture().compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             shadowOf(main).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-            AtomicReference<Intent> crop = new AtomicReference<>();
-            idleUntil(() -> {
-                ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
-                crop.set(next == null ? crop.get() : next.intent);
-                return crop.get() != null;
-            });
-            ResolveInfo screen = app.getPackageManager().resolveActivity(crop.get(), 0);
-            assertEquals(CropImageActivity.class.getName(), screen.activityInfo.name);
+            Intent crop = cropScreen(main);
+            CropImageActivity screen = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+            idle(1000);
+            screen.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
+            idleUntil(screen::isFinishing);
+            shadowOf(main).receiveResult(crop, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            idleUntil(() -> ShadowToast.getLatestToast() != null
+                    && "头像上传成功".contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));
+            // the stand-in keeps the cropped picture as u1's avatar
+            HttpURLConnection me = (HttpURLConnection) new URL("https://server.example/api/contact/v1/account/myInfo").openConnection();
+            me.setRequestProperty("Authorization", "Bearer " + PrefManager.getToken());
+            String avatar;
+            try (InputStream in = me.getInputStream()) {
+                avatar = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("avatar");
+            }
+            assertTrue(avatar, avatar.startsWith("https://oss-bucket.example/avatar/u1_"));
+            try (InputStream in = new URL(avatar).openStream()) {
+                Bitmap stored = android.graphics.BitmapFactory.decodeStream(in);
+                assertEquals(stored.getWidth(), stored.getHeight());
+            }
+        }
+    }
+
+    /** I2: 拍照 hands the camera a file that the app's file provider serves; the picture taken there goes on to the crop screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cameraPhotoForAvatarOpensCropScreen() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            MainActivity main = avatarChoice();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+            ShadowDialog.getLatestDialog().findViewById(R.id.iv_camera).performClick();
+            Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            // the camera app writes the picture through the URI it is handed
+            Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                picture().compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+            cropScreen(main);
+        }
+    }
+
+    /** 我的 → the avatar, as 张三: the picture dialog (拍照, 相册) is open. */
+    private MainActivity avatarChoice() throws Exception {
+        // the file provider keeps its roots per process; each test here has directories of its own
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        signIn("13800000001", "u1", null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent bind = new Intent(app, TimeTaskService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.setupService(TimeTaskService.class).onBind(bind));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        clickable(find(root, "我的")).performClick();
+        idleUntil(() -> root.findViewById(R.id.iv_user_avatar).isShown());
+        root.findViewById(R.id.iv_user_avatar).performClick();
+        return main;
+    }
+
+    private static Bitmap picture() {
+        Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF3E7EFF);
+        return picture;
+    }
+
+    /** The next screen the Mine tab starts for a result, which the manifest resolves to the crop screen. */
+    private Intent cropScreen(MainActivity main) throws InterruptedException {
+        AtomicReference<Intent> crop = new AtomicReference<>();
+        idleUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+            crop.set(next == null ? crop.get() : next.intent);
+            return crop.get() != null;
+        });
+        ResolveInfo screen = app.getPackageManager().resolveActivity(crop.get(), 0);
+        assertEquals(CropImageActivity.class.getName(), screen.activityInfo.name);
+        return crop.get();
+    }
+
+    private static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
         }
     }
 
