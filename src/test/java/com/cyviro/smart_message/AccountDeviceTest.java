@@ -20,6 +20,7 @@ import com.cyviro.smart_message.activity.MainActivity;
 import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
 import com.cyviro.smart_message.databinding.ActivityLoginBinding;
 import com.cyviro.smart_message.login.LoginActivity;
+import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
 import com.cyviro.smart_message.main_table.mine.PrivacyListFragment;
 import com.cyviro.smart_message.main_table.mine.change_password.ResetPasswordFragment;
 import com.galsavik.PcAlreadyLoggedFragment;
@@ -99,31 +100,50 @@ public class AccountDeviceTest {
         }
     }
 
-    /** I1: the Mine tab shows my company and department; 立即认证 opens the platform page of my platform. */
+    /** I1: logged in from the login screen as 王五, the Mine tab shows his company and department; 立即认证 opens his platform's page, 示例行业协会. */
     @Test
     public void mineTabShowsCompanyAndOpensThePlatform() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
-            signIn("13800000001");
-            UserMessage me = PrefManager.getUserMessage();
-            me.setImToken("im-token");
-            PrefManager.saveUserMessage(me);
-            // IM is set up once per JVM, but each Robolectric test has its own application: hand IM this one
-            RongMessageInit.getInstance().init(RuntimeEnvironment.getApplication());
+            PrefManager.saveAgreeService(true);
+            App.getInstance().initAgreeService();
+            AppStatusManager.getInstance().setAppStatus(1);
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ActivityLoginBinding binding = android.databinding.DataBindingUtil.getBinding(
+                    ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+            binding.etUsername.setText("13800000003");
+            ((EditText) binding.etPwd).setText("123456");
+            binding.radioAgreeXieYi.setChecked(true);
+            binding.layoutLogin.performClick();
+            Intent update = nextStarted(login);
+            Intent next = nextStarted(Robolectric.buildActivity(UpdatePersonalDataActivity.class, update).setup().get());
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             // the main screen binds the polling service; hand it the service's own binder as Android would
             Intent bind = new Intent(RuntimeEnvironment.getApplication(), TimeTaskService.class);
             shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
                     Robolectric.setupService(TimeTaskService.class).onBind(bind));
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             View root = main.getWindow().getDecorView();
             ((View) lastWithText(root, "我的").getParent()).performClick();
             TextView company = main.findViewById(R.id.tv_company);
-            idleUntil(() -> "示例科技有限公司—研发部".contentEquals(company.getText()));
+            idleUntil(() -> "示例科技有限公司—市场部".contentEquals(company.getText()));
 
             main.findViewById(R.id.tv_upgrade_now).performClick();
             Intent platform = shadowOf(main).getNextStartedActivity();
             assertEquals("p1", platform.getStringExtra("corp_id"));
-            Robolectric.buildActivity(ContainerActivity.class, platform).setup();
+            View page = Robolectric.buildActivity(ContainerActivity.class, platform).setup().get().getWindow().getDecorView();
+            idleUntil(() -> find(page, "示例行业协会") != null);
         }
+    }
+
+    private static Intent nextStarted(Activity from) throws InterruptedException {
+        idleUntil(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return next != null && next.getComponent() != null;
+        });
+        return shadowOf(from).getNextStartedActivity();
     }
 
     /** I9: hiding my organisation info and showing it again: the privacy row reads what the stand-in keeps. */
