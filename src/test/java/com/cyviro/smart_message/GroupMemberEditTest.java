@@ -19,13 +19,18 @@ import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.main_table.instant_message.group_message.create_group.CreateGroupChooseMemberFragment;
 import com.cyviro.smart_message.main_table.instant_message.group_message.group.GroupDetailsInfoFragment;
+import com.im.base.RongIM;
+import com.im.message_type.tip.TipMessage;
 import com.zg.android_utils.util_common.AppStatusManager;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +46,17 @@ public class GroupMemberEditTest {
     public void ownerRemovesMemberFromGroup() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
             String access = signIn();
+            // IM connected as the owner: the group's tip of the removal reaches this phone
+            RongMessageInit.getInstance().init(RuntimeEnvironment.getApplication());
+            AtomicReference<String> connected = new AtomicReference<>();
+            RongIM.connect(new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", access)).getString("data"),
+                    new RongIMClient.ConnectCallback() {
+                        @Override public void onSuccess(String userId) { connected.set(userId); }
+                        @Override public void onError(RongIMClient.ConnectionErrorCode code) { connected.set("error " + code); }
+                        @Override public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) { }
+                    });
+            idleUntil(() -> connected.get() != null);
+            assertEquals("u1", connected.get());
             // as ConversationActivity.enterDetailView opens it for a group chat
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                     .putExtra(ContainerActivity.FRAGMENT_NAME, GroupDetailsInfoFragment.class)
@@ -62,6 +78,10 @@ public class GroupMemberEditTest {
             ViewGroup after = root.findViewById(R.id.layout_members);
             idleUntil(() -> find(after, "李四") != null && find(after, "王五") == null);
             assertEquals("共2人", ((TextView) root.findViewById(R.id.tv_group_member_size)).getText().toString());
+            idleUntil(() -> !RongIMClient.getInstance().getConversationListNow(Conversation.ConversationType.GROUP).isEmpty());
+            TipMessage tip = (TipMessage) RongIMClient.getInstance().getConversationListNow(Conversation.ConversationType.GROUP).get(0).getLatestMessage();
+            assertEquals("Kicked", tip.getOperation());
+            assertEquals("王五", tip.getData().get(0).nickname);
             String body = post("https://server.example/api/chat/v1/group/get",
                     new JSONObject().put("id", "g1").put("accountId", "u1").toString(), access);
             assertFalse(body, body.contains("\"u3\""));

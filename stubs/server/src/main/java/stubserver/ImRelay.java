@@ -140,6 +140,18 @@ public class ImRelay {
         tip.addProperty("message", message);
         tip.addProperty("type", "group");
         tip.addProperty("joinTime", String.valueOf(System.currentTimeMillis()));
+        if ("Kicked".equals(operation) || "Quit".equals(operation)) {
+            // the members who left, as the app reads them: userInfo [{nickname, userId}]
+            com.google.gson.JsonArray users = new com.google.gson.JsonArray();
+            for (String id : message.split(",")) {
+                JsonObject a = store.account(id);
+                JsonObject u = new JsonObject();
+                u.addProperty("nickname", a == null ? id : a.get("nickName").getAsString());
+                u.addProperty("userId", id);
+                users.add(u);
+            }
+            tip.add("userInfo", users);
+        }
         send(operatorId, GROUP, groupId, "ZX:TipMsg", tip.toString());
     }
 
