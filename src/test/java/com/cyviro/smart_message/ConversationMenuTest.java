@@ -192,7 +192,7 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D8/D18/D9: file and web-share rows from 李四 show and open their screens; a chosen location is sent and opens the map. */
+    /** D8/D18/D9: file and web-share rows from 李四 show and open their screens; "+" → 位置 lists the places around the position set, and the one picked is sent and opens the map. */
     @Test
     public void fileWebShareAndLocationRowsShowAndOpen() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -215,23 +215,43 @@ public class ConversationMenuTest {
             Intent web = shadowOf(chat).getNextStartedActivity();
             assertEquals(view.X5WebViewActivity.class.getName(), web.getComponent().getClassName());
 
-            // the location plugin: the chooser answers with the place picked on its map
-            com.im.dialogue.RongExtension bar = (com.im.dialogue.RongExtension) byId(chat.getWindow().getDecorView(), "rc_extension");
+            // "+" → 位置: the chooser lists the places around the phone's position; the one picked is sent
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
                     android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_NETWORK_STATE);
-            shadowOf((android.location.LocationManager) chat.getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
-            new com.im.plugin.DefaultLocationPlugin().onClick(
-                    ((android.support.v4.app.FragmentActivity) chat).getSupportFragmentManager().getFragments().get(0), bar);
+            android.location.LocationManager locations = (android.location.LocationManager) chat.getSystemService(android.content.Context.LOCATION_SERVICE);
+            shadowOf(locations).setLocationEnabled(true);
+            android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            fix.setLatitude(39.0753);
+            fix.setLongitude(117.1631);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+            View chatRoot = chat.getWindow().getDecorView();
+            byId(chatRoot, "im_extension_plugin_toggle").performClick();
+            find(chatRoot, "位置").performClick();
             Intent choose = shadowOf(chat).getNextStartedActivity();
             assertEquals(com.im.plugin.location.BaiduMapChoosePositionActivity.class.getName(), choose.getComponent().getClassName());
-            Intent picked = new Intent().putExtra("latitude", 31.23).putExtra("longitude", 121.47).putExtra("address", "人民广场-地铁站");
-            shadowOf(chat).receiveResult(choose, Activity.RESULT_OK, picked);
-            idleUntil(() -> find(list, "人民广场-地铁站") != null);
+            Activity chooser = Robolectric.buildActivity(com.im.plugin.location.BaiduMapChoosePositionActivity.class, choose).setup().get();
+            View chooserRoot = chooser.getWindow().getDecorView();
+            idleUntil(() -> find(chooserRoot, "tv_name", "示例大厦") != null);
+            clickRow(find(chooserRoot, "tv_name", "示例大厦"));
+            byId(chooserRoot, "btn_location_send").performClick();
+            idle(200);
+            assertTrue(chooser.isFinishing());
+            shadowOf(chat).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+            idleUntil(() -> find(list, "示例路26号-示例大厦") != null);
+            // 李四 receives it with the place's position and address
+            String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin("13800000002"))).getString("data");
+            org.json.JSONArray got = new JSONObject(post("https://server.example/im/poll",
+                    new JSONObject().put("token", im).put("since", 0).put("waitMs", 100).toString(), null)).getJSONArray("messages");
+            JSONObject sent = new JSONObject(got.getJSONObject(got.length() - 1).getString("content"));
+            assertEquals("示例路26号-示例大厦", sent.getString("poi"));
+            assertEquals(39.0830, sent.getDouble("latitude"), 1e-9);
             idle(1100);
-            clickRow(find(list, "人民广场-地铁站"));
+            clickRow(find(list, "示例路26号-示例大厦"));
             Intent map = shadowOf(chat).getNextStartedActivity();
             assertEquals(com.im.plugin.location.BaiduMapShowPositionActivity.class.getName(), map.getComponent().getClassName());
-            assertEquals(31.23, map.getDoubleExtra("latitude", 0), 1e-9);
+            assertEquals(39.0830, map.getDoubleExtra("latitude", 0), 1e-9);
+            assertEquals(117.1772, map.getDoubleExtra("longitude", 0), 1e-9);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK: the address part of a location result (all empty when there is no fix).
+// Stand-in for the Baidu location SDK: the address part of a location result (all empty when there is no fix or no known place near it).
 package com.baidu.location;
 
 public class Address {

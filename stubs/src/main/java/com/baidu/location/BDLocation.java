@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK: a location result. The only kind made here is "no fix": coordinates Double.MIN_VALUE, type TypeCriteriaException, empty address.
+// Stand-in for the Baidu location SDK: a location result, a fix from LocationClient or "no fix" (coordinates Double.MIN_VALUE, type TypeCriteriaException, empty address).
 package com.baidu.location;
 
 import java.util.ArrayList;

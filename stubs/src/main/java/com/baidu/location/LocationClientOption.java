@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK: what a location request asks for (kept; nothing is located here).
+// Stand-in for the Baidu location SDK: what a location request asks for (coordinate type, address, places, repeat interval).
 package com.baidu.location;
 
 public class LocationClientOption {
