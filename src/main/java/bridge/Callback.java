@@ -8,6 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
+import java.util.Map;
 
 import util.APIThreadUtil;
 import util.LogUtil;
@@ -45,7 +46,7 @@ public class Callback {
 
     /**
      * data becomes the "data" member: a JSONObject/JSONArray as is, a String that holds JSON as
-     * parsed JSON, any other String as text, anything else through Gson.
+     * parsed JSON, any other String as text, a Map as an object of its members, anything else through Gson.
      */
     public void applySuccess(Object data) {
         apply(SUCCESS, "", data);
@@ -103,6 +104,22 @@ public class Callback {
                 // not JSON: sent as text
             }
             return data;
+        }
+        if (data instanceof Map) {
+            // a map's JSONObject/JSONArray members stay JSON (Gson would write their inner fields)
+            JSONObject object = new JSONObject();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) data).entrySet()) {
+                Object value = entry.getValue();
+                if (value == null) {
+                    continue;
+                }
+                try {
+                    object.put(String.valueOf(entry.getKey()), value instanceof String ? value : toJsonValue(value));
+                } catch (JSONException e) {
+                    LogUtil.e("Callback", e.getMessage());
+                }
+            }
+            return object;
         }
         String json = new Gson().toJson(data);
         try {

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import view.APIMainActivity;
 import view.APIMoreActivity;
 
-/** M1, M2, M9, M10, M11, M16: a micro-app page calls the bridge through prompt() (or the legacy window.WebView) and gets its answer. */
+/** M1, M2, M4, M9, M10, M11, M16: a micro-app page calls the bridge through prompt() (or the legacy window.WebView) and gets its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgePageDeviceTest {
 
@@ -94,6 +94,30 @@ public class BridgePageDeviceTest {
         JSONObject answer = answer(activity, "3");
         assertEquals(1, answer.getInt("code"));
         assertEquals(6, answer.getJSONObject("data").getInt("volume"));
+    }
+
+    /** M4: getLocationWithBaiDuMap answers the phone's position (set on LocationManager, in WGS-84) in Baidu's bd09ll, with its address. */
+    @Test
+    public void baiduLocationAnswersThePhonesPosition() throws Exception {
+        APIMainActivity activity = openPage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.0753);
+        fix.setLongitude(117.1631);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        call(activity, "device:2/getLocationWithBaiDuMap?{}");
+        idleUntil(() -> String.valueOf(shadowOf(page(activity)).getLastLoadedUrl()).startsWith("javascript:JSBridge.onFinish('2'"));
+        JSONObject answer = answer(activity, "2");
+        assertEquals(answer.toString(), 1, answer.getInt("code"));
+        JSONObject data = answer.getJSONObject("data");
+        assertEquals(39.08206, data.getDouble("latitude"), 1e-4);
+        assertEquals(117.17605, data.getDouble("longitude"), 1e-4);
+        assertEquals("天津市", data.getJSONObject("addressComponent").getString("city"));
+        assertEquals("示例路", data.getJSONObject("addressComponent").getString("street"));
     }
 
     /** M9: a page's image and video reach the forward screen with their URLs; its file, forwarded to 李四's chat, reaches him with its URL and name. */
