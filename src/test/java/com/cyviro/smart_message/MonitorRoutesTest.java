@@ -18,6 +18,7 @@ import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.widget.neng_yuan_yun.ShiLianVideoViewActivity;
 import com.cyviro.smart_message.widget.sui_shou_pai.HandClapAddMessageFragment;
+import com.cyviro.smart_message.widget.sui_shou_pai.HandClapMainActivity;
 import com.zg.android_utils.util_common.AppStatusManager;
 import greendao.bean.RichMediaBean;
 import java.io.InputStream;
@@ -35,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8, J6: the camera screen a micro-app's monitor opens shows the stand-in's camera and alarm records and 关注 follows the camera there; the hand-clap note offers the company's labels. */
+/** J8, J6: the camera screen a micro-app's monitor opens shows the stand-in's camera and alarm records and 关注 follows the camera there; the hand-clap camera's watermark shows the location; the hand-clap note offers the company's labels. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorRoutesTest {
 
@@ -82,6 +83,48 @@ public class MonitorRoutesTest {
             View root = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get().getWindow().getDecorView();
             idleUntil(() -> find(root, "安全隐患") != null && find(root, "环境卫生") != null);
         }
+    }
+
+    /** J6: the hand-clap camera's watermark shows where the phone is (its position set on LocationManager): city, district, street and the nearest place. */
+    @Test
+    public void handClapCameraWatermarkShowsTheLocation() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn();
+            // the camera's permissions, as the user grants them when asked
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                    android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.ACCESS_NETWORK_STATE);
+            android.location.LocationManager locations = (android.location.LocationManager)
+                    RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+            shadowOf(locations).setLocationEnabled(true);
+            android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            fix.setLatitude(39.0753);
+            fix.setLongitude(117.1631);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+            HandClapMainActivity camera = Robolectric.buildActivity(HandClapMainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), HandClapMainActivity.class)).setup().get();
+            String place = "天津市南开区示例路示例科技园";
+            idleUntil(() -> place.contentEquals(((TextView) camera.findViewById(R.id.tv_location)).getText()));
+            TextView watermark = (TextView) findContaining(camera.findViewById(R.id.jcameraview), place);
+            assertTrue(watermark != null && watermark.isShown());
+            assertEquals(place, camera.getLocation());
+        }
+    }
+
+    private static View findContaining(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findContaining(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View v, String text) {
