@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** L3: the main screen binds TimeTaskService, which sets the user (1 h), micro-notice (5 min) and mail (8 min) polling alarms. */
+/** L3: the main screen binds TimeTaskService, which sets the user (1 h), micro-notice (5 min) and mail (8 min) polling alarms; L4: the auto clock-in alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class PollingAlarmTest {
 
@@ -75,6 +75,141 @@ public class PollingAlarmTest {
             assertNear(AlarmManager.INTERVAL_HOUR, delays.get(101));
             assertNear(5 * 60 * 1000, delays.get(102));
             assertNear(8 * 60 * 1000, delays.get(103));
+        }
+    }
+
+    /**
+     * L4: 孙七 (company "6") turns auto clock-in on in 设置; at the office alarm 110 clocks in (officeSign on the stand-in,
+     * 上班自动打卡成功 on screen), alarm 111 there and then outside clocks out (officeSignV2, signType 1, 下班自动打卡成功),
+     * and outside every office alarm 110 clocks nothing.
+     */
+    @Test
+    public void alarmsClockInAtTheOfficeAndOutAfterLeaving() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+            android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(locations).setLocationEnabled(true);
+            loginToMain("13800000005");
+            Intent settings = new Intent(app, com.cyviro.smart_message.activity.ContainerActivity.class)
+                    .putExtra(com.cyviro.smart_message.activity.ContainerActivity.FRAGMENT_NAME, com.cyviro.smart_message.main_table.mine.KtSettingFragment.class);
+            android.app.Activity screen = Robolectric.buildActivity(com.cyviro.smart_message.activity.ContainerActivity.class, settings).setup().get();
+            screen.findViewById(R.id.auto_clock_permission_setting).performClick();
+            idleUntil(() -> screen.findViewById(R.id.tb_on_off) != null);
+            screen.findViewById(R.id.tb_on_off).performClick();
+            screen.findViewById(R.id.tb_auto_alarm_on_off).performClick();
+            assertEquals("open", PrefManager.getAutoClockSet("u5"));
+
+            // outside every office (a place in 北京): nothing is signed
+            at(locations, 39.8954, 116.4143);
+            alarm(app, 110);
+            idle(2000);
+            assertEquals(0, signs(server).length());
+
+            // at the office (示例地址A): clocked in
+            at(locations, 39.0753, 117.1631);
+            alarm(app, 110);
+            idleUntil(() -> signs(server).length() == 1);
+            JSONObject in = signs(server).getJSONObject(0);
+            assertEquals("0", in.getString("signType"));
+            assertEquals("1178669458475945985", in.getString("office"));
+            assertEquals("cu5", in.getString("userId"));
+            idleUntil(() -> String.valueOf(toast()).startsWith("上班自动打卡成功"));
+
+            // still there at the end of the day, then gone: clocked out once outside
+            alarm(app, 111);
+            idle(1000);
+            assertEquals(1, signs(server).length());
+            at(locations, 39.8954, 116.4143);
+            alarm(app, 111);
+            idleUntil(() -> signs(server).length() == 2);
+            JSONObject out = signs(server).getJSONObject(1);
+            assertEquals("1", out.getString("signType"));
+            assertEquals("1178669458475945985", out.getString("office"));
+            idleUntil(() -> String.valueOf(toast()).startsWith("下班自动打卡成功"));
+        }
+    }
+
+    /** The phone's position, as the GPS last reported it (WGS-84). */
+    private static void at(android.location.LocationManager locations, double latitude, double longitude) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** What the auto clock-in alarm with this request code delivers when it goes off. */
+    private static void alarm(android.app.Application app, int code) {
+        app.sendBroadcast(new Intent(app, TimeTaskReceiver.class).putExtra("taskCode", code));
+    }
+
+    /** The clock-in records kept on the stand-in. */
+    private static org.json.JSONArray signs(StubServerProcess server) {
+        try {
+            JSONObject store = new JSONObject(new String(java.nio.file.Files.readAllBytes(new java.io.File(server.data, "store.json").toPath()), StandardCharsets.UTF_8));
+            return store.has("signs") ? store.getJSONArray("signs") : new org.json.JSONArray();
+        } catch (java.nio.file.NoSuchFileException e) {
+            return new org.json.JSONArray();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : ((android.widget.TextView) t.getView()).getText().toString();
+    }
+
+    /** Logs in through the login screen and starts the main screen, with the polling service bound. */
+    private static void loginToMain(String mobile) throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        android.app.Activity login = Robolectric.buildActivity(com.cyviro.smart_message.login.LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.et_username)).setText(mobile);
+        ((android.widget.EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+        ((android.widget.CompoundButton) login.findViewById(R.id.radio_agree_xie_yi)).setChecked(true);
+        login.findViewById(R.id.layout_login).performClick();
+        Intent next = nextStarted(login);
+        android.app.Activity update = Robolectric.buildActivity(com.cyviro.smart_message.login.UpdatePersonalDataActivity.class, next).setup().get();
+        Intent main = nextStarted(update);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TimeTaskService.class),
+                Robolectric.setupService(TimeTaskService.class).onBind(null));
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        idle(500);
+    }
+
+    private static Intent nextStarted(android.app.Activity from) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void idleUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(30);
+        }
+        assertTrue("timed out", condition.met());
+    }
+
+    private static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
         }
     }
 

@@ -10,6 +10,8 @@ import java.nio.file.Files;
 final class StubServerProcess implements AutoCloseable {
 
     private final Process process;
+    /** The server's data directory (its store.json holds what it keeps). */
+    final File data;
     private volatile String lastSmsCode;
 
     StubServerProcess() throws Exception {
@@ -19,7 +21,7 @@ final class StubServerProcess implements AutoCloseable {
     /** Starts the server on the given seed file (a test's own copy of the data). */
     StubServerProcess(String seed) throws Exception {
         String dir = System.getProperty("stub.server.dir");
-        File data = Files.createTempDirectory("stub-server-data").toFile();
+        data = Files.createTempDirectory("stub-server-data").toFile();
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         process = new ProcessBuilder(java, "-cp", dir + "/classes" + File.pathSeparator + dir + "/gson.jar",
                 "stubserver.StubServer", dir + "/stub.jks", seed, data.getPath())

@@ -49,6 +49,7 @@ import java.util.List;
 import cache.PrefManager;
 import cache.bean.CompanyUserMessage;
 import util.StringUtils;
+import util.toast.ToastUtil;
 import vallelia.ChannelInfo;
 import vallelia.ZhiXinCorpModel;
 
@@ -397,6 +398,13 @@ public class MainActivity extends BaseActivity {
             }
             item.unread.setLayoutParams(params);
         }
+    }
+
+    /**
+     * 自动打卡成功（应用在前台时）的提示
+     */
+    public void onEventMainThread(Event.AutoClockSuccessEvent event) {
+        ToastUtil.showToast(event.getMessage());
     }
 
     @Override
