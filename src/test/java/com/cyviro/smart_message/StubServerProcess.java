@@ -10,7 +10,8 @@ import java.nio.file.Files;
 final class StubServerProcess implements AutoCloseable {
 
     private final Process process;
-    private final File data;
+    /** The server's data directory (its store.json holds what it keeps). */
+    final File data;
     private volatile String lastSmsCode;
 
     StubServerProcess() throws Exception {
