@@ -1,6 +1,7 @@
 package com.cyviro.smart_message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 import bean.QuickBean;
 import cache.PrefManager;
@@ -66,7 +71,7 @@ public class BridgePageDeviceTest {
 
     private static final String PAGE = "https://server.example/app/index.html";
 
-    /** M1: page.open opens a page; once it has loaded and closes itself, the opener hears {openStatus:true}. */
+    /** M1: page.open opens a page; once it has loaded and closes itself, the opener hears {openStatus:true}; backing out of a page whose load failed, {openStatus:false}. */
     @Test
     public void openedPageReportsItsStatusOnClose() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -93,6 +98,31 @@ public class BridgePageDeviceTest {
             JSONObject answer = answer(opener, "2");
             assertEquals(1, answer.getInt("code"));
             assertTrue(answer.getJSONObject("data").getBoolean("openStatus"));
+
+            call(opener, "page:4/open?{\"pageUrl\":\"https://server.example/app/gone.html\"}");
+            request = shadowOf(opener).getNextStartedActivityForResult();
+            opened = Robolectric.buildActivity(APIMoreActivity.class, request.intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            WebView gone = page(opened.getFragment().getQuickWebView().getView());
+            idleUntil(() -> gone.getUrl() != null);
+            // the web view reports the failed load before the page's end, as it does for an unreachable host
+            Uri url = Uri.parse(gone.getUrl());
+            shadowOf(gone).getWebViewClient().onPageStarted(gone, gone.getUrl(), null);
+            shadowOf(gone).getWebViewClient().onReceivedError(gone, new WebResourceRequest() {
+                @Override public Uri getUrl() { return url; }
+                @Override public boolean isForMainFrame() { return true; }
+                @Override public boolean isRedirect() { return false; }
+                @Override public boolean hasGesture() { return false; }
+                @Override public String getMethod() { return "GET"; }
+                @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+            }, new WebResourceError() {
+                @Override public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+                @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+            });
+            shadowOf(gone).getWebViewClient().onPageFinished(gone, gone.getUrl());
+            opened.onBackPressed();
+            shadowOf(opener).receiveResult(request.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+            assertFalse(answer(opener, "4").getJSONObject("data").getBoolean("openStatus"));
         }
     }
 
