@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import vallelia.ZhiXinCorpModel;
 
-/** Receivers and manifest joins: background chat notification (L2), headset (L7), package changes (L8), launcher alias (A6), crop screen (I2). */
+/** Receivers and manifest joins: background chat notification (L2), headset (L7), package changes (L8), launcher alias (A6), avatar from the album or camera (I2). */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiverJoinTest {
 
@@ -175,7 +175,7 @@ public class ReceiverJoinTest {
     /** I2: a photo picked from the album for the avatar goes through the crop screen to the upload: 头像上传成功 and the stand-in's new avatar. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void albumPhotoForAvatarOpensCropScreen() throws Exception {
+    public void albumPhotoForAvatarUploadsAvatar() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
             MainActivity main = avatarChoice();
             ShadowDialog.getLatestDialog().findViewById(R.id.iv_album).performClick();
@@ -187,33 +187,15 @@ public class ReceiverJoinTest {
                 picture().compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             shadowOf(main).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-            Intent crop = cropScreen(main);
-            CropImageActivity screen = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
-            idle(1000);
-            screen.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
-            idleUntil(screen::isFinishing);
-            shadowOf(main).receiveResult(crop, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-            idleUntil(() -> ShadowToast.getLatestToast() != null
-                    && "头像上传成功".contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));
-            // the stand-in keeps the cropped picture as u1's avatar
-            HttpURLConnection me = (HttpURLConnection) new URL("https://server.example/api/contact/v1/account/myInfo").openConnection();
-            me.setRequestProperty("Authorization", "Bearer " + PrefManager.getToken());
-            String avatar;
-            try (InputStream in = me.getInputStream()) {
-                avatar = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("avatar");
-            }
-            assertTrue(avatar, avatar.startsWith("https://oss-bucket.example/avatar/u1_"));
-            try (InputStream in = new URL(avatar).openStream()) {
-                Bitmap stored = android.graphics.BitmapFactory.decodeStream(in);
-                assertEquals(stored.getWidth(), stored.getHeight());
-            }
+            cropAndUpload(main);
         }
     }
 
-    /** I2: 拍照 hands the camera a file that the app's file provider serves; the picture taken there goes on to the crop screen. */
+    /** I2: 拍照 hands the camera a file that the app's file provider serves; the picture taken there goes through the crop
+     *  screen to the upload: 头像上传成功 and the stand-in's new avatar. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void cameraPhotoForAvatarOpensCropScreen() throws Exception {
+    public void cameraPhotoForAvatarUploadsAvatar() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
             MainActivity main = avatarChoice();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -226,7 +208,7 @@ public class ReceiverJoinTest {
                 picture().compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
-            cropScreen(main);
+            cropAndUpload(main);
         }
     }
 
@@ -254,6 +236,35 @@ public class ReceiverJoinTest {
         Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
         picture.eraseColor(0xFF3E7EFF);
         return picture;
+    }
+
+    /** The crop screen that the Mine tab opens, done: 头像上传成功, and the stand-in holds the uploaded file as u1's new avatar. */
+    private void cropAndUpload(MainActivity main) throws Exception {
+        String before = standInAvatar();
+        Intent crop = cropScreen(main);
+        CropImageActivity screen = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        idle(1000);
+        screen.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
+        idleUntil(screen::isFinishing);
+        shadowOf(main).receiveResult(crop, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idleUntil(() -> ShadowToast.getLatestToast() != null
+                && "头像上传成功".contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));
+        String avatar = standInAvatar();
+        assertFalse(avatar, avatar.equals(before));
+        assertTrue(avatar, avatar.startsWith("https://oss-bucket.example/avatar/u1_"));
+        try (InputStream in = new URL(avatar).openStream()) {
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "ZhiXin/MyHead/head.jpg").toPath()),
+                    in.readAllBytes()));
+        }
+    }
+
+    /** u1's avatar as the stand-in's myInfo answers it. */
+    private static String standInAvatar() throws Exception {
+        HttpURLConnection me = (HttpURLConnection) new URL("https://server.example/api/contact/v1/account/myInfo").openConnection();
+        me.setRequestProperty("Authorization", "Bearer " + PrefManager.getToken());
+        try (InputStream in = me.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("avatar");
+        }
     }
 
     /** The next screen the Mine tab starts for a result, which the manifest resolves to the crop screen. */
