@@ -287,7 +287,7 @@ public class MineAccountTest {
         saveUser(certified);
     }
 
-    /** The user the login keeps; certified stands for an account that passed real-name verification, which the stand-in can't do. */
+    /** The user the login keeps; certified marks an account as having passed real-name verification already (realNamePassCertifies goes through it). */
     private void saveUser(int certified) throws Exception {
         UserMessage me = new UserMessage();
         me.setId(info.getString("id"));

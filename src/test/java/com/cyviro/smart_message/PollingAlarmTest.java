@@ -87,18 +87,7 @@ public class PollingAlarmTest {
     public void alarmsClockInAtTheOfficeAndOutAfterLeaving() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
             android.app.Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
-            android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-            shadowOf(locations).setLocationEnabled(true);
-            loginToMain("13800000005");
-            Intent settings = new Intent(app, com.cyviro.smart_message.activity.ContainerActivity.class)
-                    .putExtra(com.cyviro.smart_message.activity.ContainerActivity.FRAGMENT_NAME, com.cyviro.smart_message.main_table.mine.KtSettingFragment.class);
-            android.app.Activity screen = Robolectric.buildActivity(com.cyviro.smart_message.activity.ContainerActivity.class, settings).setup().get();
-            screen.findViewById(R.id.auto_clock_permission_setting).performClick();
-            idleUntil(() -> screen.findViewById(R.id.tb_on_off) != null);
-            screen.findViewById(R.id.tb_on_off).performClick();
-            screen.findViewById(R.id.tb_auto_alarm_on_off).performClick();
-            assertEquals("open", PrefManager.getAutoClockSet("u5"));
+            android.location.LocationManager locations = loginWithAutoClockOn(app);
 
             // outside every office (a place in 北京): nothing is signed
             at(locations, 39.8954, 116.4143);
@@ -128,6 +117,51 @@ public class PollingAlarmTest {
             assertEquals("1178669458475945985", out.getString("office"));
             idleUntil(() -> String.valueOf(toast()).startsWith("下班自动打卡成功"));
         }
+    }
+
+    /**
+     * L4: with the location service off, the clock-in alarm 110 brings 孙七's 自动打卡设置 screen up over the main screen,
+     * asking for that service; OK there opens the system's location settings.
+     */
+    @Test
+    public void alarmWithoutLocationServiceOpensPermissionScreen() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            shadowOf(loginWithAutoClockOn(app)).setLocationEnabled(false);
+            alarm(app, 110);
+            Intent[] opened = new Intent[1];
+            idleUntil(() -> opened[0] != null || (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+            assertEquals(com.cyviro.smart_message.main_table.mine.AutoClockPermissionSet.class,
+                    opened[0].getSerializableExtra(com.cyviro.smart_message.activity.ContainerActivity.FRAGMENT_NAME));
+            android.app.Activity screen = Robolectric.buildActivity(com.cyviro.smart_message.activity.ContainerActivity.class, opened[0]).setup().get();
+            idle(500);
+            assertEquals("自动打卡设置", ((android.widget.TextView) screen.findViewById(R.id.tv_title_name)).getText().toString());
+            android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(ask.isShowing());
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            ask.getWindow().getDecorView().findViewsWithText(found, "位置服务未开启，是否前往设置开启？", android.view.View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, found.size());
+            ask.getWindow().getDecorView().findViewsWithText(found, app.getString(android.R.string.ok), android.view.View.FIND_VIEWS_WITH_TEXT);
+            found.get(found.size() - 1).performClick();
+            assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+        }
+    }
+
+    /** Logs 孙七 in with location on, and turns auto clock-in on in 设置 → 自动打卡权限设置, with its sound. */
+    private static android.location.LocationManager loginWithAutoClockOn(android.app.Application app) throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(true);
+        loginToMain("13800000005");
+        Intent settings = new Intent(app, com.cyviro.smart_message.activity.ContainerActivity.class)
+                .putExtra(com.cyviro.smart_message.activity.ContainerActivity.FRAGMENT_NAME, com.cyviro.smart_message.main_table.mine.KtSettingFragment.class);
+        android.app.Activity screen = Robolectric.buildActivity(com.cyviro.smart_message.activity.ContainerActivity.class, settings).setup().get();
+        screen.findViewById(R.id.auto_clock_permission_setting).performClick();
+        idleUntil(() -> screen.findViewById(R.id.tb_on_off) != null);
+        screen.findViewById(R.id.tb_on_off).performClick();
+        screen.findViewById(R.id.tb_auto_alarm_on_off).performClick();
+        assertEquals("open", PrefManager.getAutoClockSet("u5"));
+        return locations;
     }
 
     /** The phone's position, as the GPS last reported it (WGS-84). */

@@ -31,6 +31,7 @@ import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
 import com.cyviro.smart_message.databinding.ActivityMainBinding;
 import com.cyviro.smart_message.main_table.actioncenter.fragment.TopParentFragment;
 import com.cyviro.smart_message.main_table.directorygroup.DirectoryParentsFragment;
+import com.cyviro.smart_message.main_table.mine.AutoClockPermissionSet;
 import com.cyviro.smart_message.more_version.AppEntranceUtil;
 import com.cyviro.smart_message.more_version.office.MineFragmentOffice;
 import com.cyviro.smart_message.more_version.things.MineFragment;
@@ -405,6 +406,15 @@ public class MainActivity extends BaseActivity {
      */
     public void onEventMainThread(Event.AutoClockSuccessEvent event) {
         ToastUtil.showToast(event.getMessage());
+    }
+
+    /**
+     * 自动打卡缺少权限（应用在前台时）：打开自动打卡权限设置，由它逐项提示并前往设置
+     */
+    public void onEventMainThread(Event.AutoClockHasNoPermission event) {
+        Intent intent = new Intent(this, ContainerActivity.class);
+        intent.putExtra(ContainerActivity.FRAGMENT_NAME, AutoClockPermissionSet.class);
+        startActivity(intent);
     }
 
     @Override
