@@ -30,6 +30,7 @@ import com.im.message_type.gather.GatherMessage;
 import com.im.message_type.gif.GIFMessage;
 import com.im.message_type.gif.GIFMessageItemProvider;
 import com.im.message_type.img_encrypt.EncryptImageMessage;
+import com.im.message_type.img_encrypt.EncryptImageMessageItemProvider;
 import com.im.message_type.link.AppLinkMessage;
 import com.im.message_type.link.AppLinkMessageItemProvider;
 import com.im.message_type.robot.ActionCardMessage;
@@ -115,6 +116,7 @@ public class RongMessageInit {
         rongContext.registerMessageTemplate(new ZXRichMessageItemProvider());
         rongContext.registerMessageTemplate(new ZXCombineMessageItemProvider());
         rongContext.registerMessageTemplate(new EncryptVideoMessageItemProvider());
+        rongContext.registerMessageTemplate(new EncryptImageMessageItemProvider());
         rongContext.registerMessageTemplate(new VideoMessageItemProvider());
         rongContext.registerMessageTemplate(new FileMessageItemProvider());
         rongContext.registerMessageTemplate(new LocationMessageItemProvider());

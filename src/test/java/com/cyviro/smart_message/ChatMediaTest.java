@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import bean.ReturnMediaBean;
 import cache.PrefManager;
@@ -24,7 +28,9 @@ import com.zg.android_utils.util_common.FileEnDecryptManager;
 import io.rong.imlib.model.Conversation;
 import util.file_preview.FileLoadActivity;
 import java.util.Collections;
+import com.im.big_image.EncryptImageMessagePreviewActivity;
 import com.im.big_image.PicturePagerActivity;
+import com.zg.android_utils.subsampling_scale_image_view.SubsamplingScaleImageView;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_utils.util_common.AppStatusManager;
@@ -55,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import rx.Subscriber;
 import util.connect_main_module.CoreApiUtil;
 
@@ -151,6 +158,45 @@ public class ChatMediaTest {
             assertNotNull(reader);
             assertTrue(holds(BaseStorageUtils.getPreviewCacheDirectory(), contract));
         }
+    }
+
+    /** D10/D12: an image 李四's client encrypted shows decrypted on 张三's row; a tap opens the preview with the decrypted picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void receivedEncryptedImageOpensDecrypted() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            View root = openChatWithLiSi();
+            BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 40; x++) {
+                for (int y = 0; y < 30; y++) {
+                    image.setRGB(x, y, x < 20 ? 0xD03030 : 0x3060D0);
+                }
+            }
+            File plain = new File(RuntimeEnvironment.getApplication().getCacheDir(), "工地.png");
+            ImageIO.write(image, "png", plain);
+            byte[] sealed = Files.readAllBytes(new File(FileEnDecryptManager.initEncryptBySection(plain.getPath())).toPath());
+            String url = upload("https://zx-zgiot-001.oss-cn-qingdao.aliyuncs.com/im/u2_site.png", sealed);
+            sendAsLiSi("ZX:EncryptImgMsg", new JSONObject().put("remoteUrl", url).put("isFull", true).toString());
+
+            idleUntil(() -> root.findViewById(R.id.rc_img) != null && isTheImage(((ImageView) root.findViewById(R.id.rc_img)).getDrawable()));
+            clickRow(root.findViewById(R.id.rc_img));
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(EncryptImageMessagePreviewActivity.class.getName(), open.getComponent().getClassName());
+            View shown = Robolectric.buildActivity(EncryptImageMessagePreviewActivity.class, open).setup().get().getWindow().getDecorView();
+            java.lang.reflect.Field picture = SubsamplingScaleImageView.class.getDeclaredField("bitmap");
+            picture.setAccessible(true);
+            idleUntil(() -> picture.get(shown.findViewById(R.id.rc_photoView)) != null);
+            assertTrue(isTheImage(new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), (Bitmap) picture.get(shown.findViewById(R.id.rc_photoView)))));
+        }
+    }
+
+    /** Whether the drawable is the 40x30 picture of the encrypted-image test: red left half, blue right half. */
+    private static boolean isTheImage(Drawable drawable) {
+        if (!(drawable instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap b = ((BitmapDrawable) drawable).getBitmap();
+        return b.getWidth() == 40 && b.getHeight() == 30 && (b.getPixel(5, 5) & 0xFFFFFF) == 0xD03030 && (b.getPixel(35, 25) & 0xFFFFFF) == 0x3060D0;
     }
 
     /** D12: an image sent encrypted goes out as ZX:EncryptImgMsg; its stored object is sealed and opens to the image. */
