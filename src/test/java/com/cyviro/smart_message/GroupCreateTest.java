@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F1: 消息 "+" → 发起群聊, 李四 picked through 组织架构 and 王五 by search, 创建: the stand-in holds the group with both, and its chat opens. */
+/** F1: 消息 "+" → 发起群聊, 李四 picked through 组织架构, the range widened by 示例物流有限公司, 王五 by search, 创建: the stand-in holds the group with both and both companies, and its chat opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class GroupCreateTest {
@@ -64,6 +64,17 @@ public class GroupCreateTest {
             tap(shown(root, R.id.layout_btn_back));
             idleUntil(() -> find(root, "发起群聊") != null && find(root, "创建(1/3000)") != null);
 
+            // widening the range keeps the own company in it and 李四 picked, with no warning
+            tap(shown(root, R.id.tv_can_add_corp));
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "示例物流有限公司") != null);
+            View range = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            tap(find(range, "示例物流有限公司"));
+            tap(find(range, "确定"));
+            idleUntil(() -> find(root, "已选2家") != null);
+            assertEquals("no dialog after the range's", range, ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            assertNotNull(find(root, "创建(1/3000)"));
+            Thread.sleep(600); // the page takes no tap within 0.5 s of the last
+
             tap(shown(root, R.id.layout_search));
             idleUntil(() -> shown(root, R.id.query) != null);
             ((EditText) shown(root, R.id.query)).setText("王五");
@@ -85,6 +96,8 @@ public class GroupCreateTest {
             assertEquals("u1", group.getString("owner"));
             String members = group.getJSONArray("groupMembers").toString();
             assertTrue(members, members.contains("\"u2\"") && members.contains("\"u3\""));
+            String corps = group.getJSONArray("corpIdList").toString();
+            assertTrue(corps, corps.contains("\"c1\"") && corps.contains("\"c2\""));
         }
     }
 

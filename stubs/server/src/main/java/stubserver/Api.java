@@ -776,6 +776,8 @@ public class Api {
     private Object createGroup(StubServer.Req r) {
         String name = r.q("name");
         if (name == null || name.isEmpty()) return StubServer.fail("G0001", "群名称不能为空");
+        JsonArray range = r.json.has("corpIdList") ? r.json.getAsJsonArray("corpIdList") : null;
+        if (range != null && !inGroupCorps(String.valueOf(r.q("corpId")), range)) return StubServer.fail("G0005", "该企业不在可添加范围内");
         JsonObject g = new JsonObject();
         String id = "g" + store.newToken().substring(0, 8);
         g.addProperty("id", id);
@@ -795,6 +797,7 @@ public class Api {
             }
         }
         g.add("groupMembers", members);
+        if (range != null) g.add("corpIdList", range);
         store.array("groups").add(g);
         store.save();
         relay.emitTip(id, r.accountId, "New", name);
@@ -838,11 +841,7 @@ public class Api {
         JsonObject g = ownGroup(r, "groupId");
         if (g == null) return StubServer.fail("M_U_019", "群组不存在或已解散");
         if (r.json.has("corpIdList")) {
-            List<String> allowed = new ArrayList<>();
-            for (JsonElement e : groupCorps(str(g, "corpId"))) allowed.add(str(e.getAsJsonObject(), "corpId"));
-            for (JsonElement e : r.json.getAsJsonArray("corpIdList")) {
-                if (!allowed.contains(str(e.getAsJsonObject(), "corpId"))) return StubServer.fail("G0005", "该企业不在可添加范围内");
-            }
+            if (!inGroupCorps(str(g, "corpId"), r.json.getAsJsonArray("corpIdList"))) return StubServer.fail("G0005", "该企业不在可添加范围内");
             g.add("corpIdList", r.json.getAsJsonArray("corpIdList"));
         }
         for (String k : new String[] {"onlyOwnerManage", "onlyOwnerAtAll", "onlyOwnerUpdate", "freshViewHistory"}) {
@@ -855,6 +854,16 @@ public class Api {
         if (r.q("userLimit") != null) g.addProperty("userLimit", r.q("userLimit"));
         store.save();
         return StubServer.ok("ok");
+    }
+
+    /** Whether each company of a group's range (corpIdList) is one that getAddGroupCorpList offers the group's company. */
+    private boolean inGroupCorps(String corpId, JsonArray range) {
+        List<String> allowed = new ArrayList<>();
+        for (JsonElement e : groupCorps(corpId)) allowed.add(str(e.getAsJsonObject(), "corpId"));
+        for (JsonElement e : range) {
+            if (!allowed.contains(str(e.getAsJsonObject(), "corpId"))) return false;
+        }
+        return true;
     }
 
     private Object transferGroup(StubServer.Req r) {

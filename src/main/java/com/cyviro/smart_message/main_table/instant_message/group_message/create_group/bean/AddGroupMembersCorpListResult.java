@@ -2,6 +2,7 @@ package com.cyviro.smart_message.main_table.instant_message.group_message.create
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 群可添加成员的企业（含下级）
@@ -61,5 +62,16 @@ public class AddGroupMembersCorpListResult implements Serializable {
 
     public void setCanCancel(boolean canCancel) {
         this.canCancel = canCancel;
+    }
+
+    /** The same company is the same entry, whichever answer or selection it came from. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AddGroupMembersCorpListResult && Objects.equals(corpId, ((AddGroupMembersCorpListResult) o).corpId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(corpId);
     }
 }
