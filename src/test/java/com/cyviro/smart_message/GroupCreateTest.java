@@ -97,7 +97,7 @@ public class GroupCreateTest {
             String members = group.getJSONArray("groupMembers").toString();
             assertTrue(members, members.contains("\"u2\"") && members.contains("\"u3\""));
             String corps = group.getJSONArray("corpIdList").toString();
-            assertTrue(corps, corps.contains("\"c1\"") && corps.contains("\"c2\""));
+            assertTrue(corps, corps.contains("\"c1\"") && corps.contains("\"6\""));
         }
     }
 

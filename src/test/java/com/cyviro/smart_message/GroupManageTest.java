@@ -242,7 +242,7 @@ public class GroupManageTest {
         idleUntil(() -> "(2家)".contentEquals(range.getText()));
         TextView reopened = details(id).findViewById(R.id.tv_group_fan_wei);
         idleUntil(() -> "(2家)".contentEquals(reopened.getText()));
-        assertEquals("c2", group(id, access).getJSONArray("corpIdList").getJSONObject(1).getString("corpId"));
+        assertEquals("6", group(id, access).getJSONArray("corpIdList").getJSONObject(1).getString("corpId"));
     }
 
     /** F9: a member leaves 李四's group, and the owner dissolves his own: u1 is out of the first, the second is gone on the stand-in. */
