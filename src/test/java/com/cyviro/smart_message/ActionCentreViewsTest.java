@@ -60,6 +60,8 @@ public class ActionCentreViewsTest {
             assertEquals(String.valueOf(counts.getLong("receiveCircleMsgUnread")), ((TextView) left.findViewById(R.id.tv_point_num)).getText().toString());
             String firstApp = counts.getJSONArray("categoryList").getJSONObject(0).getString("name");
             assertEquals(firstApp, ((TextView) left.findViewById(R.id.tv_mirco_name)).getText().toString());
+            // 审批's number counts its one received card to act on, not the card 张三 started there
+            assertEquals("1", ((TextView) ((View) find(left, "审批").getParent().getParent()).findViewById(R.id.rc_unread_count)).getText().toString());
 
             // choosing 公告 counts only its cards: its announcement to know, nothing to act on
             ((View) find(left, "公告").getParent().getParent().getParent()).performClick();

@@ -17,11 +17,13 @@ import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.main_table.actioncenter.fragment.TopParentFragment;
 import com.zg.android_utils.util_common.AppStatusManager;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -54,8 +56,15 @@ public class ActionListTest {
             idleUntil(() -> find(types, "圆点信息") != null);
             clickRow(find(types, "必须知晓"));
             idleUntil(() -> find(root, "请审批：会议室预订") == null);
+            // a type picked after that empty result (which cleared the category tabs) lists again
+            clickRow(root.findViewById(R.id.tv_type));
+            View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            idleUntil(() -> find(again, "必须行动") != null);
+            clickRow(find(again, "必须行动"));
+            TextView type = root.findViewById(R.id.tv_type);
+            idleUntil(() -> find(root, "请审批：会议室预订") != null && "必须行动".contentEquals(type.getText()));
             clickRow(find(root, "重置"));
-            idleUntil(() -> find(root, "请审批：会议室预订") != null);
+            idleUntil(() -> "行动类型".contentEquals(type.getText()) && find(root, "请审批：会议室预订") != null);
             idleUntil(() -> find(root, "日期") != null);
             clickRow(find(root, "日期"));
             View dates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -65,10 +74,18 @@ public class ActionListTest {
         }
     }
 
-    /** G2: 我发起的 lists the card 张三 started and none he received, and counts it as in progress. */
+    /** G2: 我发起的 lists the card 张三 started and none he received, and counts it as in progress; 已处理 and 进行中 switch the list and the tab. */
     @Test
     public void initiatedListShowsMyCardsAndCountsThem() throws Exception {
-        try (StubServerProcess server = new StubServerProcess()) {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("stub.seed")).toPath()), StandardCharsets.UTF_8));
+        // b7: a copy of a3, the card 张三 started, already handled
+        JSONObject done = new JSONObject(seed.getJSONArray("actions").getJSONObject(3).toString()).put("id", "b7").put("actionId", "b7");
+        done.getJSONObject("top").put("status", 0).put("statusText", "已处理");
+        done.getJSONObject("center").put("title", "我的申请：年假");
+        seed.getJSONArray("actions").put(done);
+        File copy = File.createTempFile("action-seed", ".json");
+        Files.write(copy.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        try (StubServerProcess server = new StubServerProcess(copy.getPath())) {
             View root = open(TopParentFragment.class);
             idleUntil(() -> find(root, "请审批：差旅报销") != null);
             find(root, "我发起的").performClick();
@@ -78,6 +95,12 @@ public class ActionListTest {
 
             // 进行中 counts the one card 张三 started that is still open
             idleUntil(() -> "1".contentEquals(((TextView) root.findViewById(R.id.tv_abb_progress_num)).getText()));
+
+            // 已处理 lists the handled card and offers its date filter; 进行中 brings the open one back
+            clickRow(find(root, "已处理"));
+            idleUntil(() -> find(root, "我的申请：年假") != null && find(root, "我的申请：采购办公用品") == null && find(root, "日期") != null);
+            clickRow(find(root, "进行中"));
+            idleUntil(() -> find(root, "我的申请：采购办公用品") != null && find(root, "我的申请：年假") == null && find(root, "日期") == null);
         }
     }
 

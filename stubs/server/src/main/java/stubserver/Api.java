@@ -1269,7 +1269,8 @@ public class Api {
         for (JsonObject a : store.filter("actions", "actorId", actorOf(r))) {
             if (!dir.equals(direction(a)) || !inDateSpan(a, r.q("dateType"))) continue;
             if (withStatus && r.q("status") != null && !r.q("status").isEmpty() && !r.q("status").equals(String.valueOf(topStatus(a)))) continue;
-            if (r.q("type") != null && !r.q("type").isEmpty() && !"0".equals(r.q("type")) && !r.q("type").equals(str(a, "type"))) continue;
+            // type 5 names the initiated list as a whole
+            if (r.q("type") != null && !r.q("type").isEmpty() && !"0".equals(r.q("type")) && !"5".equals(r.q("type")) && !r.q("type").equals(str(a, "type"))) continue;
             if (!inCategoryAndSubjects(a, r)) continue;
             out.add(a);
         }
@@ -1426,7 +1427,8 @@ public class Api {
             JsonObject top = a.getAsJsonObject("top");
             String id = str(top, "categoryId");
             names.put(id, str(top, "categoryName"));
-            int unread = inSubjects(a, r) ? topStatus(a) : 0;
+            // the number counts the received unread cards, as actionCounts does
+            int unread = "1".equals(direction(a)) && inSubjects(a, r) ? topStatus(a) : 0;
             counts.computeIfAbsent(id, k -> new int[1])[0] += unread;
             counts.computeIfAbsent("", k -> new int[1])[0] += unread;
         }

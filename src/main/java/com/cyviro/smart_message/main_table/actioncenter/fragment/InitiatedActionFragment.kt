@@ -175,6 +175,8 @@ class InitiatedActionFragment : BaseFragment() {
         initMicroTab()
         initScrollListener()
         initAbbState()
+        binding!!.llAbbProgress.setOnClickListener(AbbUnhandledClickListener(this))
+        binding!!.llAbbHandle.setOnClickListener(AbbHandledClickListener(this))
         initEvent()
         toTopLayoutTouch()
         // Paired with unregister in onDestroyView.

@@ -30,11 +30,10 @@ class ScreenItemClickListener(private val fragment: ReceiveActionFragment, priva
             if (fragment.mAdapter!!.topDateData != null) {
                 timeId = fragment.mAdapter!!.topDateData!!.id
             }
-            // data.id must be numeric, or toInt() throws. The micro id comes from the selected
-            // microAdapter entry, not from getMircoId().
+            // data.id must be numeric, or toInt() throws.
             fragment.getPageList(0, data!!.id!!.toInt(), true, 0, 0,
                 fragment.mAdapter!!.topCropData,
-                fragment.microAdapter!!.list!![fragment.microAdapter!!.selectPos].id, timeId, true,
+                fragment.getMircoId(), timeId, true,
 
                 object : LoadListener {
                     override fun onSuccess(size: Int) {
