@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import cache.PrefManager;
@@ -48,6 +49,9 @@ public class ConversationMenuTest {
             Activity main = loginToMain("13800000001");
             View root = main.getWindow().getDecorView();
             idleUntil(() -> find(root, "跳过(1/4)") != null);
+            // the step's picture comes from the stand-in's cdn.example
+            ImageView picture = (ImageView) byId(root, "layout_splash_gif");
+            idleUntil(() -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() > 0);
             find(root, "跳过(1/4)").performClick();
             idleUntil(() -> find(root, "跳过(1/4)") == null);
             main.finish();
@@ -55,6 +59,38 @@ public class ConversationMenuTest {
             idle(1000);
             assertNotNull(find(again, "组织会话"));
             assertEquals(null, find(again, "跳过(1/4)"));
+        }
+    }
+
+    /** A5: a MainActivity opened on 行动 shows no guide until 消息 is shown. */
+    @Test
+    public void conversationGuideWaitsForMessageTab() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            View root = loginToMain("13800000001", "actionCenterNotice").getWindow().getDecorView();
+            idle(1000);
+            assertEquals(null, find(root, "跳过(1/4)"));
+            ((View) find(root, "消息").getParent()).performClick();
+            idleUntil(() -> find(root, "跳过(1/4)") != null);
+        }
+    }
+
+    /** A5: an account with no company sees the join guide once; the next start doesn't. */
+    @Test
+    public void loginWithoutCompanyShowsJoinGuideOnce() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            String api = "https://server.example/api/contact/v1/openReg/reg/";
+            get(api + "get_sms_code?mobile=13900003101", null);
+            idleUntil(() -> server.lastSmsCode() != null);
+            post(api + "account_reg", new JSONObject().put("mobile", "13900003101").put("smsCode", server.lastSmsCode())
+                    .put("password", "x").put("regChannel", "1").toString(), null);
+            post(api + "account_ext_info", "{\"nickName\":\"周八\",\"industryList\":[\"i1\"]}", formLogin("13900003101"));
+            Activity main = loginToMain("13900003101");
+            idleUntil(() -> find(main.getWindow().getDecorView(), "高效办公协同") != null);
+            main.finish();
+            View again = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+            idle(1000);
+            assertNotNull(find(again, "会话"));
+            assertEquals(null, find(again, "高效办公协同"));
         }
     }
 
@@ -425,8 +461,12 @@ public class ConversationMenuTest {
         }
     }
 
-    /** Logs in through the login screen, follows to the main screen and starts it. */
     private static Activity loginToMain(String mobile) throws Exception {
+        return loginToMain(mobile, null);
+    }
+
+    /** Logs in through the login screen, follows to the main screen and starts it, on the tab a notice names if table is set. */
+    private static Activity loginToMain(String mobile, String table) throws Exception {
         PrefManager.saveAgreeService(true);
         App.getInstance().initAgreeService();
         AppStatusManager.getInstance().setAppStatus(1);
@@ -445,6 +485,11 @@ public class ConversationMenuTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TimeTaskService.class),
                 Robolectric.setupService(TimeTaskService.class).onBind(null));
+        if (table != null) {
+            android.os.Bundle notice = new android.os.Bundle();
+            notice.putString("toMainActivityTableType", table);
+            main.putExtra("notice_enter_table", notice);
+        }
         Activity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         idle(500);
         return activity;

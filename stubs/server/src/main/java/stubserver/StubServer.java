@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (REST under /api/…, the raw login and token URLs), its IM relay and its OSS file store.
+// Stand-in for the app's backend (REST under /api/…, the raw login and token URLs), its IM relay, its OSS file store and the CDN pictures.
 // Runs on this machine only: HTTPS on 443 and HTTP on 80 of 127.0.0.1; the JVM hosts file stubs/server/hosts points the
 // app's host names here. Usage: java -cp <classes>:<gson.jar> stubserver.StubServer <keystore.jks> <seed.json> [dataDir]
 package stubserver;
@@ -106,6 +106,8 @@ public class StubServer {
                 res = objects.handle(req, bucketHost.substring(0, bucketHost.indexOf('.')));
             } else if ("oss-bucket.example".equals(bucketHost)) {
                 res = objects.handle(req, "public");
+            } else if ("cdn.example".equals(bucketHost)) {
+                res = staticImage(req.path);
             } else if (req.path.startsWith("/im/")) {
                 res = relay.handle(req);
             } else {
@@ -130,6 +132,18 @@ public class StubServer {
             }
         }
         ex.close();
+    }
+
+    /** cdn.example's /image/<name>: the placeholder pictures under stubs/server/image, copied beside the classes; else none. */
+    static Res staticImage(String path) throws IOException {
+        String name = path.startsWith("/image/") ? path.substring("/image/".length()) : "";
+        try (InputStream in = name.matches("[\\w.]+") ? StubServer.class.getResourceAsStream("/image/" + name) : null) {
+            if (in == null) return null;
+            Res res = new Res();
+            res.type = name.endsWith(".gif") ? "image/gif" : "image/png";
+            res.body = in.readAllBytes();
+            return res;
+        }
     }
 
     Req parse(HttpExchange ex) throws IOException {
