@@ -147,6 +147,72 @@ public class PollingAlarmTest {
         }
     }
 
+    /**
+     * L4: inside the saved window the screen's restored switch sets the clock-in alarm for now; that alarm firing again
+     * and again, with the location service still off, leaves the one 自动打卡设置 screen that the first alarm opened.
+     */
+    @Test
+    public void repeatedAlarmsOpenOnePermissionScreen() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            shadowOf(loginWithAutoClockOn(app)).setLocationEnabled(false);
+            // the window spans the whole day (to 23:59), so the present time is inside it
+            PrefManager.saveMySetPara(util.ConstantUtil.AUTO_CLOCK_TIME_SET + "u5", new com.google.gson.Gson().toJson(
+                    new com.cyviro.smart_message.auto_clock.AutoClockTimeSpace("00", "00", "23", "59", "23", "59", "23", "59")));
+            java.util.List<Intent> screens = new java.util.ArrayList<>();
+            alarm(app, 110);
+            idleUntil(() -> permissionScreens(app, screens) == 1);
+            Robolectric.buildActivity(com.cyviro.smart_message.activity.ContainerActivity.class, screens.get(0)).setup();
+            ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+            for (int i = 0; i < 4; i++) {
+                for (ShadowAlarmManager.ScheduledAlarm due : alarms.getScheduledAlarms()) {
+                    if (shadowOf(due.operation).getRequestCode() == 110 && due.getTriggerAtMs() <= System.currentTimeMillis()) {
+                        due.operation.send();
+                    }
+                }
+                idle(1500);
+            }
+            assertEquals(1, permissionScreens(app, screens));
+        }
+    }
+
+    /**
+     * M4: 张三, whose auto clock-in is off, is on a micro-app page that asks for its location without the location
+     * permission: the page is told 位置权限未开启 and no 自动打卡设置 screen opens.
+     */
+    @Test
+    public void bridgeLocationWithoutPermissionOpensNoPermissionScreen() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            loginToMain("13800000001");
+            Intent open = new Intent(app, view.APIMainActivity.class)
+                    .putExtra("bean", new bean.QuickBean("https://server.example/app/index.html", null, 2, false));
+            view.APIMainActivity activity = Robolectric.buildActivity(view.APIMainActivity.class, open).setup().get();
+            android.webkit.WebView page = (android.webkit.WebView) activity.getFragment().getQuickWebView().getView();
+            for (String call : new String[] {"auth:1/config?{\"verificationCode\":\"zhiguan.iot\"}", "device:2/getLocationWithBaiDuMap?{}"}) {
+                shadowOf(page).getWebChromeClient().onJsPrompt(page, page.getUrl(), "JSBridge://" + call, "", new android.webkit.JsPromptResult(r -> { }));
+                idle(500);
+            }
+            String prefix = "javascript:JSBridge.onFinish('2', ";
+            idleUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(prefix));
+            String js = shadowOf(page).getLastLoadedUrl();
+            assertEquals("位置权限未开启", new JSONObject(js.substring(prefix.length(), js.length() - 2)).getString("msg"));
+            idle(1000);
+            assertEquals(0, permissionScreens(app, new java.util.ArrayList<>()));
+        }
+    }
+
+    /** Adds the 自动打卡设置 screens started since the last call to those seen, and counts them. */
+    private static int permissionScreens(android.app.Application app, java.util.List<Intent> seen) {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (com.cyviro.smart_message.main_table.mine.AutoClockPermissionSet.class.equals(
+                    next.getSerializableExtra(com.cyviro.smart_message.activity.ContainerActivity.FRAGMENT_NAME))) {
+                seen.add(next);
+            }
+        }
+        return seen.size();
+    }
+
     /** Logs 孙七 in with location on, and turns auto clock-in on in 设置 → 自动打卡权限设置, with its sound. */
     private static android.location.LocationManager loginWithAutoClockOn(android.app.Application app) throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
