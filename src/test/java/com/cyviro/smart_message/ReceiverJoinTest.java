@@ -238,7 +238,8 @@ public class ReceiverJoinTest {
         return picture;
     }
 
-    /** The crop screen that the Mine tab opens, done: 头像上传成功, and the stand-in holds the uploaded file as u1's new avatar. */
+    /** The crop screen that the Mine tab opens, done: 头像上传成功, and the stand-in holds the uploaded file, in the picture's
+     *  colour, as u1's new avatar. */
     private void cropAndUpload(MainActivity main) throws Exception {
         String before = standInAvatar();
         Intent crop = cropScreen(main);
@@ -252,10 +253,16 @@ public class ReceiverJoinTest {
         String avatar = standInAvatar();
         assertFalse(avatar, avatar.equals(before));
         assertTrue(avatar, avatar.startsWith("https://oss-bucket.example/avatar/u1_"));
+        byte[] served;
         try (InputStream in = new URL(avatar).openStream()) {
-            assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "ZhiXin/MyHead/head.jpg").toPath()),
-                    in.readAllBytes()));
+            served = in.readAllBytes();
         }
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "ZhiXin/MyHead/head.jpg").toPath()),
+                served));
+        Bitmap head = android.graphics.BitmapFactory.decodeByteArray(served, 0, served.length);
+        int colour = head.getPixel(head.getWidth() / 2, head.getHeight() / 2);
+        assertTrue(Integer.toHexString(colour), Math.abs(android.graphics.Color.red(colour) - 0x3E) < 12
+                && Math.abs(android.graphics.Color.green(colour) - 0x7E) < 12 && Math.abs(android.graphics.Color.blue(colour) - 0xFF) < 12);
     }
 
     /** u1's avatar as the stand-in's myInfo answers it. */
