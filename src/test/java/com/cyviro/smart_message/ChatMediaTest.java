@@ -160,7 +160,7 @@ public class ChatMediaTest {
         }
     }
 
-    /** D10/D12: an image 李四's client encrypted shows decrypted on 张三's row; a tap opens the preview with the decrypted picture. */
+    /** D10/D12: an image 李四's client encrypted shows decrypted on 张三's row; a tap opens the preview with the decrypted picture and no spinner. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void receivedEncryptedImageOpensDecrypted() throws Exception {
@@ -187,6 +187,8 @@ public class ChatMediaTest {
             picture.setAccessible(true);
             idleUntil(() -> picture.get(shown.findViewById(R.id.rc_photoView)) != null);
             assertTrue(isTheImage(new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), (Bitmap) picture.get(shown.findViewById(R.id.rc_photoView)))));
+            // the row's decrypted copy in the preview cache shows with no download, so no spinner stays over it
+            assertEquals(View.GONE, shown.findViewById(R.id.load_progressBar).getVisibility());
         }
     }
 
