@@ -74,7 +74,7 @@ public class ActionListTest {
         }
     }
 
-    /** G2: 我发起的 lists the card 张三 started and none he received, and counts it as in progress; 已处理 and 进行中 switch the list and the tab. */
+    /** G2: 我发起的 lists the card 张三 started and none he received, and counts it as in progress; 已处理 and 进行中 switch the list and the tab, and a date picked on 已处理 leaves the open card in progress. */
     @Test
     public void initiatedListShowsMyCardsAndCountsThem() throws Exception {
         JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("stub.seed")).toPath()), StandardCharsets.UTF_8));
@@ -99,8 +99,16 @@ public class ActionListTest {
             // 已处理 lists the handled card and offers its date filter; 进行中 brings the open one back
             clickRow(find(root, "已处理"));
             idleUntil(() -> find(root, "我的申请：年假") != null && find(root, "我的申请：采购办公用品") == null && find(root, "日期") != null);
+            // a date picked there reads the tab, which leaves the open card in progress
+            clickRow(find(root, "日期"));
+            View dates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            idleUntil(() -> find(dates, "全部") != null);
+            clickRow(find(dates, "全部"));
+            idleUntil(() -> find(root, "我的申请：年假") != null && find(root, "日期") == null);
             clickRow(find(root, "进行中"));
-            idleUntil(() -> find(root, "我的申请：采购办公用品") != null && find(root, "我的申请：年假") == null && find(root, "日期") == null);
+            idleUntil(() -> find(root, "我的申请：采购办公用品") != null && find(root, "我的申请：年假") == null);
+            assertEquals("1", ((TextView) root.findViewById(R.id.tv_abb_progress_num)).getText().toString());
+            assertEquals(1, server.stored("actions").getJSONObject(3).getJSONObject("top").getInt("status"));
         }
     }
 

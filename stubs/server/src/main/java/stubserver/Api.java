@@ -1402,9 +1402,9 @@ public class Api {
         return actionPage(r);
     }
 
-    /** Marks every card matching the filters as read. */
+    /** Marks every received card matching the filters as read; an initiated card's status is its progress, which reading leaves alone. */
     private Object actionReadAll(StubServer.Req r) {
-        for (JsonObject a : myActions(r, false)) setTop(a, 0);
+        for (JsonObject a : myActions(r, false)) if (!"0".equals(direction(a))) setTop(a, 0);
         store.save();
         return StubServer.ok("ok");
     }
