@@ -325,6 +325,7 @@ public class EncryptImageMessagePreviewActivity extends RongBaseNoActionbarActiv
     private void copyFile(File resource, String name) {
         //保存文件夹为 智信相册文件夹
         File desFile = new File(Environment.getExternalStorageDirectory() + "/ZhiXin/Download/智信相册/" + name);
+        desFile.getParentFile().mkdirs();
         try {
             // Copies in 1024-byte chunks, and the broadcast and toast follow only a finished copy.
             // Any exception is only logged, with no toast and nothing reported back to the caller.

@@ -2,19 +2,23 @@ package com.cyviro.smart_message;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 import bean.ReturnMediaBean;
 import cache.PrefManager;
 import cache.bean.TokenBean;
@@ -62,6 +66,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import rx.Subscriber;
 import util.connect_main_module.CoreApiUtil;
 
@@ -189,6 +194,37 @@ public class ChatMediaTest {
             assertTrue(isTheImage(new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), (Bitmap) picture.get(shown.findViewById(R.id.rc_photoView)))));
             // the row's decrypted copy in the preview cache shows with no download, so no spinner stays over it
             assertEquals(View.GONE, shown.findViewById(R.id.load_progressBar).getVisibility());
+        }
+    }
+
+    /** D10: on a phone with no 智信相册 yet, 保存 in a received encrypted image's preview makes the album and puts the decrypted picture there. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void savingEncryptedImageMakesTheAlbum() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            View root = openChatWithLiSi();
+            BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 40; x++) {
+                for (int y = 0; y < 30; y++) {
+                    image.setRGB(x, y, x < 20 ? 0xD03030 : 0x3060D0);
+                }
+            }
+            File plain = new File(RuntimeEnvironment.getApplication().getCacheDir(), "工地.png");
+            ImageIO.write(image, "png", plain);
+            byte[] sealed = Files.readAllBytes(new File(FileEnDecryptManager.initEncryptBySection(plain.getPath())).toPath());
+            String url = upload("https://zx-zgiot-001.oss-cn-qingdao.aliyuncs.com/im/u2_saved.png", sealed);
+            sendAsLiSi("ZX:EncryptImgMsg", new JSONObject().put("remoteUrl", url).put("isFull", true).toString());
+            idleUntil(() -> root.findViewById(R.id.rc_img) != null && isTheImage(((ImageView) root.findViewById(R.id.rc_img)).getDrawable()));
+            File album = new File(Environment.getExternalStorageDirectory(), "ZhiXin/Download/智信相册");
+            assertFalse(album.exists());
+
+            clickRow(root.findViewById(R.id.rc_img));
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Robolectric.buildActivity(EncryptImageMessagePreviewActivity.class, open).setup().get().findViewById(R.id.img_down_image).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Toast toast = ShadowToast.getLatestToast();
+            assertEquals("图片已成功保存至:内部存储/ZhiXin/Download/智信相册/u2_saved.png", toast == null ? null : ((TextView) toast.getView()).getText().toString());
+            assertTrue(isTheImage(new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), BitmapFactory.decodeFile(new File(album, "u2_saved.png").getPath()))));
         }
     }
 
