@@ -133,7 +133,8 @@ public class PollingAlarmTest {
             idleUntil(() -> opened[0] != null || (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
             assertEquals(com.cyviro.smart_message.main_table.mine.AutoClockPermissionSet.class,
                     opened[0].getSerializableExtra(com.cyviro.smart_message.activity.ContainerActivity.FRAGMENT_NAME));
-            android.app.Activity screen = Robolectric.buildActivity(com.cyviro.smart_message.activity.ContainerActivity.class, opened[0]).setup().get();
+            org.robolectric.android.controller.ActivityController<?> controller = Robolectric.buildActivity(com.cyviro.smart_message.activity.ContainerActivity.class, opened[0]).setup();
+            android.app.Activity screen = (android.app.Activity) controller.get();
             idle(500);
             assertEquals("自动打卡设置", ((android.widget.TextView) screen.findViewById(R.id.tv_title_name)).getText().toString());
             android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -144,12 +145,14 @@ public class PollingAlarmTest {
             ask.getWindow().getDecorView().findViewsWithText(found, app.getString(android.R.string.ok), android.view.View.FIND_VIEWS_WITH_TEXT);
             found.get(found.size() - 1).performClick();
             assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+            close(controller);
         }
     }
 
     /**
      * L4: inside the saved window the screen's restored switch sets the clock-in alarm for now; that alarm firing again
-     * and again, with the location service still off, leaves the one 自动打卡设置 screen that the first alarm opened.
+     * and again, with the location service still off, leaves the one 自动打卡设置 screen that the first alarm opened; once
+     * that screen is closed, the next alarm opens one again.
      */
     @Test
     public void repeatedAlarmsOpenOnePermissionScreen() throws Exception {
@@ -162,17 +165,34 @@ public class PollingAlarmTest {
             java.util.List<Intent> screens = new java.util.ArrayList<>();
             alarm(app, 110);
             idleUntil(() -> permissionScreens(app, screens) == 1);
-            Robolectric.buildActivity(com.cyviro.smart_message.activity.ContainerActivity.class, screens.get(0)).setup();
-            ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+            org.robolectric.android.controller.ActivityController<?> first =
+                    Robolectric.buildActivity(com.cyviro.smart_message.activity.ContainerActivity.class, screens.get(0)).setup();
             for (int i = 0; i < 4; i++) {
-                for (ShadowAlarmManager.ScheduledAlarm due : alarms.getScheduledAlarms()) {
-                    if (shadowOf(due.operation).getRequestCode() == 110 && due.getTriggerAtMs() <= System.currentTimeMillis()) {
-                        due.operation.send();
-                    }
-                }
-                idle(1500);
+                fireDueClockInAlarms(app);
             }
             assertEquals(1, permissionScreens(app, screens));
+            close(first);
+            alarm(app, 110);
+            idle(1500);
+            assertEquals(2, permissionScreens(app, screens));
+        }
+    }
+
+    /**
+     * L4: 孙七's own 自动打卡设置, opened from 设置 inside the saved window with the location service off, restores its
+     * switch, which sets the clock-in alarm for now; that alarm opens no second screen over it.
+     */
+    @Test
+    public void alarmOverScreenFromSettingsOpensNoSecondScreen() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            shadowOf(loginWithAutoClockOn(app)).setLocationEnabled(false);
+            PrefManager.saveMySetPara(util.ConstantUtil.AUTO_CLOCK_TIME_SET + "u5", new com.google.gson.Gson().toJson(
+                    new com.cyviro.smart_message.auto_clock.AutoClockTimeSpace("00", "00", "23", "59", "23", "59", "23", "59")));
+            org.robolectric.android.controller.ActivityController<?> own = openAutoClockSettings(app);
+            fireDueClockInAlarms(app);
+            assertEquals(0, permissionScreens(app, new java.util.ArrayList<>()));
+            close(own);
         }
     }
 
@@ -213,20 +233,45 @@ public class PollingAlarmTest {
         return seen.size();
     }
 
-    /** Logs 孙七 in with location on, and turns auto clock-in on in 设置 → 自动打卡权限设置, with its sound. */
+    /** Sends each clock-in alarm (110) that is due, and lets the app handle it. */
+    private static void fireDueClockInAlarms(android.app.Application app) throws Exception {
+        for (ShadowAlarmManager.ScheduledAlarm due : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (shadowOf(due.operation).getRequestCode() == 110 && due.getTriggerAtMs() <= System.currentTimeMillis()) {
+                due.operation.send();
+            }
+        }
+        idle(1500);
+    }
+
+    /** Closes a screen as Android does: finish, then destroy. */
+    private static void close(org.robolectric.android.controller.ActivityController<?> screen) {
+        ((android.app.Activity) screen.get()).finish();
+        screen.pause().stop().destroy();
+    }
+
+    /** Opens 设置 → 自动打卡权限设置 and returns that screen. */
+    private static org.robolectric.android.controller.ActivityController<?> openAutoClockSettings(android.app.Application app) throws Exception {
+        Intent settings = new Intent(app, com.cyviro.smart_message.activity.ContainerActivity.class)
+                .putExtra(com.cyviro.smart_message.activity.ContainerActivity.FRAGMENT_NAME, com.cyviro.smart_message.main_table.mine.KtSettingFragment.class);
+        org.robolectric.android.controller.ActivityController<?> controller = Robolectric.buildActivity(com.cyviro.smart_message.activity.ContainerActivity.class, settings).setup();
+        android.app.Activity screen = (android.app.Activity) controller.get();
+        screen.findViewById(R.id.auto_clock_permission_setting).performClick();
+        idleUntil(() -> screen.findViewById(R.id.tb_on_off) != null);
+        return controller;
+    }
+
+    /** Logs 孙七 in with location on, turns auto clock-in on in 设置 → 自动打卡权限设置, with its sound, and leaves 设置. */
     private static android.location.LocationManager loginWithAutoClockOn(android.app.Application app) throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
         android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLocationEnabled(true);
         loginToMain("13800000005");
-        Intent settings = new Intent(app, com.cyviro.smart_message.activity.ContainerActivity.class)
-                .putExtra(com.cyviro.smart_message.activity.ContainerActivity.FRAGMENT_NAME, com.cyviro.smart_message.main_table.mine.KtSettingFragment.class);
-        android.app.Activity screen = Robolectric.buildActivity(com.cyviro.smart_message.activity.ContainerActivity.class, settings).setup().get();
-        screen.findViewById(R.id.auto_clock_permission_setting).performClick();
-        idleUntil(() -> screen.findViewById(R.id.tb_on_off) != null);
+        org.robolectric.android.controller.ActivityController<?> settings = openAutoClockSettings(app);
+        android.app.Activity screen = (android.app.Activity) settings.get();
         screen.findViewById(R.id.tb_on_off).performClick();
         screen.findViewById(R.id.tb_auto_alarm_on_off).performClick();
         assertEquals("open", PrefManager.getAutoClockSet("u5"));
+        close(settings);
         return locations;
     }
 

@@ -1,7 +1,5 @@
 package com.cyviro.smart_message.activity;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -411,52 +409,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 此接收者打开的自动打卡设置页尚未关闭
-     */
-    private boolean autoClockScreenOpen;
-
-    /**
      * 自动打卡缺少权限（应用在前台时）：为开启了自动打卡的用户打开自动打卡权限设置，由它逐项提示并前往设置；
-     * 该页打开期间（它恢复开关时会再次排定打卡闹钟）不再打开第二个
+     * 已有自动打卡设置页显示时（无论由此处还是从设置打开，它恢复开关时会再次排定打卡闹钟）不再打开第二个
      */
     public void onEventMainThread(Event.AutoClockHasNoPermission event) {
-        if (autoClockScreenOpen || !"open".equals(PrefManager.getAutoClockSet(PrefManager.getUserMessage().getId()))) {
+        if (AutoClockPermissionSet.isShowing() || !"open".equals(PrefManager.getAutoClockSet(PrefManager.getUserMessage().getId()))) {
             return;
         }
-        autoClockScreenOpen = true;
-        getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                if (activity.isFinishing() && AutoClockPermissionSet.class.equals(activity.getIntent().getSerializableExtra(ContainerActivity.FRAGMENT_NAME))) {
-                    autoClockScreenOpen = false;
-                    getApplication().unregisterActivityLifecycleCallbacks(this);
-                }
-            }
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-        });
         Intent intent = new Intent(this, ContainerActivity.class);
         intent.putExtra(ContainerActivity.FRAGMENT_NAME, AutoClockPermissionSet.class);
         startActivity(intent);

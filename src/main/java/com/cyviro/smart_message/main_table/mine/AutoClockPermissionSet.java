@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,28 @@ import util.toast.ToastUtil;
 public class AutoClockPermissionSet extends BaseFragment implements View.OnClickListener {
 
     private FragmentAutoClockPermissionSetBinding binding;
+
+    /**
+     * How many of these screens have their view up, however they were opened (from 设置 or by
+     * MainActivity); a view goes when its screen is destroyed or the fragment is popped or replaced.
+     */
+    private static int showing;
+
+    public static boolean isShowing() {
+        return showing > 0;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        showing++;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        showing--;
+    }
 
     @Override
     protected void initData() {
