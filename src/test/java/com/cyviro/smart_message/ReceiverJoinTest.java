@@ -232,14 +232,18 @@ public class ReceiverJoinTest {
         return main;
     }
 
+    /** 800×600, the left half blue and the right half orange. */
     private static Bitmap picture() {
-        Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        Bitmap picture = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
         picture.eraseColor(0xFF3E7EFF);
+        android.graphics.Canvas right = new android.graphics.Canvas(picture);
+        right.clipRect(400, 0, 800, 600);
+        right.drawColor(0xFFFF8C00);
         return picture;
     }
 
-    /** The crop screen that the Mine tab opens, done: 头像上传成功, and the stand-in holds the uploaded file, in the picture's
-     *  colour, as u1's new avatar. */
+    /** The crop screen that the Mine tab opens, done: 头像上传成功, and the stand-in holds the uploaded file as u1's new
+     *  avatar: the crop's 300×300 square, blue on the left and orange on the right. */
     private void cropAndUpload(MainActivity main) throws Exception {
         String before = standInAvatar();
         Intent crop = cropScreen(main);
@@ -260,9 +264,15 @@ public class ReceiverJoinTest {
         assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "ZhiXin/MyHead/head.jpg").toPath()),
                 served));
         Bitmap head = android.graphics.BitmapFactory.decodeByteArray(served, 0, served.length);
-        int colour = head.getPixel(head.getWidth() / 2, head.getHeight() / 2);
-        assertTrue(Integer.toHexString(colour), Math.abs(android.graphics.Color.red(colour) - 0x3E) < 12
-                && Math.abs(android.graphics.Color.green(colour) - 0x7E) < 12 && Math.abs(android.graphics.Color.blue(colour) - 0xFF) < 12);
+        assertEquals("300x300", head.getWidth() + "x" + head.getHeight());
+        assertColour(0xFF3E7EFF, head.getPixel(75, 150));
+        assertColour(0xFFFF8C00, head.getPixel(225, 150));
+    }
+
+    private static void assertColour(int expected, int colour) {
+        assertTrue(Integer.toHexString(colour), Math.abs(android.graphics.Color.red(colour) - android.graphics.Color.red(expected)) < 12
+                && Math.abs(android.graphics.Color.green(colour) - android.graphics.Color.green(expected)) < 12
+                && Math.abs(android.graphics.Color.blue(colour) - android.graphics.Color.blue(expected)) < 12);
     }
 
     /** u1's avatar as the stand-in's myInfo answers it. */
