@@ -197,6 +197,31 @@ public class PollingAlarmTest {
     }
 
     /**
+     * L4 and M4: 孙七's micro-app page asks for its location with the location service off, and the clock-in alarm 110
+     * goes off beside it, both before the first 自动打卡设置 screen is built: that one screen opens, no second.
+     */
+    @Test
+    public void pageRequestAndAlarmTogetherOpenOnePermissionScreen() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            shadowOf(loginWithAutoClockOn(app)).setLocationEnabled(false);
+            Intent open = new Intent(app, view.APIMainActivity.class)
+                    .putExtra("bean", new bean.QuickBean("https://server.example/app/index.html", null, 2, false));
+            view.APIMainActivity activity = Robolectric.buildActivity(view.APIMainActivity.class, open).setup().get();
+            android.webkit.WebView page = (android.webkit.WebView) activity.getFragment().getQuickWebView().getView();
+            for (String call : new String[] {"auth:1/config?{\"verificationCode\":\"zhiguan.iot\"}", "device:2/getLocationWithBaiDuMap?{}"}) {
+                shadowOf(page).getWebChromeClient().onJsPrompt(page, page.getUrl(), "JSBridge://" + call, "", new android.webkit.JsPromptResult(r -> { }));
+                idle(500);
+            }
+            alarm(app, 110);
+            idle(1500);
+            java.util.List<Intent> screens = new java.util.ArrayList<>();
+            assertEquals(1, permissionScreens(app, screens));
+            close(Robolectric.buildActivity(com.cyviro.smart_message.activity.ContainerActivity.class, screens.get(0)).setup());
+        }
+    }
+
+    /**
      * M4: 张三, whose auto clock-in is off, is on a micro-app page that asks for its location without the location
      * permission: the page is told 位置权限未开启 and no 自动打卡设置 screen opens.
      */
@@ -220,6 +245,17 @@ public class PollingAlarmTest {
             idle(1000);
             assertEquals(0, permissionScreens(app, new java.util.ArrayList<>()));
         }
+    }
+
+    /**
+     * The tests of this class share one JVM: drop the event subscribers, so that the last test's main screen, whose
+     * app is gone, takes no event of the next (the first receiver marks a 自动打卡设置 screen as starting for all).
+     */
+    @org.junit.After
+    public void dropSubscribers() throws Exception {
+        java.lang.reflect.Field bus = com.im.event_bus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Adds the 自动打卡设置 screens started since the last call to those seen, and counts them. */

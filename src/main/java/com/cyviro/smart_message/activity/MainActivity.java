@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * 自动打卡缺少权限（应用在前台时）：为开启了自动打卡的用户打开自动打卡权限设置，由它逐项提示并前往设置；
-     * 已有自动打卡设置页显示时（无论由此处还是从设置打开，它恢复开关时会再次排定打卡闹钟）不再打开第二个
+     * 已有自动打卡设置页显示（无论由此处还是从设置打开，它恢复开关时会再次排定打卡闹钟），或此处打开的一个尚未显示时，不再打开第二个
      */
     public void onEventMainThread(Event.AutoClockHasNoPermission event) {
         if (AutoClockPermissionSet.isShowing() || !"open".equals(PrefManager.getAutoClockSet(PrefManager.getUserMessage().getId()))) {
@@ -418,7 +418,15 @@ public class MainActivity extends BaseActivity {
         }
         Intent intent = new Intent(this, ContainerActivity.class);
         intent.putExtra(ContainerActivity.FRAGMENT_NAME, AutoClockPermissionSet.class);
+        AutoClockPermissionSet.starting = true;
         startActivity(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        //主页回到前台：此处打开的自动打卡设置页若始终没有显示，不再挡住下一个
+        AutoClockPermissionSet.starting = false;
     }
 
     @Override

@@ -46,13 +46,20 @@ public class AutoClockPermissionSet extends BaseFragment implements View.OnClick
      */
     private static int showing;
 
+    /**
+     * MainActivity has started one of these screens whose view is not up yet; that view clears it,
+     * and so does the main screen coming back to the front (the started screen never came up).
+     */
+    public static boolean starting;
+
     public static boolean isShowing() {
-        return showing > 0;
+        return showing > 0 || starting;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        starting = false;
         showing++;
     }
 
