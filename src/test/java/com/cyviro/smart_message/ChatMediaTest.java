@@ -228,6 +228,22 @@ public class ChatMediaTest {
         }
     }
 
+    /** D10: an encrypted image that came with no address opens on a preview that says why it shows nothing. */
+    @Test
+    public void encryptedImageWithNoAddressSaysSo() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            View root = openChatWithLiSi();
+            sendAsLiSi("ZX:EncryptImgMsg", new JSONObject().put("isFull", true).toString());
+            idleUntil(() -> root.findViewById(R.id.rc_img) != null);
+            clickRow(root.findViewById(R.id.rc_img));
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            View shown = Robolectric.buildActivity(EncryptImageMessagePreviewActivity.class, open).setup().get().getWindow().getDecorView();
+            TextView error = shown.findViewById(R.id.rc_count_down);
+            assertEquals(View.VISIBLE, error.getVisibility());
+            assertEquals("远程路径已失效", error.getText().toString());
+        }
+    }
+
     /** Whether the drawable is the 40x30 picture of the encrypted-image test: red left half, blue right half. */
     private static boolean isTheImage(Drawable drawable) {
         if (!(drawable instanceof BitmapDrawable)) {
