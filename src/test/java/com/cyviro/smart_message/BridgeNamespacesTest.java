@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -25,7 +26,9 @@ import cache.bean.UserMessage;
 import com.cyviro.smart_message.widget.zhi_wen.ZhiWenChooseFileActivity;
 import com.im.big_image.ImagesPreviewActivity;
 import com.zg.android_utils.file_choose.ChatFileChooseActivity;
+import com.zg.android_utils.subsampling_scale_image_view.SubsamplingScaleImageView;
 import com.zg.android_utils.util_common.AppStatusManager;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -123,6 +127,42 @@ public class BridgeNamespacesTest {
         ImagesPreviewActivity preview = Robolectric.buildActivity(ImagesPreviewActivity.class, opened).setup().get();
         idle();
         assertEquals("预览 2/2", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** M7: an empty url among good ones (one on the phone, as the upload answer gives it, one on OSS): its page reads 远程路径已失效, the others show their pictures with no label. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imagesPreviewLabelsTheImageWithNoAddress() throws Exception {
+        config();
+        Bitmap green = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        green.eraseColor(0xFF30A050);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        green.compress(Bitmap.CompressFormat.PNG, 100, png);
+        File local = new File(Environment.getExternalStorageDirectory(), "ZhiXin/Download/site1.png");
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), png.toByteArray());
+        put("https://example-bucket-002.oss-cn-qingdao.aliyuncs.com/site3.png", png.toByteArray());
+        assertEquals(1, call("media", "imagesPreview", "{\"showPosition\":\"1\",\"data\":["
+                + "{\"localPath\":\"" + local.getPath() + "\",\"remoteUrl\":\"https://example-bucket-002.oss-cn-qingdao.aliyuncs.com/site1.png\"},{\"remoteUrl\":\"\"},"
+                + "{\"remoteUrl\":\"https://example-bucket-002.oss-cn-qingdao.aliyuncs.com/site3.png\"}]}").getInt("code"));
+        ImagesPreviewActivity preview = Robolectric.buildActivity(ImagesPreviewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ViewGroup pager = preview.findViewById(R.id.view_pager);
+        java.lang.reflect.Field picture = SubsamplingScaleImageView.class.getDeclaredField("bitmap");
+        picture.setAccessible(true);
+        for (int position : new int[] {0, 2}) {
+            for (int i = 0; i < 300 && picture.get(pager.findViewById(position).findViewById(R.id.rc_photoView)) == null; i++) {
+                idle();
+            }
+        }
+        TextView label = pager.findViewById(1).findViewById(R.id.rc_count_down);
+        assertEquals("远程路径已失效", label.getText().toString());
+        assertEquals(View.VISIBLE, label.getVisibility());
+        for (int position : new int[] {0, 2}) {
+            View page = pager.findViewById(position);
+            assertEquals(View.GONE, page.findViewById(R.id.rc_count_down).getVisibility());
+            Bitmap shown = (Bitmap) picture.get(page.findViewById(R.id.rc_photoView));
+            assertEquals(0x30A050, shown.getPixel(5, 5) & 0xFFFFFF);
+        }
     }
 
     /** M7: two files picked for chooseAndUpLoadMedia, the page giving no encryption, upload one after the other; the page hears each with its URL and the number left. */
