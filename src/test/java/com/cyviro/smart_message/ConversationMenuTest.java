@@ -2,6 +2,7 @@ package com.cyviro.smart_message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,6 +201,37 @@ public class ConversationMenuTest {
                     throw new AssertionError(e);
                 }
             });
+        }
+    }
+
+    /** D15: the forward chooser's 选择群聊 shows no bottom bar for one group; in 多选 the bar tells 最多选择9个会话. */
+    @Test
+    public void multiChoiceForwardGroupListTellsTheLimit() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            sendText("13800000002", "u1", "下午三点评审");
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "下午三点评审") != null);
+            Activity chat = openChat(main, "下午三点评审");
+            View chatRoot = chat.getWindow().getDecorView();
+            idleUntil(() -> find(byId(chatRoot, "rc_list"), "下午三点评审") != null);
+            longPress(find(byId(chatRoot, "rc_list"), "下午三点评审"));
+            clickPopupItem("多选");
+            byId(chatRoot, "ll_merge").performClick();
+            Activity picker = Robolectric.buildActivity(
+                    com.cyviro.smart_message.main_table.instant_message.zhixin.transform_message.TransmitMainActivity.class,
+                    shadowOf(chat).getNextStartedActivity()).setup().get();
+            View pickerRoot = picker.getWindow().getDecorView();
+            idleUntil(() -> byId(pickerRoot, "layout_choose_group") != null);
+            byId(pickerRoot, "layout_choose_group").performClick();
+            idleUntil(() -> find(pickerRoot, "tv_title_name", "选择一个群") != null);
+            assertNull(find(pickerRoot, "btn_ok", "确定"));
+            picker.onBackPressed();
+            idleUntil(() -> byId(pickerRoot, "layout_choose_group") != null && byId(pickerRoot, "layout_choose_group").isShown());
+            byId(pickerRoot, "tv_type").performClick();
+            byId(pickerRoot, "layout_choose_group").performClick();
+            idleUntil(() -> find(pickerRoot, "tv_title_name", "选择群聊") != null);
+            assertNotNull(find(pickerRoot, "tv_can_choose_num", "最多选择9个会话"));
         }
     }
 
@@ -407,6 +439,41 @@ public class ConversationMenuTest {
             ((EditText) byId(searchRoot, "query")).setText("差旅");
             scrollUntil(all, () -> find(searchRoot, "请审批：差旅报销") != null);
         }
+    }
+
+    /** D21: words that match nothing show 抱歉，没有找到 with them, and no button without a word beside it. */
+    @Test
+    public void searchMatchingNothingShowsNoticeOnly() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            byId(main.getWindow().getDecorView(), "search_button").performClick();
+            org.robolectric.android.controller.ActivityController<?> search = Robolectric.buildActivity(
+                    com.cyviro.smart_message.main_table.instant_message.message_search_view.SmartMessageSearchActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup();
+            View searchRoot = search.get().getWindow().getDecorView();
+            idle(500);
+            ((EditText) byId(searchRoot, "query")).setText("无此词语");
+            idleUntil(() -> find(searchRoot, "tv_no_search_data", "抱歉，没有找到 “无此词语” 相关的结果") != null);
+            assertNull(wordlessButton(searchRoot));
+            // closed as the user leaves it, so that no search of it runs on into the next test
+            search.pause().stop().destroy();
+        }
+    }
+
+    /** A shown button with no text on it. */
+    private static View wordlessButton(View v) {
+        if (v instanceof android.widget.Button && v.isShown() && ((TextView) v).getText().length() == 0) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = wordlessButton(((ViewGroup) v).getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- helpers

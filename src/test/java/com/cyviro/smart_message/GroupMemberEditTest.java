@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -38,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F7: the owner removes a member from the group-details screen; F1: the create-group screen offers its 组织架构 row. */
+/** F7: the owner removes a member from the group-details screen; F5: the member list marks the owner; F1: the create-group screen offers its 组织架构 row and names its 全选 and attribute rows. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberEditTest {
 
@@ -89,6 +90,25 @@ public class GroupMemberEditTest {
         }
     }
 
+    /** F5: a member tile on the group-details screen opens the member list, where the owner's row is marked 群主. */
+    @Test
+    public void memberListMarksOwner() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, GroupDetailsInfoFragment.class)
+                    .putExtra("dialogueId", "g1");
+            ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            View root = activity.getWindow().getDecorView();
+            idleUntil(() -> find(root.findViewById(R.id.layout_members), "李四") != null);
+            clickable(find(root.findViewById(R.id.layout_members), "李四")).performClick();
+            idleUntil(() -> root.findViewById(R.id.tv_owner_name) != null && root.findViewById(R.id.tv_owner_name).isShown());
+            TextView mark = root.findViewById(R.id.tv_owner_name);
+            assertEquals("群主", mark.getText().toString());
+            assertNotNull(find((View) mark.getParent(), "张三"));
+        }
+    }
+
     @Test
     public void createGroupShowsStructureRow() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -102,6 +122,32 @@ public class GroupMemberEditTest {
             idleUntil(() -> find(root, "组织架构") != null);
             View row = (View) find(root, "组织架构").getParent();
             assertNotNull(((ImageView) row.findViewById(R.id.img_logo)).getDrawable());
+        }
+    }
+
+    /** F1: the create-group screen names its 全选 row and the tap that changes the group's attribute. */
+    @Test
+    public void createGroupNamesChooseAllAndAttribute() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, CreateGroupChooseMemberFragment.class)
+                    .putExtra(CreateGroupChooseMemberFragment.IS_CREATE_ZUZHI_GROUP, false);
+            ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            View root = activity.getWindow().getDecorView();
+            idleUntil(() -> find(root, "组织架构") != null);
+            RecyclerView list = (RecyclerView) rowOf(find(root, "组织架构")).getParent();
+            int[] row = {0};
+            idleUntil(() -> {
+                list.scrollToPosition(row[0]++ % list.getAdapter().getItemCount());
+                return find(root, "全选") != null;
+            });
+            assertEquals(R.id.tv_choose_all, find(root, "全选").getId());
+            idleUntil(() -> {
+                list.scrollToPosition(row[0]++ % list.getAdapter().getItemCount());
+                return find(root, "选择群属性") != null;
+            });
+            assertEquals(R.id.tv_choose_atttibute, clickable(find(root, "选择群属性")).getId());
         }
     }
 
@@ -122,6 +168,13 @@ public class GroupMemberEditTest {
         me.setId("u1");
         PrefManager.saveUserMessage(me);
         return access;
+    }
+
+    private static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     private static View clickable(View v) {
