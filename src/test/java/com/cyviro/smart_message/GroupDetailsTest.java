@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +17,12 @@ import cache.PrefManager;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.activity.MainActivity;
+import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
+import com.cyviro.smart_message.login.LoginActivity;
+import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
 import com.cyviro.smart_message.main_table.instant_message.group_message.group.GroupDetailsInfoFragment;
+import com.cyviro.smart_message.main_table.instant_message.zhixin.ConversationActivity;
 import com.zg.android_utils.util_common.AppStatusManager;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -30,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F3/F4: the group-details screen shows 研发群 and its members, and renaming it there changes it on the stand-in server. */
+/** F3/F4: the group-details screen, opened from 研发群's chat header, shows 研发群 and its members, and renaming it there changes it on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailsTest {
 
@@ -72,6 +79,69 @@ public class GroupDetailsTest {
                     new JSONObject().put("id", "g1").put("accountId", "u1").toString(), access);
             assertEquals("研发二群", new JSONObject(body).getJSONObject("data").getString("name"));
         }
+    }
+
+    /** F3: in 研发群's chat the header's right button opens the group details, and its left arrow closes the chat. */
+    @Test
+    public void chatHeaderOpensDetailsAndGoesBack() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin("13800000002"))).getString("data");
+            post("https://server.example/im/send", new JSONObject().put("token", im).put("conversationType", 3).put("targetId", "g1")
+                    .put("objectName", "RC:TxtMsg").put("content", "{\"content\":\"评审改到周四\"}").toString(), null);
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "研发群") != null);
+            View row = find(root, "研发群");
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            // rong://{package}/conversation/group?targetId=g1, which ConversationActivity declares
+            Activity chat = Robolectric.buildActivity(ConversationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+            chat.findViewById(R.id.btn_right).performClick();
+            Intent details = shadowOf(chat).getNextStartedActivity();
+            assertNotNull("no details screen", details);
+            assertEquals(ContainerActivity.class.getName(), details.getComponent().getClassName());
+            assertEquals(GroupDetailsInfoFragment.class, details.getSerializableExtra(ContainerActivity.FRAGMENT_NAME));
+            assertEquals("g1", details.getStringExtra("dialogueId"));
+            chat.findViewById(R.id.btn_left).performClick();
+            assertTrue("chat still open", chat.isFinishing());
+        }
+    }
+
+    /** Logs in through the login screen and starts the main screen it leads to. */
+    private static Activity loginToMain(String mobile) throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View root = login.getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.et_username)).setText(mobile);
+        ((EditText) root.findViewById(R.id.et_pwd)).setText("123456");
+        ((android.widget.CompoundButton) root.findViewById(R.id.radio_agree_xie_yi)).setChecked(true);
+        root.findViewById(R.id.layout_login).performClick();
+        Activity update = Robolectric.buildActivity(UpdatePersonalDataActivity.class, nextStarted(login)).setup().get();
+        Intent main = nextStarted(update);
+        // Robolectric runs no services by itself: hand MainActivity's bindService the polling service's binder
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TimeTaskService.class),
+                Robolectric.setupService(TimeTaskService.class).onBind(null));
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    private static Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
     }
 
     private interface Condition {
