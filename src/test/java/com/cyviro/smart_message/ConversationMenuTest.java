@@ -191,6 +191,9 @@ public class ConversationMenuTest {
             View pickerRoot = picker.getWindow().getDecorView();
             idleUntil(() -> byId(pickerRoot, "layout_item") != null);
             byId(pickerRoot, "layout_item").performClick();
+            // the app drops any tap within 500 ms of wall-clock time after the last one (QueckClickUtil), and the 多选 tap
+            // counts: the fake-clock steps above take less than that once the JVM is warm, so wait as a user does
+            Thread.sleep(500);
             clickDialogButton(RuntimeEnvironment.getApplication().getString(R.string.que_ding));
             String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin("13800000002"))).getString("data");
             idleUntil(() -> {
