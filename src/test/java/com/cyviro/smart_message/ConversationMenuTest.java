@@ -374,6 +374,7 @@ public class ConversationMenuTest {
             assertEquals(util.file_preview.FileLoadActivity.class.getName(), file.getComponent().getClassName());
             assertEquals("周报.pdf", file.getStringExtra(util.file_preview.FileLoadActivity.FILE_NAME));
             idle(1100);
+            Thread.sleep(500); // past the app's 500 ms wall-clock double-tap guard (QueckClickUtil), as for D15
             clickRow(find(list, "https://app.example/notes"));
             Intent web = shadowOf(chat).getNextStartedActivity();
             assertEquals(view.X5WebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -410,6 +411,7 @@ public class ConversationMenuTest {
             assertEquals("示例路26号-示例大厦", sent.getString("poi"));
             assertEquals(39.0830, sent.getDouble("latitude"), 1e-9);
             idle(1100);
+            Thread.sleep(500); // past the app's 500 ms wall-clock double-tap guard (QueckClickUtil), as for D15
             clickRow(find(list, "示例路26号-示例大厦"));
             Intent map = shadowOf(chat).getNextStartedActivity();
             assertEquals(com.im.plugin.location.BaiduMapShowPositionActivity.class.getName(), map.getComponent().getClassName());
