@@ -23,6 +23,9 @@ import greendao.util.BaseEntity;
 public abstract class IndexStickyViewAdapter<T extends BaseEntity> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final List<IndexHeaderFooterAdapter> headerAdapters = new ArrayList<>();
+    // Every header block ever added, in the order first added; a block's rows take the view type
+    // ITEM_TYPE_INDEX_HEADER + its place here, so a block that replaces another never gets its rows.
+    private final List<IndexHeaderFooterAdapter> headerViewTypes = new ArrayList<>();
     private List<IndexStickyEntity<T>> mData = new ArrayList<>();
     private List<String> mIndexNames = new ArrayList<>();
     private OnItemClickListener<T> onItemClickListener;
@@ -56,8 +59,14 @@ public abstract class IndexStickyViewAdapter<T extends BaseEntity> extends Recyc
         notifyDataSetChanged();
     }
 
+    /**
+     * Puts a header block above those added before it.
+     */
     public void addHeaderAdapter(IndexHeaderFooterAdapter headerAdapter) {
-        headerAdapters.add(headerAdapter);
+        headerAdapters.add(0, headerAdapter);
+        if (!headerViewTypes.contains(headerAdapter)) {
+            headerViewTypes.add(headerAdapter);
+        }
         notifyDataSetChanged();
     }
 
@@ -162,8 +171,7 @@ public abstract class IndexStickyViewAdapter<T extends BaseEntity> extends Recyc
     @Override
     public int getItemViewType(int position) {
         int start = 0;
-        for (int i = 0; i < headerAdapters.size(); i++) {
-            IndexHeaderFooterAdapter header = headerAdapters.get(i);
+        for (IndexHeaderFooterAdapter header : headerAdapters) {
             if (header.hasTitle()) {
                 if (position == start) {
                     return ItemType.ITEM_TYPE_INDEX;
@@ -171,7 +179,7 @@ public abstract class IndexStickyViewAdapter<T extends BaseEntity> extends Recyc
                 start++;
             }
             if (position < start + header.getItemCount()) {
-                return ItemType.ITEM_TYPE_INDEX_HEADER + i;
+                return ItemType.ITEM_TYPE_INDEX_HEADER + headerViewTypes.indexOf(header);
             }
             start += header.getItemCount();
         }
@@ -185,7 +193,7 @@ public abstract class IndexStickyViewAdapter<T extends BaseEntity> extends Recyc
         } else if (viewType == ItemType.ITEM_TYPE_CONTENT) {
             return onCreateContentViewHolder(parent);
         }
-        return headerAdapters.get(viewType - ItemType.ITEM_TYPE_INDEX_HEADER).onCreateViewHolder(parent);
+        return headerViewTypes.get(viewType - ItemType.ITEM_TYPE_INDEX_HEADER).onCreateViewHolder(parent);
     }
 
     @Override
