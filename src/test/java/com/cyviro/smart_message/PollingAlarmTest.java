@@ -222,6 +222,25 @@ public class PollingAlarmTest {
     }
 
     /**
+     * L4: the 自动打卡设置 screen that alarm 110 started never comes up; once the main screen has been paused and resumed,
+     * the next alarm opens one more.
+     */
+    @Test
+    public void alarmAfterMainScreenResumesOpensScreenAgain() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            shadowOf(loginWithAutoClockOn(app)).setLocationEnabled(false);
+            java.util.List<Intent> screens = new java.util.ArrayList<>();
+            alarm(app, 110);
+            idleUntil(() -> permissionScreens(app, screens) == 1);
+            mainScreen.pause().resume();
+            alarm(app, 110);
+            idle(1500);
+            assertEquals("screens started after the main screen came back", 2, permissionScreens(app, screens));
+        }
+    }
+
+    /**
      * M4: 张三, whose auto clock-in is off, is on a micro-app page that asks for its location without the location
      * permission: the page is told 位置权限未开启 and no 自动打卡设置 screen opens.
      */
@@ -342,6 +361,9 @@ public class PollingAlarmTest {
         return t == null ? null : ((android.widget.TextView) t.getView()).getText().toString();
     }
 
+    /** The main screen that the last {@link #loginToMain} started. */
+    private static org.robolectric.android.controller.ActivityController<MainActivity> mainScreen;
+
     /** Logs in through the login screen and starts the main screen, with the polling service bound. */
     private static void loginToMain(String mobile) throws Exception {
         PrefManager.saveAgreeService(true);
@@ -359,7 +381,7 @@ public class PollingAlarmTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TimeTaskService.class),
                 Robolectric.setupService(TimeTaskService.class).onBind(null));
-        Robolectric.buildActivity(MainActivity.class, main).setup();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup();
         idle(500);
     }
 
