@@ -3,6 +3,7 @@ package com.cyviro.smart_message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,12 +45,7 @@ public class GroupCreateTest {
     @Test
     public void groupOfPickedMembersIsCreated() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
-            Activity main = loginToMain("13800000001");
-            tap(shown(main.getWindow().getDecorView(), R.id.img_show_more));
-            tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发起群聊"));
-            Intent open = shadowOf(main).getNextStartedActivity();
-            assertEquals(CreateGroupChooseMemberFragment.class, open.getSerializableExtra(ContainerActivity.FRAGMENT_NAME));
-            ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, open).setup().visible().get();
+            ContainerActivity page = openCreateGroup();
             View root = page.getWindow().getDecorView();
 
             idleUntil(() -> find(root, "组织架构") != null);
@@ -86,12 +82,7 @@ public class GroupCreateTest {
             assertFalse(page.isFinishing());
             tap(find(root, "创建(2/3000)"));
 
-            idleUntil(page::isFinishing);
-            Intent chat = shadowOf(page).getNextStartedActivity();
-            assertEquals("rong", chat.getData().getScheme());
-            String id = chat.getData().getQueryParameter("targetId");
-            JSONObject group = new JSONObject(post("https://server.example/api/chat/v1/group/get",
-                    new JSONObject().put("id", id).toString(), PrefManager.getToken())).getJSONObject("data");
+            JSONObject group = createdGroup(page);
             assertEquals("张三、李四、王五", group.getString("name"));
             assertEquals("u1", group.getString("owner"));
             String members = group.getJSONArray("groupMembers").toString();
@@ -99,6 +90,57 @@ public class GroupCreateTest {
             String corps = group.getJSONArray("corpIdList").toString();
             assertTrue(corps, corps.contains("\"c1\"") && corps.contains("\"6\""));
         }
+    }
+
+    /** F1: 选择群属性 → 外联群 with 李四 chosen (确定), → 组织群 with nobody chosen, → 外联群: each type shows its rows, and the group then made is 外联 (type 10) on the stand-in. */
+    @Test
+    public void groupTypeSwitchedBothWaysIsCreated() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            ContainerActivity page = openCreateGroup();
+            View root = page.getWindow().getDecorView();
+            idleUntil(() -> find(root, "李四") != null && shown(root, R.id.tv_can_add_corp) != null);
+            tap(find(root, "李四"));
+            switchType(root, "外联群");
+            tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+            idleUntil(() -> find(root, "外联") != null && find(root, "创建(0/3000)") != null);
+            assertNull("外联 has no range row", shown(root, R.id.tv_can_add_corp));
+            switchType(root, "组织群");
+            idleUntil(() -> find(root, "组织") != null && shown(root, R.id.tv_can_add_corp) != null);
+            switchType(root, "外联群");
+            idleUntil(() -> find(root, "外联") != null && shown(root, R.id.tv_can_add_corp) == null);
+            tap(find(root, "李四"));
+            Thread.sleep(600);
+            tap(find(root, "王五"));
+            tap(find(root, "创建(2/3000)"));
+            assertEquals("10", createdGroup(page).getString("type"));
+        }
+    }
+
+    /** Opens 发起群聊 from the main screen's "+" as 张三. */
+    private static ContainerActivity openCreateGroup() throws Exception {
+        Activity main = loginToMain("13800000001");
+        tap(shown(main.getWindow().getDecorView(), R.id.img_show_more));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发起群聊"));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(CreateGroupChooseMemberFragment.class, open.getSerializableExtra(ContainerActivity.FRAGMENT_NAME));
+        return Robolectric.buildActivity(ContainerActivity.class, open).setup().visible().get();
+    }
+
+    /** Picks a type in the 选择群属性 sheet. */
+    private static void switchType(View root, String type) throws InterruptedException {
+        Thread.sleep(600); // the page takes no tap within 0.5 s of the last
+        tap(find(root, "选择群属性"));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type));
+    }
+
+    /** The stand-in's group that the finished create page opened the chat of. */
+    private static JSONObject createdGroup(Activity page) throws Exception {
+        idleUntil(page::isFinishing);
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals("rong", chat.getData().getScheme());
+        String id = chat.getData().getQueryParameter("targetId");
+        return new JSONObject(post("https://server.example/api/chat/v1/group/get",
+                new JSONObject().put("id", id).toString(), PrefManager.getToken())).getJSONObject("data");
     }
 
     /** Logs in through the login screen, follows to the main screen and starts it. */
