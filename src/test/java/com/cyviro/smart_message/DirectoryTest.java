@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,15 +22,21 @@ import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
 import com.cyviro.smart_message.main_table.instant_message.directory.StructureMainFragment;
 import com.cyviro.smart_message.main_table.directorygroup.DirectoryParentsFragment;
 import com.cyviro.smart_message.main_table.directorygroup.DirectoryStructureDepartFragment;
+import com.zg.android_utils.index_sticky_view.IndexStickyView;
 import com.zg.android_utils.util_common.AppStatusManager;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,6 +125,43 @@ public class DirectoryTest {
             idleUntil(() -> find(structureRoot, "示例科技有限公司") != null);
             clickable(find(structureRoot, "示例科技有限公司")).performClick();
             idleUntil(() -> find(structureRoot, "研发部") != null && find(structureRoot, "市场部") != null);
+        }
+    }
+
+    /** E1: 张三, also in a superior, a subordinate and another related company, sees 组织架构 list 联系人 (his own), 我的上级企业, 我的下级企业, 其他企业 top to bottom. */
+    @Test
+    public void orgStructureListsCompaniesByRelation() throws Exception {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("stub.seed")).toPath()), StandardCharsets.UTF_8));
+        JSONArray moreCorps = new JSONArray();
+        for (String relation : new String[] {"UP_CORP", "DWON_CORP", "OTHER"}) {
+            seed.getJSONArray("corps").put(new JSONObject().put("id", relation).put("name", relation).put("corpAndCorpRelTypeEnums", relation));
+            moreCorps.put(new JSONObject().put("corpId", relation).put("corpUserId", "cu1" + relation));
+        }
+        seed.getJSONArray("accounts").getJSONObject(0).put("moreCorps", moreCorps);
+        File copy = File.createTempFile("directory-seed", ".json");
+        Files.write(copy.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        try (StubServerProcess server = new StubServerProcess(copy.getPath())) {
+            PrefManager.saveAgreeService(true);
+            App.getInstance().initAgreeService();
+            AppStatusManager.getInstance().setAppStatus(1);
+            TokenBean token = new TokenBean();
+            token.setAccess_token(formLogin("13800000001"));
+            PrefManager.saveToken(token);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, StructureMainFragment.class);
+            ContainerActivity structure = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            View root = structure.getWindow().getDecorView();
+            idleUntil(() -> find(root, "OTHER") != null);
+            RecyclerView list = ((IndexStickyView) root.findViewById(R.id.recycler_company_list)).getmRecyclerView();
+            List<String> order = new ArrayList<>();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                for (String title : new String[] {"联系人", "我的上级企业", "我的下级企业", "其他企业"}) {
+                    if (find(list.getChildAt(i), title) != null) {
+                        order.add(title);
+                    }
+                }
+            }
+            assertEquals(Arrays.asList("联系人", "我的上级企业", "我的下级企业", "其他企业"), order);
         }
     }
 

@@ -345,6 +345,12 @@ public class Api {
         if (!u.has("status")) u.addProperty("status", 1);
         JsonArray corpUsers = new JsonArray();
         if (a.has("corpId")) corpUsers.add(companyUser(a));
+        // the further companies the account is in (seed "moreCorps": corpId, corpUserId, deptId each), after its own
+        for (JsonElement more : a.has("moreCorps") ? a.getAsJsonArray("moreCorps") : new JsonArray()) {
+            JsonObject member = a.deepCopy();
+            for (Map.Entry<String, JsonElement> e : more.getAsJsonObject().entrySet()) member.add(e.getKey(), e.getValue());
+            corpUsers.add(companyUser(member));
+        }
         u.add("corpUsers", corpUsers);
         return u;
     }
