@@ -460,7 +460,34 @@ public class ConversationMenuTest {
             ((EditText) byId(searchRoot, "query")).setText("无此词语");
             idleUntil(() -> find(searchRoot, "tv_no_search_data", "抱歉，没有找到 “无此词语” 相关的结果") != null);
             assertNull(wordlessButton(searchRoot));
+            // 刷新 belongs to the server-error panel alone
+            assertNull("刷新 shown", find(searchRoot, "刷新"));
             // closed as the user leaves it, so that no search of it runs on into the next test
+            search.pause().stop().destroy();
+        }
+    }
+
+    /** D21: 研发 finds 研发群 and its chat record under 全部, 群组 and 聊天记录, and none of their rows shows a checkbox. */
+    @Test
+    public void searchRowsShowNoCheckbox() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            sendGroupText("13800000002", "g1", "研发进度同步");
+            View root = main.getWindow().getDecorView();
+            idleUntil(() -> find(root, "研发进度同步") != null);
+            byId(root, "search_button").performClick();
+            org.robolectric.android.controller.ActivityController<?> search = Robolectric.buildActivity(
+                    com.cyviro.smart_message.main_table.instant_message.message_search_view.SmartMessageSearchActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup();
+            View searchRoot = search.get().getWindow().getDecorView();
+            idle(500);
+            ((EditText) byId(searchRoot, "query")).setText("研发");
+            // 全部 lists the group and the chat record; the tabs' pages add a row each, 群组 the group, 聊天记录 the record
+            idleUntil(() -> count(searchRoot, "tv_group_name", "研发群") == 2);
+            find(byId(searchRoot, "tb_title"), "群组").performClick();
+            find(byId(searchRoot, "tb_title"), "聊天记录").performClick();
+            idleUntil(() -> count(searchRoot, "tv_group_name", "研发群") == 4);
+            assertEquals("rows showing a checkbox", 0, count(searchRoot, "radio_select", null));
             search.pause().stop().destroy();
         }
     }
@@ -656,6 +683,18 @@ public class ConversationMenuTest {
         }
         button.performClick();
         idle(300);
+    }
+
+    /** How many shown views have this id, and this text where it is given. */
+    private static int count(View v, String id, String text) {
+        int n = v.getId() == v.getResources().getIdentifier(id, "id", "com.cyviro.smart_message") && v.isShown()
+                && (text == null || text.contentEquals(((TextView) v).getText())) ? 1 : 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                n += count(((ViewGroup) v).getChildAt(i), id, text);
+            }
+        }
+        return n;
     }
 
     /** The shown view with this id and text. */
