@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import cache.PrefManager;
@@ -18,6 +21,10 @@ import cache.bean.CompanyUserMessage;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.activity.MainActivity;
+import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
+import com.cyviro.smart_message.login.LoginActivity;
+import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
 import com.cyviro.smart_message.main_table.instant_message.group_message.create_group.CreateGroupChooseMemberFragment;
 import com.cyviro.smart_message.main_table.instant_message.group_message.group.GroupDetailsInfoFragment;
 import com.im.base.RongIM;
@@ -38,8 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** F7: the owner removes a member from the group-details screen; F5: the member list marks the owner; F1: the create-group screen offers its 组织架构 row and names its 全选 and attribute rows. */
+/** F7: the owner removes a member from the group-details screen; F5: the member list marks the owner; F1: the create-group screen offers its 组织架构 row, names its 全选 and attribute rows, ticks 全选 when every member is ticked and leads with 选择群属性, 群归属企业 and 群成员范围. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberEditTest {
 
@@ -125,15 +133,16 @@ public class GroupMemberEditTest {
         }
     }
 
-    /** F1: the create-group screen names its 全选 row and the tap that changes the group's attribute. */
+    /** F1: the create-group screen names its 全选 row and the tap that changes the group's attribute; ticking every member by row ticks 全选. */
     @Test
+    @Config(qualifiers = "h1600dp")
     public void createGroupNamesChooseAllAndAttribute() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
-            signIn();
+            loginToMain("13800000001");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                     .putExtra(ContainerActivity.FRAGMENT_NAME, CreateGroupChooseMemberFragment.class)
                     .putExtra(CreateGroupChooseMemberFragment.IS_CREATE_ZUZHI_GROUP, false);
-            ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().visible().get();
             View root = activity.getWindow().getDecorView();
             idleUntil(() -> find(root, "组织架构") != null);
             RecyclerView list = (RecyclerView) rowOf(find(root, "组织架构")).getParent();
@@ -148,6 +157,31 @@ public class GroupMemberEditTest {
                 return find(root, "选择群属性") != null;
             });
             assertEquals(R.id.tv_choose_atttibute, clickable(find(root, "选择群属性")).getId());
+            idleUntil(() -> find(root, "赵六") != null);
+            for (String name : new String[] {"李四", "王五", "赵六"}) {
+                clickable(find(root, name)).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("全选 ticked", ((CompoundButton) rowOf(find(root, "全选")).findViewById(R.id.radio_select)).isChecked());
+        }
+    }
+
+    /** F1: an organization group's list leads with 选择群属性, 群归属企业 and 群成员范围, the rows that the first-create guide walks through, its first step naming the attribute. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void createGroupListLeadsWithAttributeOwnerAndRange() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, CreateGroupChooseMemberFragment.class)
+                    .putExtra(CreateGroupChooseMemberFragment.IS_CREATE_ZUZHI_GROUP, true);
+            ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().visible().get();
+            View root = activity.getWindow().getDecorView();
+            idleUntil(() -> find(root, "选择群属性：组织群或外联群") != null);
+            RecyclerView list = (RecyclerView) rowOf(find(root, "选择群属性")).getParent();
+            assertNotNull("row 0 is 选择群属性", list.getChildAt(0).findViewById(R.id.tv_choose_atttibute));
+            assertNotNull("row 1 is 群归属企业", list.getChildAt(1).findViewById(R.id.tv_belong_corp));
+            assertNotNull("row 2 is 群成员范围", list.getChildAt(2).findViewById(R.id.tv_can_add_corp));
         }
     }
 
@@ -168,6 +202,35 @@ public class GroupMemberEditTest {
         me.setId("u1");
         PrefManager.saveUserMessage(me);
         return access;
+    }
+
+    /** Logs in through the login screen, which also loads the contacts, and starts the main screen. */
+    private static void loginToMain(String mobile) throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+        ((CompoundButton) login.findViewById(R.id.radio_agree_xie_yi)).setChecked(true);
+        login.findViewById(R.id.layout_login).performClick();
+        Intent main = nextStarted(Robolectric.buildActivity(UpdatePersonalDataActivity.class, nextStarted(login)).setup().get());
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TimeTaskService.class),
+                Robolectric.setupService(TimeTaskService.class).onBind(null));
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+    }
+
+    private static Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
     }
 
     private static View rowOf(View v) {

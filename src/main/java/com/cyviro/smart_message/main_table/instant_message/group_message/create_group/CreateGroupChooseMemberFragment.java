@@ -309,16 +309,16 @@ public class CreateGroupChooseMemberFragment extends BaseFragment implements Vie
                     if (zuZhiSelectMemberList.size() == showContactMemberList.size()) {
                         if (!isZuZhiChooseAll) {
                             isZuZhiChooseAll = true;
-                            // These are hard-coded adapter positions for the choose-all header.
-                            // They depend on the order in which changeZuZhiWaiXieViewToHeader adds
-                            // headers, and on which headers it removes. Reordering headers breaks
-                            // them.
-                            directoryAdapter.notifyItemChanged(isShowZuZhiMember ? 4 : 3);
+                            // These are hard-coded adapter positions of the 全选 row: 4 in an
+                            // organization group (under 选择群属性, 群归属企业, 群成员范围 and 组织架构),
+                            // 3 in an outside-contact group (under 选择群属性, 组织架构 and the
+                            // 组织/外联 switch). Reordering headers breaks them.
+                            directoryAdapter.notifyItemChanged(isCreateZuZhiGroup ? 4 : 3);
                         }
                     } else {
                         if (isZuZhiChooseAll) {
                             isZuZhiChooseAll = false;
-                            directoryAdapter.notifyItemChanged(isShowZuZhiMember ? 4 : 3);
+                            directoryAdapter.notifyItemChanged(isCreateZuZhiGroup ? 4 : 3);
                         }
                     }
                 } else {
@@ -398,9 +398,11 @@ public class CreateGroupChooseMemberFragment extends BaseFragment implements Vie
 
     /**
      * On the first call no headers exist yet, so there is nothing to remove and no change to
-     * notify. All headers are added in a fixed order, then the ones that do not apply are removed.
-     * Organization groups drop the org/outside switch. Outside-contact groups drop the range and
-     * owner headers. The hard-coded positions in this class rely on this order.
+     * notify. All headers are added in a fixed order, each above those added before it, then the
+     * ones that do not apply are removed. The list so reads 选择群属性, 群归属企业, 群成员范围, 组织架构,
+     * the 组织/外联 switch, 全选, then the 发起人员 title and the creator. Organization groups drop the
+     * org/outside switch. Outside-contact groups drop the range and owner headers. The hard-coded
+     * positions in this class rely on this order.
      */
     private void changeZuZhiWaiXieViewToHeader(boolean isFirstInit) {
         if (!isFirstInit) {
@@ -807,8 +809,8 @@ public class CreateGroupChooseMemberFragment extends BaseFragment implements Vie
                                             data.setCorpId(groupBelongToCorp.getCorpId());
                                             data.setCorpName(groupBelongToCorp.getCorp().getName());
                                             groupCanAddCorpSelectedList.add(data);
-                                            // This is a hard-coded header position that depends on
-                                            // the header order.
+                                            // This is the hard-coded position of the 群成员范围 row,
+                                            // under 选择群属性 and 群归属企业.
                                             directoryAdapter.notifyItemChanged(2);
                                             updateUserListData();
                                         }
