@@ -116,6 +116,28 @@ public class GroupCreateTest {
         }
     }
 
+    /** F1: in 外联 mode the 组织/外协 tabs show; 外协 takes the selection and the list drops the 组织 members for the outside people (none seeded), 组织 brings them back. */
+    @Test
+    public void outsideTabSwitchesTheMemberList() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            ContainerActivity page = openCreateGroup();
+            View root = page.getWindow().getDecorView();
+            idleUntil(() -> find(root, "李四") != null && shown(root, R.id.tv_can_add_corp) != null);
+            switchType(root, "外联群");
+            idleUntil(() -> find(root, "外联") != null && find(root, "李四") != null);
+            View zuZhi = shown(root, R.id.btn_zu_zhi);
+            View waiXie = shown(root, R.id.btn_wai_xie);
+            assertTrue("the tabs show their labels and take room", find(zuZhi, "组织") != null && find(waiXie, "外协") != null
+                    && zuZhi.getHeight() > 0 && waiXie.getHeight() > 0);
+            assertTrue(zuZhi.isSelected() && !waiXie.isSelected());
+            tap(find(root, "外协"));
+            assertTrue("外协 selected", waiXie.isSelected() && !zuZhi.isSelected());
+            assertNull("组织 members leave the list", find(root, "李四"));
+            tap(find(root, "组织"));
+            assertTrue("组织 selected", zuZhi.isSelected() && find(root, "李四") != null);
+        }
+    }
+
     /** Opens 发起群聊 from the main screen's "+" as 张三. */
     private static ContainerActivity openCreateGroup() throws Exception {
         Activity main = loginToMain("13800000001");
