@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +20,13 @@ import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.widget.neng_yuan_yun.ShiLianVideoViewActivity;
 import com.cyviro.smart_message.widget.sui_shou_pai.HandClapAddMessageFragment;
 import com.cyviro.smart_message.widget.sui_shou_pai.HandClapMainActivity;
+import com.zg.android_utils.take_picture_video.JCameraView;
+import com.zg.android_utils.take_picture_video.listener.JCameraListener;
 import com.zg.android_utils.util_common.AppStatusManager;
 import greendao.bean.RichMediaBean;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -36,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8, J6: the camera screen a micro-app's monitor opens shows the stand-in's camera and alarm records and 关注 follows the camera there; the hand-clap camera's watermark shows the location; the hand-clap note offers the company's labels. */
+/** J8, J6: the camera screen a micro-app's monitor opens shows the stand-in's camera and alarm records and 关注 follows the camera there; the hand-clap camera's watermark shows the location; the photo's edit screen goes on, back and away from its title bar; the hand-clap note offers the company's labels. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorRoutesTest {
 
@@ -112,6 +116,65 @@ public class MonitorRoutesTest {
         }
     }
 
+    /** J6: on the photo's edit screen the title bar's 下一步 opens the note with the photo, ‹ goes back to the camera and 取消 closes the hand-clap screen. */
+    @Test
+    public void handClapEditTitleBarButtons() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                    android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.ACCESS_NETWORK_STATE);
+            HandClapMainActivity camera = Robolectric.buildActivity(HandClapMainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), HandClapMainActivity.class)).setup().get();
+            View root = camera.getWindow().getDecorView();
+            // Robolectric's camera hands back no picture data, so the shot is handed to the camera view's listener as the device would
+            Field listener = JCameraView.class.getDeclaredField("jCameraListener");
+            listener.setAccessible(true);
+            View view = camera.findViewById(R.id.jcameraview);
+            idleUntil(() -> listener.get(view) != null);
+            ((JCameraListener) listener.get(view)).captureSuccess(Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888));
+            idleUntil(() -> shown(root, "下一步(1)") != null);
+            tap(root, "下一步(1)");
+            idleUntil(() -> shown(root, "下一步") != null);
+            tap(root, "下一步");
+            Intent note = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(HandClapAddMessageFragment.class, note.getSerializableExtra("FRAGMENT_NAME"));
+            assertEquals(1, ((java.util.List<?>) note.getSerializableExtra(HandClapAddMessageFragment.IMAGES)).size());
+            tap(root, "‹");
+            idleUntil(() -> shown(root, "下一步") == null && shown(root, "下一步(1)") != null);
+            tap(root, "下一步(1)");
+            idleUntil(() -> shown(root, "取消") != null);
+            tap(root, "取消");
+            assertTrue(camera.isFinishing());
+        }
+    }
+
+    /** Taps the shown text as a user does: the first clickable view from it up. */
+    private static void tap(View root, String text) throws InterruptedException {
+        Thread.sleep(500);
+        View v = shown(root, text);
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertTrue("nothing to tap at " + text, v != null);
+        v.performClick();
+    }
+
+    private static View shown(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View findContaining(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
             return v;
@@ -177,10 +240,10 @@ public class MonitorRoutesTest {
     }
 
     private interface Condition {
-        boolean met();
+        boolean met() throws Exception;
     }
 
-    private static void idleUntil(Condition condition) throws InterruptedException {
+    private static void idleUntil(Condition condition) throws Exception {
         for (int i = 0; i < 200 && !condition.met(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
