@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -32,13 +34,16 @@ import com.im.message_type.tip.TipMessage;
 import com.zg.android_utils.util_common.AppStatusManager;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +51,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** F7: the owner removes a member from the group-details screen; F5: the member list marks the owner; F1: the create-group screen offers its 组织架构 row, names its 全选 and attribute rows, ticks 全选 when every member is ticked and leads with 选择群属性, 群归属企业 and 群成员范围. */
+/** F7: the owner removes a member from the group-details screen; F5: the member list marks the owner; F1: the create-group screen offers its 组织架构 row, names its 全选 and attribute rows, ticks 全选 when every member is ticked, leads with 选择群属性, 群归属企业 and 群成员范围, and takes the owning company from its sheet's row. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberEditTest {
 
@@ -185,6 +191,40 @@ public class GroupMemberEditTest {
         }
     }
 
+    /** F1: 群归属企业 and 群成员范围 are named beside their values; a tap on a company's row in the 群归属企业 sheet makes it the owner and the range. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void createGroupOwnerPickedByItsRow() throws Exception {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("stub.seed")).toPath()), StandardCharsets.UTF_8));
+        // 张三 also works in 示例物流有限公司, a second company that can own his groups
+        seed.getJSONArray("accounts").getJSONObject(0).put("moreCorps",
+                new JSONArray().put(new JSONObject().put("corpId", "6").put("corpUserId", "cu1b").put("deptId", "d6")));
+        File copy = File.createTempFile("owner-seed", ".json");
+        Files.write(copy.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        try (StubServerProcess server = new StubServerProcess(copy.getPath())) {
+            loginToMain("13800000001");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, CreateGroupChooseMemberFragment.class)
+                    .putExtra(CreateGroupChooseMemberFragment.IS_CREATE_ZUZHI_GROUP, true);
+            ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().visible().get();
+            View root = activity.getWindow().getDecorView();
+            idleUntil(() -> root.findViewById(R.id.tv_can_add_corp) != null);
+            assertNotNull("群归属企业 is named", find(root, "群归属企业"));
+            assertNotNull("群成员范围 is named", find(root, "群成员范围"));
+            TextView owner = rowOf(find(root, "群归属企业")).findViewById(R.id.tv_belong_corp);
+            assertEquals("示例科技有限公司", owner.getText().toString());
+            assertNotNull(rowOf(find(root, "群成员范围")).findViewById(R.id.tv_can_add_corp));
+            clickable(owner).performClick();
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            idleUntil(() -> find(sheet, "示例物流有限公司") != null && find(sheet, "示例物流有限公司").getHeight() > 0);
+            touch(find(sheet, "示例物流有限公司"));
+            assertEquals("the sheet's row picks its company", "示例物流有限公司", owner.getText().toString());
+            idleUntil(() -> find(root, "示例物流有限公司") != null);
+            TextView range = rowOf(find(root, "群成员范围")).findViewById(R.id.tv_can_add_corp);
+            assertEquals("示例物流有限公司", range.getText().toString());
+        }
+    }
+
     private static String signIn() throws Exception {
         PrefManager.saveAgreeService(true);
         App.getInstance().initAgreeService();
@@ -245,6 +285,18 @@ public class GroupMemberEditTest {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** A finger's tap at the middle of the view, sent to its window. */
+    private static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private interface Condition {
