@@ -1198,13 +1198,13 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
      */
     private void setSureView(){
         // The OK button is clickable only when at least one user or group is chosen. Example: 2
-        // users and 1 group give "发送(3/9" and "2人，1个群".
+        // users and 1 group give "发送(3/9)" and "2人，1个群".
         int allSize = selectGroup.size() + selectUser.size();
         binding.btnOk.setClickable(allSize != 0);
 
         binding.imgSanJiao.setVisibility(allSize>0?View.VISIBLE:View.GONE);
 
-        binding.btnOk.setText("发送(" + allSize + "/9");
+        binding.btnOk.setText("发送(" + allSize + "/9)");
         binding.tvChoosedSize.setVisibility(allSize>0?View.VISIBLE:View.GONE);
         binding.tvChoosedSize.setText(
                 (selectUser.size()>0?(selectUser.size()+"人"):"")+
