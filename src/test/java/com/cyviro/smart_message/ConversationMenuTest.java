@@ -238,6 +238,37 @@ public class ConversationMenuTest {
         }
     }
 
+    /** D15: a message's 转发 → 多选 → 搜索 研发: 研发群's row shows its checkbox, and ticking it sets 发送(1/9). */
+    @Test
+    public void multiChoiceForwardSearchTicksGroupRow() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            sendText("13800000002", "u1", "下午三点评审");
+            idleUntil(() -> find(main.getWindow().getDecorView(), "下午三点评审") != null);
+            Activity chat = openChat(main, "下午三点评审");
+            View chatRoot = chat.getWindow().getDecorView();
+            idleUntil(() -> find(byId(chatRoot, "rc_list"), "下午三点评审") != null);
+            longPress(find(byId(chatRoot, "rc_list"), "下午三点评审"));
+            clickPopupItem("转发");
+            View pickerRoot = Robolectric.buildActivity(
+                    com.cyviro.smart_message.main_table.instant_message.zhixin.transform_message.TransmitMainActivity.class,
+                    shadowOf(chat).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+            idleUntil(() -> byId(pickerRoot, "search_button") != null);
+            byId(pickerRoot, "tv_type").performClick();
+            byId(pickerRoot, "search_button").performClick();
+            // the chats list gives way to the search screen
+            idleUntil(() -> byId(pickerRoot, "search_button") == null);
+            ((EditText) find(pickerRoot, "query", "")).setText("研发");
+            idleUntil(() -> find(pickerRoot, "tv_group_name", "研发群") != null);
+            View row = rowOf(find(pickerRoot, "tv_group_name", "研发群"));
+            android.widget.CompoundButton box = (android.widget.CompoundButton) byId(row, "radio_select");
+            assertTrue("no checkbox on the group row", box.isShown() && box.getWidth() > 0 && box.getHeight() > 0);
+            clickRow(row);
+            assertTrue(box.isChecked());
+            assertNotNull("no 发送(1/9) button", find(pickerRoot, "btn_ok", "发送(1/9)"));
+        }
+    }
+
     /** D14: "@" typed in 研发群 opens the member picker; 李四 picked there is mentioned in the message sent. */
     @Test
     public void atInGroupMentionsPickedMember() throws Exception {
