@@ -222,8 +222,8 @@ public class PollingAlarmTest {
     }
 
     /**
-     * L4: the 自动打卡设置 screen that alarm 110 started never comes up; once the main screen has been paused and resumed,
-     * the next alarm opens one more.
+     * L4: the 自动打卡设置 screen that alarm 110 started never comes up; while the main screen is paused an alarm opens
+     * nothing more, and once it has resumed the next alarm opens one more.
      */
     @Test
     public void alarmAfterMainScreenResumesOpensScreenAgain() throws Exception {
@@ -233,7 +233,11 @@ public class PollingAlarmTest {
             java.util.List<Intent> screens = new java.util.ArrayList<>();
             alarm(app, 110);
             idleUntil(() -> permissionScreens(app, screens) == 1);
-            mainScreen.pause().resume();
+            mainScreen.pause();
+            alarm(app, 110);
+            idle(1500);
+            assertEquals("screens started while the main screen was paused", 1, permissionScreens(app, screens));
+            mainScreen.resume();
             alarm(app, 110);
             idle(1500);
             assertEquals("screens started after the main screen came back", 2, permissionScreens(app, screens));
