@@ -1,6 +1,7 @@
 package com.cyviro.smart_message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +80,45 @@ public class GroupDetailsTest {
                     new JSONObject().put("id", "g1").put("accountId", "u1").toString(), access);
             assertEquals("研发二群", new JSONObject(body).getJSONObject("data").getString("name"));
         }
+    }
+
+    /** F3: 张三 in 李四's 全员群 sees no 群管理 row, no 范围 管理 and the range list folded; in his own 外联 group he sees 群管理 and no 群范围 row. */
+    @Test
+    public void detailsShowRowsByOwnerAndGroupType() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            PrefManager.saveAgreeService(true);
+            App.getInstance().initAgreeService();
+            AppStatusManager.getInstance().setAppStatus(1);
+            String access = formLogin("13800000001");
+            TokenBean token = new TokenBean();
+            token.setAccess_token(access);
+            PrefManager.saveToken(token);
+            UserMessage me = new UserMessage();
+            me.setId("u1");
+            PrefManager.saveUserMessage(me);
+            // an 外联 group (type 10) as the create screen sends it
+            String outside = new JSONObject(post("https://server.example/api/chat/v1/group/create", new JSONObject().put("name", "外联协作群")
+                    .put("corpId", "c1").put("type", "10").put("groupMembers", new org.json.JSONArray().put("u2")).toString(), access)).getString("data");
+
+            View root = openDetails("g2", "全员群");
+            assertTrue(root.findViewById(R.id.tv_group_fanwei_tip).isShown());
+            assertFalse("群管理 for a member", root.findViewById(R.id.tv_group_manager).isShown());
+            assertFalse("范围 管理 for a member", root.findViewById(R.id.tv_group_fan_wei_manage).isShown());
+            assertFalse("范围 list before ⌄", root.findViewById(R.id.line_corp_fan_wei).isShown());
+            root = openDetails(outside, "外联协作群");
+            assertTrue(root.findViewById(R.id.tv_group_manager).isShown());
+            assertFalse("群范围 on an 外联 group", root.findViewById(R.id.tv_group_fanwei_tip).isShown());
+        }
+    }
+
+    private static View openDetails(String groupId, String name) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra(ContainerActivity.FRAGMENT_NAME, GroupDetailsInfoFragment.class)
+                .putExtra("dialogueId", groupId);
+        View root = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get().getWindow().getDecorView();
+        idleUntil(() -> name.contentEquals(((TextView) root.findViewById(R.id.tv_group_name)).getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return root;
     }
 
     /** F3: in 研发群's chat the header's right button opens the group details, and its left arrow closes the chat. */

@@ -1,6 +1,7 @@
 package com.cyviro.smart_message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B8/L1: a PC login request pushed as type 13 (authType 0) opens the approval screen; approving closes it and the PC shows as logged in. */
+/** B8/L1: a PC login request pushed as type 13 (authType 0) opens the approval screen; approving closes it and the PC shows as logged in, with 退出登录 on the login-status screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PcAuthLoginTest {
 
@@ -69,6 +70,16 @@ public class PcAuthLoginTest {
                 assertEquals(1, device.getInt("onLineStatus"));
                 assertEquals("PC", device.getString("deviceName"));
             }
+            // the login-status screen offers 退出登录 once the logged-in PC is shown, not before
+            android.app.Activity status = Robolectric.buildActivity(com.im.base.IMContainerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    com.im.base.IMContainerActivity.class).putExtra("FRAGMENT_NAME", com.galsavik.PcAlreadyLoggedFragment.class)).setup().get();
+            assertFalse("退出登录 before the answer", status.findViewById(R.id.tv_cancel_login).isShown());
+            for (int i = 0; i < 200 && !status.findViewById(R.id.tv_cancel_login).isShown(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertTrue(status.findViewById(R.id.tv_cancel_login).isShown());
+            assertEquals("设备名称：PC", ((android.widget.TextView) status.findViewById(R.id.tv_shebeimingcheng)).getText().toString());
         }
     }
 
