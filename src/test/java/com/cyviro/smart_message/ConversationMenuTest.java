@@ -1,6 +1,7 @@
 package com.cyviro.smart_message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -238,7 +239,7 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D15: a message's 转发 → 多选 → 搜索 研发: 研发群's row shows its checkbox, and ticking it sets 发送(1/9). */
+    /** D15: a message's 转发 → 搜索 shows no 发送 bar in single choice; after 多选, 研发群's row shows its checkbox, and ticking it sets 发送(1/9). */
     @Test
     public void multiChoiceForwardSearchTicksGroupRow() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -254,10 +255,11 @@ public class ConversationMenuTest {
                     com.cyviro.smart_message.main_table.instant_message.zhixin.transform_message.TransmitMainActivity.class,
                     shadowOf(chat).getNextStartedActivity()).setup().get().getWindow().getDecorView();
             idleUntil(() -> byId(pickerRoot, "search_button") != null);
-            byId(pickerRoot, "tv_type").performClick();
             byId(pickerRoot, "search_button").performClick();
-            // the chats list gives way to the search screen
+            // the chats list gives way to the search screen, with no 发送 bar in single choice
             idleUntil(() -> byId(pickerRoot, "search_button") == null);
+            assertFalse("发送 bar in single choice", byId(pickerRoot, "layout_bottom").isShown());
+            byId(pickerRoot, "tv_type").performClick();
             ((EditText) find(pickerRoot, "query", "")).setText("研发");
             idleUntil(() -> find(pickerRoot, "tv_group_name", "研发群") != null);
             View row = rowOf(find(pickerRoot, "tv_group_name", "研发群"));
