@@ -1,6 +1,8 @@
 package com.cyviro.smart_message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,7 +160,10 @@ public class AccountDeviceTest {
         }
     }
 
-    /** I12: the password change checks the old password, takes the SMS code (a wrong one once) and stores the new password. */
+    /**
+     * I12: the password change checks the old password (a wrong one keeps the dialog open), takes the SMS code (a wrong one once),
+     * refuses a digits-only password and stores the new password.
+     */
     @Test
     public void passwordChangeBySmsCode() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -172,6 +177,11 @@ public class AccountDeviceTest {
             View root = page.getWindow().getDecorView();
             page.findViewById(R.id.btn_sure).performClick();
             Dialog old = ShadowDialog.getLatestDialog();
+            ((EditText) old.findViewById(R.id.ed_pst)).setText("123456");
+            find(old.getWindow().getDecorView(), "确认").performClick();
+            idleUntil(() -> "密码输入错误".equals(lastToast()));
+            assertTrue(old.isShowing());
+            assertNull(server.lastSmsCode());
             ((EditText) old.findViewById(R.id.ed_pst)).setText("abc12345");
             find(old.getWindow().getDecorView(), "确认").performClick();
             idleUntil(() -> server.lastSmsCode() != null);
@@ -187,6 +197,11 @@ public class AccountDeviceTest {
             ((EditText) page.findViewById(R.id.et_4)).setText(code.substring(3));
             idleUntil(() -> page.findViewById(R.id.btn_submit) != null);
 
+            ((EditText) page.findViewById(R.id.et_pwd)).setText("12345678");
+            page.findViewById(R.id.btn_submit).performClick();
+            idleUntil(() -> "密码需要8~16位包含至少两种字符组成".equals(lastToast()));
+            String store = new String(java.nio.file.Files.readAllBytes(new java.io.File(server.data, "store.json").toPath()), StandardCharsets.UTF_8);
+            assertFalse(new JSONObject(store).getJSONObject("passwords").has("u1"));
             ((EditText) page.findViewById(R.id.et_pwd)).setText("newPass123");
             page.findViewById(R.id.btn_submit).performClick();
             idleUntil(() -> "密码设置成功，即将重新登录".equals(lastToast()));

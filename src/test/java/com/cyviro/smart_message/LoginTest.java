@@ -2,6 +2,7 @@ package com.cyviro.smart_message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 import cache.PrefManager;
 import com.cyviro.smart_message.activity.MainActivity;
 import com.cyviro.smart_message.databinding.ActivityLoginBinding;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** B1/B5: a seeded account logs in through the login screen against the stand-in server, pulls its data (its colleagues too) and reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,48 @@ public class LoginTest {
                 assertNotNull(DataCenter.instance().getUserInfoByAccountIdDefaultNull(colleague));
             }
         }
+    }
+
+    /** B1: an empty password is stopped on the phone, an unregistered mobile gets the server's word; neither signs in nor opens a screen. */
+    @Test
+    public void emptyPasswordAndUnregisteredMobileStartNothing() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            PrefManager.saveAgreeService(true);
+            App.getInstance().initAgreeService();
+            com.zg.android_utils.util_common.AppStatusManager.getInstance().setAppStatus(1);
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ActivityLoginBinding binding = android.databinding.DataBindingUtil.getBinding(
+                    ((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+            binding.etUsername.setText("13800000001");
+            binding.radioAgreeXieYi.setChecked(true);
+            binding.layoutLogin.performClick();
+            toastShows("密码不能为空，如忘记密码，请联系管理员或点击忘记密码！");
+
+            // the button takes one tap a second; a newly typed mobile clears the agreement tick
+            Thread.sleep(1100);
+            binding.etUsername.setText("13899999999");
+            ((EditText) binding.etPwd).setText("123456");
+            binding.radioAgreeXieYi.setChecked(true);
+            binding.layoutLogin.performClick();
+            toastShows("该手机号未注册");
+            assertTrue(PrefManager.getToken() == null || PrefManager.getToken().isEmpty());
+            assertNull(PrefManager.getUserMessage());
+            for (Intent i; (i = shadowOf(login).getNextStartedActivity()) != null; ) {
+                assertNull(i.getComponent());
+            }
+        }
+    }
+
+    private static void toastShows(String text) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Toast toast = ShadowToast.getLatestToast();
+            if (toast != null && text.contentEquals(((TextView) toast.getView()).getText())) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no toast " + text);
     }
 
     private static Intent nextStarted(Activity from) throws InterruptedException {
