@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
@@ -36,6 +37,7 @@ import com.cyviro.smart_message.main_table.instant_message.zhixin.transform_mess
 import com.im.base.RongIM;
 import com.zg.android_utils.file_choose.ChatFileChooseActivity;
 import com.zg.android_utils.imageselector.entry.Image;
+import com.zg.android_utils.index_sticky_view.IndexStickyView;
 import com.zg.android_utils.util_common.AppStatusManager;
 import greendao.bean_dao.MicroAppNotice;
 import greendao.util.DataCenter;
@@ -49,7 +51,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
@@ -278,19 +283,7 @@ public class BridgePageDeviceTest {
     @Test
     public void contactsPickedInTheCompanyReturnToThePage() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
-            // 张三 with his companies, as the login stores him
-            HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/contact/v1/account/myInfo").openConnection();
-            c.setRequestProperty("Authorization", "Bearer " + signIn());
-            try (InputStream in = c.getInputStream()) {
-                UserMessage me = new Gson().fromJson(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                        .getJSONObject("data").toString(), UserMessage.class);
-                PrefManager.saveUserMessage(me);
-                PrefManager.saveCurrentCompany(me.getCorpUsers().get(0));
-            }
-            // the first-login data pull stores the colleagues
-            Robolectric.buildActivity(UpdatePersonalDataActivity.class).setup();
-            idleUntil(() -> DataCenter.instance().getUserInfoByAccountIdDefaultNull("u3") != null);
-            APIMainActivity activity = openPage();
+            APIMainActivity activity = pageWithColleagues();
             call(activity, "util:2/chooseAddressBookByCorpIds?{\"corpIds\":[\"c1\"]}");
             ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
             assertEquals(ChooseAddressMemberFragment.class, request.intent.getExtras().get(ContainerActivity.FRAGMENT_NAME));
@@ -317,6 +310,48 @@ public class BridgePageDeviceTest {
             assertEquals("u3", picked.getJSONObject(1).getString("accountId"));
             assertEquals("c1", picked.getJSONObject(1).getString("corpId"));
         }
+    }
+
+    /** E5: the picker's first rows are 组织架构 then 全选, and 全选 → 确认 hands the page each of the company's people. */
+    @Test
+    public void selectAllInThePickerReturnsEveryColleague() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            APIMainActivity activity = pageWithColleagues();
+            call(activity, "util:2/chooseAddressBookByCorpIds?{\"corpIds\":[\"c1\"]}");
+            ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+            ContainerActivity chooser = Robolectric.buildActivity(ContainerActivity.class, request.intent).setup().get();
+            View root = chooser.getWindow().getDecorView();
+            idleUntil(() -> find(root, "王五") != null);
+            RecyclerView list = ((IndexStickyView) root.findViewById(R.id.index_sticky_view)).getmRecyclerView();
+            assertNotNull("row 0 is 组织架构", find(list.getChildAt(0), "组织架构"));
+            assertNotNull("row 1 is 全选", find(list.getChildAt(1), "全选"));
+            Thread.sleep(600); // the picker's guard against double taps
+            list.getChildAt(1).findViewById(R.id.radio_select).performClick();
+            chooser.findViewById(R.id.btn_ok).performClick();
+
+            shadowOf(activity).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+            JSONArray picked = answer(activity, "2").getJSONArray("data");
+            List<String> ids = new ArrayList<>();
+            for (int i = 0; i < picked.length(); i++) {
+                ids.add(picked.getJSONObject(i).getString("accountId") + "/" + picked.getJSONObject(i).getString("companyUserId"));
+            }
+            assertEquals(Arrays.asList("u1/cu1", "u2/cu2", "u3/cu3", "u4/cu4"), ids);
+        }
+    }
+
+    /** 张三 with his companies and colleagues stored, as the login and its data pull leave them, on a micro-app page. */
+    private static APIMainActivity pageWithColleagues() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/contact/v1/account/myInfo").openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + signIn());
+        try (InputStream in = c.getInputStream()) {
+            UserMessage me = new Gson().fromJson(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getJSONObject("data").toString(), UserMessage.class);
+            PrefManager.saveUserMessage(me);
+            PrefManager.saveCurrentCompany(me.getCorpUsers().get(0));
+        }
+        Robolectric.buildActivity(UpdatePersonalDataActivity.class).setup();
+        idleUntil(() -> DataCenter.instance().getUserInfoByAccountIdDefaultNull("u3") != null);
+        return openPage();
     }
 
     /** 张三 of the seeded company, signed in on the consenting user's app. */

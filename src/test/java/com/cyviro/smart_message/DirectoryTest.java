@@ -117,6 +117,8 @@ public class DirectoryTest {
             View root = main.getWindow().getDecorView();
             clickable(find(root, "通讯录")).performClick();
             idleUntil(() -> find(root, "组织架构") != null);
+            RecyclerView tab = ((IndexStickyView) root.findViewById(R.id.index_sticky_view)).getmRecyclerView();
+            assertNotNull("the tab's first row is 搜索", find(tab.getChildAt(0), "搜索"));
             clickable(find(root, "组织架构")).performClick();
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(StructureMainFragment.class, next.getExtras().get(ContainerActivity.FRAGMENT_NAME));
@@ -128,14 +130,18 @@ public class DirectoryTest {
         }
     }
 
-    /** E1: 张三, also in a superior, a subordinate and another related company, sees 组织架构 list 联系人 (his own), 我的上级企业, 我的下级企业, 其他企业 top to bottom. */
+    /**
+     * E1: 张三, also in a superior, a subordinate and another related company, sees 组织架构 list 联系人 (his own), 我的上级企业,
+     * 我的下级企业, 其他企业 top to bottom, each over its company and that company's count; the superior one opens with him listed.
+     */
     @Test
     public void orgStructureListsCompaniesByRelation() throws Exception {
         JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("stub.seed")).toPath()), StandardCharsets.UTF_8));
         JSONArray moreCorps = new JSONArray();
         for (String relation : new String[] {"UP_CORP", "DWON_CORP", "OTHER"}) {
-            seed.getJSONArray("corps").put(new JSONObject().put("id", relation).put("name", relation).put("corpAndCorpRelTypeEnums", relation));
-            moreCorps.put(new JSONObject().put("corpId", relation).put("corpUserId", "cu1" + relation));
+            seed.getJSONArray("corps").put(new JSONObject().put("id", relation).put("name", relation).put("rootDeptId", "d" + relation)
+                    .put("corpAndCorpRelTypeEnums", relation));
+            moreCorps.put(new JSONObject().put("corpId", relation).put("corpUserId", "cu1" + relation).put("deptId", "d" + relation));
         }
         seed.getJSONArray("accounts").getJSONObject(0).put("moreCorps", moreCorps);
         File copy = File.createTempFile("directory-seed", ".json");
@@ -155,13 +161,19 @@ public class DirectoryTest {
             RecyclerView list = ((IndexStickyView) root.findViewById(R.id.recycler_company_list)).getmRecyclerView();
             List<String> order = new ArrayList<>();
             for (int i = 0; i < list.getChildCount(); i++) {
+                TextView company = list.getChildAt(i).findViewById(R.id.tv_company_name);
+                if (company != null) {
+                    order.add(company.getText() + " " + ((TextView) list.getChildAt(i).findViewById(R.id.tv_number)).getText());
+                }
                 for (String title : new String[] {"联系人", "我的上级企业", "我的下级企业", "其他企业"}) {
                     if (find(list.getChildAt(i), title) != null) {
                         order.add(title);
                     }
                 }
             }
-            assertEquals(Arrays.asList("联系人", "我的上级企业", "我的下级企业", "其他企业"), order);
+            assertEquals(Arrays.asList("联系人", "示例科技有限公司 4", "我的上级企业", "UP_CORP 1", "我的下级企业", "DWON_CORP 1", "其他企业", "OTHER 1"), order);
+            clickable(find(root, "UP_CORP")).performClick();
+            idleUntil(() -> find(root, "张三") != null);
         }
     }
 

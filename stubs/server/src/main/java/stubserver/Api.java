@@ -344,15 +344,33 @@ public class Api {
         platformMember(u, accountId);
         if (!u.has("status")) u.addProperty("status", 1);
         JsonArray corpUsers = new JsonArray();
-        if (a.has("corpId")) corpUsers.add(companyUser(a));
-        // the further companies the account is in (seed "moreCorps": corpId, corpUserId, deptId each), after its own
-        for (JsonElement more : a.has("moreCorps") ? a.getAsJsonArray("moreCorps") : new JsonArray()) {
-            JsonObject member = a.deepCopy();
-            for (Map.Entry<String, JsonElement> e : more.getAsJsonObject().entrySet()) member.add(e.getKey(), e.getValue());
-            corpUsers.add(companyUser(member));
-        }
+        for (JsonObject member : memberships(a)) corpUsers.add(companyUser(member));
         u.add("corpUsers", corpUsers);
         return u;
+    }
+
+    /** The account as a member of each company it is in: its own, then the further ones (seed "moreCorps": corpId, corpUserId, deptId each). */
+    private List<JsonObject> memberships(JsonObject a) {
+        List<JsonObject> out = new ArrayList<>();
+        if (a.has("corpId")) out.add(a);
+        for (JsonElement more : a.has("moreCorps") ? a.getAsJsonArray("moreCorps") : new JsonArray()) {
+            JsonObject member = a.deepCopy();
+            member.remove("deptId");
+            for (Map.Entry<String, JsonElement> e : more.getAsJsonObject().entrySet()) member.add(e.getKey(), e.getValue());
+            out.add(member);
+        }
+        return out;
+    }
+
+    /** The members whose company or department (field corpId or deptId) is the value, an account once per company it is in. */
+    private List<JsonObject> members(String field, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.array("accounts")) {
+            for (JsonObject m : memberships(e.getAsJsonObject())) {
+                if (value == null || value.equals(str(m, field))) out.add(m);
+            }
+        }
+        return out;
     }
 
     private int isHide(String accountId) {
@@ -362,7 +380,7 @@ public class Api {
 
     /** The people in the department and its sub-departments. */
     private int deptUserCount(String deptId) {
-        int n = store.filter("accounts", "deptId", deptId).size();
+        int n = members("deptId", deptId).size();
         for (JsonObject d : store.filter("depts", "pid", deptId)) n += deptUserCount(d.get("id").getAsString());
         return n;
     }
@@ -389,7 +407,7 @@ public class Api {
         if (corp != null) {
             JsonObject c = corp.deepCopy();
             c.remove("zxCorpModelDTO");
-            c.addProperty("userCnt", store.filter("accounts", "corpId", corp.get("id").getAsString()).size());
+            c.addProperty("userCnt", members("corpId", corp.get("id").getAsString()).size());
             JsonArray depts = new JsonArray();
             if (dept != null) depts.add(deptView(dept));
             c.add("depts", depts);
@@ -585,7 +603,7 @@ public class Api {
 
     private Object corpUsers(StubServer.Req r) {
         JsonArray list = new JsonArray();
-        for (JsonObject a : store.filter("accounts", "corpId", r.q("corpId"))) list.add(contact(a));
+        for (JsonObject a : members("corpId", r.q("corpId"))) list.add(contact(a));
         JsonObject page = new JsonObject();
         page.add("list", list);
         JsonObject cfg = new JsonObject();
@@ -602,7 +620,7 @@ public class Api {
         for (JsonObject d : store.filter("depts", "corpId", r.q("corpId"))) {
             if (pid.equals(d.get("pid").getAsString())) depts.add(deptView(d));
         }
-        for (JsonObject a : store.filter("accounts", "deptId", pid)) users.add(contact(a));
+        for (JsonObject a : members("deptId", pid)) users.add(contact(a));
         JsonObject deptPage = new JsonObject();
         deptPage.add("list", depts);
         JsonObject userPage = new JsonObject();
@@ -622,11 +640,11 @@ public class Api {
         String corpId = corp.get("id").getAsString();
         String rootId = corp.get("rootDeptId").getAsString();
         JsonObject node = directoryNode(corpId, 3, corp.get("name").getAsString(), corp, 1);
-        node.addProperty("num", store.filter("accounts", "corpId", corpId).size());
+        node.addProperty("num", members("corpId", corpId).size());
         node.addProperty("inTeam", true);
         node.addProperty("corpAndCorpRelType", "0"); // the caller's own company
         JsonArray children = node.getAsJsonArray("children");
-        for (JsonObject a : store.filter("accounts", "deptId", rootId)) {
+        for (JsonObject a : members("deptId", rootId)) {
             JsonObject p = directoryNode(a.get("id").getAsString(), 5, a.get("name").getAsString(), corp, 2);
             JsonObject user = new JsonObject();
             user.addProperty("accountId", a.get("id").getAsString());
@@ -637,7 +655,7 @@ public class Api {
         for (JsonObject d : store.filter("depts", "pid", rootId)) {
             JsonObject n = directoryNode(d.get("id").getAsString(), 4, d.get("name").getAsString(), corp, 2);
             n.addProperty("deptId", d.get("id").getAsString());
-            n.addProperty("num", store.filter("accounts", "deptId", d.get("id").getAsString()).size());
+            n.addProperty("num", members("deptId", d.get("id").getAsString()).size());
             JsonObject dept = new JsonObject();
             dept.addProperty("id", d.get("id").getAsString());
             dept.addProperty("name", d.get("name").getAsString());
@@ -658,7 +676,7 @@ public class Api {
         JsonObject corp = me == null || !me.has("corpId") ? null : store.find("corps", "id", me.get("corpId").getAsString());
         if (corp != null) {
             JsonObject n = directoryNode(corp.get("id").getAsString(), 3, corp.get("name").getAsString(), corp, 1);
-            n.addProperty("num", store.filter("accounts", "corpId", corp.get("id").getAsString()).size());
+            n.addProperty("num", members("corpId", corp.get("id").getAsString()).size());
             n.addProperty("corpAndCorpRelType", "0");
             JsonObject c = new JsonObject();
             c.addProperty("name", corp.get("name").getAsString());
@@ -694,13 +712,15 @@ public class Api {
         JsonArray out = new JsonArray();
         for (JsonElement e : store.array("accounts")) {
             JsonObject a = e.getAsJsonObject();
-            if (!a.has("corpId") || !corpIds.contains(a.get("corpId").getAsString())) continue;
+            JsonArray corps = new JsonArray();
+            for (JsonObject m : memberships(a)) {
+                if (corpIds.contains(str(m, "corpId"))) corps.add(companyUser(m).get("corp"));
+            }
+            if (corps.size() == 0) continue;
             if (!a.get("name").getAsString().contains(key) && !a.get("mobile").getAsString().contains(key)) continue;
             JsonObject u = new JsonObject();
             u.addProperty("accountId", a.get("id").getAsString());
             u.addProperty("userName", a.get("name").getAsString());
-            JsonArray corps = new JsonArray();
-            corps.add(companyUser(a).get("corp"));
             u.add("corpList", corps);
             out.add(u);
         }
@@ -1834,7 +1854,7 @@ public class Api {
     /** True when the account is a member of the corp. */
     private boolean memberOf(String accountId, String corpId) {
         JsonObject a = store.account(accountId);
-        return a != null && corpId != null && corpId.equals(str(a, "corpId"));
+        return a != null && memberships(a).stream().anyMatch(m -> str(m, "corpId").equals(corpId));
     }
 
     private Object industryPage(StubServer.Req r) {
@@ -1956,7 +1976,7 @@ public class Api {
             JsonObject o = new JsonObject();
             o.addProperty("id", d.get("id").getAsString());
             o.addProperty("name", d.get("name").getAsString());
-            o.addProperty("userCnt", store.filter("accounts", "deptId", d.get("id").getAsString()).size());
+            o.addProperty("userCnt", members("deptId", d.get("id").getAsString()).size());
             out.add(o);
         }
         return out;
