@@ -45,7 +45,7 @@ public class GroupCreateTest {
     @Test
     public void groupOfPickedMembersIsCreated() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
-            ContainerActivity page = openCreateGroup();
+            ContainerActivity page = openCreateGroup(loginToMain("13800000001"));
             View root = page.getWindow().getDecorView();
 
             idleUntil(() -> find(root, "组织架构") != null);
@@ -92,27 +92,32 @@ public class GroupCreateTest {
         }
     }
 
-    /** F1: 选择群属性 → 外联群 with 李四 chosen (确定), → 组织群 with nobody chosen, → 外联群: each type shows its rows, and the group then made is 外联 (type 10) on the stand-in. */
+    /** F1: 选择群属性 → 外联群 with 李四 chosen (确定), → 组织群 with nobody chosen, then → 外联群 or left at 组织群: each type shows its rows, and the group then made is 外联 (type 10) or 组织 (type 0) on the stand-in. */
     @Test
     public void groupTypeSwitchedBothWaysIsCreated() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
-            ContainerActivity page = openCreateGroup();
-            View root = page.getWindow().getDecorView();
-            idleUntil(() -> find(root, "李四") != null && shown(root, R.id.tv_can_add_corp) != null);
-            tap(find(root, "李四"));
-            switchType(root, "外联群");
-            tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-            idleUntil(() -> find(root, "外联") != null && find(root, "创建(0/3000)") != null);
-            assertNull("外联 has no range row", shown(root, R.id.tv_can_add_corp));
-            switchType(root, "组织群");
-            idleUntil(() -> find(root, "组织") != null && shown(root, R.id.tv_can_add_corp) != null);
-            switchType(root, "外联群");
-            idleUntil(() -> find(root, "外联") != null && shown(root, R.id.tv_can_add_corp) == null);
-            tap(find(root, "李四"));
-            Thread.sleep(600);
-            tap(find(root, "王五"));
-            tap(find(root, "创建(2/3000)"));
-            assertEquals("10", createdGroup(page).getString("type"));
+            Activity main = loginToMain("13800000001");
+            for (boolean backToWaiLian : new boolean[] {true, false}) {
+                ContainerActivity page = openCreateGroup(main);
+                View root = page.getWindow().getDecorView();
+                idleUntil(() -> find(root, "李四") != null && shown(root, R.id.tv_can_add_corp) != null);
+                tap(find(root, "李四"));
+                switchType(root, "外联群");
+                tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+                idleUntil(() -> find(root, "外联") != null && find(root, "创建(0/3000)") != null);
+                assertNull("外联 has no range row", shown(root, R.id.tv_can_add_corp));
+                switchType(root, "组织群");
+                idleUntil(() -> find(root, "组织") != null && shown(root, R.id.tv_can_add_corp) != null);
+                if (backToWaiLian) {
+                    switchType(root, "外联群");
+                    idleUntil(() -> find(root, "外联") != null && shown(root, R.id.tv_can_add_corp) == null);
+                }
+                tap(find(root, "李四"));
+                Thread.sleep(600);
+                tap(find(root, "王五"));
+                tap(find(root, "创建(2/3000)"));
+                assertEquals(backToWaiLian ? "10" : "0", createdGroup(page).getString("type"));
+            }
         }
     }
 
@@ -120,7 +125,7 @@ public class GroupCreateTest {
     @Test
     public void outsideTabSwitchesTheMemberList() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
-            ContainerActivity page = openCreateGroup();
+            ContainerActivity page = openCreateGroup(loginToMain("13800000001"));
             View root = page.getWindow().getDecorView();
             idleUntil(() -> find(root, "李四") != null && shown(root, R.id.tv_can_add_corp) != null);
             switchType(root, "外联群");
@@ -138,9 +143,8 @@ public class GroupCreateTest {
         }
     }
 
-    /** Opens 发起群聊 from the main screen's "+" as 张三. */
-    private static ContainerActivity openCreateGroup() throws Exception {
-        Activity main = loginToMain("13800000001");
+    /** Opens 发起群聊 from the main screen's "+". */
+    private static ContainerActivity openCreateGroup(Activity main) throws Exception {
         tap(shown(main.getWindow().getDecorView(), R.id.img_show_more));
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发起群聊"));
         Intent open = shadowOf(main).getNextStartedActivity();

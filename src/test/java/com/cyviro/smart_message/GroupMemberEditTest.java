@@ -3,6 +3,7 @@ package com.cyviro.smart_message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,9 +55,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F7: the owner removes a member from the group-details screen; F5: the member list marks the owner; F1: the create-group screen offers its 组织架构 row, names its 全选 and attribute rows, ticks 全选 when every member is ticked, leads with 选择群属性, 群归属企业 and 群成员范围, and takes the owning company from its sheet's row. */
+/** F7: the owner removes a member from the group-details screen; F5: the member list marks the owner; F6: a 组织 group's add-member 组织架构 adds the member picked there; F1: the create-group screen offers its 组织架构 row, names its 全选 and attribute rows, ticks 全选 when every member is ticked, leads with 选择群属性, 群归属企业 and 群成员范围, and takes the owning company from its sheet's row. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberEditTest {
+
+    /** The IM client and its store outlive a test in this JVM: drop them, so that the next test's app starts IM afresh. */
+    @After
+    public void dropImClient() throws Exception {
+        RongIMClient.getInstance().logout();
+        java.lang.reflect.Field instance = RongIMClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        java.lang.reflect.Field started = IMApplication.class.getDeclaredField("initialized");
+        started.setAccessible(true);
+        started.set(IMApplication.getInstance(), false);
+    }
 
     @Test
     public void ownerRemovesMemberFromGroup() throws Exception {
@@ -139,36 +153,38 @@ public class GroupMemberEditTest {
         }
     }
 
-    /** F1: the create-group screen names its 全选 row and the tap that changes the group's attribute; ticking every member by row ticks 全选. */
+    /** F1: the create-group screen names its 全选 row and the tap that changes the group's attribute; ticking every member by row ticks 全选, in a 外联 and in a 组织 group. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void createGroupNamesChooseAllAndAttribute() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
             loginToMain("13800000001");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
-                    .putExtra(ContainerActivity.FRAGMENT_NAME, CreateGroupChooseMemberFragment.class)
-                    .putExtra(CreateGroupChooseMemberFragment.IS_CREATE_ZUZHI_GROUP, false);
-            ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().visible().get();
-            View root = activity.getWindow().getDecorView();
-            idleUntil(() -> find(root, "组织架构") != null);
-            RecyclerView list = (RecyclerView) rowOf(find(root, "组织架构")).getParent();
-            int[] row = {0};
-            idleUntil(() -> {
-                list.scrollToPosition(row[0]++ % list.getAdapter().getItemCount());
-                return find(root, "全选") != null;
-            });
-            assertEquals(R.id.tv_choose_all, find(root, "全选").getId());
-            idleUntil(() -> {
-                list.scrollToPosition(row[0]++ % list.getAdapter().getItemCount());
-                return find(root, "选择群属性") != null;
-            });
-            assertEquals(R.id.tv_choose_atttibute, clickable(find(root, "选择群属性")).getId());
-            idleUntil(() -> find(root, "赵六") != null);
-            for (String name : new String[] {"李四", "王五", "赵六"}) {
-                clickable(find(root, name)).performClick();
+            for (boolean zuZhi : new boolean[] {false, true}) {
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                        .putExtra(ContainerActivity.FRAGMENT_NAME, CreateGroupChooseMemberFragment.class)
+                        .putExtra(CreateGroupChooseMemberFragment.IS_CREATE_ZUZHI_GROUP, zuZhi);
+                ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().visible().get();
+                View root = activity.getWindow().getDecorView();
+                idleUntil(() -> find(root, "组织架构") != null);
+                RecyclerView list = (RecyclerView) rowOf(find(root, "组织架构")).getParent();
+                int[] row = {0};
+                idleUntil(() -> {
+                    list.scrollToPosition(row[0]++ % list.getAdapter().getItemCount());
+                    return find(root, "全选") != null;
+                });
+                assertEquals(R.id.tv_choose_all, find(root, "全选").getId());
+                idleUntil(() -> {
+                    list.scrollToPosition(row[0]++ % list.getAdapter().getItemCount());
+                    return find(root, "选择群属性") != null;
+                });
+                assertEquals(R.id.tv_choose_atttibute, clickable(find(root, "选择群属性")).getId());
+                idleUntil(() -> find(root, "赵六") != null);
+                for (String name : new String[] {"李四", "王五", "赵六"}) {
+                    clickable(find(root, name)).performClick();
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue("全选 ticked, 组织 " + zuZhi, ((CompoundButton) rowOf(find(root, "全选")).findViewById(R.id.radio_select)).isChecked());
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("全选 ticked", ((CompoundButton) rowOf(find(root, "全选")).findViewById(R.id.radio_select)).isChecked());
         }
     }
 
@@ -222,6 +238,39 @@ public class GroupMemberEditTest {
             idleUntil(() -> find(root, "示例物流有限公司") != null);
             TextView range = rowOf(find(root, "群成员范围")).findViewById(R.id.tv_can_add_corp);
             assertEquals("示例物流有限公司", range.getText().toString());
+        }
+    }
+
+    /** F6: 研发群's "+" → 组织架构 lists the company without the 组织/外协 tabs, and 赵六 picked under 市场部 joins the group on the stand-in. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void organizationGroupAddsMemberPickedInStructure() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            loginToMain("13800000001");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, GroupDetailsInfoFragment.class)
+                    .putExtra("dialogueId", "g1");
+            ContainerActivity details = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            View tiles = details.getWindow().getDecorView();
+            idleUntil(() -> tiles.findViewWithTag("add") != null);
+            clickable(tiles.findViewWithTag("add")).performClick();
+            ContainerActivity add = Robolectric.buildActivity(ContainerActivity.class, shadowOf(details).getNextStartedActivity()).setup().visible().get();
+            View root = add.getWindow().getDecorView();
+            idleUntil(() -> find(root, "确认(0/497)") != null);
+            Thread.sleep(600); // the page takes no tap within 0.5 s of the last
+            clickable(find(root, "组织架构")).performClick();
+            idleUntil(() -> find(root, "入职企业") != null);
+            assertNull("no 组织/外协 tabs", find(root, "外协"));
+            clickable(find(root, "示例科技有限公司")).performClick();
+            idleUntil(() -> find(root, "市场部") != null);
+            clickable(find(root, "市场部")).performClick();
+            idleUntil(() -> find(root, "赵六") != null);
+            clickable(find(root, "赵六")).performClick();
+            clickable(find(root, "确认(1/497)")).performClick();
+            idleUntil(add::isFinishing);
+            String body = post("https://server.example/api/chat/v1/group/get",
+                    new JSONObject().put("id", "g1").toString(), PrefManager.getToken());
+            assertTrue(body, body.contains("\"u4\""));
         }
     }
 
