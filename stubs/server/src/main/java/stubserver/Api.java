@@ -428,7 +428,7 @@ public class Api {
         if (u == null) return StubServer.fail("M_U_001", "用户不存在");
         JsonObject a = store.account(accountId);
         JsonObject v = store.account(viewer);
-        boolean sameCorp = a.has("corpId") && v != null && v.has("corpId") && a.get("corpId").getAsString().equals(v.get("corpId").getAsString());
+        boolean sameCorp = v != null && memberships(a).stream().anyMatch(m -> memberOf(viewer, str(m, "corpId")));
         u.addProperty("visibleState", sameCorp ? 1 : 0);
         return StubServer.ok(u);
     }
@@ -1943,7 +1943,7 @@ public class Api {
         if (platform != null) return joinPlatform(a, platform);
         JsonObject corp = store.find("corps", "id", corpId);
         if (corp == null) return StubServer.fail("R4003", "组织不存在");
-        if (corpId.equals(str(a, "corpId"))) return StubServer.fail("R4002", "您已在该组织中");
+        if (memberOf(r.accountId, corpId)) return StubServer.fail("R4002", "您已在该组织中");
         a.addProperty("corpId", corpId);
         a.addProperty("deptId", blank(deptId) ? corp.get("rootDeptId").getAsString() : deptId);
         a.addProperty("corpUserId", "cu" + store.newToken().substring(0, 8));
