@@ -3,6 +3,7 @@ package com.cyviro.smart_message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
@@ -337,6 +340,58 @@ public class BridgePageDeviceTest {
             }
             assertEquals(Arrays.asList("u1/cu1", "u2/cu2", "u3/cu3", "u4/cu4"), ids);
         }
+    }
+
+    /** E5: the picker's 组织架构 has no 组织/外协 tabs; 李四 picked in 研发部, a touch on the company's crumb, then 赵六 in 市场部: 确认 hands the page both. */
+    @Test
+    public void structurePicksAcrossDepartmentsReturnToThePage() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            APIMainActivity activity = pageWithColleagues();
+            call(activity, "util:2/chooseAddressBookByCorpIds?{\"corpIds\":[\"c1\"]}");
+            ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+            ContainerActivity chooser = Robolectric.buildActivity(ContainerActivity.class, request.intent).setup().get();
+            View root = chooser.getWindow().getDecorView();
+            idleUntil(() -> find(root, "组织架构") != null);
+            touch(root, find(root, "组织架构"));
+            idleUntil(() -> find(root, "研发部") != null);
+            assertNull("no 组织 tab", find(root, "组织"));
+            assertNull("no 外协 tab", find(root, "外协"));
+            touch(root, find(root, "研发部"));
+            idleUntil(() -> find(root, "李四") != null);
+            touch(root, find(root, "李四"));
+            View crumb = find(root.findViewById(R.id.rcy_title), "示例科技有限公司");
+            assertNotNull("the company's crumb shows beside 研发部", crumb);
+            touch(root, crumb);
+            idleUntil(() -> find(root, "市场部") != null);
+            touch(root, find(root, "市场部"));
+            idleUntil(() -> find(root, "赵六") != null);
+            touch(root, find(root, "赵六"));
+            touch(root, find(root, "确认（2）"));
+            assertTrue(chooser.isFinishing());
+
+            shadowOf(activity).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+            JSONArray picked = answer(activity, "2").getJSONArray("data");
+            List<String> ids = new ArrayList<>();
+            for (int i = 0; i < picked.length(); i++) {
+                ids.add(picked.getJSONObject(i).getString("accountId"));
+            }
+            assertEquals(Arrays.asList("u2", "u4"), ids);
+        }
+    }
+
+    /** A finger's tap at the middle of the shown view, sent to the window, past the picker's guard against double taps. */
+    private static void touch(View root, View v) throws InterruptedException {
+        assertNotNull(v);
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 张三 with his companies and colleagues stored, as the login and its data pull leave them, on a micro-app page. */
