@@ -82,7 +82,8 @@ public class GroupDetailsTest {
         }
     }
 
-    /** F3: 张三 in 李四's 全员群 sees no 群管理 row, no 范围 管理 and the range list folded; in his own 外联 group he sees 群管理 and no 群范围 row. */
+    /** F3: 张三 in his own 组织 group 研发群 sees 群管理, 群范围 and its 管理; in 李四's 全员群 no 群管理 row, no 范围 管理 and the range list folded;
+     * in his own 外联 group 群管理 and no 所属组织 or 群范围 row. A hidden row takes no height. */
     @Test
     public void detailsShowRowsByOwnerAndGroupType() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -100,15 +101,28 @@ public class GroupDetailsTest {
             String outside = new JSONObject(post("https://server.example/api/chat/v1/group/create", new JSONObject().put("name", "外联协作群")
                     .put("corpId", "c1").put("type", "10").put("groupMembers", new org.json.JSONArray().put("u2")).toString(), access)).getString("data");
 
-            View root = openDetails("g2", "全员群");
+            View root = openDetails("g1", "研发群");
+            assertTrue(root.findViewById(R.id.tv_group_manager).isShown());
+            assertTrue(rowHeight(root, R.id.tv_group_manager) > 0);
+            assertTrue(root.findViewById(R.id.tv_group_fanwei_tip).isShown());
+            assertTrue("范围 管理 for the owner", root.findViewById(R.id.tv_group_fan_wei_manage).isShown());
+            root = openDetails("g2", "全员群");
             assertTrue(root.findViewById(R.id.tv_group_fanwei_tip).isShown());
             assertFalse("群管理 for a member", root.findViewById(R.id.tv_group_manager).isShown());
+            assertEquals("群管理 row's height for a member", 0, rowHeight(root, R.id.tv_group_manager));
             assertFalse("范围 管理 for a member", root.findViewById(R.id.tv_group_fan_wei_manage).isShown());
             assertFalse("范围 list before ⌄", root.findViewById(R.id.line_corp_fan_wei).isShown());
             root = openDetails(outside, "外联协作群");
             assertTrue(root.findViewById(R.id.tv_group_manager).isShown());
             assertFalse("群范围 on an 外联 group", root.findViewById(R.id.tv_group_fanwei_tip).isShown());
+            assertEquals("所属组织 row's height on an 外联 group", 0, rowHeight(root, R.id.tv_group_belong_tip));
+            assertEquals("群范围 row's height on an 外联 group", 0, rowHeight(root, R.id.tv_group_fanwei_tip));
         }
+    }
+
+    /** The on-screen height of the row that holds the view. */
+    private static int rowHeight(View root, int id) {
+        return ((View) root.findViewById(id).getParent()).getHeight();
     }
 
     private static View openDetails(String groupId, String name) throws InterruptedException {
