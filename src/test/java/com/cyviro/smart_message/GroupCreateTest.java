@@ -143,6 +143,35 @@ public class GroupCreateTest {
         }
     }
 
+    /** F1: a 外联 group's 组织架构 lists the related 示例物流有限公司 under 组织企业 and 示例设计工作室 under 外协; 孙七 picked there is in the group made. */
+    @Test
+    public void outsideGroupTakesRelatedCompanyMember() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            ContainerActivity page = openCreateGroup(loginToMain("13800000001"));
+            View root = page.getWindow().getDecorView();
+            idleUntil(() -> find(root, "李四") != null && shown(root, R.id.tv_can_add_corp) != null);
+            switchType(root, "外联群");
+            idleUntil(() -> find(root, "外联") != null && find(root, "组织架构") != null);
+            tap(find(root, "组织架构"));
+            idleUntil(() -> find(root, "组织企业") != null);
+            assertNotNull(find(root, "示例物流有限公司"));
+            tap(shown(root, R.id.btn_wai_xie));
+            assertNotNull(find(root, "示例设计工作室"));
+            tap(shown(root, R.id.btn_zu_zhi));
+            tap(find(root, "示例物流有限公司"));
+            idleUntil(() -> find(root, "孙七") != null);
+            tap(find(root, "孙七"));
+            tap(shown(root, R.id.layout_btn_back));
+            idleUntil(() -> find(root, "发起群聊") != null && find(root, "创建(1/3000)") != null);
+            Thread.sleep(600); // the page takes no tap within 0.5 s of the last
+            tap(find(root, "李四"));
+            tap(find(root, "创建(2/3000)"));
+            JSONObject group = createdGroup(page);
+            assertEquals("10", group.getString("type"));
+            assertTrue(group.toString(), group.getJSONArray("groupMembers").toString().contains("\"u5\""));
+        }
+    }
+
     /** Opens 发起群聊 from the main screen's "+". */
     private static ContainerActivity openCreateGroup(Activity main) throws Exception {
         tap(shown(main.getWindow().getDecorView(), R.id.img_show_more));

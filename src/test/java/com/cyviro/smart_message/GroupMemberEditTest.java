@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F7: the owner removes a member from the group-details screen; F5: the member list marks the owner; F6: a 组织 group's add-member 组织架构 adds the member picked there; F1: the create-group screen offers its 组织架构 row, names its 全选 and attribute rows, ticks 全选 when every member is ticked, leads with 选择群属性, 群归属企业 and 群成员范围, and takes the owning company from its sheet's row. */
+/** F7: the owner removes a member from the group-details screen; F5: the member list marks the owner; F6: a 组织 group's add-member 组织架构 adds the members picked there; F1: the create-group screen offers its 组织架构 row, names its 全选 and attribute rows, ticks 全选 when every member is ticked, leads with 选择群属性, 群归属企业 and 群成员范围, and takes the owning company from its sheet's row. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberEditTest {
 
@@ -241,11 +241,16 @@ public class GroupMemberEditTest {
         }
     }
 
-    /** F6: 研发群's "+" → 组织架构 lists the company without the 组织/外协 tabs, and 赵六 picked under 市场部 joins the group on the stand-in. */
+    /** F6: 研发群's "+" → 组织架构 lists the company without the 组织/外协 tabs, and 王五 and 赵六 picked under 市场部 both join the group on the stand-in. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void organizationGroupAddsMemberPickedInStructure() throws Exception {
-        try (StubServerProcess server = new StubServerProcess()) {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("stub.seed")).toPath()), StandardCharsets.UTF_8));
+        // 王五 is not in 研发群 yet, so 市场部 holds two people to pick
+        seed.getJSONArray("groups").getJSONObject(0).put("groupMembers", new JSONArray().put("u1").put("u2"));
+        File copy = File.createTempFile("group-seed", ".json");
+        Files.write(copy.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        try (StubServerProcess server = new StubServerProcess(copy.getPath())) {
             loginToMain("13800000001");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                     .putExtra(ContainerActivity.FRAGMENT_NAME, GroupDetailsInfoFragment.class)
@@ -256,7 +261,7 @@ public class GroupMemberEditTest {
             clickable(tiles.findViewWithTag("add")).performClick();
             ContainerActivity add = Robolectric.buildActivity(ContainerActivity.class, shadowOf(details).getNextStartedActivity()).setup().visible().get();
             View root = add.getWindow().getDecorView();
-            idleUntil(() -> find(root, "确认(0/497)") != null);
+            idleUntil(() -> find(root, "确认(0/498)") != null);
             Thread.sleep(600); // the page takes no tap within 0.5 s of the last
             clickable(find(root, "组织架构")).performClick();
             idleUntil(() -> find(root, "入职企业") != null);
@@ -264,13 +269,14 @@ public class GroupMemberEditTest {
             clickable(find(root, "示例科技有限公司")).performClick();
             idleUntil(() -> find(root, "市场部") != null);
             clickable(find(root, "市场部")).performClick();
-            idleUntil(() -> find(root, "赵六") != null);
+            idleUntil(() -> find(root, "王五") != null && find(root, "赵六") != null);
+            clickable(find(root, "王五")).performClick();
             clickable(find(root, "赵六")).performClick();
-            clickable(find(root, "确认(1/497)")).performClick();
+            clickable(find(root, "确认(2/498)")).performClick();
             idleUntil(add::isFinishing);
             String body = post("https://server.example/api/chat/v1/group/get",
                     new JSONObject().put("id", "g1").toString(), PrefManager.getToken());
-            assertTrue(body, body.contains("\"u4\""));
+            assertTrue(body, body.contains("\"u3\"") && body.contains("\"u4\""));
         }
     }
 

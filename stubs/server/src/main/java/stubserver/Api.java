@@ -668,27 +668,42 @@ public class Api {
         return StubServer.ok(out);
     }
 
-    /** The companies a group may take members from: the caller's own company (joined); the stand-in keeps no related ones. */
+    /**
+     * The companies a group may take members from: the caller's own company (joined), then the companies it relates to,
+     * listed by relation type (1 上级 and 2 下级 under 组织企业, 3 其他 as 互联 and 4 服务 under 外协), each with its head count.
+     */
     private Object groupStructure(StubServer.Req r) {
         JsonObject out = new JsonObject();
-        JsonArray joined = new JsonArray();
+        String[] keys = {"myJoinCorp", "myUpCorp", "myDownCorp", "myOtherCorp", "myOutsorceCorp", "otherOutsorceCorp", "platformCorp"};
+        for (String k : keys) out.add(k, new JsonArray());
         JsonObject me = store.account(r.accountId);
         JsonObject corp = me == null || !me.has("corpId") ? null : store.find("corps", "id", me.get("corpId").getAsString());
-        if (corp != null) {
-            JsonObject n = directoryNode(corp.get("id").getAsString(), 3, corp.get("name").getAsString(), corp, 1);
-            n.addProperty("num", members("corpId", corp.get("id").getAsString()).size());
-            n.addProperty("corpAndCorpRelType", "0");
-            JsonObject c = new JsonObject();
-            c.addProperty("name", corp.get("name").getAsString());
-            c.addProperty("rootDeptId", corp.get("rootDeptId").getAsString());
-            n.add("corp", c);
-            joined.add(n);
-        }
-        out.add("myJoinCorp", joined);
-        for (String k : new String[] {"myUpCorp", "myDownCorp", "myOtherCorp", "myOutsorceCorp", "otherOutsorceCorp", "platformCorp"}) {
-            out.add(k, new JsonArray());
+        if (corp == null) return StubServer.ok(out);
+        out.getAsJsonArray("myJoinCorp").add(structureCorp(corp, 0));
+        for (JsonObject rel : storeList("corpRelations", "corpId", str(corp, "id"))) {
+            int type = rel.get("corpAndCorpRelType").getAsInt();
+            JsonObject related = store.find("corps", "id", str(rel, "relCorpId"));
+            if (related == null) { // a related company the stand-in keeps no people of
+                related = new JsonObject();
+                related.addProperty("id", str(rel, "relCorpId"));
+                related.addProperty("name", str(rel, "relCorpName"));
+                related.addProperty("logo", "");
+                related.addProperty("rootDeptId", "");
+            }
+            if (type >= 1 && type <= 4) out.getAsJsonArray(keys[type]).add(structureCorp(related, type));
         }
         return StubServer.ok(out);
+    }
+
+    private JsonObject structureCorp(JsonObject corp, int relType) {
+        JsonObject n = directoryNode(str(corp, "id"), 3, str(corp, "name"), corp, 1);
+        n.addProperty("num", members("corpId", str(corp, "id")).size());
+        n.addProperty("corpAndCorpRelType", String.valueOf(relType));
+        JsonObject c = new JsonObject();
+        c.addProperty("name", str(corp, "name"));
+        c.addProperty("rootDeptId", str(corp, "rootDeptId"));
+        n.add("corp", c);
+        return n;
     }
 
     private JsonObject directoryNode(String id, int type, String label, JsonObject corp, int level) {
