@@ -61,7 +61,8 @@ public class LoginTest {
         }
     }
 
-    /** B1: an empty password is stopped on the phone, an unregistered mobile gets the server's word; neither signs in nor opens a screen. */
+    /** B1: an empty password is stopped on the phone, an unregistered mobile gets the server's word; neither signs in nor opens a screen,
+     *  and after each the button reads 登录 again with no spinner or mask. */
     @Test
     public void emptyPasswordAndUnregisteredMobileStartNothing() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -75,6 +76,7 @@ public class LoginTest {
             binding.radioAgreeXieYi.setChecked(true);
             binding.layoutLogin.performClick();
             toastShows("密码不能为空，如忘记密码，请联系管理员或点击忘记密码！");
+            assertLoginReady(binding);
 
             // the button takes one tap a second; a newly typed mobile clears the agreement tick
             Thread.sleep(1100);
@@ -83,12 +85,20 @@ public class LoginTest {
             binding.radioAgreeXieYi.setChecked(true);
             binding.layoutLogin.performClick();
             toastShows("该手机号未注册");
+            assertLoginReady(binding);
             assertTrue(PrefManager.getToken() == null || PrefManager.getToken().isEmpty());
             assertNull(PrefManager.getUserMessage());
             for (Intent i; (i = shadowOf(login).getNextStartedActivity()) != null; ) {
                 assertNull(i.getComponent());
             }
         }
+    }
+
+    /** The login button as it is before a login: 登录, with the spinner and the touch mask gone. */
+    private static void assertLoginReady(ActivityLoginBinding binding) {
+        assertEquals("登录", binding.tvLoginStatus.getText().toString());
+        assertEquals(android.view.View.GONE, binding.loginProgressBar.getVisibility());
+        assertEquals(android.view.View.GONE, binding.maskView.getVisibility());
     }
 
     private static void toastShows(String text) throws InterruptedException {

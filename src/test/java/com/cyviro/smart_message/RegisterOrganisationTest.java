@@ -22,7 +22,9 @@ import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.databinding.ActivityLoginBinding;
 import com.cyviro.smart_message.login.LoginActivity;
+import com.cyviro.smart_message.main_table.instant_message.directory.StructureMainFragment;
 import com.cyviro.smart_message.user_register.CreateCorpFinishDialog;
+import com.cyviro.smart_message.user_register.RegisterJoinOrganizeChannelFragment;
 import com.cyviro.smart_message.user_register.RegisterJoinOrganizeFragment;
 import com.cyviro.smart_message.user_register.RegisterSetUserMessageFragment;
 import com.zg.android_utils.util_common.AppStatusManager;
@@ -32,6 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -149,6 +152,37 @@ public class RegisterOrganisationTest {
         }
     }
 
+    /** C3: 李四 types the team code 孙七 made for 示例物流有限公司 and joins it; he stays in 示例科技有限公司, so the 组织架构 page and the
+     *  stand-in's list of his companies show both. */
+    @Test
+    public void teamCodeOfASecondCompanyKeepsTheFirst() throws Exception {
+        try (StubServerProcess s = new StubServerProcess()) {
+            signIn("13800000005");
+            String code = call("POST", "contact/v1/orInv/genInviteParams", "{\"corpId\":\"6\",\"deptId\":\"d6\",\"type\":0}").getString("search");
+            signIn("13800000002");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, RegisterJoinOrganizeChannelFragment.class)
+                    .putExtra(RegisterJoinOrganizeChannelFragment.StaticParams.getFROM_REGISTER(), false);
+            ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            View root = activity.getWindow().getDecorView();
+            activity.findViewById(R.id.layout_organize_code_add).performClick();
+            idleUntil(() -> root.findViewById(R.id.et_code) != null && root.findViewById(R.id.et_code).isShown());
+            ((EditText) root.findViewById(R.id.et_code)).setText(code);
+            root.findViewById(R.id.tv_sure).performClick();
+            idleUntil(() -> find(root, "您已成功加入“示例物流有限公司”。") != null);
+
+            Intent structure = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, StructureMainFragment.class);
+            View page = Robolectric.buildActivity(ContainerActivity.class, structure).setup().get().getWindow().getDecorView();
+            idleUntil(() -> find(page, "示例物流有限公司") != null);
+            assertNotNull(find(page, "示例科技有限公司"));
+            JSONArray corps = http("GET", "contact/v1/account/cancel/corps_cancel", token, null).getJSONArray("data");
+            assertEquals(2, corps.length());
+            assertEquals("c1", corps.getJSONObject(0).getString("corpId"));
+            assertEquals("6", corps.getJSONObject(1).getString("corpId"));
+        }
+    }
+
     /** C4: sending the create-company form without a name gets the refusal shown; with one, the finish dialog shows, the stand-in keeps
      *  the request, and 完成 closes the form and the page. */
     @Test
@@ -187,6 +221,11 @@ public class RegisterOrganisationTest {
         idleUntil(() -> server.lastSmsCode() != null);
         http("POST", "contact/v1/openReg/reg/account_reg", null,
                 "{\"mobile\":\"" + mobile + "\",\"smsCode\":\"" + server.lastSmsCode() + "\",\"password\":\"x\",\"regChannel\":\"1\"}");
+        signIn(mobile);
+    }
+
+    /** Signs the account in on the stand-in and stores its token and id on the phone, as the login screen does. */
+    private void signIn(String mobile) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/auth/authentication/form").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

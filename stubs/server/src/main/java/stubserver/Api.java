@@ -1944,9 +1944,15 @@ public class Api {
         JsonObject corp = store.find("corps", "id", corpId);
         if (corp == null) return StubServer.fail("R4003", "组织不存在");
         if (memberOf(r.accountId, corpId)) return StubServer.fail("R4002", "您已在该组织中");
-        a.addProperty("corpId", corpId);
-        a.addProperty("deptId", blank(deptId) ? corp.get("rootDeptId").getAsString() : deptId);
-        a.addProperty("corpUserId", "cu" + store.newToken().substring(0, 8));
+        // an account in a company already keeps it and is in the new one too (moreCorps)
+        JsonObject member = a.has("corpId") ? new JsonObject() : a;
+        member.addProperty("corpId", corpId);
+        member.addProperty("deptId", blank(deptId) ? corp.get("rootDeptId").getAsString() : deptId);
+        member.addProperty("corpUserId", "cu" + store.newToken().substring(0, 8));
+        if (member != a) {
+            if (!a.has("moreCorps")) a.add("moreCorps", new JsonArray());
+            a.getAsJsonArray("moreCorps").add(member);
+        }
         store.save();
         return StubServer.ok(joinResult(false, corpId, corp.get("name").getAsString()));
     }
@@ -2099,8 +2105,9 @@ public class Api {
     private Object myCorps(StubServer.Req r) {
         JsonArray out = new JsonArray();
         JsonObject a = store.account(r.accountId);
-        JsonObject corp = a == null ? null : store.find("corps", "id", str(a, "corpId"));
-        if (corp != null) {
+        for (JsonObject m : a == null ? List.<JsonObject>of() : memberships(a)) {
+            JsonObject corp = store.find("corps", "id", str(m, "corpId"));
+            if (corp == null) continue;
             JsonObject c = new JsonObject();
             c.addProperty("corpId", corp.get("id").getAsString());
             c.addProperty("corpName", corp.get("name").getAsString());
