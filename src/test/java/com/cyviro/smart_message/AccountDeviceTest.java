@@ -2,6 +2,7 @@ package com.cyviro.smart_message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +101,10 @@ public class AccountDeviceTest {
             View phoneRow = (View) find(root, "本机").getParent();
             assertEquals(View.GONE, phoneRow.findViewById(R.id.btn_exit).getVisibility());
             assertEquals("ip地址：127.0.0.1  ", ((TextView) phoneRow.findViewById(R.id.tv_ip)).getText().toString());
+            // the back button shows its ‹, and leaves the page
+            assertNotNull("no ‹ on the back button", find(root, "‹"));
+            page.findViewById(R.id.btn_back).performClick();
+            idleUntil(page::isFinishing);
         }
     }
 

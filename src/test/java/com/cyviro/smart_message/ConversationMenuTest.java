@@ -239,7 +239,10 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D15: a message's 转发 → 搜索 shows no 发送 bar in single choice; after 多选, 研发群's row shows its checkbox, and ticking it sets 发送(1/9). */
+    /**
+     * D15: a message's 转发 → 搜索 shows no 发送 bar in single choice; after 多选, 研发群's row shows its checkbox, and ticking it sets
+     * 发送(1/9); 李四 ticked beside it sets 发送(2/9), unticked 发送(1/9); both ticked, 确定 sends the text to each.
+     */
     @Test
     public void multiChoiceForwardSearchTicksGroupRow() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -268,6 +271,38 @@ public class ConversationMenuTest {
             clickRow(row);
             assertTrue(box.isChecked());
             assertNotNull("no 发送(1/9) button", find(pickerRoot, "btn_ok", "发送(1/9)"));
+
+            // 李四's row, ticked, unticked and ticked again, counts beside the group
+            ((EditText) find(pickerRoot, "query", "研发")).setText("李四");
+            idleUntil(() -> find(pickerRoot, "tv_name", "李四") != null);
+            clickRow(find(pickerRoot, "tv_name", "李四"));
+            assertNotNull("no 发送(2/9) button", find(pickerRoot, "btn_ok", "发送(2/9)"));
+            assertNotNull("no 1人，1个群", find(pickerRoot, "tv_choosed_size", "1人，1个群"));
+            clickRow(find(pickerRoot, "tv_name", "李四"));
+            assertNotNull("no 发送(1/9) after the untick", find(pickerRoot, "btn_ok", "发送(1/9)"));
+            clickRow(find(pickerRoot, "tv_name", "李四"));
+            byId(pickerRoot, "btn_ok").performClick();
+            Thread.sleep(500); // past the app's 500 ms wall-clock double-tap guard (QueckClickUtil), as for D15
+            clickDialogButton(RuntimeEnvironment.getApplication().getString(R.string.que_ding));
+            // 李四 gets the text once in 研发群 and once from 张三 alone
+            String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin("13800000002"))).getString("data");
+            idleUntil(() -> {
+                try {
+                    org.json.JSONArray got = new JSONObject(post("https://server.example/im/poll",
+                            new JSONObject().put("token", im).put("since", 0).put("waitMs", 100).toString(), null)).getJSONArray("messages");
+                    java.util.List<String> to = new java.util.ArrayList<>();
+                    for (int i = 0; i < got.length(); i++) {
+                        JSONObject m = got.getJSONObject(i);
+                        if ("u1".equals(m.getString("senderUserId")) && m.getString("content").contains("下午三点评审")) {
+                            to.add(m.getInt("conversationType") + ":" + m.getString("targetId"));
+                        }
+                    }
+                    java.util.Collections.sort(to);
+                    return to.equals(java.util.Arrays.asList("1:u1", "3:g1"));
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
         }
     }
 
