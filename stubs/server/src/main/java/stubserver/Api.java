@@ -669,7 +669,7 @@ public class Api {
     }
 
     /**
-     * The companies a group may take members from: the caller's own company (joined), then the companies it relates to,
+     * The companies a group may take members from: each company the caller is in (joined), then those its own one relates to,
      * listed by relation type (1 上级 and 2 下级 under 组织企业, 3 其他 as 互联 and 4 服务 under 外协), each with its head count.
      */
     private Object groupStructure(StubServer.Req r) {
@@ -679,7 +679,10 @@ public class Api {
         JsonObject me = store.account(r.accountId);
         JsonObject corp = me == null || !me.has("corpId") ? null : store.find("corps", "id", me.get("corpId").getAsString());
         if (corp == null) return StubServer.ok(out);
-        out.getAsJsonArray("myJoinCorp").add(structureCorp(corp, 0));
+        for (JsonObject m : memberships(me)) {
+            JsonObject joined = store.find("corps", "id", str(m, "corpId"));
+            if (joined != null) out.getAsJsonArray("myJoinCorp").add(structureCorp(joined, 0));
+        }
         for (JsonObject rel : storeList("corpRelations", "corpId", str(corp, "id"))) {
             int type = rel.get("corpAndCorpRelType").getAsInt();
             JsonObject related = store.find("corps", "id", str(rel, "relCorpId"));
