@@ -28,6 +28,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,7 +146,7 @@ public class GroupCreateTest {
         }
     }
 
-    /** F1: a 外联 group's 组织架构 lists the related 示例物流有限公司 under 组织企业 and 示例设计工作室 under 外协; 孙七 picked there is in the group made. */
+    /** F1: a 外联 group's 组织架构 lists the related 示例物流有限公司 under 组织企业 and 示例设计工作室 under 外协; the group made holds its creator, 孙七 picked there and 李四 picked beside him. */
     @Test
     public void outsideGroupTakesRelatedCompanyMember() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -168,7 +171,11 @@ public class GroupCreateTest {
             tap(find(root, "创建(2/3000)"));
             JSONObject group = createdGroup(page);
             assertEquals("10", group.getString("type"));
-            assertTrue(group.toString(), group.getJSONArray("groupMembers").toString().contains("\"u5\""));
+            Set<String> members = new TreeSet<>();
+            for (int i = 0; i < group.getJSONArray("groupMembers").length(); i++) {
+                members.add(group.getJSONArray("groupMembers").getString(i));
+            }
+            assertEquals("the creator, 孙七 and 李四", new TreeSet<>(Arrays.asList("u1", "u2", "u5")), members);
         }
     }
 

@@ -241,13 +241,13 @@ public class GroupMemberEditTest {
         }
     }
 
-    /** F6: 研发群's "+" → 组织架构 lists the company without the 组织/外协 tabs, and 王五 and 赵六 picked under 市场部 both join the group on the stand-in. */
+    /** F6: 研发群's "+" → 组织架构 lists the company without the 组织/外协 tabs; 李四 picked under 研发部 and, back through the company's crumb, 赵六 under 市场部 both join the group on the stand-in. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void organizationGroupAddsMemberPickedInStructure() throws Exception {
         JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("stub.seed")).toPath()), StandardCharsets.UTF_8));
-        // 王五 is not in 研发群 yet, so 市场部 holds two people to pick
-        seed.getJSONArray("groups").getJSONObject(0).put("groupMembers", new JSONArray().put("u1").put("u2"));
+        // 李四 (研发部) and 赵六 (市场部) are not in 研发群 yet
+        seed.getJSONArray("groups").getJSONObject(0).put("groupMembers", new JSONArray().put("u1").put("u3"));
         File copy = File.createTempFile("group-seed", ".json");
         Files.write(copy.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
         try (StubServerProcess server = new StubServerProcess(copy.getPath())) {
@@ -267,16 +267,22 @@ public class GroupMemberEditTest {
             idleUntil(() -> find(root, "入职企业") != null);
             assertNull("no 组织/外协 tabs", find(root, "外协"));
             clickable(find(root, "示例科技有限公司")).performClick();
+            idleUntil(() -> find(root, "研发部") != null);
+            clickable(find(root, "研发部")).performClick();
+            idleUntil(() -> find(root, "李四") != null);
+            clickable(find(root, "李四")).performClick();
+            View crumb = find(root.findViewById(R.id.rcy_title), "示例科技有限公司");
+            assertNotNull("the company's crumb shows beside 研发部", crumb);
+            touch(crumb);
             idleUntil(() -> find(root, "市场部") != null);
             clickable(find(root, "市场部")).performClick();
-            idleUntil(() -> find(root, "王五") != null && find(root, "赵六") != null);
-            clickable(find(root, "王五")).performClick();
+            idleUntil(() -> find(root, "赵六") != null);
             clickable(find(root, "赵六")).performClick();
             clickable(find(root, "确认(2/498)")).performClick();
             idleUntil(add::isFinishing);
             String body = post("https://server.example/api/chat/v1/group/get",
                     new JSONObject().put("id", "g1").toString(), PrefManager.getToken());
-            assertTrue(body, body.contains("\"u3\"") && body.contains("\"u4\""));
+            assertTrue(body, body.contains("\"u2\"") && body.contains("\"u4\""));
         }
     }
 
