@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -91,7 +93,7 @@ public class DirectoryTest {
         }
     }
 
-    /** E1: in the "things" variant the main screen's 通讯录 tab offers 组织架构, which lists the company and then its departments. */
+    /** E1: in the "things" variant the main screen's 通讯录 tab offers 组织架构, which lists the company and then its departments; from one, a touch on the company's crumb shows them again. */
     @Test
     public void thingsDirectoryOpensOrgStructure() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -127,6 +129,14 @@ public class DirectoryTest {
             idleUntil(() -> find(structureRoot, "示例科技有限公司") != null);
             clickable(find(structureRoot, "示例科技有限公司")).performClick();
             idleUntil(() -> find(structureRoot, "研发部") != null && find(structureRoot, "市场部") != null);
+            touch(structureRoot, find(structureRoot, "研发部"));
+            idleUntil(() -> find(structureRoot, "李四") != null);
+            RecyclerView path = structureRoot.findViewById(R.id.rv_title_list);
+            touch(structureRoot, find(path, "示例科技有限公司"));
+            idleUntil(() -> find(structureRoot, "李四") == null);
+            assertNotNull("the company's departments again", find(structureRoot, "研发部"));
+            assertNotNull(find(structureRoot, "市场部"));
+            assertEquals("only the company's crumb", 1, path.getChildCount());
         }
     }
 
@@ -175,6 +185,21 @@ public class DirectoryTest {
             clickable(find(root, "UP_CORP")).performClick();
             idleUntil(() -> find(root, "张三") != null);
         }
+    }
+
+    /** A finger's tap at the middle of the shown view, sent to the window, past the double-tap guard. */
+    private static void touch(View root, View v) throws InterruptedException {
+        assertNotNull(v);
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View clickable(View v) {
