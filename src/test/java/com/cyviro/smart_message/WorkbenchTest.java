@@ -1,30 +1,41 @@
 package com.cyviro.smart_message;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import cache.PrefManager;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.MainActivity;
 import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
+import com.cyviro.smart_message.login.LoginActivity;
+import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
+import com.cyviro.smart_message.more_version.things.MineFragment;
 import com.cyviro.smart_message.more_version.things.OpenFragment;
 import com.google.gson.Gson;
 import com.zg.android_utils.util_common.AppStatusManager;
 import greendao.util.DataCenter;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +94,81 @@ public class WorkbenchTest {
             assertNotNull(find(workbench, "审批"));
             assertNotNull(find(workbench, "公告"));
         }
+    }
+
+    /** #54: 王五, in two companies, switches to 示例物流有限公司 on the workbench's company bar; 我的 then reads the new company. */
+    @Test
+    public void companySwitchReachesMine() throws Exception {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("stub.seed")).toPath()), StandardCharsets.UTF_8));
+        seed.getJSONArray("accounts").getJSONObject(2).put("moreCorps",
+                new JSONArray().put(new JSONObject().put("corpId", "6").put("corpUserId", "cu3b").put("deptId", "d6")));
+        File copy = File.createTempFile("two-corps-seed", ".json");
+        Files.write(copy.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        try (StubServerProcess server = new StubServerProcess(copy.getPath())) {
+            MainActivity main = loginToMain("13800000003");
+            View root = main.getWindow().getDecorView();
+            // 我的 as seen before the switch
+            ((View) find(root, "我的").getParent()).performClick();
+            TextView line = page(main, MineFragment.class).findViewById(R.id.tv_company);
+            for (int i = 0; i < 100 && !line.getText().toString().startsWith("示例科技有限公司"); i++) {
+                idle();
+            }
+            ((View) find(root, "工作台").getParent()).performClick();
+            View workbench = page(main, OpenFragment.class);
+            for (int i = 0; i < 100 && !"示例科技有限公司".contentEquals(((TextView) workbench.findViewById(R.id.tv_company_name)).getText()); i++) {
+                idle();
+            }
+            workbench.findViewById(R.id.layout_company).performClick();
+            ListView companies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_list_view);
+            idle();
+            View other = find(companies, "示例物流有限公司");
+            int position = companies.getPositionForView(other);
+            companies.performItemClick(other, position, companies.getItemIdAtPosition(position));
+            ((View) find(root, "我的").getParent()).performClick();
+            for (int i = 0; i < 100 && !line.getText().toString().startsWith("示例物流有限公司"); i++) {
+                idle();
+            }
+            assertEquals("6", PrefManager.getCurrentCompany().getCorpId());
+            assertTrue(line.getText().toString(), line.getText().toString().startsWith("示例物流有限公司"));
+        }
+    }
+
+    /** The page of this class that the main screen shows. */
+    private static View page(MainActivity main, Class<?> type) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** Logs in through the login screen and starts the main screen it leads to. */
+    private static MainActivity loginToMain(String mobile) throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+        ((CompoundButton) login.findViewById(R.id.radio_agree_xie_yi)).setChecked(true);
+        login.findViewById(R.id.layout_login).performClick();
+        Intent main = nextStarted(Robolectric.buildActivity(UpdatePersonalDataActivity.class, nextStarted(login)).setup().get());
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), TimeTaskService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.setupService(TimeTaskService.class).onBind(bind));
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    private static Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            idle();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
     }
 
     private static void idle() throws InterruptedException {

@@ -422,6 +422,13 @@ public class MainActivity extends BaseActivity {
         startActivity(intent);
     }
 
+    /**
+     * 工作台切换了公司：转告我的、名录等页面
+     */
+    public void onEventMainThread(Event.CompanyChangeEvent event) {
+        EventBus.getDefault().post(new Event.DataChangeWhenCompanyChangeEvent(event.isChange, event.companyUserMessage));
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
