@@ -241,7 +241,8 @@ public class ConversationMenuTest {
 
     /**
      * D15: a message's 转发 → 搜索 shows no 发送 bar in single choice; after 多选, 研发群's row shows its checkbox, and ticking it sets
-     * 发送(1/9); 李四 ticked beside it sets 发送(2/9), unticked 发送(1/9); both ticked, 确定 sends the text to each.
+     * 发送(1/9); 李四 ticked beside it sets 发送(2/9), unticked 发送(1/9); ticked again, the chosen names open a dialog with no
+     * 关闭, and 李四 removed there and 确定 touched set 发送(1/9); both ticked, 确定 sends the text to each.
      */
     @Test
     public void multiChoiceForwardSearchTicksGroupRow() throws Exception {
@@ -280,6 +281,14 @@ public class ConversationMenuTest {
             assertNotNull("no 1人，1个群", find(pickerRoot, "tv_choosed_size", "1人，1个群"));
             clickRow(find(pickerRoot, "tv_name", "李四"));
             assertNotNull("no 发送(1/9) after the untick", find(pickerRoot, "btn_ok", "发送(1/9)"));
+            clickRow(find(pickerRoot, "tv_name", "李四"));
+            // the chosen names open the dialog, with no 关闭 in it; 李四 removed there and 确定 touched, the chooser counts one less
+            clickRow(byId(pickerRoot, "tv_choose_name"));
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertNull("关闭 shown in the dialog", find(sheet, "关闭"));
+            clickRow(find(sheet, "tv_name", "李四"));
+            touch(sheet, byId(sheet, "tv_sure"));
+            assertNotNull("no 发送(1/9) after 确定 in the dialog", find(pickerRoot, "btn_ok", "发送(1/9)"));
             clickRow(find(pickerRoot, "tv_name", "李四"));
             byId(pickerRoot, "btn_ok").performClick();
             Thread.sleep(500); // past the app's 500 ms wall-clock double-tap guard (QueckClickUtil), as for D15
@@ -724,6 +733,18 @@ public class ConversationMenuTest {
         }
         v.performLongClick();
         idle(200);
+    }
+
+    /** A finger's tap at the middle of the view, sent to its window. */
+    private static void touch(View root, View v) throws InterruptedException {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(300);
     }
 
     /** Taps the item with this text in the menu that a long press opened. */
