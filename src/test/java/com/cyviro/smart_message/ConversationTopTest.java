@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +23,7 @@ import com.cyviro.smart_message.activity.MainActivity;
 import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
 import com.cyviro.smart_message.login.LoginActivity;
 import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
+import com.zg.android_utils.net_work_error.NetWorkErrorActivity;
 import com.zg.android_utils.util_common.AppStatusManager;
 import com.im.gather.GatherAndConversationOperateUtil;
 import com.zg.android_net.bean.JsonObjectResult;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import rx.Subscriber;
 
 /** D2: pinning a group conversation through the conversation list's long-press menu moves its row to the top, is stored on the server, and muting it is kept apart. */
@@ -77,6 +82,28 @@ public class ConversationTopTest {
             GatherAndConversationOperateUtil.setConversationDisturb("g1", 1, 1);
             g1 = awaitSession("g1", s -> s.getIsDisturb() == 1);
             assertEquals(1, g1.getIsTop());
+        }
+    }
+
+    /** D1, L6: with the network gone the conversation tab shows its network bar, whose arrow opens the help page; back online it goes. */
+    @Test
+    public void networkBarFollowsConnectivity() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Activity main = loginToMain("13800000001");
+            View root = main.getWindow().getDecorView();
+            assertTrue(find(root, "当前网络不可用") == null);
+            ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(null);
+            main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            idleUntil(() -> find(root, "当前网络不可用") != null);
+            while (shadowOf(main).getNextStartedActivity() != null) { }
+            byId(root, "iv_error_right").performClick();
+            assertEquals(NetWorkErrorActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            idleUntil(() -> find(root, "当前网络不可用") == null);
         }
     }
 

@@ -26,6 +26,7 @@ import com.im.base.RongIM;
 import com.im.conversation.ConversationListBaseView;
 import com.im.conversation.UIConversation;
 import com.im.event_bus.EventBus;
+import com.zg.android_utils.net_work_error.NetWorkErrorActivity;
 
 import io.rong.imlib.model.Conversation;
 
@@ -109,6 +110,7 @@ public class SmartMessageConversationFragment extends ZhiXinConversationBaseFrag
             }
         });
 
+        binding.netWorkStateBar.setOnNetWorkErrorClickListener(() -> NetWorkErrorActivity.start(getActivity()));
         binding.tvName0.setText("组织会话");
         binding.tvName1.setText("外协会话");
         showSelectedButton(0);
@@ -204,6 +206,11 @@ public class SmartMessageConversationFragment extends ZhiXinConversationBaseFrag
      */
     public void onEventMainThread(Event.OnReceiveMessageEvent event) {
         refreshConversationList();
+    }
+
+    /** 断网时在会话列表上方显示网络提示条（SystemNetWorkReceiver 发出），联网后收起 */
+    public void onEventMainThread(Event.NetConnectState event) {
+        binding.netWorkStateBar.setVisibility(event.isConnect ? View.GONE : View.VISIBLE);
     }
 
     /** 会话删除或未读清除后刷新 */
