@@ -57,9 +57,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * One conversation: the message list (rows drawn by the registered item providers through MessageListAdapter) over
@@ -78,6 +80,8 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
     private Conversation.ConversationType mConversationType;
     private String mTargetId;
     private boolean loadingHistory;
+    /** Messages whose row was redrawn for a fetched thumbnail; once each, so a row that still finds no file does not fetch again and again. */
+    private final Set<Integer> thumbnailsShown = new HashSet<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -245,6 +249,14 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
                 item.setProgress(event.getProgress());
                 mListAdapter.notifyDataSetChanged();
             }
+        }
+    }
+
+    /** A message's thumbnail was saved (posted by ThumbnailImageLoadManager): its row redraws to show it. */
+    public void onEventMainThread(Event.ThumbnailEvent event) {
+        if (event.getConversationType() == mConversationType && mTargetId != null && mTargetId.equals(event.getTargetId())
+                && thumbnailsShown.add(event.getMessageId())) {
+            mListAdapter.notifyDataSetChanged();
         }
     }
 

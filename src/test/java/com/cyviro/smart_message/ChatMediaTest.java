@@ -131,6 +131,26 @@ public class ChatMediaTest {
         }
     }
 
+    /** D10: a picture 李四's client put in the first bucket shows in 张三's chat row in place of the placeholder once its thumbnail is fetched. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void receivedImageRowShowsThePicture() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            View root = openChatWithLiSi();
+            BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 40; x++) {
+                for (int y = 0; y < 30; y++) {
+                    image.setRGB(x, y, x < 20 ? 0xD03030 : 0x3060D0);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            String url = upload("https://example-bucket-001.oss-cn-qingdao.aliyuncs.com/im/u2_row.png", png.toByteArray());
+            sendAsLiSi("RC:ImgMsg", new JSONObject().put("remoteUrl", url).put("isFull", false).toString());
+            idleUntil(() -> root.findViewById(R.id.rc_img) != null && isTheImage(((ImageView) root.findViewById(R.id.rc_img)).getDrawable()));
+        }
+    }
+
     /** D12: a file 李四's client encrypted under the current key from oss/v1/secret downloads in 张三's chat and decrypts to the bytes sent. */
     @Test
     public void receivedEncryptedFileOpensDecrypted() throws Exception {
