@@ -40,6 +40,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import org.json.JSONArray;
+import greendao.util.DataCenter;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -271,6 +272,18 @@ public class GroupManageTest {
         find(dialog.getWindow().getDecorView(), "确定").performClick();
         idleUntil(dissolve::isFinishing);
         assertEquals("M_U_019", group(mine, access).getString("code"));
+    }
+
+    /** F9: when 李四 dissolves his group, 张三's open details screen of it closes and his phone marks the group gone. */
+    @Test
+    public void dissolvedGroupClosesMembersDetails() throws Exception {
+        logIn("13800000001");
+        String other = formLogin("13800000002");
+        String theirs = createGroup(other, "李四的群", "u1");
+        ContainerActivity open = details(theirs);
+        post("https://server.example/api/chat/v1/group/dismiss", new JSONObject().put("groupId", theirs).toString(), other);
+        idleUntil(open::isFinishing);
+        assertTrue(DataCenter.instance().getGroupInfoIgnoreDelete("u1", theirs).getIsDelete());
     }
 
     /** F10: searching the group's history for 开会 lists the message that says so and not the other. */

@@ -856,7 +856,7 @@ public class Api {
         JsonObject g = ownGroup(r, "groupId");
         if (g == null) return StubServer.fail("M_U_019", "群组不存在或已解散");
         if (!r.accountId.equals(g.get("owner").getAsString())) return StubServer.fail("G0002", "只有群主可以解散群");
-        relay.emitTip(g.get("id").getAsString(), r.accountId, "Dismiss", g.get("name").getAsString());
+        relay.emitTip(g.get("id").getAsString(), r.accountId, "Exit", g.get("name").getAsString());
         store.array("groups").remove(g);
         store.save();
         return StubServer.ok("ok");
