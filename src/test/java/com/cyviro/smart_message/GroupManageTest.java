@@ -104,6 +104,18 @@ public class GroupManageTest {
         idleUntil(() -> find(root, "暂无外联群") != null);
     }
 
+    /** F2, D1: a group 李四 makes with 张三 reaches his conversation list under its name, not as a nameless 群聊 row. */
+    @Test
+    public void groupMadeByAnotherShowsUnderItsName() throws Exception {
+        logIn("13800000001");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TimeTaskService.class),
+                Robolectric.setupService(TimeTaskService.class).onBind(null));
+        View root = Robolectric.buildActivity(MainActivity.class).setup().visible().get().getWindow().getDecorView();
+        createGroup(formLogin("13800000002"), "李四新建的群", "u1");
+        idleUntil(() -> find(root, "李四新建的群") != null);
+    }
+
     /** The list row that holds this view. */
     private static View row(View v) {
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {

@@ -844,7 +844,13 @@ public class Api {
         if (range != null) g.add("corpIdList", range);
         store.array("groups").add(g);
         store.save();
-        relay.emitTip(id, r.accountId, "New", name);
+        // the members' phones build the group from the tip (TipGroupInfo): owner apart from the members, no createAt (a Date there)
+        JsonObject info = g.deepCopy();
+        info.remove("createAt");
+        JsonArray others = new JsonArray();
+        for (JsonElement m : members) if (!m.getAsString().equals(r.accountId)) others.add(m);
+        info.add("groupMembers", others);
+        relay.emitTip(id, r.accountId, "New", name, info.toString());
         return StubServer.ok(id);
     }
 

@@ -138,7 +138,13 @@ public class ImRelay {
 
     /** A group change as the ZX:TipMsg the app's TipMessage decodes. */
     void emitTip(String groupId, String operatorId, String operation, String message) {
+        emitTip(groupId, operatorId, operation, message, null);
+    }
+
+    /** The same with an extra, such as the new group's record that a New tip carries. */
+    void emitTip(String groupId, String operatorId, String operation, String message, String extra) {
         JsonObject tip = new JsonObject();
+        if (extra != null) tip.addProperty("extra", extra);
         tip.addProperty("operation", operation);
         tip.addProperty("operatorUserId", operatorId);
         tip.addProperty("message", message);
