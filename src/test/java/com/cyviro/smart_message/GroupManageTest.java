@@ -40,6 +40,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import org.json.JSONArray;
+import greendao.util.DataCenter;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -101,6 +102,18 @@ public class GroupManageTest {
         assertNotNull(find(row(find(root, "全员群")), "（4）"));
         activity.findViewById(R.id.btn_wai_xie).performClick();
         idleUntil(() -> find(root, "暂无外联群") != null);
+    }
+
+    /** F2, D1: a group 李四 makes with 张三 reaches his conversation list under its name, not as a nameless 群聊 row. */
+    @Test
+    public void groupMadeByAnotherShowsUnderItsName() throws Exception {
+        logIn("13800000001");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TimeTaskService.class),
+                Robolectric.setupService(TimeTaskService.class).onBind(null));
+        View root = Robolectric.buildActivity(MainActivity.class).setup().visible().get().getWindow().getDecorView();
+        createGroup(formLogin("13800000002"), "李四新建的群", "u1");
+        idleUntil(() -> find(root, "李四新建的群") != null);
     }
 
     /** The list row that holds this view. */
@@ -271,6 +284,18 @@ public class GroupManageTest {
         find(dialog.getWindow().getDecorView(), "确定").performClick();
         idleUntil(dissolve::isFinishing);
         assertEquals("M_U_019", group(mine, access).getString("code"));
+    }
+
+    /** F9: when 李四 dissolves his group, 张三's open details screen of it closes and his phone marks the group gone. */
+    @Test
+    public void dissolvedGroupClosesMembersDetails() throws Exception {
+        logIn("13800000001");
+        String other = formLogin("13800000002");
+        String theirs = createGroup(other, "李四的群", "u1");
+        ContainerActivity open = details(theirs);
+        post("https://server.example/api/chat/v1/group/dismiss", new JSONObject().put("groupId", theirs).toString(), other);
+        idleUntil(open::isFinishing);
+        assertTrue(DataCenter.instance().getGroupInfoIgnoreDelete("u1", theirs).getIsDelete());
     }
 
     /** F10: searching the group's history for 开会 lists the message that says so and not the other. */

@@ -844,7 +844,13 @@ public class Api {
         if (range != null) g.add("corpIdList", range);
         store.array("groups").add(g);
         store.save();
-        relay.emitTip(id, r.accountId, "New", name);
+        // the members' phones build the group from the tip (TipGroupInfo): owner apart from the members, no createAt (a Date there)
+        JsonObject info = g.deepCopy();
+        info.remove("createAt");
+        JsonArray others = new JsonArray();
+        for (JsonElement m : members) if (!m.getAsString().equals(r.accountId)) others.add(m);
+        info.add("groupMembers", others);
+        relay.emitTip(id, r.accountId, "New", name, info.toString());
         return StubServer.ok(id);
     }
 
@@ -856,7 +862,7 @@ public class Api {
         JsonObject g = ownGroup(r, "groupId");
         if (g == null) return StubServer.fail("M_U_019", "群组不存在或已解散");
         if (!r.accountId.equals(g.get("owner").getAsString())) return StubServer.fail("G0002", "只有群主可以解散群");
-        relay.emitTip(g.get("id").getAsString(), r.accountId, "Dismiss", g.get("name").getAsString());
+        relay.emitTip(g.get("id").getAsString(), r.accountId, "Exit", g.get("name").getAsString());
         store.array("groups").remove(g);
         store.save();
         return StubServer.ok("ok");
