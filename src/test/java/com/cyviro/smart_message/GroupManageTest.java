@@ -147,6 +147,8 @@ public class GroupManageTest {
         idleUntil(() -> activity.findViewById(R.id.rcy_group_member) != null && find(root, "赵六") != null);
         View list = activity.findViewById(R.id.rcy_group_member);
         assertNotNull(find(list, "王五"));
+        tap(activity.findViewById(R.id.page_search).findViewById(R.id.layout_button));
+        assertNull("a 取消 that nothing wires", find(activity.findViewById(R.id.page_search), "取消"));
         EditText query = activity.findViewById(R.id.page_search).findViewById(R.id.query);
         query.setText("王");
         idleUntil(() -> find(list, "赵六") == null);
@@ -243,6 +245,24 @@ public class GroupManageTest {
         TextView reopened = details(id).findViewById(R.id.tv_group_fan_wei);
         idleUntil(() -> "(2家)".contentEquals(reopened.getText()));
         assertEquals("6", group(id, access).getJSONArray("corpIdList").getJSONObject(1).getString("corpId"));
+    }
+
+    /** F8: on a phone-sized screen the company range sheet, half the screen high, keeps 确定 inside it: a touch there adds the company. */
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void companyRangeConfirmedByTouchOnPhone() throws Exception {
+        String access = logIn("13800000001");
+        ContainerActivity details = details(createGroup(access, "测试范围群", "u2"));
+        details.findViewById(R.id.tv_group_fan_wei_manage).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_list) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.support.v7.widget.RecyclerView list = dialog.findViewById(R.id.rv_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleUntil(() -> find(list, "示例物流有限公司") != null);
+        tap(find(list, "示例物流有限公司"));
+        touch(find(dialog.getWindow().getDecorView(), "确定"));
+        TextView range = details.findViewById(R.id.tv_group_fan_wei);
+        idleUntil(() -> "(2家)".contentEquals(range.getText()));
     }
 
     /** F9: a member leaves 李四's group, and the owner dissolves his own: u1 is out of the first, the second is gone on the stand-in. */
@@ -349,6 +369,18 @@ public class GroupManageTest {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** A touch at the middle of the view, through its window. */
+    private static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String toast() {

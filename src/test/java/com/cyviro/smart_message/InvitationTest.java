@@ -133,6 +133,42 @@ public class InvitationTest {
         }
     }
 
+    /** C7: the chosen contacts open in a sheet from the arrow; 移除 there takes the contact out of the choice. */
+    @Test
+    public void chosenContactRemovedInSheet() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+            ContainerActivity activity = joinTeamScreen();
+            View root = activity.getWindow().getDecorView();
+            root.findViewById(R.id.rl_contacts).performClick();
+            idleUntil(() -> find(root, "13912340000") != null);
+            row(find(root, "13912340000")).performClick();
+            idleUntil(() -> text(root, R.id.btn_ok).contains("1/49"));
+            root.findViewById(R.id.iv_top_arrow).performClick();
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            idleUntil(() -> find(sheet, "移除") != null);
+            find(sheet, "移除").performClick();
+            idleUntil(() -> text(root, R.id.btn_ok).contains("0/49"));
+        }
+    }
+
+    /** C5: the department sheet, half the screen high, keeps 取消 whole inside it. */
+    @Test
+    public void departmentSheetKeepsCancelInside() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            View root = joinTeamScreen().getWindow().getDecorView();
+            root.findViewById(R.id.rl_team_code).performClick();
+            idleUntil(() -> text(root, R.id.tv_team_code).length() == 6);
+            root.findViewById(R.id.iv_select).performClick();
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "市场部") != null);
+            View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel);
+            int[] at = new int[2];
+            cancel.getLocationInWindow(at);
+            assertTrue("取消 out of the sheet", cancel.getHeight() > 0 && at[1] + cancel.getHeight() <= cancel.getRootView().getHeight());
+        }
+    }
+
     /** C8: the external-staff invite asks for tags before sharing; the tags chosen are kept on the stand-in's invite. */
     @Test
     public void externalStaffInviteGetsTags() throws Exception {
