@@ -133,7 +133,8 @@ public class InvitationTest {
         }
     }
 
-    /** C7: the chosen contacts open in a sheet from the arrow; 移除 there takes the contact out of the choice. */
+    /** C7: the chosen contacts open in a sheet from the arrow; 移除 there takes the contact out, one tap chooses it again, and the
+     *  invite holds exactly the numbers still chosen. */
     @Test
     public void chosenContactRemovedInSheet() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -142,14 +143,46 @@ public class InvitationTest {
             ContainerActivity activity = joinTeamScreen();
             View root = activity.getWindow().getDecorView();
             root.findViewById(R.id.rl_contacts).performClick();
-            idleUntil(() -> find(root, "13912340000") != null);
+            idleUntil(() -> find(root, "13912340000") != null && "示例科技有限公司".equals(text(root, R.id.tv_join_name)));
             row(find(root, "13912340000")).performClick();
+            row(find(root, "13912340001")).performClick();
+            idleUntil(() -> text(root, R.id.btn_ok).contains("2/49"));
+            removeInSheet(root, "13912340000");
             idleUntil(() -> text(root, R.id.btn_ok).contains("1/49"));
-            root.findViewById(R.id.iv_top_arrow).performClick();
-            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            idleUntil(() -> find(sheet, "移除") != null);
-            find(sheet, "移除").performClick();
-            idleUntil(() -> text(root, R.id.btn_ok).contains("0/49"));
+            row(find(root, "13912340000")).performClick();
+            assertEquals("one tap chooses it again", "确定（2/49）", text(root, R.id.btn_ok));
+            removeInSheet(root, "13912340000");
+            idleUntil(() -> text(root, R.id.btn_ok).contains("1/49"));
+            root.findViewById(R.id.btn_ok).performClick();
+            idleUntil(() -> toasts().contains("添加成功"));
+            JSONArray invitations = server.stored("invitations");
+            assertEquals(invitations.toString(), 1, invitations.length());
+            assertEquals("13912340001", invitations.getJSONObject(0).getString("mobile"));
+        }
+    }
+
+    /** C5: picking 市场部 in the department sheet gives a new code, and the account that joins with it lands in 市场部. */
+    @Test
+    public void pickedDepartmentGetsItsCode() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            View root = joinTeamScreen().getWindow().getDecorView();
+            root.findViewById(R.id.rl_team_code).performClick();
+            idleUntil(() -> text(root, R.id.tv_team_code).length() == 6);
+            String first = text(root, R.id.tv_team_code);
+            root.findViewById(R.id.iv_select).performClick();
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "市场部") != null);
+            row(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "市场部")).performClick();
+            idleUntil(() -> !first.equals(text(root, R.id.tv_team_code)) && text(root, R.id.tv_team_code).length() == 6);
+            assertEquals("市场部", text(root, R.id.tv_join_name));
+
+            String u5 = login("13800000005");
+            assertEquals("M0000", http("POST", "contact/v1/orInv/joinCorp", u5, "{\"type\":\"0\",\"search\":\"" + text(root, R.id.tv_team_code) + "\"}").getString("code"));
+            JSONArray corps = http("POST", "contact/v1/account/loginInfo", u5, "{}").getJSONObject("data").getJSONArray("corpUsers");
+            String joined = "";
+            for (int i = 0; i < corps.length(); i++) {
+                joined += "c1".equals(corps.getJSONObject(i).getString("corpId")) ? corps.getJSONObject(i).getJSONArray("deptNameList").toString() : "";
+            }
+            assertEquals("[\"市场部\"]", joined);
         }
     }
 
@@ -203,7 +236,7 @@ public class InvitationTest {
         }
     }
 
-    /** The phone's address book: one contact with a mobile. */
+    /** The phone's address book: two contacts with a mobile each. */
     public static class PhoneContacts extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -214,11 +247,12 @@ public class InvitationTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
                 MatrixCursor phones = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER});
-                phones.addRow(new Object[] {"139-1234-0000"});
+                phones.addRow(new Object[] {selection.endsWith("=1") ? "139-1234-0000" : "139-1234-0001"});
                 return phones;
             }
             MatrixCursor contacts = new MatrixCursor(new String[] {ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME});
             contacts.addRow(new Object[] {"1", "Zhou Qi"});
+            contacts.addRow(new Object[] {"2", "Wu Jiu"});
             return contacts;
         }
 
@@ -241,6 +275,15 @@ public class InvitationTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** Opens the chosen contacts' sheet from the arrow, touches 移除 on the number's row and closes the sheet. */
+    private static void removeInSheet(View root, String mobile) throws Exception {
+        root.findViewById(R.id.iv_top_arrow).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        idleUntil(() -> find(sheet.getWindow().getDecorView(), mobile) != null);
+        row(find(sheet.getWindow().getDecorView(), mobile)).findViewById(R.id.tv_remove).performClick();
+        sheet.findViewById(R.id.tv_ok).performClick();
     }
 
     /** 添加团队成员, as the directory's invite entry opens it. */

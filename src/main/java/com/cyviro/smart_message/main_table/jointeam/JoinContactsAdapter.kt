@@ -125,7 +125,7 @@ class JoinContactsAdapter(context:Context) : RecyclerView.Adapter<JoinContactsAd
         holder.itemBinding.tvName.text = dataList!![position].name
         holder.itemBinding.tvMob.text = dataList!![position].mob
         holder.itemBinding.root.setOnClickListener { view ->
-            val isSelect = !holder.itemBinding.cbSelect.isChecked
+            val isSelect = !dataList!![position].isSelect
             if (isSelect) {
                 // Selection is refused once 49 named contacts are already selected, so clicks
                 // never push the selected count past 49; deselecting is always allowed.
