@@ -149,7 +149,7 @@ public class InvitationTest {
             idleUntil(() -> text(root, R.id.btn_ok).contains("2/49"));
             removeInSheet(root, "13912340000");
             idleUntil(() -> text(root, R.id.btn_ok).contains("1/49"));
-            row(find(root, "13912340000")).performClick();
+            touch(row(find(root, "13912340000")).findViewById(R.id.cb_select));
             assertEquals("one tap chooses it again", "确定（2/49）", text(root, R.id.btn_ok));
             removeInSheet(root, "13912340000");
             idleUntil(() -> text(root, R.id.btn_ok).contains("1/49"));
@@ -386,6 +386,18 @@ public class InvitationTest {
             }
         }
         return out;
+    }
+
+    /** A touch at the middle of the view, through its window, once the list's redraw has settled. */
+    private static void touch(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * action, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(View v) {
