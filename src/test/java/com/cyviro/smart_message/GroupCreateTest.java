@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -50,6 +52,9 @@ public class GroupCreateTest {
         try (StubServerProcess server = new StubServerProcess()) {
             ContainerActivity page = openCreateGroup(loginToMain("13800000001"));
             View root = page.getWindow().getDecorView();
+            // the first visit's guide covers the page until it is skipped
+            idleUntil(() -> find(root, "跳过(1/3)") != null);
+            touch(root, find(root, "跳过(1/3)"));
 
             idleUntil(() -> find(root, "组织架构") != null);
             tap(find(root, "组织架构"));
@@ -74,7 +79,10 @@ public class GroupCreateTest {
             assertNotNull(find(root, "创建(1/3000)"));
             Thread.sleep(600); // the page takes no tap within 0.5 s of the last
 
-            tap(shown(root, R.id.layout_search));
+            // the search row is the plain 搜索 button, with no field or 取消; a finger on it opens the search screen
+            assertNull(shown(root, R.id.query));
+            assertNull(find(root, "取消"));
+            touch(root, find(root, "搜索"));
             idleUntil(() -> shown(root, R.id.query) != null);
             ((EditText) shown(root, R.id.query)).setText("王五");
             idleUntil(() -> find(root, "王五") != null);
@@ -247,6 +255,19 @@ public class GroupCreateTest {
             v = (View) v.getParent();
         }
         v.performClick();
+        idle();
+    }
+
+    /** A finger's tap at the middle of the shown view, sent to the window. */
+    private static void touch(View root, View v) throws InterruptedException {
+        assertNotNull(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 

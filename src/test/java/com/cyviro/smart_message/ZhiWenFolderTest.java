@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -53,14 +55,16 @@ public class ZhiWenFolderTest {
         }
     }
 
-    /** J5: a folder search is kept as history on the stand-in, listed when search opens again, and cleared there. */
+    /** J5: a touch on the save screen's search row opens search; a folder search is kept as history on the stand-in, listed when search opens again, and cleared there. */
     @Test
     public void searchHistoryIsKeptAndCleared() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
             ZhiWenChooseFileActivity activity = openSaveScreen();
             View root = activity.getWindow().getDecorView();
             idle(20);
-            shown(root, R.id.layout_search).performClick();
+            // the row is a plain 搜索文件夹 button with no field of its own: a finger on it opens search
+            assertNull(shown(root, R.id.query));
+            touch(root, find(root, "搜索文件夹"));
             idle(5);
             ((EditText) shown(root, R.id.query)).setText("季度");
             for (int i = 0; i < 200 && shown(root, R.id.layout_no_data) == null; i++) {
@@ -106,6 +110,18 @@ public class ZhiWenFolderTest {
                 .putExtra(ZhiWenChooseFileActivity.SAVE_FILE_URL, "https://oss-bucket.example/report.pdf")
                 .putExtra(ZhiWenChooseFileActivity.SAVE_FILE_SIZE, "1024");
         return Robolectric.buildActivity(ZhiWenChooseFileActivity.class, intent).setup().get();
+    }
+
+    /** A finger's tap at the middle of the shown view, sent to the window. */
+    private static void touch(View root, View v) {
+        assertNotNull(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void idle(int times) {
