@@ -1,6 +1,7 @@
 package com.cyviro.smart_message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 import cache.PrefManager;
 import cache.bean.CompanyUserMessage;
@@ -20,6 +23,9 @@ import cache.bean.TokenBean;
 import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.activity.MainActivity;
+import com.cyviro.smart_message.login.LoginActivity;
+import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
+import com.cyviro.smart_message.address_book.ChooseAddressMemberFragment;
 import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
 import com.cyviro.smart_message.main_table.instant_message.directory.StructureMainFragment;
 import com.cyviro.smart_message.main_table.directorygroup.DirectoryParentsFragment;
@@ -38,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import greendao.util.DataCenter;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -185,6 +192,89 @@ public class DirectoryTest {
             clickable(find(root, "UP_CORP")).performClick();
             idleUntil(() -> find(root, "张三") != null);
         }
+    }
+
+    /** E1: in 组织架构 → a company, search mode shows its ‹ at once, finds a typed name, and the ‹ leaves it. */
+    @Test
+    public void orgStructureSearchShowsItsBack() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, StructureMainFragment.class);
+            View root = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get().getWindow().getDecorView();
+            idleUntil(() -> find(root, "示例科技有限公司") != null);
+            touch(root, find(root, "示例科技有限公司"));
+            idleUntil(() -> find(root, "研发部") != null);
+            searchModeRoundTrip(root, R.id.layout_search_btn_back, R.id.layout_title, "王五");
+        }
+    }
+
+    /** E2: the same in 名录 → a department. */
+    @Test
+    public void departmentSearchShowsItsBack() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, DirectoryParentsFragment.class);
+            ContainerActivity tab = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            View tabRoot = tab.getWindow().getDecorView();
+            idleUntil(() -> find(tabRoot, "研发部") != null);
+            touch(tabRoot, find(tabRoot, "研发部"));
+            View root = Robolectric.buildActivity(ContainerActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+            idleUntil(() -> find(root, "李四") != null);
+            searchModeRoundTrip(root, R.id.layout_search_back, R.id.page_title, "李四");
+        }
+    }
+
+    /** E5: the same in a page's 选择联系人 → 组织架构. */
+    @Test
+    public void pickerOrgStructureSearchShowsItsBack() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, ChooseAddressMemberFragment.class)
+                    .putStringArrayListExtra(ChooseAddressMemberFragment.CORP_ID, new ArrayList<>(Collections.singletonList("c1")));
+            View root = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get().getWindow().getDecorView();
+            idleUntil(() -> find(root, "组织架构") != null);
+            touch(root, find(root, "组织架构"));
+            idleUntil(() -> find(root, "研发部") != null);
+            searchModeRoundTrip(root, R.id.layout_search_back, R.id.page_title, "王五");
+        }
+    }
+
+    /** A touch on 搜索 with nothing typed: the title gives way to the ‹ beside the box; a typed name is found; a touch on ‹ ends search mode. */
+    private static void searchModeRoundTrip(View root, int backId, int titleId, String name) throws InterruptedException {
+        View search = root.findViewById(R.id.page_search);
+        touch(root, search.findViewById(R.id.layout_button));
+        View back = root.findViewById(backId);
+        assertFalse("the title gives way", root.findViewById(titleId).isShown());
+        assertTrue("the ‹ shows as soon as the box has focus", back.isShown());
+        ((EditText) search.findViewById(R.id.query)).setText(name);
+        idleUntil(() -> root.findViewById(R.id.search_data_view).isShown() && find(root.findViewById(R.id.rc_search_list), name) != null);
+        touch(root, back);
+        assertTrue("the ‹ brings the title back", root.findViewById(titleId).isShown());
+        assertFalse("the results are gone", root.findViewById(R.id.search_data_view).isShown());
+        assertTrue("搜索 again", search.findViewById(R.id.layout_button).isShown());
+    }
+
+    /** 张三 signs in on the login screen; login stores his company's people on the phone, where the search looks. */
+    private static void signIn() throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+        ((CompoundButton) login.findViewById(R.id.radio_agree_xie_yi)).setChecked(true);
+        login.findViewById(R.id.layout_login).performClick();
+        Intent next = null;
+        for (int i = 0; i < 300 && (next == null || next.getComponent() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            next = shadowOf(login).getNextStartedActivity();
+        }
+        Robolectric.buildActivity(UpdatePersonalDataActivity.class, next).setup();
+        idleUntil(() -> DataCenter.instance().getUserInfoByAccountIdDefaultNull("u3") != null);
     }
 
     /** A finger's tap at the middle of the shown view, sent to the window, past the double-tap guard. */
