@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,11 +30,13 @@ import com.cyviro.smart_message.user_register.RegisterJoinOrganizeChannelFragmen
 import com.cyviro.smart_message.user_register.RegisterJoinOrganizeFragment;
 import com.cyviro.smart_message.user_register.RegisterSetUserMessageFragment;
 import com.zg.android_utils.util_common.AppStatusManager;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -65,24 +69,7 @@ public class RegisterOrganisationTest {
     public void profileIsSavedAndLeadsToJoiningAnOrganisation() throws Exception {
         try (StubServerProcess s = new StubServerProcess()) {
             newAccount(s, "13900002001");
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            ActivityLoginBinding binding = android.databinding.DataBindingUtil.getBinding(
-                    ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
-            binding.etUsername.setText("13900002001");
-            ((EditText) binding.etPwd).setText("x");
-            binding.radioAgreeXieYi.setChecked(true);
-            binding.layoutLogin.performClick();
-            // the first start may be the permission request; the screen after the login has a component
-            idleUntil(() -> {
-                Intent next = shadowOf(login).peekNextStartedActivity();
-                if (next != null && next.getComponent() == null) {
-                    shadowOf(login).getNextStartedActivity();
-                }
-                return next != null && next.getComponent() != null;
-            });
-            Intent intent = shadowOf(login).getNextStartedActivity();
-            assertEquals(RegisterSetUserMessageFragment.class, intent.getSerializableExtra(ContainerActivity.FRAGMENT_NAME));
-            assertEquals(accountId, intent.getStringExtra(RegisterSetUserMessageFragment.ACCOUNT_ID));
+            Intent intent = loginToProfile("13900002001");
             ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
             View root = activity.getWindow().getDecorView();
             ((EditText) activity.findViewById(R.id.et_set_name)).setText("小王");
@@ -117,6 +104,51 @@ public class RegisterOrganisationTest {
             assertEquals("110100", info.getString("areaCode"));
             assertEquals(1, info.getInt("status"));
         }
+    }
+
+    /** C2: the industry list loads its next page once the user drags it to its last row (30 more on the stand-in). */
+    @Test
+    public void industryListLoadsTheNextPageAtTheBottom() throws Exception {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("stub.seed")).toPath()), StandardCharsets.UTF_8));
+        for (int i = 0; i < 30; i++) {
+            seed.getJSONArray("industries").put(new JSONObject().put("id", "x" + i).put("industryName", "行业" + i).put("descr", "-"));
+        }
+        File copy = File.createTempFile("seed", ".json");
+        Files.write(copy.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        try (StubServerProcess s = new StubServerProcess(copy.getPath())) {
+            newAccount(s, "13900002005");
+            ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, loginToProfile("13900002005")).setup().get();
+            View root = activity.getWindow().getDecorView();
+            activity.findViewById(R.id.ll_industry).performClick();
+            idleUntil(() -> find(root, "制造业") != null);
+            View list = (View) row(find(root, "制造业")).getParent();
+            // page 1 holds 20 (the 8 seeded, 行业0..行业11); 行业12 opens page 2
+            for (int i = 0; i < 12 && find(root, "行业12") == null; i++) {
+                dragUp(list);
+            }
+            assertNotNull("page 2 never came", find(root, "行业12"));
+            row(find(root, "行业12")).performClick();
+            find(root, "确定").performClick();
+            idleUntil(() -> "行业12".equals(((TextView) activity.findViewById(R.id.tv_name)).getText().toString()));
+        }
+    }
+
+    /** A finger drag of 300 px up the view, held still before it lifts (no fling). */
+    private static void dragUp(View v) throws Exception {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() * 0.8f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - 30 * i, 0));
+        }
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, y - 300, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, x, y - 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** C3: the company found by its full name is joined; the stand-in then lists the account in it; an empty search shows the app's no-result text. */
@@ -213,6 +245,29 @@ public class RegisterOrganisationTest {
             assertFalse(form.isShowing());
             assertTrue(activity.isFinishing());
         }
+    }
+
+    /** Logs the new account in on the login screen; the intent of the profile screen that follows. */
+    private Intent loginToProfile(String mobile) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityLoginBinding binding = android.databinding.DataBindingUtil.getBinding(
+                ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        binding.etUsername.setText(mobile);
+        ((EditText) binding.etPwd).setText("x");
+        binding.radioAgreeXieYi.setChecked(true);
+        binding.layoutLogin.performClick();
+        // the first start may be the permission request; the screen after the login has a component
+        idleUntil(() -> {
+            Intent next = shadowOf(login).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(login).getNextStartedActivity();
+            }
+            return next != null && next.getComponent() != null;
+        });
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(RegisterSetUserMessageFragment.class, intent.getSerializableExtra(ContainerActivity.FRAGMENT_NAME));
+        assertEquals(accountId, intent.getStringExtra(RegisterSetUserMessageFragment.ACCOUNT_ID));
+        return intent;
     }
 
     private void newAccount(StubServerProcess s, String mobile) throws Exception {

@@ -163,7 +163,8 @@ public class XRecyclerView extends RecyclerView {
             }
         }
         int total = layoutManager == null ? 0 : layoutManager.getItemCount();
-        if (lastVisible >= total - 1 && total > layoutManager.getChildCount()
+        // The idle footer keeps no height, so it never counts as visible: the bottom is the last data row.
+        if (lastVisible >= total - 2 && total > layoutManager.getChildCount()
                 && mRefreshHeader.getState() < ArrowRefreshHeader.STATE_REFRESHING) {
             isLoadingData = true;
             mFootView.setState(LoadingMoreFooter.STATE_LOADING);
