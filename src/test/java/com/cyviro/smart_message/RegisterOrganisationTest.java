@@ -79,8 +79,12 @@ public class RegisterOrganisationTest {
             activity.findViewById(R.id.tv_choose_area).performClick();
             idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             Dialog picker = ShadowDialog.getLatestDialog();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            // the province wheel two rows on, its city wheel (now 浙江省's) one row on
+            wheelDrag(picker.findViewById(R.id.options1), 2);
+            wheelDrag(picker.findViewById(R.id.options2), 1);
             picker.findViewById(R.id.tv_sure).performClick();
-            assertEquals("北京市\u2014北京市", ((TextView) activity.findViewById(R.id.tv_choose_area)).getText().toString());
+            assertEquals("浙江省\u2014宁波市", ((TextView) activity.findViewById(R.id.tv_choose_area)).getText().toString());
 
             activity.findViewById(R.id.ll_industry).performClick();
             idleUntil(() -> find(root, "制造业") != null);
@@ -101,7 +105,7 @@ public class RegisterOrganisationTest {
             assertEquals("F", me.getString("gender"));
             assertEquals("制造业", me.getJSONArray("industryList").getJSONObject(0).getString("industryName"));
             JSONObject info = call("POST", "contact/v1/account/loginInfo", "{}");
-            assertEquals("110100", info.getString("areaCode"));
+            assertEquals("330200", info.getString("areaCode"));
             assertEquals(1, info.getInt("status"));
         }
     }
@@ -131,6 +135,20 @@ public class RegisterOrganisationTest {
             find(root, "确定").performClick();
             idleUntil(() -> "行业12".equals(((TextView) activity.findViewById(R.id.tv_name)).getText().toString()));
         }
+    }
+
+    /** A finger drag up a picker wheel by the given number of rows (it shows five). */
+    private static void wheelDrag(View wheel, int rows) {
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f;
+        float y = at[1] + wheel.getHeight() / 2f;
+        float dy = -rows * wheel.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger drag of 300 px up the view, held still before it lifts (no fling). */

@@ -67,7 +67,8 @@ public class WheelView extends View {
     /** Text size in sp. */
     public void setTextSize(float size) {
         mTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics()));
-        mItemHeight = mTextPaint.getFontSpacing() * 1.8f;
+        // Font metrics read 0 where no font is loaded (the JVM host); the text size keeps the rows tall.
+        mItemHeight = Math.max(mTextPaint.getFontSpacing(), mTextPaint.getTextSize()) * 1.8f;
         requestLayout();
     }
 
