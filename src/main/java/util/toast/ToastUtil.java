@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -81,17 +80,13 @@ public class ToastUtil {
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.setDuration(longTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                 if (callBack != null) {
-                    view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    // Once the toast's time is over (2 s short, 3.5 s long), whether or not its view ever got a window.
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
-                        public void onViewAttachedToWindow(View v) {
-                        }
-
-                        @Override
-                        public void onViewDetachedFromWindow(View v) {
-                            v.removeOnAttachStateChangeListener(this);
+                        public void run() {
                             callBack.toastDetachedFromWindow();
                         }
-                    });
+                    }, longTime ? 3500 : 2000);
                 }
                 mToast = toast;
                 toast.show();

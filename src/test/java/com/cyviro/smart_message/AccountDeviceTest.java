@@ -210,6 +210,8 @@ public class AccountDeviceTest {
             ((EditText) page.findViewById(R.id.et_pwd)).setText("newPass123");
             page.findViewById(R.id.btn_submit).performClick();
             idleUntil(() -> "密码设置成功，即将重新登录".equals(lastToast()));
+            // then logged out: the stored password is forgotten
+            idleUntil(() -> PrefManager.getUserMessage().getPastWord() == null);
             // the stand-in keeps the new password: the old one no longer opens a change
             JSONObject again = post("api/contact/v1/account/updatePassword", "{\"oldPassword\":\"abc12345\",\"newPassword\":\"other123\"}");
             assertEquals("原密码错误", again.getString("msg"));

@@ -295,6 +295,7 @@ public class GroupManageTest {
         idleUntil(leave::isFinishing);
         assertEquals(501, shadowOf(leave).getResultCode());
         assertFalse(members(group(theirs, other)).contains("u1"));
+        assertTrue("the phone still holds the group left", DataCenter.instance().getGroupInfoIgnoreDelete("u1", theirs).getIsDelete());
 
         ContainerActivity dissolve = details(mine);
         dissolve.findViewById(R.id.btn_exit_group).performClick();
@@ -304,6 +305,7 @@ public class GroupManageTest {
         find(dialog.getWindow().getDecorView(), "确定").performClick();
         idleUntil(dissolve::isFinishing);
         assertEquals("M_U_019", group(mine, access).getString("code"));
+        assertTrue("the phone still holds the group dissolved", DataCenter.instance().getGroupInfoIgnoreDelete("u1", mine).getIsDelete());
     }
 
     /** F9: when 李四 dissolves his group, 张三's open details screen of it closes and his phone marks the group gone. */

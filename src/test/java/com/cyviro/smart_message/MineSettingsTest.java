@@ -157,6 +157,8 @@ public class MineSettingsTest {
             ((EditText) activity.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         }
         idleUntil(() -> "手机号更改成功，请重新登录".equals(toast()));
+        // then logged out: the stored password is forgotten
+        idleUntil(() -> PrefManager.getUserMessage().getPastWord() == null);
         String body = get("https://server.example/api/contact/v1/account/myInfo", access);
         assertEquals("13900000009", new JSONObject(body).getJSONObject("data").getString("mobile"));
     }

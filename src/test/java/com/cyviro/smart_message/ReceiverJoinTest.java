@@ -257,6 +257,7 @@ public class ReceiverJoinTest {
         String avatar = standInAvatar();
         assertFalse(avatar, avatar.equals(before));
         assertTrue(avatar, avatar.startsWith("https://oss-bucket.example/avatar/u1_"));
+        idleUntil(() -> avatar.equals(PrefManager.getUserMessage().getAvatar()));
         byte[] served;
         try (InputStream in = new URL(avatar).openStream()) {
             served = in.readAllBytes();

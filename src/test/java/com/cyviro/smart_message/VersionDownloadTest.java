@@ -76,6 +76,11 @@ public class VersionDownloadTest {
             File apk = new File(dir, "智信v3.2.5.apk");
             Files.write(apk.toPath(), Arrays.copyOf(whole, 10));
 
+            // the phone's package installer
+            android.content.ComponentName installer = new android.content.ComponentName("com.android.packageinstaller", "InstallStart");
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installer);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installer,
+                    new android.content.IntentFilter(Intent.ACTION_INSTALL_PACKAGE, "application/vnd.android.package-archive"));
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                     .putExtra(ContainerActivity.FRAGMENT_NAME, NewVersionDownLoadFragment.class)
                     .putExtra(NewVersionDownLoadFragment.NEW_VERSION, version);
@@ -124,6 +129,13 @@ public class VersionDownloadTest {
             }
             assertArrayEquals(patch.toByteArray(), Files.readAllBytes(new File(dir, "智信v3.2.6.patch").toPath()));
             assertArrayEquals(newer, Files.readAllBytes(merged.toPath()));
+            // the merged package goes to the phone's installer
+            Intent started = null;
+            for (int i = 0; i < 100 && (started == null || !String.valueOf(started.getData()).endsWith("3.2.6.apk")); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            assertEquals(Intent.ACTION_INSTALL_PACKAGE, started == null ? null : started.getAction());
         }
     }
 
