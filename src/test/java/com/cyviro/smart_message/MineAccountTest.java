@@ -243,6 +243,11 @@ public class MineAccountTest {
             ((View) find(root, "申请注销").getParent()).performClick();
             idleUntil(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_desc) != null
                     && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_desc).startsWith("注销申请已提交"));
+            // 确定 there leads to the login screen
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(com.cyviro.smart_message.login.LoginActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
         }
     }
 
