@@ -258,6 +258,39 @@ public class BridgeNamespacesTest {
         assertEquals("https://example-bucket-002.oss-cn-qingdao.aliyuncs.com/contract.pdf", file.getString("fileUrl"));
     }
 
+    /** M8: a page's file, saved through the ZhiWen save screen into a folder the user opens there, is kept in that folder on the stand-in. */
+    @Test
+    public void mediaSavedToZhiWenLandsInTheChosenFolder() throws Exception {
+        config();
+        String folder = new JSONObject(post("https://server.example/api/doc/v2/file/v1/folder/create",
+                new JSONObject().put("folderName", "项目资料").put("parentFolderId", "0").toString(), PrefManager.getToken())).getString("data");
+        prompt("media", "saveMediaToZhiWen", "{\"mediaUrl\":\"https://example-bucket-002.oss-cn-qingdao.aliyuncs.com/plan.pdf\","
+                + "\"mediaName\":\"计划.pdf\",\"mediaSize\":\"4096\"}");
+        idle();
+        Intent save = shadowOf(activity).getNextStartedActivity();
+        ZhiWenChooseFileActivity saver = Robolectric.buildActivity(ZhiWenChooseFileActivity.class, save).setup().get();
+        View root = saver.getWindow().getDecorView();
+        for (int i = 0; i < 300 && find(root, "项目资料") == null; i++) {
+            idle();
+        }
+        View row = find(root, "项目资料");
+        while (row.getId() != R.id.layout_item) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+        saver.findViewById(R.id.tv_save_this_file).performClick();
+        for (int i = 0; i < 300 && !saver.isFinishing(); i++) {
+            idle();
+        }
+        JSONObject saved = new JSONObject(post("https://server.example/api/doc/v2/file/v1/folder/list",
+                new JSONObject().put("parentFolderId", folder).toString(), PrefManager.getToken())).getJSONArray("data").getJSONObject(0);
+        assertEquals("计划.pdf", saved.getString("name"));
+        assertEquals("https://example-bucket-002.oss-cn-qingdao.aliyuncs.com/plan.pdf", saved.getString("fileUrl"));
+    }
+
     @Test
     public void systemBackGoesToThePageUntilItGivesItUp() throws Exception {
         config();

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import cache.PrefManager;
 import cache.bean.CompanyDepartMessage;
@@ -19,30 +20,38 @@ import cache.bean.CompanyUserMessage;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.main_table.instant_message.zhixin.transform_message.TransmitMainActivity;
 import com.cyviro.smart_message.widget.neng_yuan_yun.ShiLianVideoViewActivity;
 import com.cyviro.smart_message.widget.sui_shou_pai.HandClapAddMessageFragment;
 import com.cyviro.smart_message.widget.sui_shou_pai.HandClapMainActivity;
+import com.im.base.RongIM;
 import com.zg.android_utils.take_picture_video.JCameraView;
 import com.zg.android_utils.take_picture_video.listener.JCameraListener;
 import com.zg.android_utils.util_common.AppStatusManager;
 import greendao.bean.RichMediaBean;
+import io.rong.imlib.RongIMClient;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J8, J6: the camera screen a micro-app's monitor opens shows the stand-in's camera and alarm records and 关注 follows the camera there; the hand-clap camera's watermark shows the location; the photo's edit screen goes on, back and away from its title bar; the hand-clap note offers the company's labels. */
+/** J8, J6: the camera screen a micro-app's monitor opens shows the stand-in's camera and alarm records and 关注 follows the camera there; the hand-clap camera's watermark shows the location; the photo's edit screen goes on, back and away from its title bar; the hand-clap note offers the company's labels and is sent as a rich message. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorRoutesTest {
 
@@ -74,20 +83,54 @@ public class MonitorRoutesTest {
         }
     }
 
-    /** J6: the hand-clap note (the step after the photo) offers the company's labels from the stand-in. */
+    /** J6: the hand-clap note (the step after the photo) offers the company's labels from the stand-in; sent to 李四's chat, the photo, text and label reach him as a rich message. */
     @Test
-    public void handClapNoteOffersTheCompanysLabels() throws Exception {
+    public void handClapNoteIsSentAsARichMessage() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
-            signIn();
+            String access = signIn();
+            AtomicReference<String> connected = new AtomicReference<>();
+            RongIM.connect(new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", access)).getString("data"), new RongIMClient.ConnectCallback() {
+                @Override public void onSuccess(String userId) { connected.set(userId); }
+                @Override public void onError(RongIMClient.ConnectionErrorCode code) { connected.set("error " + code); }
+                @Override public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) { }
+            });
+            idleUntil(() -> "u1".equals(connected.get()));
+            // 李四 writes first, so his chat is among the recent ones
+            String liSi = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", new JSONObject(post(
+                    "https://server.example/api/auth/authentication/form", "username=13800000002&password=x", null)).getJSONObject("data").getString("access_token"))).getString("data");
+            post("https://server.example/im/send", new JSONObject().put("token", liSi).put("conversationType", 1).put("targetId", "u1")
+                    .put("objectName", "RC:TxtMsg").put("content", new JSONObject().put("content", "拍一下东门").toString()).toString(), null);
+            long since = new JSONObject(post("https://server.example/im/poll", new JSONObject().put("token", liSi).put("since", 0).put("waitMs", 5000).toString(), null)).getLong("next");
+            File photo = File.createTempFile("site", ".jpg");
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
             ArrayList<RichMediaBean> photos = new ArrayList<>();
-            photos.add(new RichMediaBean("", "", "", "site.jpg", "jpg", "0", "", "", ""));
+            photos.add(new RichMediaBean(photo.getPath(), "", "", "site.jpg", "jpg", "0", "", "", ""));
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                     .putExtra("FRAGMENT_NAME", HandClapAddMessageFragment.class)
                     .putExtra(HandClapAddMessageFragment.SYSTEM_TIME, "2026-12-15 09:30")
                     .putExtra(HandClapAddMessageFragment.LOCATION, "东门入口")
                     .putExtra(HandClapAddMessageFragment.IMAGES, photos);
-            View root = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get().getWindow().getDecorView();
+            ContainerActivity note = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            View root = note.getWindow().getDecorView();
             idleUntil(() -> find(root, "安全隐患") != null && find(root, "环境卫生") != null);
+            ((EditText) note.findViewById(R.id.ed_put)).setText("东门积水");
+            find(root, "安全隐患").performClick();
+            tap(root, "发送");
+            TransmitMainActivity forward = Robolectric.buildActivity(TransmitMainActivity.class, shadowOf(note).getNextStartedActivity()).setup().get();
+            ViewGroup recent = forward.findViewById(R.id.rv_chat_list);
+            idleUntil(() -> recent.getChildCount() > 1);
+            recent.getChildAt(1).findViewById(R.id.layout_item).performClick();
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            idleUntil(forward::isFinishing);
+            JSONArray got = new JSONObject(post("https://server.example/im/poll",
+                    new JSONObject().put("token", liSi).put("since", since).put("waitMs", 5000).toString(), null)).getJSONArray("messages");
+            JSONObject sent = got.getJSONObject(got.length() - 1);
+            assertEquals("ZX:RichMsg", sent.getString("objectName"));
+            JSONObject content = new JSONObject(sent.getString("content"));
+            assertEquals("东门积水", content.getString("digest"));
+            assertEquals("安全隐患", content.getJSONArray("tagList").getJSONObject(0).getString("tagName"));
+            assertTrue(content.toString(), content.getJSONArray("urlList").getJSONObject(0).getString("originalMediaUrl").startsWith("https://oss-bucket.example/"));
+            RongIM.getInstance().logout();
         }
     }
 
@@ -216,7 +259,7 @@ public class MonitorRoutesTest {
         PrefManager.saveAgreeService(true);
         App.getInstance().initAgreeService();
         AppStatusManager.getInstance().setAppStatus(1);
-        String access = new JSONObject(post("https://server.example/api/auth/authentication/form", "username=13800000001&password=x"))
+        String access = new JSONObject(post("https://server.example/api/auth/authentication/form", "username=13800000001&password=x", null))
                 .getJSONObject("data").getString("access_token");
         TokenBean token = new TokenBean();
         token.setAccess_token(access);
@@ -266,10 +309,13 @@ public class MonitorRoutesTest {
         }
     }
 
-    private static String post(String url, String body) throws Exception {
+    private static String post(String url, String body, String bearer) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
+        if (bearer != null) {
+            c.setRequestProperty("Authorization", "Bearer " + bearer);
+        }
         try (OutputStream out = c.getOutputStream()) {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
