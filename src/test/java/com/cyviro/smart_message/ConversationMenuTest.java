@@ -241,8 +241,9 @@ public class ConversationMenuTest {
 
     /**
      * D15: a message's 转发 → 搜索 shows no 发送 bar in single choice; after 多选, 研发群's row shows its checkbox, and ticking it sets
-     * 发送(1/9); 李四 ticked beside it sets 发送(2/9), unticked 发送(1/9); ticked again, the chosen names open a dialog with no
-     * 关闭, and 李四 removed there and 确定 touched set 发送(1/9); both ticked, 确定 sends the text to each.
+     * 发送(1/9); 李四 ticked beside it sets 发送(2/9), unticked 发送(1/9); ticked again with 王五 and 赵六, the chosen names open a
+     * dialog with no 关闭, where 王五, the middle one, removed leaves rows that read 李四, 赵六 and 研发群, also after a drag down
+     * and back, and its 确定 keeps those three; 发送 sends the text to each of them and not to 王五.
      */
     @Test
     public void multiChoiceForwardSearchTicksGroupRow() throws Exception {
@@ -282,36 +283,51 @@ public class ConversationMenuTest {
             clickRow(find(pickerRoot, "tv_name", "李四"));
             assertNotNull("no 发送(1/9) after the untick", find(pickerRoot, "btn_ok", "发送(1/9)"));
             clickRow(find(pickerRoot, "tv_name", "李四"));
-            // the chosen names open the dialog, with no 关闭 in it; 李四 removed there and 确定 touched, the chooser counts one less
+            for (String[] name : new String[][] {{"李四", "王五"}, {"王五", "赵六"}}) {
+                ((EditText) find(pickerRoot, "query", name[0])).setText(name[1]);
+                idleUntil(() -> find(pickerRoot, "tv_name", name[1]) != null);
+                clickRow(find(pickerRoot, "tv_name", name[1]));
+            }
+            // the chosen names open the dialog, with no 关闭 in it; 王五, the middle one, removed there, each row shows its
+            // own name, and 确定 keeps the other two
             clickRow(byId(pickerRoot, "tv_choose_name"));
             View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             assertNull("关闭 shown in the dialog", find(sheet, "关闭"));
-            clickRow(find(sheet, "tv_name", "李四"));
+            clickRow(find(sheet, "tv_name", "王五"));
+            // a finger drag up shows 研发群 under its own header, and back down 李四 and 赵六, each row its own name
+            View list = byId(sheet, "rv_contacts");
+            drag(sheet, list, -2 * list.getHeight());
+            assertNotNull("no 已选择的群 header after a drag", find(sheet, "已选择的群"));
+            assertEquals(1, count(sheet, "tv_name", "研发群"));
+            drag(sheet, list, 2 * list.getHeight());
+            assertEquals("[已选择的人, 李四, 赵六]", shownTexts(list).toString());
             touch(sheet, byId(sheet, "tv_sure"));
-            assertNotNull("no 发送(1/9) after 确定 in the dialog", find(pickerRoot, "btn_ok", "发送(1/9)"));
-            clickRow(find(pickerRoot, "tv_name", "李四"));
+            assertNotNull("no 发送(3/9) after 确定 in the dialog", find(pickerRoot, "btn_ok", "发送(3/9)"));
+            assertNotNull(find(pickerRoot, "tv_choose_name", "研发群、李四、赵六"));
             byId(pickerRoot, "btn_ok").performClick();
             Thread.sleep(500); // past the app's 500 ms wall-clock double-tap guard (QueckClickUtil), as for D15
             clickDialogButton(RuntimeEnvironment.getApplication().getString(R.string.que_ding));
-            // 李四 gets the text once in 研发群 and once from 张三 alone
-            String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin("13800000002"))).getString("data");
-            idleUntil(() -> {
-                try {
-                    org.json.JSONArray got = new JSONObject(post("https://server.example/im/poll",
-                            new JSONObject().put("token", im).put("since", 0).put("waitMs", 100).toString(), null)).getJSONArray("messages");
-                    java.util.List<String> to = new java.util.ArrayList<>();
-                    for (int i = 0; i < got.length(); i++) {
-                        JSONObject m = got.getJSONObject(i);
-                        if ("u1".equals(m.getString("senderUserId")) && m.getString("content").contains("下午三点评审")) {
-                            to.add(m.getInt("conversationType") + ":" + m.getString("targetId"));
+            // 李四 gets the text once in 研发群 and once from 张三 alone, 赵六 from 张三 alone, 王五 (removed) only in 研发群
+            for (String[] who : new String[][] {{"13800000002", "[1:u1, 3:g1]"}, {"13800000004", "[1:u1]"}, {"13800000003", "[3:g1]"}}) {
+                String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin(who[0]))).getString("data");
+                idleUntil(() -> {
+                    try {
+                        org.json.JSONArray got = new JSONObject(post("https://server.example/im/poll",
+                                new JSONObject().put("token", im).put("since", 0).put("waitMs", 100).toString(), null)).getJSONArray("messages");
+                        java.util.List<String> to = new java.util.ArrayList<>();
+                        for (int i = 0; i < got.length(); i++) {
+                            JSONObject m = got.getJSONObject(i);
+                            if ("u1".equals(m.getString("senderUserId")) && m.getString("content").contains("下午三点评审")) {
+                                to.add(m.getInt("conversationType") + ":" + m.getString("targetId"));
+                            }
                         }
+                        java.util.Collections.sort(to);
+                        return to.toString().equals(who[1]);
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
                     }
-                    java.util.Collections.sort(to);
-                    return to.equals(java.util.Arrays.asList("1:u1", "3:g1"));
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            });
+                });
+            }
         }
     }
 
@@ -772,6 +788,33 @@ public class ConversationMenuTest {
         }
         button.performClick();
         idle(300);
+    }
+
+    /** A finger's drag from the middle of the view by dy pixels, sent to its window. */
+    private static void drag(View root, View v, int dy) throws InterruptedException {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle(300);
+    }
+
+    /** The texts of the shown text views under v, top to bottom. */
+    private static java.util.List<String> shownTexts(View v) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (v instanceof TextView && v.isShown()) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts.addAll(shownTexts(((ViewGroup) v).getChildAt(i)));
+        }
+        return texts;
     }
 
     /** How many shown views have this id, and this text where it is given. */
