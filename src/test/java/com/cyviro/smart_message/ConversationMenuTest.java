@@ -243,7 +243,8 @@ public class ConversationMenuTest {
      * D15: a message's 转发 → 搜索 shows no 发送 bar in single choice; after 多选, 研发群's row shows its checkbox, and ticking it sets
      * 发送(1/9); 李四 ticked beside it sets 发送(2/9), unticked 发送(1/9); ticked again with 王五 and 赵六, the chosen names open a
      * dialog with no 关闭, where 王五, the middle one, removed leaves rows that read 李四, 赵六 and 研发群, also after a drag down
-     * and back, and its 确定 keeps those three; 发送 sends the text to each of them and not to 王五.
+     * and back, and its 确定 keeps those three; 发送 opens 分别发送给 with them, where 李四 removed leaves 研发群 and 赵六, and its 确定
+     * sends the text to those two alone.
      */
     @Test
     public void multiChoiceForwardSearchTicksGroupRow() throws Exception {
@@ -305,10 +306,15 @@ public class ConversationMenuTest {
             assertNotNull("no 发送(3/9) after 确定 in the dialog", find(pickerRoot, "btn_ok", "发送(3/9)"));
             assertNotNull(find(pickerRoot, "tv_choose_name", "研发群、李四、赵六"));
             byId(pickerRoot, "btn_ok").performClick();
+            idle(500);
+            // 李四, the middle one, removed in the 分别发送给 sheet leaves 研发群 and 赵六, each under its own name
+            View send = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            touch(send, find(send, "tv_name", "李四"));
+            assertEquals("[研发群, 赵六]", shownTexts(byId(send, "rv_choose_conversations")).toString());
             Thread.sleep(500); // past the app's 500 ms wall-clock double-tap guard (QueckClickUtil), as for D15
             clickDialogButton(RuntimeEnvironment.getApplication().getString(R.string.que_ding));
-            // 李四 gets the text once in 研发群 and once from 张三 alone, 赵六 from 张三 alone, 王五 (removed) only in 研发群
-            for (String[] who : new String[][] {{"13800000002", "[1:u1, 3:g1]"}, {"13800000004", "[1:u1]"}, {"13800000003", "[3:g1]"}}) {
+            // 赵六 gets the text from 张三 alone; 李四 and 王五, removed, only in 研发群
+            for (String[] who : new String[][] {{"13800000002", "[3:g1]"}, {"13800000004", "[1:u1]"}, {"13800000003", "[3:g1]"}}) {
                 String im = new JSONObject(post("https://server.example/api/platform/v1/im/getToken", "{}", formLogin(who[0]))).getString("data");
                 idleUntil(() -> {
                     try {
