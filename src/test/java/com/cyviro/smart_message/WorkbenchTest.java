@@ -133,6 +133,39 @@ public class WorkbenchTest {
         }
     }
 
+    /** H1: a finger's tap on a micro-app of the workbench (its drag handle fills the tile) opens the app's page. */
+    @Test
+    public void tappedMicroAppOpensItsPage() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            MainActivity main = loginToMain("13800000003");
+            ViewGroup root = (ViewGroup) main.getWindow().getDecorView();
+            ((View) find(root, "工作台").getParent()).performClick();
+            View workbench = page(main, OpenFragment.class);
+            for (int i = 0; i < 100 && find(workbench, "审批") == null; i++) {
+                idle();
+            }
+            View app = find(workbench, "审批");
+            int[] at = new int[2];
+            app.getLocationInWindow(at);
+            // the first visit's guide, a mask over the window, goes with a tap
+            for (int i = 0; i < 5 && "MaskView".equals(root.getChildAt(root.getChildCount() - 1).getClass().getSimpleName()); i++) {
+                tap(root, at[0] + app.getWidth() / 2f, at[1] + app.getHeight() / 2f);
+            }
+            tap(root, at[0] + app.getWidth() / 2f, at[1] + app.getHeight() / 2f);
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertNotNull("the tap opened nothing", opened);
+            assertEquals("审批", ((bean.QuickBean) opened.getSerializableExtra("bean")).getMicroAppName());
+        }
+    }
+
+    /** A finger's tap at (x, y) in the window. */
+    private static void tap(View root, float x, float y) throws InterruptedException {
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     /** The page of this class that the main screen shows. */
     private static View page(MainActivity main, Class<?> type) {
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -52,6 +52,15 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
                     return true;
                 }
             });
+            if (toggleView != holder.itemView) {
+                // the toggle view now takes the touches over it, so a tap on it is the row's tap
+                toggleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        holder.itemView.performClick();
+                    }
+                });
+            }
         } else {
             toggleView.setOnLongClickListener(null);
             toggleView.setOnTouchListener(new View.OnTouchListener() {
