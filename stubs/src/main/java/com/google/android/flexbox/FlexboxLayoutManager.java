@@ -19,6 +19,8 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     private int mLineHeight;
     private int mScrollY;
     private int mPendingScrollPosition = RecyclerView.NO_POSITION;
+    /** Item count of the layout or scroll in progress (the adapter may hold more it has not announced yet). */
+    private int mItemCount;
 
     public FlexboxLayoutManager(Context context) {
     }
@@ -49,13 +51,14 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         resetFrames();
-        if (getItemCount() == 0) {
+        mItemCount = state.getItemCount();
+        if (mItemCount == 0) {
             removeAndRecycleAllViews(recycler);
             mScrollY = 0;
             return;
         }
         if (mPendingScrollPosition != RecyclerView.NO_POSITION) {
-            int position = Math.min(mPendingScrollPosition, getItemCount() - 1);
+            int position = Math.min(mPendingScrollPosition, mItemCount - 1);
             computeFrames(recycler, position, Integer.MAX_VALUE);
             mScrollY = mFrames.get(position).top;
             mPendingScrollPosition = RecyclerView.NO_POSITION;
@@ -69,6 +72,7 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
         if (getChildCount() == 0 || dy == 0) {
             return 0;
         }
+        mItemCount = state.getItemCount();
         int target = clampScroll(recycler, mScrollY + dy);
         int consumed = target - mScrollY;
         mScrollY = target;
@@ -121,7 +125,7 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     /** Measures items in order until position is placed or the current line starts below bottom. */
     private void computeFrames(RecyclerView.Recycler recycler, int position, int bottom) {
         int available = contentWidth();
-        while (mFrames.size() < getItemCount() && (mFrames.size() <= position || mLineTop <= bottom)) {
+        while (mFrames.size() < mItemCount && (mFrames.size() <= position || mLineTop <= bottom)) {
             View view = recycler.getViewForPosition(mFrames.size());
             addView(view);
             measureChildWithMargins(view, 0, 0);
@@ -143,7 +147,7 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     private int clampScroll(RecyclerView.Recycler recycler, int scrollY) {
         int target = Math.max(0, scrollY);
         computeFrames(recycler, -1, target + viewportHeight());
-        if (mFrames.size() == getItemCount()) {
+        if (mFrames.size() == mItemCount) {
             int contentHeight = mLineTop + mLineHeight;
             target = Math.min(target, Math.max(0, contentHeight - viewportHeight()));
         }
