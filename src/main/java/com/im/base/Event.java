@@ -869,6 +869,17 @@ public class Event {
         }
     }
 
+    /** A conversation's messages were cleared on the phone (posted by RongIM); its open chat empties. */
+    public static class MessagesClearedEvent {
+        public Conversation.ConversationType conversationType;
+        public String targetId;
+
+        public MessagesClearedEvent(Conversation.ConversationType conversationType, String targetId) {
+            this.conversationType = conversationType;
+            this.targetId = targetId;
+        }
+    }
+
     /** The current company changed. */
     public static class CompanyChangeEvent {
         public boolean isChange;

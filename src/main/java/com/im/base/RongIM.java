@@ -276,6 +276,7 @@ public class RongIM {
     public void clearMessages(Conversation.ConversationType type, String targetId,
                               RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.getInstance().clearMessages(type, targetId, callback);
+        RongContext.getInstance().getEventBus().post(new Event.MessagesClearedEvent(type, targetId));
     }
 
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId,

@@ -252,6 +252,14 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
         }
     }
 
+    /** This conversation's messages were cleared on the phone (posted by RongIM): its rows go. */
+    public void onEventMainThread(Event.MessagesClearedEvent event) {
+        if (event.conversationType == mConversationType && mTargetId != null && mTargetId.equals(event.targetId)) {
+            mListAdapter.removeAll();
+            mListAdapter.notifyDataSetChanged();
+        }
+    }
+
     /** A message's thumbnail was saved (posted by ThumbnailImageLoadManager): its row redraws to show it. */
     public void onEventMainThread(Event.ThumbnailEvent event) {
         if (event.getConversationType() == mConversationType && mTargetId != null && mTargetId.equals(event.getTargetId())

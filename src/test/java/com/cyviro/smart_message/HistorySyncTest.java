@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import util.SDCardUtils;
 
-/** D19: logging in, the app syncs from datasyn the last message of each conversation sent while it was away; clearing a group's records deletes them on the server; a rich card's thumbnail is fetched. */
+/** D19: logging in, the app syncs from datasyn the last message of each conversation sent while it was away; clearing a group's records deletes them on the server, in the phone's IM store and on its open chat; a rich card's thumbnail is fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class HistorySyncTest {
 
@@ -85,6 +85,15 @@ public class HistorySyncTest {
             assertEquals("GROUP", synced.get("g1").getDialogueType());
             assertEquals("王五", synced.get("g1").getFromUserNickName());
 
+            // 研发群's conversation is open with 王五's message
+            Intent chat = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.cyviro.smart_message/conversation/group?targetId=g1"));
+            View chatRoot = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get().getWindow().getDecorView();
+            for (int i = 0; i < 100 && find(chatRoot, "接口文档已更新") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertNotNull(find(chatRoot, "接口文档已更新"));
+
             // 研发群's details → 清空聊天记录 → 确定 clears its records on the server too: a new sync holds only 李四's
             Intent details = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                     .putExtra(ContainerActivity.FRAGMENT_NAME, GroupDetailsInfoFragment.class)
@@ -107,6 +116,16 @@ public class HistorySyncTest {
             }
             assertEquals(1, left.length());
             assertEquals("u2", left.getJSONObject(0).getString("fromUserId"));
+            // and on the phone: none is left in the IM store, nor on the open conversation
+            AtomicReference<java.util.List<io.rong.imlib.model.Message>> stored = new AtomicReference<>();
+            RongIMClient.getInstance().getHistoryMessages(io.rong.imlib.model.Conversation.ConversationType.GROUP, "g1", -1, 20,
+                    new RongIMClient.ResultCallback<java.util.List<io.rong.imlib.model.Message>>() {
+                        @Override public void onSuccess(java.util.List<io.rong.imlib.model.Message> messages) { stored.set(messages); }
+                        @Override public void onError(RongIMClient.ErrorCode code) { }
+                    });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(0, stored.get().size());
+            assertEquals(null, find(chatRoot, "接口文档已更新"));
         }
     }
 

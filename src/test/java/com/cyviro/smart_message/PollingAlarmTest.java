@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import cache.PrefManager;
-import cache.bean.TokenBean;
-import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.MainActivity;
 import com.cyviro.smart_message.common.manager.polling.TimeTaskReceiver;
 import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
@@ -31,50 +29,50 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** L3: the main screen binds TimeTaskService, which sets the user (1 h), micro-notice (5 min) and mail (8 min) polling alarms; L4: the auto clock-in alarms. */
+/** L3: the main screen binds TimeTaskService, which sets the user (1 h), micro-notice (5 min) and mail (8 min) polling alarms, and what they do; L4: the auto clock-in alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class PollingAlarmTest {
 
+    /**
+     * L3: 张三's main screen sets the user (1 h), micro-notice (5 min) and mail (8 min) polling alarms; when the user and
+     * notice alarms go off, 李四's new name on the stand-in reaches the phone's DB, and so do the company's notices.
+     */
     @Test
-    public void mainScreenSchedulesPollingAlarms() throws Exception {
+    public void pollingAlarmsRefreshUsersAndNotices() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
-            PrefManager.saveAgreeService(true);
-            App.getInstance().initAgreeService();
-            AppStatusManager.getInstance().setAppStatus(1);
-            TokenBean token = new TokenBean();
-            token.setAccess_token(formLogin("13800000001"));
-            PrefManager.saveToken(token);
-            UserMessage me = new UserMessage();
-            me.setId("u1");
-            me.setPastWord("123456");
-            me.setImToken("im-token");
-            PrefManager.saveUserMessage(me);
-            RongMessageInit.getInstance().init(RuntimeEnvironment.getApplication());
-
-            // the main screen binds the polling service; hand it the service's own binder as Android would
-            Intent bind = new Intent(RuntimeEnvironment.getApplication(), TimeTaskService.class);
-            TimeTaskService service = Robolectric.setupService(TimeTaskService.class);
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), service.onBind(bind));
             long start = System.currentTimeMillis();
-            Robolectric.buildActivity(MainActivity.class).setup();
-
-            ShadowAlarmManager alarms = shadowOf((AlarmManager) service.getSystemService(Context.ALARM_SERVICE));
-            Map<Integer, Long> delays = new TreeMap<>();
-            for (int i = 0; i < 200 && delays.size() < 3; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-                delays.clear();
+            loginToMain("13800000001");
+            ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+            Map<Integer, ShadowAlarmManager.ScheduledAlarm> polling = new TreeMap<>();
+            idleUntil(() -> {
                 for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-                    Intent fired = shadowOf(alarm.operation).getSavedIntent();
-                    if (TimeTaskReceiver.class.getName().equals(fired.getComponent().getClassName())) {
-                        delays.put(shadowOf(alarm.operation).getRequestCode(), alarm.getTriggerAtMs() - start);
+                    if (TimeTaskReceiver.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                        polling.put(shadowOf(alarm.operation).getRequestCode(), alarm);
                     }
                 }
+                return polling.size() == 3;
+            });
+            assertNear(AlarmManager.INTERVAL_HOUR, polling.get(101).getTriggerAtMs() - start);
+            assertNear(5 * 60 * 1000, polling.get(102).getTriggerAtMs() - start);
+            assertNear(8 * 60 * 1000, polling.get(103).getTriggerAtMs() - start);
+
+            // 李四 renames themself on their own phone; the phone holds no notices yet
+            HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/contact/v1/account/updateUserInfo").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Authorization", "Bearer " + formLogin("13800000002"));
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write("{\"nickName\":\"李小四\"}".getBytes(StandardCharsets.UTF_8));
             }
-            assertEquals(delays.toString(), 3, delays.size());
-            assertNear(AlarmManager.INTERVAL_HOUR, delays.get(101));
-            assertNear(5 * 60 * 1000, delays.get(102));
-            assertNear(8 * 60 * 1000, delays.get(103));
+            assertEquals(200, c.getResponseCode());
+            greendao.util.DataCenter.instance().deleteMicroAppNotice("u1", "c1");
+
+            fire(polling.get(101));
+            idleUntil(() -> "李小四".equals(greendao.util.DataCenter.instance().getUserInfoByAccountIdDefaultNull("u2").getFullName()));
+            fire(polling.get(102));
+            idleUntil(() -> greendao.util.DataCenter.instance().getMicroAppNoticeById("u1", "c1", "m2") != null);
+            assertEquals(2, greendao.util.DataCenter.instance().getMicroAppNoticeById("u1", "c1", "m2").getUnreadPot());
         }
     }
 
@@ -341,6 +339,15 @@ public class PollingAlarmTest {
         fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /**
+     * Sends a polling alarm's broadcast as Android would. The service reuses one intent for every polling alarm and
+     * Robolectric keeps that intent, not a copy per alarm as Android does, so the alarm's own taskCode is put back first.
+     */
+    private static void fire(ShadowAlarmManager.ScheduledAlarm alarm) throws Exception {
+        shadowOf(alarm.operation).getSavedIntent().putExtra("taskCode", shadowOf(alarm.operation).getRequestCode());
+        alarm.operation.send();
     }
 
     /** What the auto clock-in alarm with this request code delivers when it goes off. */
