@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -337,8 +338,9 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D14: "@" typed in 研发群 opens the member picker; 李四 picked there is mentioned in the message sent. */
+    /** D14: "@" typed in 研发群 opens the member picker; 李四 and 王五 picked, 王五 unticked: 李四's row alone shows chosen, and he alone is mentioned in the input and the message sent. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void atInGroupMentionsPickedMember() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
             Activity main = loginToMain("13800000001");
@@ -354,10 +356,21 @@ public class ConversationMenuTest {
             assertEquals(com.im.widge.at_persion.GroupAtPersonActivity.class.getName(), at.getComponent().getClassName());
             Activity picker = Robolectric.buildActivity(com.im.widge.at_persion.GroupAtPersonActivity.class, at).setup().get();
             View pickerRoot = picker.getWindow().getDecorView();
-            // 李四 is below the picker's first screen (所有人, 待办, 天气助手): search for him
-            ((EditText) byId(pickerRoot, "query")).setText("李四");
-            idleUntil(() -> find(byId(pickerRoot, "rv_search_list"), "李四") != null);
-            clickRow(find(byId(pickerRoot, "rv_search_list"), "李四"));
+            // 李四 and 王五 are below the picker's first screen (所有人, 待办, 天气助手)
+            RecyclerView list = (RecyclerView) byId(pickerRoot, "rv_list");
+            idle(1000);
+            scrollUntil(list, () -> find(list, "李四") != null && find(list, "王五") != null);
+            idle(1000);
+            touch(pickerRoot, find(list, "李四"));
+            touch(pickerRoot, find(list, "王五"));
+            assertEquals("完成(2)", ((TextView) byId(pickerRoot, "tv_sure")).getText().toString());
+            touch(pickerRoot, find(list, "王五"));
+            View chosen = rowOf(find(list, "李四"));
+            View unticked = rowOf(find(list, "王五"));
+            assertTrue(chosen.isSelected());
+            assertFalse(unticked.isSelected());
+            assertEquals("the unticked row is white", 0xFFFFFFFF, shade(unticked));
+            assertTrue("the chosen row is drawn white", shade(chosen) != 0xFFFFFFFF);
             clickRow(byId(pickerRoot, "tv_sure"));
             assertEquals("@李四 ", input.getText().toString());
             input.append("看下");
@@ -370,7 +383,7 @@ public class ConversationMenuTest {
                     for (int i = 0; i < got.length(); i++) {
                         JSONObject content = new JSONObject(got.getJSONObject(i).getString("content"));
                         if ("@李四 看下".equals(content.optString("content"))) {
-                            return content.getJSONObject("mentionedInfo").getJSONArray("userIdList").getString(0).equals("u2");
+                            return content.getJSONObject("mentionedInfo").getJSONArray("userIdList").toString().equals("[\"u2\"]");
                         }
                     }
                     return false;
@@ -379,6 +392,13 @@ public class ConversationMenuTest {
                 }
             });
         }
+    }
+
+    /** The colour drawn at the right end of a list row, past its text. */
+    private static int shade(View row) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(row.getWidth(), row.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        row.draw(new android.graphics.Canvas(drawn));
+        return drawn.getPixel(row.getWidth() - 4, row.getHeight() / 2);
     }
 
     /** D16: 待办 and 李四 picked with "@" in 研发群 send a to-do; 李四, logged in next, sees its row with his name marked. */
