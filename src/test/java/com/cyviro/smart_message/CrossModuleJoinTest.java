@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
@@ -24,6 +26,7 @@ import cache.bean.CompanyMessage;
 import cache.bean.CompanyUserMessage;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
+import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.activity.MainActivity;
 import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
 import com.huawei.hms.hmsscankit.ScanUtil;
@@ -45,6 +48,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -136,7 +140,7 @@ public class CrossModuleJoinTest {
         }
     }
 
-    /** E7/M10: a micro-app asks to subscribe to 李四; the subscribe dialog lists the company's apps and saves the chosen one. */
+    /** E7/M10: a micro-app asks to subscribe to 李四; the subscribe dialog lists the company's apps and saves the chosen one; 订阅的人 shows one working 搜索. */
     @Test
     public void microAppSubscribesToAPersonsApp() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -159,6 +163,17 @@ public class CrossModuleJoinTest {
                     "{\"userId\":\"cu1\",\"corpId\":\"c1\"}", token)).getJSONArray("data");
             assertEquals(1, members.length());
             assertEquals("u2", members.getJSONObject(0).getString("accountId"));
+
+            // 订阅的人 (module 2) shows one 搜索, and a touch on it opens the search
+            bridge(page, "util:3/subscribePerson?{\"accountId\":\"u2\",\"corpId\":\"c1\",\"functionModule\":\"2\"}");
+            Intent opened = shadowOf((Activity) page.getContext()).getNextStartedActivityForResult().intent;
+            View root = Robolectric.buildActivity(ContainerActivity.class, opened).setup().get().getWindow().getDecorView();
+            idleUntil(() -> find(root, "订阅的人") != null && find(root, "搜索") != null);
+            List<View> searches = new ArrayList<>();
+            findAll(root, "搜索", searches);
+            assertEquals(1, searches.size());
+            touch(root, searches.get(0));
+            assertTrue("the search opens", root.findViewById(R.id.query) != null && root.findViewById(R.id.query).isShown());
         }
     }
 
@@ -248,6 +263,31 @@ public class CrossModuleJoinTest {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** A finger's tap at the middle of the shown view, sent to the window, past the double-tap guard. */
+    private static void touch(View root, View v) throws InterruptedException {
+        Thread.sleep(600);
+        idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private static void findAll(View v, String text, List<View> found) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                findAll(((ViewGroup) v).getChildAt(i), text, found);
+            }
+        }
     }
 
     private static View find(View v, String text) {

@@ -93,6 +93,7 @@ public class SubscribeMemberFragment extends BaseFragment implements View.OnClic
     private void initView() {
         binding.layoutTitle.tvTitleName.setText("订阅的人");
         binding.layoutBottom.setVisibility(View.GONE);
+        binding.layoutSearch.setVisibility(View.GONE);
         binding.layoutTitle.layoutBtnBack.setOnClickListener(this);
         subscribeAdapter = new SubscribeAdapter(subscribeList);
         binding.indexStickyView.setAdapter(subscribeAdapter);
