@@ -581,7 +581,7 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
             intent.putExtra("choose_file", false);
             intent.putExtra("save_file_name", fileName);
             intent.putExtra("save_file_url", remotePath);
-            intent.putExtra("save_file_size", downloadInfo.getLength());
+            intent.putExtra("save_file_size", String.valueOf(downloadInfo.getLength()));
             startActivity(intent);
             fileOperationDialog.dismiss();
         } else if (v.getId() == R.id.tv_open_file) {

@@ -1,8 +1,8 @@
 package com.cyviro.smart_message;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +16,8 @@ import android.widget.TextView;
 import cache.PrefManager;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
+import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.main_table.actioncenter.fragment.TopParentFragment;
 import com.cyviro.smart_message.widget.zhi_wen.ZhiWenChooseFileActivity;
 import com.zg.android_utils.util_common.AppStatusManager;
 import java.io.InputStream;
@@ -30,11 +32,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import util.file_preview.FileLoadActivity;
 
-/** J5: on the ZhiWen save screen a new folder is created on the stand-in server and then listed from it. */
+/** J1/J5: the ZhiWen save screen, opened from the file preview as a user opens it: the save, a new folder, the search. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiWenFolderTest {
 
+    private static final int DOC_LENGTH = 50000;
+
+    /** J1/J5: 保存到此处 on the save screen that the file preview's 保存到智文 opened stores the file on the stand-in with the downloaded document's length. */
+    @Test
+    public void previewFileIsSavedWithItsLength() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            ZhiWenChooseFileActivity activity = openSaveScreen();
+            idle(20);
+            activity.findViewById(R.id.tv_save_this_file).performClick();
+            for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+                idle(1);
+                Thread.sleep(20);
+            }
+            JSONObject saved = new JSONObject(post("https://server.example/api/doc/v2/file/v1/folder/list", "{}")).getJSONArray("data").getJSONObject(0);
+            assertEquals(String.valueOf(DOC_LENGTH), saved.getString("fileSize"));
+        }
+    }
+
+    /** J5: a new folder is created on the stand-in server and then listed from it. */
     @Test
     public void createdFolderIsListed() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -93,23 +116,60 @@ public class ZhiWenFolderTest {
         }
     }
 
+    /** 张三 opens the document on his 采购清单 card in the file preview, which downloads it from the stand-in; its 保存到智文 opens the save screen. */
     private static ZhiWenChooseFileActivity openSaveScreen() throws Exception {
+        HttpURLConnection put = (HttpURLConnection) new URL("https://example-bucket-002.oss-cn-qingdao.aliyuncs.com/action/purchase.docx").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream out = put.getOutputStream()) {
+            out.write(new byte[DOC_LENGTH]);
+        }
+        assertEquals(200, put.getResponseCode());
         PrefManager.saveAgreeService(true);
         App.getInstance().initAgreeService();
         AppStatusManager.getInstance().setAppStatus(1);
         TokenBean token = new TokenBean();
-        token.setAccess_token(formLogin("13800000001"));
+        token.setAccess_token(new JSONObject(post("https://server.example/api/auth/authentication/form", "username=13800000001&password=x"))
+                .getJSONObject("data").getString("access_token"));
         PrefManager.saveToken(token);
         UserMessage me = new UserMessage();
         me.setId("u1");
+        me.setActorId("u1");
         PrefManager.saveUserMessage(me);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhiWenChooseFileActivity.class)
-                .putExtra(ZhiWenChooseFileActivity.IS_CHOOSE_STATE, false)
-                .putExtra(ZhiWenChooseFileActivity.SAVE_FILE_NAME, "报告.pdf")
-                .putExtra(ZhiWenChooseFileActivity.SAVE_FILE_URL, "https://oss-bucket.example/report.pdf")
-                .putExtra(ZhiWenChooseFileActivity.SAVE_FILE_SIZE, "1024");
-        return Robolectric.buildActivity(ZhiWenChooseFileActivity.class, intent).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra(ContainerActivity.FRAGMENT_NAME, TopParentFragment.class);
+        View cards = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get().getWindow().getDecorView();
+        for (int i = 0; i < 200 && find(cards, "我发起的") == null; i++) {
+            idle(1);
+            Thread.sleep(20);
+        }
+        find(cards, "我发起的").performClick();
+        for (int i = 0; i < 200 && find(cards, "采购清单") == null; i++) {
+            idle(1);
+            Thread.sleep(20);
+        }
+        View row = find(cards, "采购清单");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        FileLoadActivity preview = Robolectric.buildActivity(FileLoadActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // once the whole document is down, the preview hands it to the X5 reader, which this SDK refuses off a device
+        IllegalAccessError reader = null;
+        for (int i = 0; i < 200 && reader == null; i++) {
+            try {
+                idle(1);
+                Thread.sleep(20);
+            } catch (IllegalAccessError e) {
+                reader = e;
+            }
+        }
+        assertNotNull(reader);
+        preview.findViewById(R.id.iv_more).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存到智文").performClick();
+        return Robolectric.buildActivity(ZhiWenChooseFileActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
     }
 
     /** A finger's tap at the middle of the shown view, sent to the window. */
@@ -160,16 +220,17 @@ public class ZhiWenFolderTest {
         return null;
     }
 
-    private static String formLogin(String mobile) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/api/auth/authentication/form").openConnection();
+    private static String post(String url, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + PrefManager.getToken());
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("username=" + mobile + "&password=x").getBytes(StandardCharsets.UTF_8));
+            out.write(body.getBytes(StandardCharsets.UTF_8));
         }
-        assertTrue(c.getResponseCode() == 200);
+        assertEquals(200, c.getResponseCode());
         try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("access_token");
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }
