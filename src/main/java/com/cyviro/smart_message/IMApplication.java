@@ -17,11 +17,11 @@ public class IMApplication {
     }
 
     public synchronized void init(Application application) {
-        if (initialized) {
-            return;
+        if (!initialized) {
+            RongIM.init(application);
         }
         initialized = true;
-        RongIM.init(application);
+        // again for each Application the process starts (the test host starts one per test): logout and notices use the current one
         RongMessageInit.getInstance().init(application);
     }
 }

@@ -167,7 +167,7 @@ public class AccountDeviceTest {
 
     /**
      * I12: the password change checks the old password (a wrong one keeps the dialog open), takes the SMS code (a wrong one once),
-     * refuses a digits-only password and stores the new password.
+     * refuses a digits-only password, stores the new password and, after its toast, logs out to the login screen.
      */
     @Test
     public void passwordChangeBySmsCode() throws Exception {
@@ -175,6 +175,7 @@ public class AccountDeviceTest {
             signIn("13800000001");
             UserMessage me = PrefManager.getUserMessage();
             me.setPastWord("abc12345");
+            me.setImToken("im-token-u1");
             PrefManager.saveUserMessage(me);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                     .putExtra(ContainerActivity.FRAGMENT_NAME, ResetPasswordFragment.class);
@@ -210,8 +211,10 @@ public class AccountDeviceTest {
             ((EditText) page.findViewById(R.id.et_pwd)).setText("newPass123");
             page.findViewById(R.id.btn_submit).performClick();
             idleUntil(() -> "密码设置成功，即将重新登录".equals(lastToast()));
-            // then logged out: the stored password is forgotten
+            // after the toast: logged out, the stored password and IM token forgotten, the login screen started
             idleUntil(() -> PrefManager.getUserMessage().getPastWord() == null);
+            assertNull(PrefManager.getUserMessage().getImToken());
+            assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
             // the stand-in keeps the new password: the old one no longer opens a change
             JSONObject again = post("api/contact/v1/account/updatePassword", "{\"oldPassword\":\"abc12345\",\"newPassword\":\"other123\"}");
             assertEquals("原密码错误", again.getString("msg"));

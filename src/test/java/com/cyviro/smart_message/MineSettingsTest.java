@@ -2,6 +2,7 @@ package com.cyviro.smart_message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import cache.bean.CompanyUserMessage;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.login.LoginActivity;
 import com.im.base.IMContainerActivity;
 import com.cyviro.smart_message.main_table.mine.AutoClockPermissionSet;
 import com.cyviro.smart_message.main_table.mine.KtAboutMeFragment;
@@ -129,7 +131,7 @@ public class MineSettingsTest {
         assertEquals("open", PrefManager.getAutoClockAlarmSet("u1"));
     }
 
-    /** I13: old password (wrong once), a new unregistered number and its SMS code change the account's mobile on the stand-in. */
+    /** I13: old password (wrong once), a new unregistered number and its SMS code change the account's mobile on the stand-in; after the toast the app logs out to the login screen. */
     @Test
     public void phoneChangeReachesServer() throws Exception {
         String access = signIn("13800000003", "u3", "1");
@@ -157,8 +159,10 @@ public class MineSettingsTest {
             ((EditText) activity.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         }
         idleUntil(() -> "手机号更改成功，请重新登录".equals(toast()));
-        // then logged out: the stored password is forgotten
+        // after the toast: logged out, the stored password and IM token forgotten, the login screen started
         idleUntil(() -> PrefManager.getUserMessage().getPastWord() == null);
+        assertNull(PrefManager.getUserMessage().getImToken());
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         String body = get("https://server.example/api/contact/v1/account/myInfo", access);
         assertEquals("13900000009", new JSONObject(body).getJSONObject("data").getString("mobile"));
     }
@@ -217,6 +221,7 @@ public class MineSettingsTest {
         me.setMobile(mobile);
         me.setNickName("张三");
         me.setPastWord("123456");
+        me.setImToken("im-token-" + id);
         CompanyUserMessage corp = new CompanyUserMessage();
         corp.setCorpId(corpId);
         me.setCorpUsers(Collections.singletonList(corp));
