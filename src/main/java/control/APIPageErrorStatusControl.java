@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -124,6 +125,10 @@ public class APIPageErrorStatusControl implements APIErrorPageInterface {
                 break;
         }
         messageView.setText(message);
+        // A page's own title bar (pageStyle 1) stays above the error view, so its ‹ and 关闭 still work.
+        View bar = ((View) rootView.getParent()).findViewById(R.id.layout_title_btn);
+        ((ViewGroup.MarginLayoutParams) rootView.getLayoutParams()).topMargin =
+                bar != null && bar.getVisibility() == View.VISIBLE ? bar.getBottom() : 0;
         rootView.setVisibility(View.VISIBLE);
         rootView.bringToFront();
     }

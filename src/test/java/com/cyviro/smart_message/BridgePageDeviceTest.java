@@ -113,25 +113,43 @@ public class BridgePageDeviceTest {
             shadowOf(Looper.getMainLooper()).idle();
             WebView gone = page(opened.getFragment().getQuickWebView().getView());
             idleUntil(() -> gone.getUrl() != null);
-            // the web view reports the failed load before the page's end, as it does for an unreachable host
-            Uri url = Uri.parse(gone.getUrl());
-            shadowOf(gone).getWebViewClient().onPageStarted(gone, gone.getUrl(), null);
-            shadowOf(gone).getWebViewClient().onReceivedError(gone, new WebResourceRequest() {
-                @Override public Uri getUrl() { return url; }
-                @Override public boolean isForMainFrame() { return true; }
-                @Override public boolean isRedirect() { return false; }
-                @Override public boolean hasGesture() { return false; }
-                @Override public String getMethod() { return "GET"; }
-                @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-            }, new WebResourceError() {
-                @Override public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
-                @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
-            });
-            shadowOf(gone).getWebViewClient().onPageFinished(gone, gone.getUrl());
+            failLoad(gone);
             opened.onBackPressed();
             shadowOf(opener).receiveResult(request.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
             assertFalse(answer(opener, "4").getJSONObject("data").getBoolean("openStatus"));
         }
+    }
+
+    /** #63: a page opened with WITH_ZX_TITLE=1 whose load fails shows the error view below its title bar, whose ‹ still closes the page. */
+    @Test
+    public void failedPageKeepsItsTitleBar() throws Exception {
+        QuickBean bean = new QuickBean(PAGE + "?WITH_ZX_TITLE=1", null, 2, false);
+        bean.pageStyle = 1; // as the workbench opens an app whose address holds WITH_ZX_TITLE=1
+        APIMainActivity activity = openPage(bean);
+        idleUntil(() -> page(activity).getUrl() != null);
+        failLoad(page(activity));
+        assertTrue(activity.getFragment().getPageControl().getErrorPage().getRootView().isShown());
+        touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.layout_btn_back));
+        assertTrue("a touch on ‹ closes the page", activity.isFinishing());
+    }
+
+    /** The web view reports the failed load before the page's end, as it does for an unreachable host. */
+    private static void failLoad(WebView page) {
+        Uri url = Uri.parse(page.getUrl());
+        shadowOf(page).getWebViewClient().onPageStarted(page, page.getUrl(), null);
+        shadowOf(page).getWebViewClient().onReceivedError(page, new WebResourceRequest() {
+            @Override public Uri getUrl() { return url; }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, new WebResourceError() {
+            @Override public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** M2: the volume a page sets is the volume it reads back. */
@@ -462,11 +480,15 @@ public class BridgePageDeviceTest {
 
     /** A micro-app page of the consenting user's app, admitted by auth.config as the page does first. */
     private static APIMainActivity openPage() throws Exception {
+        return openPage(new QuickBean(PAGE, null, 2, false));
+    }
+
+    private static APIMainActivity openPage(QuickBean bean) throws Exception {
         PrefManager.saveAgreeService(true);
         App.getInstance().initAgreeService();
         AppStatusManager.getInstance().setAppStatus(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), APIMainActivity.class)
-                .putExtra("bean", new QuickBean(PAGE, null, 2, false));
+                .putExtra("bean", bean);
         APIMainActivity activity = Robolectric.buildActivity(APIMainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         call(activity, "auth:1/config?{\"verificationCode\":\"zhiguan.iot\"}");
