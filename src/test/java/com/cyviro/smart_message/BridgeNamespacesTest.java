@@ -258,7 +258,7 @@ public class BridgeNamespacesTest {
         assertEquals("https://example-bucket-002.oss-cn-qingdao.aliyuncs.com/contract.pdf", file.getString("fileUrl"));
     }
 
-    /** M8: a page's file, saved through the ZhiWen save screen into a folder the user opens there, is kept in that folder on the stand-in. */
+    /** M8: a page's file, saved through the ZhiWen save screen into a folder the user opens there, is kept in that folder on the stand-in with the size the page gave. */
     @Test
     public void mediaSavedToZhiWenLandsInTheChosenFolder() throws Exception {
         config();
@@ -289,6 +289,8 @@ public class BridgeNamespacesTest {
                 new JSONObject().put("parentFolderId", folder).toString(), PrefManager.getToken())).getJSONArray("data").getJSONObject(0);
         assertEquals("计划.pdf", saved.getString("name"));
         assertEquals("https://example-bucket-002.oss-cn-qingdao.aliyuncs.com/plan.pdf", saved.getString("fileUrl"));
+        assertEquals("4096", saved.getString("fileSize"));
+        assertEquals(4096, saved.getLong("size"));
     }
 
     @Test
