@@ -25,18 +25,22 @@ import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
 import com.cyviro.smart_message.main_table.instant_message.group_message.group.GroupDetailsInfoFragment;
 import com.cyviro.smart_message.main_table.instant_message.zhixin.ConversationActivity;
 import com.zg.android_utils.util_common.AppStatusManager;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** F3/F4: the group-details screen, opened from 研发群's chat header, shows 研发群 and its members, and renaming it there changes it on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +167,49 @@ public class GroupDetailsTest {
             assertEquals("g1", details.getStringExtra("dialogueId"));
             chat.findViewById(R.id.btn_left).performClick();
             assertTrue("chat still open", chat.isFinishing());
+        }
+    }
+
+    /** F6: a member added from the details screen shows once, also when the group's tip of the addition has reloaded the tiles before the add screen's result comes back. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void addedMemberShowsOnceWhenTipComesFirst() throws Exception {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("stub.seed")).toPath()), StandardCharsets.UTF_8));
+        seed.getJSONArray("groups").getJSONObject(0).put("groupMembers", new JSONArray().put("u1").put("u3"));
+        File copy = File.createTempFile("group-seed", ".json");
+        Files.write(copy.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        try (StubServerProcess server = new StubServerProcess(copy.getPath())) {
+            loginToMain("13800000001");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, GroupDetailsInfoFragment.class)
+                    .putExtra("dialogueId", "g1");
+            ContainerActivity details = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            ViewGroup members = details.findViewById(R.id.layout_members);
+            idleUntil(() -> members.findViewWithTag("add") != null);
+            members.findViewWithTag("add").performClick();
+            Intent addIntent = shadowOf(details).getNextStartedActivity();
+            ContainerActivity add = Robolectric.buildActivity(ContainerActivity.class, addIntent).setup().visible().get();
+            View root = add.getWindow().getDecorView();
+            idleUntil(() -> find(root, "确认(0/498)") != null);
+            Thread.sleep(600); // the page takes no tap within 0.5 s of the last
+            for (String row : new String[]{"组织架构", "示例科技有限公司", "研发部", "李四", "确认(1/498)"}) {
+                idleUntil(() -> find(root, row) != null);
+                View v = find(root, row);
+                while (!v.hasOnClickListeners()) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+            }
+            idleUntil(add::isFinishing);
+            // the group's Add tip reaches this phone first and reloads the tiles with 李四
+            idleUntil(() -> find(members, "李四") != null);
+            shadowOf(details).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+            int tiles = 0;
+            for (int i = 0; i < members.getChildCount(); i++) {
+                tiles += find(members.getChildAt(i), "李四") != null ? 1 : 0;
+            }
+            assertEquals("李四's tiles", 1, tiles);
         }
     }
 

@@ -1254,15 +1254,15 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
         if (requestCode == 111) {
             if (data != null) {
                 List<String> add = data.getStringArrayListExtra("addMembers");
-                // Newly added members fill tiles only up to the cap, without checking for
-                // duplicates. The member count is reread from the database whenever data is
-                // returned, even when no tile was added.
+                // Newly added members fill tiles only up to the cap, skipping one already shown
+                // (the group's tip may have reloaded them first). The member count is reread from
+                // the database whenever data is returned, even when no tile was added.
                 if (add != null && add.size() > 0 && showGroupMemberIds.size() < MAX_SHOW_NUMBER) {
                     for (String s : add) {
                         if (showGroupMemberIds.size() == MAX_SHOW_NUMBER) {
                             break;
                         }
-                        showGroupMemberIds.add(s);
+                        if (!showGroupMemberIds.contains(s)) showGroupMemberIds.add(s);
                     }
                     createAndAddMember(showGroupMemberIds);
                     upDateGroupAvatar();
