@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 import bean.QuickBean;
 import cache.PrefManager;
@@ -29,6 +31,9 @@ import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.activity.MainActivity;
 import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
+import com.cyviro.smart_message.databinding.ActivityLoginBinding;
+import com.cyviro.smart_message.login.LoginActivity;
+import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.tencent.smtt.sdk.CookieManager;
@@ -51,6 +56,7 @@ import java.util.Collections;
 import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -140,11 +146,14 @@ public class CrossModuleJoinTest {
         }
     }
 
-    /** E7/M10: a micro-app asks to subscribe to 李四; the subscribe dialog lists the company's apps and saves the chosen one; 订阅的人 shows one working 搜索. */
+    /**
+     * E7/M10: a micro-app asks to subscribe to 李四; the subscribe dialog lists the company's apps and saves the chosen one;
+     * 订阅的人 lists 李四 under one 搜索, and its search finds 李四.
+     */
     @Test
     public void microAppSubscribesToAPersonsApp() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
-            String token = signIn("13800000001");
+            String token = logIn("13800000001");
             WebView page = openPage();
             bridge(page, "util:2/subscribePerson?{\"accountId\":\"u2\",\"corpId\":\"c1\",\"functionModule\":\"1\"}");
             idleUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "审批") != null);
@@ -164,16 +173,19 @@ public class CrossModuleJoinTest {
             assertEquals(1, members.length());
             assertEquals("u2", members.getJSONObject(0).getString("accountId"));
 
-            // 订阅的人 (module 2) shows one 搜索, and a touch on it opens the search
+            // 订阅的人 (module 2) lists 李四 as a row under one 搜索; a touch on it opens the search, where 李 finds 李四
             bridge(page, "util:3/subscribePerson?{\"accountId\":\"u2\",\"corpId\":\"c1\",\"functionModule\":\"2\"}");
             Intent opened = shadowOf((Activity) page.getContext()).getNextStartedActivityForResult().intent;
             View root = Robolectric.buildActivity(ContainerActivity.class, opened).setup().get().getWindow().getDecorView();
-            idleUntil(() -> find(root, "订阅的人") != null && find(root, "搜索") != null);
+            idleUntil(() -> find(root, "订阅的人") != null && find(root.findViewById(R.id.index_sticky_view), "李四") != null);
             List<View> searches = new ArrayList<>();
             findAll(root, "搜索", searches);
             assertEquals(1, searches.size());
             touch(root, searches.get(0));
-            assertTrue("the search opens", root.findViewById(R.id.query) != null && root.findViewById(R.id.query).isShown());
+            EditText query = root.findViewById(R.id.query);
+            assertTrue("the search opens", query != null && query.isShown());
+            query.setText("李");
+            idleUntil(() -> root.findViewById(R.id.rv_search_list).isShown() && find(root.findViewById(R.id.rv_search_list), "李四") != null);
         }
     }
 
@@ -196,6 +208,19 @@ public class CrossModuleJoinTest {
         }
     }
 
+    /** The tests of this class share one JVM: drop the database singletons, so that a test after a login starts with an empty store, as ConversationMenuTest does. */
+    @After
+    public void dropDatabase() throws Exception {
+        clearStatic(DataCenter.class, "dataCenter");
+        clearStatic(greendao.greendao_helpher.GreenDaoHelper.class, "daoSession");
+    }
+
+    private static void clearStatic(Class<?> type, String field) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
     /** A micro-app page as the workbench opens it, admitted to the bridge by auth.config. */
     private static WebView openPage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), APIMainActivity.class)
@@ -211,6 +236,34 @@ public class CrossModuleJoinTest {
         WebChromeClient chrome = shadowOf(page).getWebChromeClient();
         chrome.onJsPrompt(page, page.getUrl(), "JSBridge://" + call, "", new JsPromptResult(r -> { }));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in on the login screen as a user does, which also stores the company's people on the phone; returns the bearer token. */
+    private static String logIn(String mobile) throws Exception {
+        PrefManager.saveAgreeService(true);
+        App.getInstance().initAgreeService();
+        AppStatusManager.getInstance().setAppStatus(1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityLoginBinding binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        binding.etUsername.setText(mobile);
+        ((EditText) binding.etPwd).setText("123456");
+        binding.radioAgreeXieYi.setChecked(true);
+        binding.layoutLogin.performClick();
+        Activity update = Robolectric.buildActivity(UpdatePersonalDataActivity.class, nextStarted(login)).setup().get();
+        assertEquals(MainActivity.class.getName(), nextStarted(update).getComponent().getClassName());
+        return PrefManager.getToken();
+    }
+
+    private static Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
     }
 
     /** What login stores for the seeded account 张三 of 示例科技有限公司; returns the bearer token. */
