@@ -150,7 +150,8 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
                     public void onSuccess(List<Message> messages) {
                         Collections.reverse(messages);
                         for (Message m : messages) {
-                            mListAdapter.add(UIMessage.obtain(m, conversationName));
+                            // once each, in time order, also where a live event has shown it or a later one first
+                            if (indexOf(m) < 0) mListAdapter.add(UIMessage.obtain(m, conversationName), mListAdapter.getPositionBySendTime(m.getSentTime()));
                         }
                         mListAdapter.notifyDataSetChanged();
                         mList.setSelection(mListAdapter.getCount() - 1);
@@ -177,7 +178,7 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
                     @Override
                     public void onSuccess(List<Message> messages) {
                         for (Message m : messages) {
-                            mListAdapter.add(UIMessage.obtain(m, conversationName), 0);
+                            if (indexOf(m) < 0) mListAdapter.add(UIMessage.obtain(m, conversationName), 0);
                         }
                         mListAdapter.notifyDataSetChanged();
                         mList.setSelection(messages.size());

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import cache.PrefManager;
 import com.cyviro.smart_message.activity.ContainerActivity;
@@ -23,14 +24,20 @@ import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
 import com.cyviro.smart_message.login.LoginActivity;
 import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
 import com.cyviro.smart_message.main_table.instant_message.group_message.create_group.CreateGroupChooseMemberFragment;
+import com.cyviro.smart_message.main_table.instant_message.zhixin.ConversationActivity;
+import com.im.message_type.tip.TipMessage;
 import com.zg.android_utils.util_common.AppStatusManager;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import org.json.JSONObject;
@@ -101,6 +108,51 @@ public class GroupCreateTest {
             String corps = group.getJSONArray("corpIdList").toString();
             assertTrue(corps, corps.contains("\"c1\"") && corps.contains("\"6\""));
         }
+    }
+
+    /** F1, D: the chat that 王五's 创建 opens names the people he picked, and a rename that lands as it opens shows once: one row per stored message. */
+    @Test
+    public void createdGroupsChatNamesThePickedPeopleOnce() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            ContainerActivity page = openCreateGroup(loginToMain("13800000003"));
+            View root = page.getWindow().getDecorView();
+            idleUntil(() -> find(root, "跳过(1/3)") != null);
+            touch(root, find(root, "跳过(1/3)"));
+            idleUntil(() -> find(root, "赵六") != null && find(root, "张三") != null && find(root, "李四") != null);
+            for (String name : new String[] {"赵六", "张三", "李四"}) {
+                tap(find(root, name));
+                Thread.sleep(600); // the page takes no tap within 0.5 s of the last
+            }
+            tap(find(root, "创建(3/3000)"));
+            idleUntil(page::isFinishing);
+            Intent open = shadowOf(page).getNextStartedActivity();
+            String id = open.getData().getQueryParameter("targetId");
+            // the rename reaches the phone's store, and its live event waits, while the chat loads its history
+            post("https://server.example/api/chat/v1/group/update", new JSONObject().put("groupId", id).put("name", "市场推广小组").toString(), PrefManager.getToken());
+            for (int i = 0; i < 200 && !"Rename".equals(lastTip()); i++) {
+                Thread.sleep(20);
+            }
+            Thread.sleep(300);
+            Activity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().visible().get();
+            idle();
+            assertEquals(Arrays.asList("你邀请赵六、张三、李四加入了群聊", "你将群名修改为“市场推广小组”"), rows(chat));
+        }
+    }
+
+    /** The operation of the group tip that the phone's store holds last, read without running the main thread. */
+    private static String lastTip() {
+        List<Conversation> groups = RongIMClient.getInstance().getConversationListNow(Conversation.ConversationType.GROUP);
+        return groups.isEmpty() || !(groups.get(0).getLatestMessage() instanceof TipMessage) ? null : ((TipMessage) groups.get(0).getLatestMessage()).getOperation();
+    }
+
+    /** The text of each row the chat shows. */
+    private static List<String> rows(Activity chat) {
+        ListView list = chat.findViewById(R.id.rc_list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.text_content)).getText().toString());
+        }
+        return out;
     }
 
     /** F1: 选择群属性 → 外联群 with 李四 chosen (确定), → 组织群 with nobody chosen, then → 外联群 or left at 组织群: each type shows its rows, and the group then made is 外联 (type 10) or 组织 (type 0) on the stand-in. */

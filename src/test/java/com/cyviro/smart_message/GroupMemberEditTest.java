@@ -9,15 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import cache.PrefManager;
 import cache.bean.CompanyUserMessage;
@@ -30,6 +33,7 @@ import com.cyviro.smart_message.login.LoginActivity;
 import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
 import com.cyviro.smart_message.main_table.instant_message.group_message.create_group.CreateGroupChooseMemberFragment;
 import com.cyviro.smart_message.main_table.instant_message.group_message.group.GroupDetailsInfoFragment;
+import com.cyviro.smart_message.main_table.instant_message.zhixin.ConversationActivity;
 import com.im.base.RongIM;
 import com.im.message_type.tip.TipMessage;
 import com.zg.android_utils.util_common.AppStatusManager;
@@ -43,6 +47,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -241,7 +248,7 @@ public class GroupMemberEditTest {
         }
     }
 
-    /** F6: 研发群's "+" → 组织架构 lists the company without the 组织/外协 tabs; 李四 picked under 研发部 and, back through the company's crumb, 赵六 under 市场部 both join the group on the stand-in. */
+    /** F6: 研发群's "+" → 组织架构 lists the company without the 组织/外协 tabs; 李四 picked under 研发部 and, back through the company's crumb, 赵六 under 市场部 both join the group on the stand-in; the chat's row names them, and its 撤销 takes them out. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void organizationGroupAddsMemberPickedInStructure() throws Exception {
@@ -283,7 +290,39 @@ public class GroupMemberEditTest {
             String body = post("https://server.example/api/chat/v1/group/get",
                     new JSONObject().put("id", "g1").toString(), PrefManager.getToken());
             assertTrue(body, body.contains("\"u2\"") && body.contains("\"u4\""));
+
+            // the chat names both beside 撤销, and a finger on 撤销 takes them out again: one row per stored message
+            Activity chat = Robolectric.buildActivity(ConversationActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.cyviro.smart_message/conversation/group?targetId=g1"))).setup().visible().get();
+            idleUntil(() -> !tips(chat).isEmpty());
+            assertEquals(Arrays.asList("你邀请李四和赵六加入了群聊 撤销"), tips(chat));
+            Thread.sleep(1000); // the list's change animation ends
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TextView tip = (TextView) find(chat.getWindow().getDecorView(), "你邀请李四和赵六加入了群聊 撤销");
+            Layout layout = tip.getLayout();
+            int at = tip.getText().toString().indexOf("撤销") + 1;
+            int[] xy = new int[2];
+            tip.getLocationInWindow(xy);
+            touchAt(tip, xy[0] + tip.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at),
+                    xy[1] + tip.getTotalPaddingTop() + (layout.getLineTop(layout.getLineForOffset(at)) + layout.getLineBottom(layout.getLineForOffset(at))) / 2f);
+            for (int i = 0; i < 200 && tips(chat).size() < 2; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(50);
+            }
+            assertEquals("[\"u1\",\"u3\"]", new JSONObject(post("https://server.example/api/chat/v1/group/get",
+                    new JSONObject().put("id", "g1").toString(), PrefManager.getToken())).getJSONObject("data").getJSONArray("groupMembers").toString());
+            assertEquals(Arrays.asList("你邀请李四和赵六加入了群聊 撤销", "你将李四和赵六移出了群聊"), tips(chat));
         }
+    }
+
+    /** The text of each row the chat shows. */
+    private static List<String> tips(Activity chat) {
+        ListView list = chat.findViewById(R.id.rc_list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.text_content)).getText().toString());
+        }
+        return out;
     }
 
     private static String signIn() throws Exception {
@@ -352,8 +391,11 @@ public class GroupMemberEditTest {
     private static void touch(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
+        touchAt(v, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+    }
+
+    /** A finger's tap at this point of the view's window. */
+    private static void touchAt(View v, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -848,9 +848,15 @@ public class Api {
         JsonObject info = g.deepCopy();
         info.remove("createAt");
         JsonArray others = new JsonArray();
-        for (JsonElement m : members) if (!m.getAsString().equals(r.accountId)) others.add(m);
+        List<String> joined = new ArrayList<>();
+        for (JsonElement m : members) {
+            if (!m.getAsString().equals(r.accountId)) {
+                others.add(m);
+                joined.add(m.getAsString());
+            }
+        }
         info.add("groupMembers", others);
-        relay.emitTip(id, r.accountId, "New", name, info.toString());
+        relay.emitTip(id, r.accountId, "New", name, info.toString(), joined);
         return StubServer.ok(id);
     }
 
@@ -875,14 +881,14 @@ public class Api {
         List<String> ids = new ArrayList<>();
         if (r.json.has("accountIds")) for (JsonElement e : r.json.getAsJsonArray("accountIds")) ids.add(e.getAsString());
         if (ids.isEmpty()) return StubServer.fail("G0003", "请选择成员");
-        if (!add) relay.emitTip(g.get("id").getAsString(), r.accountId, ids.contains(r.accountId) ? "Quit" : "Kicked", String.join(",", ids));
+        if (!add) relay.emitTip(g.get("id").getAsString(), r.accountId, ids.contains(r.accountId) ? "Quit" : "Kicked", String.join(",", ids), null, ids);
         for (String id : ids) {
             com.google.gson.JsonPrimitive p = new com.google.gson.JsonPrimitive(id);
             if (add && !members.contains(p)) members.add(p);
             if (!add) members.remove(p);
         }
         store.save();
-        if (add) relay.emitTip(g.get("id").getAsString(), r.accountId, "Add", String.join(",", ids));
+        if (add) relay.emitTip(g.get("id").getAsString(), r.accountId, "Add", String.join(",", ids), null, ids);
         return StubServer.ok("ok");
     }
 
@@ -923,7 +929,7 @@ public class Api {
         if (!store.groupMembers(g.get("id").getAsString()).contains(owner)) return StubServer.fail("G0004", "新群主不在群内");
         g.addProperty("owner", owner);
         store.save();
-        relay.emitTip(g.get("id").getAsString(), r.accountId, "Admin", owner);
+        relay.emitTip(g.get("id").getAsString(), r.accountId, "Admin", owner, null, List.of(owner));
         return StubServer.ok("ok");
     }
 

@@ -138,11 +138,11 @@ public class ImRelay {
 
     /** A group change as the ZX:TipMsg the app's TipMessage decodes. */
     void emitTip(String groupId, String operatorId, String operation, String message) {
-        emitTip(groupId, operatorId, operation, message, null);
+        emitTip(groupId, operatorId, operation, message, null, null);
     }
 
-    /** The same with an extra, such as the new group's record that a New tip carries. */
-    void emitTip(String groupId, String operatorId, String operation, String message, String extra) {
+    /** The same with an extra, such as the new group's record that a New tip carries, and the members it names (or null). */
+    void emitTip(String groupId, String operatorId, String operation, String message, String extra, List<String> userIds) {
         JsonObject tip = new JsonObject();
         if (extra != null) tip.addProperty("extra", extra);
         tip.addProperty("operation", operation);
@@ -150,10 +150,10 @@ public class ImRelay {
         tip.addProperty("message", message);
         tip.addProperty("type", "group");
         tip.addProperty("joinTime", String.valueOf(System.currentTimeMillis()));
-        if ("Kicked".equals(operation) || "Quit".equals(operation)) {
-            // the members who left, as the app reads them: userInfo [{nickname, userId}]
+        if (userIds != null) {
+            // the members who joined, left or took the group, as the app reads them: userInfo [{nickname, userId}]
             com.google.gson.JsonArray users = new com.google.gson.JsonArray();
-            for (String id : message.split(",")) {
+            for (String id : userIds) {
                 JsonObject a = store.account(id);
                 JsonObject u = new JsonObject();
                 u.addProperty("nickname", a == null ? id : a.get("nickName").getAsString());
