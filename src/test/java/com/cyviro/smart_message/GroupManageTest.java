@@ -11,11 +11,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 import bean.QuickBean;
@@ -28,6 +30,7 @@ import com.cyviro.smart_message.login.LoginActivity;
 import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
 import com.cyviro.smart_message.main_table.instant_message.group_message.group.GroupDetailsInfoFragment;
 import com.cyviro.smart_message.main_table.instant_message.group_message.group_list.GroupChatListFragment;
+import com.cyviro.smart_message.main_table.instant_message.zhixin.ConversationActivity;
 import com.zg.android_utils.util_common.AppStatusManager;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -196,7 +199,7 @@ public class GroupManageTest {
         assertTrue(members(group(id, access)).contains("u2"));
     }
 
-    /** F8: the limit refuses fewer than the members once and saves 800; transferring to 李四 makes u2 the owner. */
+    /** F8: the limit refuses fewer than the members once and saves 800; transferring to 李四 makes u2 the owner, and the chat's tip names him. */
     @Test
     public void limitAndOwnershipTransfer() throws Exception {
         String access = logIn("13800000001");
@@ -228,6 +231,11 @@ public class GroupManageTest {
         idleUntil(manage::isFinishing);
         assertEquals("转让群主成功", toast());
         assertEquals("u2", group(id, access).getString("owner"));
+        Activity chat = Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("rong://com.cyviro.smart_message/conversation/group?targetId=" + id))).setup().visible().get();
+        ListView rows = chat.findViewById(R.id.rc_list);
+        idleUntil(() -> rows.getChildCount() == 2);
+        assertEquals("你将群转让给了李四", ((TextView) rows.getChildAt(1).findViewById(R.id.text_content)).getText().toString());
     }
 
     /** F8: 仅群主可管理 switched on is kept and shown on again; the company range takes a related company the stand-in offers. */
