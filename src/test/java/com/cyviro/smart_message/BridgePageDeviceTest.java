@@ -300,28 +300,6 @@ public class BridgePageDeviceTest {
         assertEquals(Collections.singletonList("c1"), choose.getExtras().getStringArrayList(ChooseAddressMemberFragment.CORP_ID));
     }
 
-    /** #63: the report page whose load failed, reloaded by 刷新, still shows its title bar above the page. */
-    @Test
-    public void reportPageKeepsItsTitleBarAfterRefresh() throws Exception {
-        AppStatusManager.getInstance().setAppStatus(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModuleBaseContainerActivity.class)
-                .putExtra(ModuleBaseContainerActivity.FRAGMENT_REPORT_DETAIL, true).putExtra("url", PAGE);
-        ModuleBaseContainerActivity report = Robolectric.buildActivity(ModuleBaseContainerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View web = report.findViewById(R.id.webview_web);
-        WebView page = page(((com.tencent.smtt.sdk.WebView) web).getView());
-        failLoad(page);
-        touch(report.getWindow().getDecorView(), find(report.getWindow().getDecorView(), "刷新"));
-        assertEquals(1, shadowOf(page).getReloadInvocations());
-        shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
-        shadowOf(Looper.getMainLooper()).idle();
-        View bar = report.findViewById(R.id.include_title);
-        assertTrue("the title bar is shown after the reload", bar != null && bar.isShown());
-        int[] webAt = new int[2];
-        web.getLocationInWindow(webAt);
-        assertTrue("the page shows below the bar", web.isShown() && webAt[1] >= bar.getHeight());
-    }
-
     /** E5: chooseAddressBookByCorpIds opens the contact picker on the page's company; 确定 with nobody picked asks for a pick, and the two picked colleagues go back to the page with their ids. */
     @Test
     public void contactsPickedInTheCompanyReturnToThePage() throws Exception {

@@ -1,6 +1,7 @@
 package com.cyviro.smart_message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.activity.MainActivity;
 import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
+import com.cyviro.smart_message.main_table.mine.KtAboutMeFragment;
 import com.cyviro.smart_message.main_table.mine.version.HistoryVersionFragment;
 import com.cyviro.smart_message.more_version.things.MineFragment;
 import com.huawei.hms.hmsscankit.ScanUtil;
@@ -231,6 +233,21 @@ public class WebPageTest {
         assertNotEquals(renewed, again);
         assertEquals(again, PrefManager.getToken());
         assertTrue(myInfo(again).contains("\"code\":\"M0000\""));
+    }
+
+    /** #63: 版本信息, opened from 关于, shows its page over the whole screen with no dead title bar above it. */
+    @Test
+    public void versionInfoShowsNoDeadTitleBar() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra(ContainerActivity.FRAGMENT_NAME, KtAboutMeFragment.class);
+        ContainerActivity about = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        idle();
+        about.findViewById(R.id.layout_information).performClick();
+        ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+        idle();
+        assertFalse("no dead title bar", screen.findViewById(R.id.include_title).isShown());
+        assertEquals("the page fills the screen", ((ViewGroup) screen.findViewById(R.id.main_fragment)).getChildAt(0).getHeight(),
+                screen.findViewById(R.id.webview_web).getHeight());
     }
 
     /** What the page's script does: NewToken.showInfoFromJs() on the JS thread, then waits for getTokenFromJava(token). */
