@@ -125,12 +125,15 @@ public class APIPageErrorStatusControl implements APIErrorPageInterface {
                 break;
         }
         messageView.setText(message);
-        // A page's own title bar (pageStyle 1) stays above the error view, so its ‹ and 关闭 still work.
-        View bar = ((View) rootView.getParent()).findViewById(R.id.layout_title_btn);
-        ((ViewGroup.MarginLayoutParams) rootView.getLayoutParams()).topMargin =
-                bar != null && bar.getVisibility() == View.VISIBLE ? bar.getBottom() : 0;
         rootView.setVisibility(View.VISIBLE);
-        rootView.bringToFront();
+        // A page's own title bar (pageStyle 1) stays above the error view, so its ‹ and 关闭 still work.
+        // Placed once laid out: loadPage shows it while the page is built, before the page's view is added.
+        rootView.post(() -> {
+            View bar = ((View) rootView.getParent()).findViewById(R.id.layout_title_btn);
+            ((ViewGroup.MarginLayoutParams) rootView.getLayoutParams()).topMargin =
+                    bar != null && bar.getVisibility() == View.VISIBLE ? bar.getBottom() : 0;
+            rootView.bringToFront();
+        });
     }
 
     /**

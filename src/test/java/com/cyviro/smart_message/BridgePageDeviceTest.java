@@ -133,6 +133,25 @@ public class BridgePageDeviceTest {
         assertTrue("a touch on ‹ closes the page", activity.isFinishing());
     }
 
+    /** #66: a WITH_ZX_TITLE=1 page whose address holds Chinese characters, refused while the page is built, shows 数据异常 on top, below its title bar, whose ‹ closes the page. */
+    @Test
+    public void refusedAddressShowsItsErrorBelowTheTitleBar() throws Exception {
+        QuickBean bean = new QuickBean("http://portal.example:8090/单证/?WITH_ZX_TITLE=1", null, 2, false);
+        bean.pageStyle = 1;
+        APIMainActivity activity = openPage(bean);
+        ViewGroup content = activity.findViewById(R.id.base_content);
+        View error = content.getChildAt(content.getChildCount() - 1);
+        assertNotNull("数据异常 is the top view", find(error, "数据异常"));
+        View bar = activity.findViewById(R.id.layout_title_btn);
+        int[] barAt = new int[2];
+        int[] errorAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        error.getLocationInWindow(errorAt);
+        assertEquals("the error view starts below the bar", barAt[1] + bar.getHeight(), errorAt[1]);
+        touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.layout_btn_back));
+        assertTrue("a touch on ‹ closes the page", activity.isFinishing());
+    }
+
     /** The web view reports the failed load before the page's end, as it does for an unreachable host. */
     private static void failLoad(WebView page) {
         Uri url = Uri.parse(page.getUrl());
