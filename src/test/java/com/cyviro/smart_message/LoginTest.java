@@ -18,6 +18,9 @@ import com.cyviro.smart_message.databinding.ActivityLoginBinding;
 import com.cyviro.smart_message.login.LoginActivity;
 import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
 import greendao.util.DataCenter;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,8 +64,8 @@ public class LoginTest {
         }
     }
 
-    /** B1: an empty password is stopped on the phone, an unregistered mobile gets the server's word; neither signs in nor opens a screen,
-     *  and after each the button reads 登录 again with no spinner or mask. */
+    /** B1: an empty number or password, or an unticked agreement, is stopped on the phone, an unregistered mobile gets the server's word;
+     *  none signs in, opens a screen or gets a token from the stand-in, and after each the button reads 登录 again with no spinner or mask. */
     @Test
     public void emptyPasswordAndUnregisteredMobileStartNothing() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -72,11 +75,28 @@ public class LoginTest {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             ActivityLoginBinding binding = android.databinding.DataBindingUtil.getBinding(
                     ((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+            // the screen fills in the last account's number; the user empties it
+            binding.etUsername.setText("");
+            binding.radioAgreeXieYi.setChecked(true);
+            binding.layoutLogin.performClick();
+            toastShows("请输入用户名");
+            assertLoginReady(binding);
+
+            Thread.sleep(1100);
             binding.etUsername.setText("13800000001");
             binding.radioAgreeXieYi.setChecked(true);
             binding.layoutLogin.performClick();
             toastShows("密码不能为空，如忘记密码，请联系管理员或点击忘记密码！");
             assertLoginReady(binding);
+
+            // a seeded account with the agreement unticked: the agreement row shakes and no login is sent
+            Thread.sleep(1100);
+            binding.etUsername.setText("13800000002");
+            ((EditText) binding.etPwd).setText("123456");
+            binding.radioAgreeXieYi.setChecked(false);
+            binding.layoutLogin.performClick();
+            assertLoginReady(binding);
+            assertNotNull(binding.layoutBottomView.getAnimation());
 
             // the button takes one tap a second; a newly typed mobile clears the agreement tick
             Thread.sleep(1100);
@@ -91,6 +111,10 @@ public class LoginTest {
             for (Intent i; (i = shadowOf(login).getNextStartedActivity()) != null; ) {
                 assertNull(i.getComponent());
             }
+            // the stand-in keeps the tokens it issues in store.json, written once it stores anything
+            File kept = new File(server.data, "store.json");
+            assertTrue(!kept.exists() || new org.json.JSONObject(new String(Files.readAllBytes(kept.toPath()), StandardCharsets.UTF_8))
+                    .getJSONObject("tokens").getJSONObject("access").length() == 0);
         }
     }
 
