@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -235,7 +236,7 @@ public class WebPageTest {
         assertTrue(myInfo(again).contains("\"code\":\"M0000\""));
     }
 
-    /** #63: 版本信息, opened from 关于, shows its page over the whole screen with no dead title bar above it. */
+    /** #63: 版本信息, opened from 关于, shows its instruction_list.html page over the whole screen with no dead title bar above it; back leaves 关于. */
     @Test
     public void versionInfoShowsNoDeadTitleBar() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
@@ -248,6 +249,17 @@ public class WebPageTest {
         assertFalse("no dead title bar", screen.findViewById(R.id.include_title).isShown());
         assertEquals("the page fills the screen", ((ViewGroup) screen.findViewById(R.id.main_fragment)).getChildAt(0).getHeight(),
                 screen.findViewById(R.id.webview_web).getHeight());
+        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) screen.findViewById(R.id.webview_web)).getView();
+        String asset = "work/content/function_instruction/instruction_list.html";
+        screen.getAssets().open(asset).close();
+        assertEquals("file:///android_asset/" + asset + "?token=" + access, shadowOf(page).getLastLoadedUrl());
+
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertTrue("back closes 版本信息", screen.isFinishing());
+        assertFalse("关于 stays", about.isFinishing());
+        assertTrue(about.findViewById(R.id.layout_information).isShown());
     }
 
     /** What the page's script does: NewToken.showInfoFromJs() on the JS thread, then waits for getTokenFromJava(token). */
