@@ -14,6 +14,8 @@ public class ImRelay {
 
     static final int PRIVATE = 1;
     static final int GROUP = 3;
+    /** A read receipt: relayed like a message, but never listed as one of a conversation's messages. */
+    static final String RECEIPT = "RC:ReadNtf";
 
     /** One delivery: a message as one recipient sees it. */
     static class Delivery {
@@ -169,7 +171,7 @@ public class ImRelay {
     synchronized List<JsonObject> latestPerSession(String accountId, long startTime) {
         Map<String, Delivery> latest = new LinkedHashMap<>();
         for (Delivery d : deliveries) {
-            if (d.recipient.equals(accountId) && d.sentTime <= startTime) latest.put(d.conversationType + ":" + d.targetId, d);
+            if (d.recipient.equals(accountId) && d.sentTime <= startTime && !RECEIPT.equals(d.objectName)) latest.put(d.conversationType + ":" + d.targetId, d);
         }
         List<JsonObject> out = new ArrayList<>();
         for (Delivery d : latest.values()) {
