@@ -48,6 +48,7 @@ import greendao.util.DataCenter;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.ReadReceiptMessage;
 import io.rong.message.TextMessage;
 
 import util.WindowUtils;
@@ -80,6 +81,8 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
     private Conversation.ConversationType mConversationType;
     private String mTargetId;
     private boolean loadingHistory;
+    /** Per account and private chat ("userId/targetId"): the sent time of the other person's newest message that a read receipt was sent for. */
+    private static final Map<String, Long> readReceiptTimes = new HashMap<>();
     /** Messages whose row was redrawn for a fetched thumbnail; once each, so a row that still finds no file does not fetch again and again. */
     private final Set<Integer> thumbnailsShown = new HashSet<>();
 
@@ -114,8 +117,39 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        RongIMClient.setReadReceiptListener(READ_RECEIPTS);
         return view;
     }
+
+    /**
+     * A read receipt from the other person of a private chat: this phone's sent messages to them up to its time are
+     * stored READ and posted, so that an open chat redraws their rows 已读 (onEventMainThread(Message)). Static, so that
+     * it holds no fragment and keeps working for chats that are not open.
+     */
+    private static final RongIMClient.ReadReceiptListener READ_RECEIPTS = new RongIMClient.ReadReceiptListener() {
+        @Override
+        public void onReadReceiptReceived(Message receipt) {
+            final long readTime = ((ReadReceiptMessage) receipt.getContent()).getLastMessageSendTime();
+            RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, receipt.getTargetId(), -1, Integer.MAX_VALUE,
+                    new RongIMClient.ResultCallback<List<Message>>() {
+                        @Override
+                        public void onSuccess(List<Message> messages) {
+                            for (Message m : messages) {
+                                if (m.getMessageDirection() == Message.MessageDirection.SEND
+                                        && m.getSentStatus() == Message.SentStatus.SENT && m.getSentTime() <= readTime) {
+                                    m.setSentStatus(Message.SentStatus.READ);
+                                    RongIMClient.getInstance().setMessageSentStatus(m, null);
+                                    EventBus.getDefault().post(m);
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onError(RongIMClient.ErrorCode errorCode) {
+                        }
+                    });
+        }
+    };
 
     @Override
     protected void initFragment(Uri uri) {
@@ -149,10 +183,13 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
                     @Override
                     public void onSuccess(List<Message> messages) {
                         Collections.reverse(messages);
+                        Message newest = null;
                         for (Message m : messages) {
                             // once each, in time order, also where a live event has shown it or a later one first
                             if (indexOf(m) < 0) mListAdapter.add(UIMessage.obtain(m, conversationName), mListAdapter.getPositionBySendTime(m.getSentTime()));
+                            newest = m.getMessageDirection() == Message.MessageDirection.RECEIVE ? m : newest;
                         }
+                        sendReadReceipt(newest);
                         mListAdapter.notifyDataSetChanged();
                         mList.setSelection(mListAdapter.getCount() - 1);
                         loadingHistory = messages.size() < PAGE_SIZE;
@@ -236,7 +273,19 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
             showMessage(event.message);
             if (event.left == 0 && isResumed()) {
                 RongIM.getInstance().clearMessagesUnreadStatus(mConversationType, mTargetId, null);
+                sendReadReceipt(event.message);
             }
+        }
+    }
+
+    /** Tells the other person of a private chat that their messages up to this one of theirs, shown here, were read; once a sent time, also over reopening. */
+    private void sendReadReceipt(Message message) {
+        String chat = RongIM.getInstance().getCurrentUserId() + "/" + mTargetId;
+        Long sent = readReceiptTimes.get(chat);
+        if (mConversationType == Conversation.ConversationType.PRIVATE && message != null && message.getMessageDirection() == Message.MessageDirection.RECEIVE
+                && (sent == null || message.getSentTime() > sent)) {
+            readReceiptTimes.put(chat, message.getSentTime());
+            RongIMClient.getInstance().sendReadReceiptMessage(mConversationType, mTargetId, message.getSentTime());
         }
     }
 
