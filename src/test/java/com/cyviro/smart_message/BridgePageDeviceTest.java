@@ -42,6 +42,7 @@ import com.zg.android_utils.file_choose.ChatFileChooseActivity;
 import com.zg.android_utils.imageselector.entry.Image;
 import com.zg.android_utils.index_sticky_view.IndexStickyView;
 import com.zg.android_utils.util_common.AppStatusManager;
+import control.APIPageErrorStatusControl;
 import greendao.bean_dao.MicroAppNotice;
 import greendao.util.DataCenter;
 import io.rong.imlib.RongIMClient;
@@ -120,15 +121,32 @@ public class BridgePageDeviceTest {
         }
     }
 
-    /** #63: a page opened with WITH_ZX_TITLE=1 whose load fails shows the error view below its title bar, whose ‹ still closes the page. */
+    /**
+     * #63, #69: a page opened with WITH_ZX_TITLE=1 that loads shows no error view; when its load fails, the error view shows
+     * below its title bar, whose ‹ still closes the page; 刷新 followed by a good load hides it.
+     */
     @Test
     public void failedPageKeepsItsTitleBar() throws Exception {
         QuickBean bean = new QuickBean(PAGE + "?WITH_ZX_TITLE=1", null, 2, false);
         bean.pageStyle = 1; // as the workbench opens an app whose address holds WITH_ZX_TITLE=1
         APIMainActivity activity = openPage(bean);
-        idleUntil(() -> page(activity).getUrl() != null);
-        failLoad(page(activity));
-        assertTrue(activity.getFragment().getPageControl().getErrorPage().getRootView().isShown());
+        WebView page = page(activity);
+        idleUntil(() -> page.getUrl() != null);
+        View error = activity.getFragment().getPageControl().getErrorPage().getRootView();
+        shadowOf(page).getWebViewClient().onPageStarted(page, page.getUrl(), null);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("a page that loads shows no error view", error.isShown());
+        failLoad(page);
+        assertTrue(error.isShown());
+        // the page is reachable again: the web view now loads it to its end
+        shadowOf(page).performSuccessfulPageLoadClientCallbacks();
+        touch(activity.getWindow().getDecorView(), find(error, "刷新"));
+        assertEquals("刷新 loads the page again", PAGE + "?WITH_ZX_TITLE=1", shadowOf(page).getLastLoadedUrl());
+        assertTrue("the reload ran to its end", ((APIPageErrorStatusControl) activity.getFragment().getPageControl().getErrorPage()).isSuccess());
+        assertFalse("刷新 and a good load leave the error view hidden", error.isShown());
+        failLoad(page);
         touch(activity.getWindow().getDecorView(), activity.findViewById(R.id.layout_btn_back));
         assertTrue("a touch on ‹ closes the page", activity.isFinishing());
     }
