@@ -123,8 +123,8 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
 
     /**
      * A read receipt from the other person of a private chat: this phone's sent messages to them up to its time are
-     * stored READ and posted, so that an open chat redraws their rows 已读 (onEventMainThread(Message)). Static, so that
-     * it holds no fragment and keeps working for chats that are not open.
+     * stored READ, and a ReadReceiptEvent tells an open chat with them to redraw those rows 已读. Static, so that it
+     * holds no fragment and keeps working for chats that are not open.
      */
     private static final RongIMClient.ReadReceiptListener READ_RECEIPTS = new RongIMClient.ReadReceiptListener() {
         @Override
@@ -139,9 +139,9 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
                                         && m.getSentStatus() == Message.SentStatus.SENT && m.getSentTime() <= readTime) {
                                     m.setSentStatus(Message.SentStatus.READ);
                                     RongIMClient.getInstance().setMessageSentStatus(m, null);
-                                    EventBus.getDefault().post(m);
                                 }
                             }
+                            EventBus.getDefault().post(new ReadReceiptEvent(receipt.getTargetId(), readTime));
                         }
 
                         @Override
@@ -275,6 +275,31 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
                 RongIM.getInstance().clearMessagesUnreadStatus(mConversationType, mTargetId, null);
                 sendReadReceipt(event.message);
             }
+        }
+    }
+
+    /** The other person of a private chat read this phone's messages to them up to readTime (posted by READ_RECEIPTS). */
+    static class ReadReceiptEvent {
+        final String targetId;
+        final long readTime;
+
+        ReadReceiptEvent(String targetId, long readTime) {
+            this.targetId = targetId;
+            this.readTime = readTime;
+        }
+    }
+
+    /** Rows shown of this phone's sent messages up to the receipt's time redraw 已读; rows not loaded read 已读 from the store. */
+    public void onEventMainThread(ReadReceiptEvent event) {
+        if (mConversationType == Conversation.ConversationType.PRIVATE && event.targetId.equals(mTargetId)) {
+            for (int i = 0; i < mListAdapter.getCount(); i++) {
+                UIMessage item = mListAdapter.getItem(i);
+                if (item.getMessageDirection() == Message.MessageDirection.SEND
+                        && item.getSentStatus() == Message.SentStatus.SENT && item.getSentTime() <= event.readTime) {
+                    item.setSentStatus(Message.SentStatus.READ);
+                }
+            }
+            mListAdapter.notifyDataSetChanged();
         }
     }
 
