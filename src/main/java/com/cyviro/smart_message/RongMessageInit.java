@@ -17,6 +17,7 @@ import com.im.base.RongContext;
 import com.im.base.RongIM;
 import com.im.contactcard.message.ContactMessage;
 import com.im.conversation.bean.ConversationOperateMessage;
+import com.im.dialogue.ConversationFragment;
 import com.im.dialogue.RongExtension;
 import com.im.event_bus.EventBus;
 import com.im.manager.ThumbnailImageLoadManager;
@@ -177,6 +178,7 @@ public class RongMessageInit {
                 return true;
             }
         });
+        RongIMClient.setReadReceiptListener(ConversationFragment.READ_RECEIPTS);
     }
 
     private void onReceivedMessage(Message message, int left) {

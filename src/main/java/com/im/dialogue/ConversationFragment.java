@@ -117,16 +117,15 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        RongIMClient.setReadReceiptListener(READ_RECEIPTS);
         return view;
     }
 
     /**
      * A read receipt from the other person of a private chat: this phone's sent messages to them up to its time are
      * stored READ, and a ReadReceiptEvent tells an open chat with them to redraw those rows 已读. Static, so that it
-     * holds no fragment and keeps working for chats that are not open.
+     * holds no fragment and keeps working for chats that are not open; RongMessageInit sets it with the other IM listeners.
      */
-    private static final RongIMClient.ReadReceiptListener READ_RECEIPTS = new RongIMClient.ReadReceiptListener() {
+    public static final RongIMClient.ReadReceiptListener READ_RECEIPTS = new RongIMClient.ReadReceiptListener() {
         @Override
         public void onReadReceiptReceived(Message receipt) {
             final long readTime = ((ReadReceiptMessage) receipt.getContent()).getLastMessageSendTime();
@@ -348,6 +347,13 @@ public class ConversationFragment extends UriFragmentIM implements IExtensionCli
         super.onResume();
         if (mConversationType != null) {
             RongIM.getInstance().clearMessagesUnreadStatus(mConversationType, mTargetId, null);
+            // back in the chat: the other person's newest message, also one that came while it was paused, is read
+            for (int i = mListAdapter.getCount() - 1; i >= 0; i--) {
+                if (mListAdapter.getItem(i).getMessageDirection() == Message.MessageDirection.RECEIVE) {
+                    sendReadReceipt(mListAdapter.getItem(i).getMessage());
+                    break;
+                }
+            }
         }
     }
 

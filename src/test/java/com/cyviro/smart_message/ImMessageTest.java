@@ -110,8 +110,8 @@ public class ImMessageTest {
 
     /**
      * Issue 69, on two phones: 王五 (this app, logged in from the login screen) sends 赵六 two texts, which read 未读; 赵六's
-     * read receipt turns both 已读 in 王五's open chat and READ in the store; a text from 赵六 shown in the open chat sends
-     * 赵六 a receipt with its sent time. Neither receipt is stored, listed or counted on 王五's phone.
+     * read receipt turns both 已读 in 王五's open chat and READ in the store; a text from 赵六 shown in the open chat, or on coming back to it,
+     * sends 赵六 a receipt with its sent time. Neither receipt is stored, listed or counted on 王五's phone.
      */
     @Test
     public void readReceiptsTurnSentTextsReadOnTheOtherPhone() throws Exception {
@@ -165,6 +165,13 @@ public class ImMessageTest {
             List<JSONObject> receipts = fromWangWu(zhaoLiu, "RC:ReadNtf");
             assertEquals(1, receipts.size());
             assertEquals(answerSent, new JSONObject(receipts.get(0).getString("content")).getLong("lastMessageSendTime"));
+            // a text that comes while the chat is paused is receipted when 王五 is back in it
+            controller.pause();
+            long pausedSent = relaySend(zhaoLiu, "RC:TxtMsg", new JSONObject().put("content", "你在后台时发的")).getLong("sentTime");
+            idleUntil(() -> shown(list, "你在后台时发的") == 1);
+            controller.resume();
+            idleUntil("back in the chat, 王五 receipts the text that came while it was paused", () -> fromWangWu(zhaoLiu, "RC:ReadNtf").size() == 2);
+            assertEquals(pausedSent, new JSONObject(fromWangWu(zhaoLiu, "RC:ReadNtf").get(1).getString("content")).getLong("lastMessageSendTime"));
 
             // 王五's list: one row for 赵六, its last message the answer, nothing unread
             List<UIConversation> rows = new ArrayList<>();
@@ -177,7 +184,7 @@ public class ImMessageTest {
             }
             assertEquals(1, rows.size());
             assertEquals(0, rows.get(0).getUnReadMessageCount());
-            assertEquals("收到", ((TextMessage) rows.get(0).getMessageContent()).getContent());
+            assertEquals("你在后台时发的", ((TextMessage) rows.get(0).getMessageContent()).getContent());
             controller.pause().stop().destroy();
             RongIM.getInstance().logout();
         }
