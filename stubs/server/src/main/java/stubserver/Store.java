@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,10 @@ public class Store {
         tokens.add("im", StubServer.GSON.toJsonTree(imTokens));
         data.add("tokens", tokens);
         try {
-            Files.writeString(file, new GsonBuilder().setPrettyPrinting().create().toJson(data), StandardCharsets.UTF_8);
+            // written beside it and moved in, so that a reader of store.json never finds it half written
+            Path next = file.resolveSibling(file.getFileName() + ".tmp");
+            Files.writeString(next, new GsonBuilder().setPrettyPrinting().create().toJson(data), StandardCharsets.UTF_8);
+            Files.move(next, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
