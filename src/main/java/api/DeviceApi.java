@@ -143,6 +143,8 @@ public class DeviceApi implements IBridgeImpl {
 
         if (!PermissionUtil.hasPermission(ContextUtil.getContext(), Manifest.permission.CALL_PHONE)) {
             PermissionUtil.applyPermission(webLoader.getPageControl().getActivity(), Manifest.permission.CALL_PHONE, 123);
+            callback.applyFail(webLoader.getPageControl().getContext().getString(R.string.no_permission));
+            return;
         } else {
             DeviceUtil.callPhone(webLoader.getPageControl().getActivity(), phone);
         }
@@ -166,6 +168,8 @@ public class DeviceApi implements IBridgeImpl {
         }
         if (!PermissionUtil.hasPermission(ContextUtil.getContext(), Manifest.permission.SEND_SMS)) {
             PermissionUtil.applyPermission(webLoader.getPageControl().getActivity(), Manifest.permission.SEND_SMS, 123);
+            callback.applyFail(webLoader.getPageControl().getContext().getString(R.string.no_permission));
+            return;
         } else {
             DeviceUtil.sendMsg(webLoader.getPageControl().getActivity(), phone, message);
         }
@@ -229,9 +233,12 @@ public class DeviceApi implements IBridgeImpl {
                 }
                 imageFile = new File(imageFile + File.separator + System.currentTimeMillis() + ".png");
                 FileOutputStream fos = new FileOutputStream(imageFile);
-                bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 SDCardUtils.sendImageOrVideoBroadCastToSystem(webLoader.getPageControl().getActivity(), imageFile);//通知系统有文件更新
                 callback.applySuccess(imageFile.toString());
                 APIToastUtil.showToast(imageFile.toString());
@@ -410,6 +417,7 @@ public class DeviceApi implements IBridgeImpl {
         }
 
         w.setAttributes(lp);
+        callback.applySuccess();
     }
 
     /**
@@ -455,6 +463,7 @@ public class DeviceApi implements IBridgeImpl {
         int volume = Integer.parseInt(params.get("volume"));
         AudioManager mAudioManager = (AudioManager) webLoader.getPageControl().getActivity().getSystemService(webLoader.getPageControl().getActivity().AUDIO_SERVICE);//音量控制器
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_PLAY_SOUND);
+        callback.applySuccess();
     }
 
     /**
@@ -574,6 +583,7 @@ public class DeviceApi implements IBridgeImpl {
             mPlayer.prepare();
             mPlayer.start();
         } catch (Exception e) {
+            mPlayer.release();
         }
 
     }
