@@ -445,6 +445,9 @@ public class UtilApi implements IBridgeImpl {
                             return;
                         }
                         CoreApiUtil.shareTextToWeChat(channel, title, content);
+                    } else {
+                        callback.applyFail("分享信息异常");
+                        return;
                     }
                     // Success is reported once the share is handed off. The outcome of the share
                     // itself is not awaited.
