@@ -240,7 +240,7 @@ public class MediaApi implements IBridgeImpl {
 
             // An explicit fileType picks the viewer; any other value falls back to guessing from
             // the URL suffix.
-            switch (mediaBean.getFileType()) {
+            switch (mediaBean.getFileType() == null ? "" : mediaBean.getFileType()) {
                 case "image":
                     imagePreview(fragmentControl.getPageControl().getContext(), mediaBean);
                     Callback.applySuccess();
@@ -548,8 +548,11 @@ public class MediaApi implements IBridgeImpl {
         }
         // stringToBitmap returns null when the string cannot be decoded into an image.
         Bitmap bitmap = stringToBitmap(imageBase64);
+        if (bitmap == null) {
+            Callback.applyFail("参数错误");
+            return;
+        }
         downloadFile(fragmentControl.getPageControl().getContext(), bitmap, true, Callback);
-        Callback.applySuccess();
     }
 
     /**
@@ -630,10 +633,18 @@ public class MediaApi implements IBridgeImpl {
             Callback.applySuccess();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Callback.applyFail("保存失败");
         } catch (IOException e) {
             e.printStackTrace();
+            Callback.applyFail("保存失败");
         } finally {
-
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
