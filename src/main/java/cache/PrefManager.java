@@ -481,9 +481,10 @@ public class PrefManager {
         if (!isConnect) {
             if (EaseCommonUtils.isNetWorkConnected(BaseUtil.getContext())) {
                 Runtime runtime = Runtime.getRuntime();
+                Process ipProcess = null;
                 try {
                     // waitFor blocks the calling thread until the ping process exits.
-                    Process ipProcess = runtime.exec("ping -c 1 www.baidu.com");
+                    ipProcess = runtime.exec("ping -c 1 www.baidu.com");
                     int exitValue = ipProcess.waitFor();
                     if (exitValue == 0) {
                         isConnect = true;
@@ -493,6 +494,10 @@ public class PrefManager {
                     }
                 } catch (IOException | InterruptedException e) {
                     // ping 失败时保持未连接状态
+                } finally {
+                    if (ipProcess != null) {
+                        ipProcess.destroy();
+                    }
                 }
             }
         }
