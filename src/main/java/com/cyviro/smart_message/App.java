@@ -358,16 +358,18 @@ public class App extends MultiDexApplication {
                 // Matches by simple name, so any class named MainActivity in any package counts.
                 if (activity.getClass().getSimpleName().equals("MainActivity")) {
                     try {
-                        // Resets the retry counter and drops any pending retry, so a new cycle of
-                        // up to 5 attempts starts.
-                        connectTimes = 0;
-                        isReConnecting = false;
-                        if (timer != null) {
-                            timer.cancel();
-                            timer.purge();
-                            timer = null;
+                        synchronized (App.this) {
+                            // Resets the retry counter and drops any pending retry, so a new cycle of
+                            // up to 5 attempts starts.
+                            connectTimes = 0;
+                            isReConnecting = false;
+                            if (timer != null) {
+                                timer.cancel();
+                                timer.purge();
+                                timer = null;
+                            }
+                            judgeIMConnect();
                         }
-                        judgeIMConnect();
                     } catch (Exception e) {
                         LogUtil.e("MainActivity", "connect im error");
                     }
@@ -379,14 +381,16 @@ public class App extends MultiDexApplication {
                 //会话列表，更新im连接
                 if (activity.getClass().getSimpleName().equals("ConversationActivity")) {
                     try {
-                        connectTimes = 0;
-                        isReConnecting = false;
-                        if (timer != null) {
-                            timer.cancel();
-                            timer.purge();
-                            timer = null;
+                        synchronized (App.this) {
+                            connectTimes = 0;
+                            isReConnecting = false;
+                            if (timer != null) {
+                                timer.cancel();
+                                timer.purge();
+                                timer = null;
+                            }
+                            judgeIMConnect();
                         }
-                        judgeIMConnect();
                     } catch (Exception e) {
                         LogUtil.e("ConversationActivity", "connect im error");
                     }
@@ -723,7 +727,7 @@ public class App extends MultiDexApplication {
      * Connected clears all retry state. Unavailable or unconnected starts one attempt if none is
      * in flight and fewer than 5 retries were made. Other states do nothing.
      */
-    private void judgeIMConnect() {
+    private synchronized void judgeIMConnect() {
         RongIMClient.ConnectionStatusListener.ConnectionStatus currentConnectionStatus = RongIM.getInstance().getCurrentConnectionStatus();
         switch (currentConnectionStatus) {
             case CONNECTED://连接成功。
@@ -740,6 +744,9 @@ public class App extends MultiDexApplication {
                 if (!isReConnecting && connectTimes < 5) {
                     isReConnecting = true;
                     reConnectIM();
+                } else if (connectTimes >= 5 && timer != null) {
+                    timer.cancel();
+                    timer = null;
                 }
                 break;
             default:
@@ -757,35 +764,41 @@ public class App extends MultiDexApplication {
             RongIM.connect(PrefManager.getUserMessage().getImToken(), new RongIMClient.ConnectCallback() {
                 @Override
                 public void onSuccess(String s) {
-                    isReConnecting = false;
-                    connectTimes = 0;
-                    if (timer != null) {
-                        timer.cancel();
-                        timer.purge();
-                        timer = null;
+                    synchronized (App.this) {
+                        isReConnecting = false;
+                        connectTimes = 0;
+                        if (timer != null) {
+                            timer.cancel();
+                            timer.purge();
+                            timer = null;
+                        }
                     }
                 }
 
                 @Override
                 public void onError(RongIMClient.ConnectionErrorCode errorCode) {
-                    // Retries after 1500 ms on the Timer thread. The counter runs from 0 to 5, so
-                    // at most 5 retries follow the first attempt.
-                    if (connectTimes < 5) {
-                        if (timer == null) {
-                            // One Timer is reused, and a new one is made only after a cancel has
-                            // set it to null.
-                            timer = new Timer();
-                        }
-                        timer.schedule(new TimerTask() {
-                            @Override
-                            public void run() {
-                                isReConnecting = false;
-                                connectTimes++;
-                                judgeIMConnect();
+                    synchronized (App.this) {
+                        // Retries after 1500 ms on the Timer thread. The counter runs from 0 to 5, so
+                        // at most 5 retries follow the first attempt.
+                        if (connectTimes < 5) {
+                            if (timer == null) {
+                                // One Timer is reused, and a new one is made only after a cancel has
+                                // set it to null.
+                                timer = new Timer();
                             }
-                        }, 1500);
-                    } else {
-                        isReConnecting = false;
+                            timer.schedule(new TimerTask() {
+                                @Override
+                                public void run() {
+                                    synchronized (App.this) {
+                                        isReConnecting = false;
+                                        connectTimes++;
+                                        judgeIMConnect();
+                                    }
+                                }
+                            }, 1500);
+                        } else {
+                            isReConnecting = false;
+                        }
                     }
                 }
 
@@ -803,9 +816,11 @@ public class App extends MultiDexApplication {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        isReConnecting = false;
-                        connectTimes++;
-                        judgeIMConnect();
+                        synchronized (App.this) {
+                            isReConnecting = false;
+                            connectTimes++;
+                            judgeIMConnect();
+                        }
                     }
                 }, 1500);
             } else {
