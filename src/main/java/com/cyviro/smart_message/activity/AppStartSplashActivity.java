@@ -95,6 +95,7 @@ public class AppStartSplashActivity extends AppCompatActivity {
     private GifImageView layout_splash_gif;
 
     private static int sleepTime = 0;
+    private boolean serviceDialogShown;
     private long costTime = 0;
     private Handler mHandler;
     private long start;
@@ -138,6 +139,7 @@ public class AppStartSplashActivity extends AppCompatActivity {
         String lastAppSplashGifVersion = PrefManager.getLastAppSplashGifVersion();
         if (("v3.2.4" + (userMessage == null ? "0" : userMessage.getId())).equals(lastAppSplashGifVersion)) {
             layout_splash_normal.setVisibility(View.VISIBLE);
+            sleepTime = 0;
         } else {
             layout_splash_gif.setVisibility(View.VISIBLE);
             try {
@@ -159,7 +161,10 @@ public class AppStartSplashActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         if (!PrefManager.getIsAgree()) {
-            setServiceDialog();
+            if (!serviceDialogShown) {
+                serviceDialogShown = true;
+                setServiceDialog();
+            }
             return;
         } else {
             start = System.currentTimeMillis();  //记录程序开始运行的时间
@@ -253,7 +258,7 @@ public class AppStartSplashActivity extends AppCompatActivity {
                             if (userMessage.getCorpUsers() != null && userMessage.getCorpUsers().size() > 0) {
                                 saveCurrentCompany = true;
                                 for (CompanyUserMessage company : userMessage.getCorpUsers()) {
-                                    if (companyUserMessage == null && CorpTypeEnums.DIRECT == company.getCorp().getCorpTypeEnums()) {
+                                    if (companyUserMessage == null && company.getCorp() != null && CorpTypeEnums.DIRECT == company.getCorp().getCorpTypeEnums()) {
                                         companyUserMessage = company;
                                     }
                                     if (company.getCorpId().equals(currentCompany.getCorpId())) {
@@ -621,9 +626,14 @@ public class AppStartSplashActivity extends AppCompatActivity {
 
                     @Override
                     public void onFail(Throwable e) {
-                        updateGroupParaFinish = true;
                         LogUtil.i("SplashActivity", "群组属性接口失败");
-                        goToMain();
+                        ThreadUtil.executeMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                updateGroupParaFinish = true;
+                                goToMain();
+                            }
+                        });
                     }
                 });
 
