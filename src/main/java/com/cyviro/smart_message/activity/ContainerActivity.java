@@ -128,10 +128,9 @@ public class ContainerActivity extends BaseActivity {
         targetFragment.setParentActivity(this);
         if (pastCount > 0) {
             FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
-            // Index is the back stack entry count minus pastCount into the added-fragment list.
-            // With 3 entries and pastCount 1 it removes getFragments().get(2). An index outside
-            // the list throws IndexOutOfBoundsException.
-            Fragment fragment = getSupportFragmentManager().getFragments().get(getSupportFragmentManager().getBackStackEntryCount() - pastCount);
+            // Index is the added-fragment list size minus pastCount, so pastCount 1 removes the
+            // most recently added fragment. An index outside the list throws IndexOutOfBoundsException.
+            Fragment fragment = getSupportFragmentManager().getFragments().get(getSupportFragmentManager().getFragments().size() - pastCount);
             transaction1.remove(fragment);
             // popBackStack is asynchronous, and the removal is committed allowing state loss. Both
             // run before the replace below is committed.
