@@ -126,6 +126,7 @@ public class OpenNavigation extends BaseActivity {
                         }
                         break;
                     case MotionEvent.ACTION_UP://松手时触发事件
+                        x = 0;
                         if (isMoveRight) {
                             if (xMove > WindowUtils.dp2px(40)) {//移动大于40dp则跳过开场页
                                 startActivity(new Intent(OpenNavigation.this,LoginActivity.class));
@@ -133,6 +134,7 @@ public class OpenNavigation extends BaseActivity {
                             } else
                                 animation();//移动小于40dp则回到初始边界
                         }
+                        xMove = 0;
                         break;
                 }
                 return false;//未触发移动，放过触摸事件
