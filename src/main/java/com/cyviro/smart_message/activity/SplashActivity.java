@@ -63,6 +63,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
 
                 microAppNotice("microAppNotice", url, corpId, uid, para, useWNSDK, actionId); //打开应用中心或相应的应用
+                return;
             } else if (getIntent().getExtras().getString("noticeType", "").equals("conversation")) {
                 String conversationId = getIntent().getExtras().getString("conversationId", null);
                 String conversationType = getIntent().getExtras().getString("conversationType", null);
@@ -71,6 +72,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (SystemUtils.isZhiXinLineAlive(this) && App.getInstance().isRun()) {
                     if (!StringUtils.isEmpty(conversationId) && !StringUtils.isEmpty(conversationType)) {
                         iMMessageNotice(conversationId, conversationType, conversationName);//打开对应聊天窗口
+                        return;
                     }
                 }
             }
