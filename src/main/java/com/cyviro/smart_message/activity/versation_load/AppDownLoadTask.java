@@ -121,22 +121,29 @@ public class AppDownLoadTask extends Thread {
                     if (apkFile.exists()) {
                         apkFile.delete();
                     }
+                    finishedLength = 0;
                     DataInputStream is = new DataInputStream(con.getInputStream());
-                    DataOutputStream fos = new DataOutputStream(new FileOutputStream(apkFile));
-                    byte[] buffer = new byte[1024 << 2];
-                    int len = 0;
-                    while ((len = is.read(buffer)) > 0) {
-                        fos.write(buffer, 0, len);
-                        finishedLength += len;
-                        appUpdateInfo.setFinished(finishedLength);
-                        setHandler(finishedLength, appUpdateInfo.getLength());
-                        if (appUpdateInfo.getStatus() == 1) {
-                            paused = true;
-                            break;
+                    DataOutputStream fos = null;
+                    try {
+                        fos = new DataOutputStream(new FileOutputStream(apkFile));
+                        byte[] buffer = new byte[1024 << 2];
+                        int len = 0;
+                        while ((len = is.read(buffer)) > 0) {
+                            fos.write(buffer, 0, len);
+                            finishedLength += len;
+                            appUpdateInfo.setFinished(finishedLength);
+                            setHandler(finishedLength, appUpdateInfo.getLength());
+                            if (appUpdateInfo.getStatus() == 1) {
+                                paused = true;
+                                break;
+                            }
                         }
+                    } finally {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                        is.close();
                     }
-                    fos.close();
-                    is.close();
                     if (paused) {
                         DataCenter.instance().upDateVersionLoadInfo(appUpdateInfo);
                     }
