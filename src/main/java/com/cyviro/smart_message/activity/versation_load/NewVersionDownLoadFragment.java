@@ -57,6 +57,9 @@ public class NewVersionDownLoadFragment extends BaseFragment implements View.OnC
             appVersion= (PlatformNewVersion) getArguments().getSerializable(NEW_VERSION);
             binding.button.setRadius(5.0f);
             initMyView();
+        }else if (versionLoadUtil==null){
+            versionLoadUtil=VersionLoadUtil.getInstance(getActivity());
+            versionLoadUtil.setAppLoadListener(this);
         }
         return binding;
     }
