@@ -272,7 +272,7 @@ public class ChooseAddressMemberFragment extends BaseFragment implements View.On
                             fullName = userInfo1.getFullName();
                             phone = userInfo1.getTelephone();
                             avatar = userInfo1.getAvatar();
-                            List<UserInCompanyInfo> userInCompanyList = userInfo1.getCompanyUsers();
+                            List<UserInCompanyInfo> userInCompanyList = userInfo1.getCompanyUsers() != null ? userInfo1.getCompanyUsers() : new ArrayList<UserInCompanyInfo>();
                             for (UserInCompanyInfo userInCompanyInfo : userInCompanyList) {
                                 if (toChooseCorpIds != null && toChooseCorpIds.size() > 0 && toChooseCorpIds.contains(userInCompanyInfo.getCompanyId())) {
                                     companyUserId = userInCompanyInfo.getCompanyUserId();
@@ -517,7 +517,7 @@ public class ChooseAddressMemberFragment extends BaseFragment implements View.On
             isFirstResume = false;
         } else {
             for (EaseUserInfo easeUserInfo : allContactList) {
-                easeUserInfo.setSelected(selectMemberList.contains(easeUserInfo.getAccountId()));
+                easeUserInfo.setSelected(selectMemberList.contains(easeUserInfo.getAccountId()) || easeUserInfo.isInGroup());
             }
             directoryAdapter.notifyDataSetChanged();
             setOkButton();
