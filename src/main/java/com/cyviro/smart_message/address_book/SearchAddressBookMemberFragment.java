@@ -237,7 +237,7 @@ public class SearchAddressBookMemberFragment extends BaseFragment {
                         // Unlike the OK handler, only getCompanyUsers() is scanned here, not
                         // getMyPinTaiCorpList().
                         for (UserInCompanyInfo unitInfo:
-                                userInfo1.getCompanyUsers()) {
+                                userInfo1.getCompanyUsers() != null ? userInfo1.getCompanyUsers() : new ArrayList<UserInCompanyInfo>()) {
                             if(toChooseCorpIds!=null
                                     &&toChooseCorpIds.size()>0
                                     &&toChooseCorpIds.contains(unitInfo.getCompanyId())){
