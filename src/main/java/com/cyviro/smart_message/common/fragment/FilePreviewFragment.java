@@ -99,7 +99,9 @@ public class FilePreviewFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Stops the reader before the fragment is torn down.
-        readerView.onStop();
+        if (readerView != null) {
+            readerView.onStop();
+        }
         super.onDestroy();
     }
 }
