@@ -597,11 +597,13 @@ public class IncrementalDataManager {
                 if (!SystemUtils.isInBackground(App.getContext())) {
                     EventBus.getDefault().post(new Event.AutoClockHasNoPermission(permissionList));
                 }
-                if (callBackList != null && callBackList.size() > 0) {
-                    for (BaiDuDingWeiCallBack callBack : callBackList) {
-                        callBack.fail("位置权限未开启");
-                    }
+                List<BaiDuDingWeiCallBack> callBacks;
+                synchronized (list) {
+                    callBacks = new ArrayList<>(callBackList);
                     callBackList.clear();
+                }
+                for (BaiDuDingWeiCallBack callBack : callBacks) {
+                    callBack.fail("位置权限未开启");
                 }
                 polling();
                 return;
@@ -633,11 +635,13 @@ public class IncrementalDataManager {
                                 }
                             }
                         }
-                        if (callBackList != null && callBackList.size() > 0) {
-                            for (BaiDuDingWeiCallBack callBack : callBackList) {
-                                callBack.fail("位置权限未开启");
-                            }
+                        List<BaiDuDingWeiCallBack> callBacks;
+                        synchronized (list) {
+                            callBacks = new ArrayList<>(callBackList);
                             callBackList.clear();
+                        }
+                        for (BaiDuDingWeiCallBack callBack : callBacks) {
+                            callBack.fail("位置权限未开启");
                         }
                         polling();
                         return;
@@ -668,11 +672,13 @@ public class IncrementalDataManager {
                     } catch (IllegalAccessException e) {
                     }
 
-                    if (callBackList != null && callBackList.size() > 0) {
-                        for (BaiDuDingWeiCallBack callBack : callBackList) {
-                            callBack.success(latitude, longitude, json);
-                        }
+                    List<BaiDuDingWeiCallBack> callBacks;
+                    synchronized (list) {
+                        callBacks = new ArrayList<>(callBackList);
                         callBackList.clear();
+                    }
+                    for (BaiDuDingWeiCallBack callBack : callBacks) {
+                        callBack.success(latitude, longitude, json);
                     }
                     polling();
                 }
