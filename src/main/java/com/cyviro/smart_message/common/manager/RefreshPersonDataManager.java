@@ -86,10 +86,12 @@ public class RefreshPersonDataManager {
 
     /**
      * Clears pending items and the current marker. A request already sent still gets its callback,
-     * and polling then finds the list empty.
+     * which is then ignored.
      */
     public void reset() {
-        syncGroupDisturbController.reset();
+        if (syncGroupDisturbController != null) {
+            syncGroupDisturbController.reset();
+        }
     }
 
     private SyncGroupDisturbController syncGroupDisturbController;
@@ -102,16 +104,20 @@ public class RefreshPersonDataManager {
         final List<ImAttribute> list = new ArrayList<>();
         int size;
         int index;
+        volatile int generation;
 
         public void execute(List<ImAttribute> list) {
             synchronized (this.list) {
                 this.list.addAll(list);
                 // size is taken after adding and before the first removal, e.g. 5 groups give size
                 // 5. index counts finished calls, successes and errors alike.
-                size = this.list.size();
                 if (executingImAttribute == null) {
+                    index = 0;
+                    size = this.list.size();
                     executingImAttribute = this.list.remove(0);
                     executorService.submit(this);
+                } else {
+                    size += list.size();
                 }
             }
         }
@@ -121,6 +127,7 @@ public class RefreshPersonDataManager {
                 for(ImAttribute attribute : list){
                 }
                 list.clear();
+                generation++;
             }
             if (executingImAttribute != null) {
                 executingImAttribute = null;
@@ -154,6 +161,7 @@ public class RefreshPersonDataManager {
 
         @Override
         public void run() {
+            final int runGeneration = generation;
             try {
                 // Each upload waits 250 ms before the call, spacing the requests out. An interrupt
                 // is only logged.
@@ -166,6 +174,9 @@ public class RefreshPersonDataManager {
                     new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                         @Override
                         public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
+                            if (runGeneration != generation) {
+                                return;
+                            }
                             index++;
                             // The done state is saved only when the call that brings index up to
                             // size succeeds. An error on that last call leaves it unsaved.
@@ -179,6 +190,9 @@ public class RefreshPersonDataManager {
 
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
+                            if (runGeneration != generation) {
+                                return;
+                            }
                             index++;
                             polling();
                         }
