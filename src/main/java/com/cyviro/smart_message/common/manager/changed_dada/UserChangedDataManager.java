@@ -150,10 +150,10 @@ public class UserChangedDataManager {
                     timeList = new ArrayList<>();
                 }
                 timeList.add(requestTime);
-                // A non-null executing batch means a run is already submitted or in progress, so
+                // A non-null executing time means a run is already submitted or in progress, so
                 // the new request only waits in the lists. Otherwise the oldest entry, which is
                 // this one, is started at once.
-                if (executingContactList == null) {
+                if (executingTime == null) {
                     executingContactList = list.remove(0);
                     executingListener = listenerList.remove(0);
                     executingTime = timeList.remove(0);
@@ -213,6 +213,7 @@ public class UserChangedDataManager {
                     timeList.clear();
                     executingContactList = null;
                     executingListener = null;
+                    executingTime = null;
                     timeList = null;
                 }
             }
@@ -384,11 +385,16 @@ public class UserChangedDataManager {
                 PrefManager.saveUpdateGatherConOperateTime(executingTime);
 
             } catch (Exception e) {
+                LogUtil.e("UserChangedDataManager", e.getMessage());
+                if (executingListener != null) {
+                    executingListener.onFile(e.getMessage());
+                }
+                polling();
+                return;
             }
 
-            // Reached whether or not the writes above threw, since the catch is empty. A non-null
-            // listener gets onSuccess here, and a failure only shows as the gather time not being
-            // saved.
+            // Reached only when the writes above succeeded. A non-null listener gets onSuccess
+            // here.
             if (executingListener != null) {
                 executingListener.onSuccess();
             }
@@ -418,7 +424,7 @@ public class UserChangedDataManager {
                 list.add(groups);
                 listenerList.add(listener);
                 timeList.add(requestTime);
-                if (executingGroups == null) {
+                if (executingTime == null) {
                     executingGroups = list.remove(0);
                     executingListener = listenerList.remove(0);
                     executingTime = timeList.remove(0);
@@ -467,6 +473,7 @@ public class UserChangedDataManager {
                     list.clear();
                     executingGroups = null;
                     executingListener = null;
+                    executingTime = null;
                 }
             }
         }
