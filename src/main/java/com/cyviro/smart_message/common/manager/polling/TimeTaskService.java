@@ -240,7 +240,7 @@ public class TimeTaskService extends Service {
      * 设置时间任务
      * @param taskRepeatSpace 时间延时
      */
-    private void setAlarmManager(final int taskCode, long taskRepeatSpace) {
+    private synchronized void setAlarmManager(final int taskCode, long taskRepeatSpace) {
         try {
             intent.putExtra("taskCode", taskCode);
             // FLAG_CANCEL_CURRENT replaces any earlier alarm with the same code, so calling again
@@ -270,8 +270,10 @@ public class TimeTaskService extends Service {
             @Override
             public void run() {
                 // Only tasks set this session and not cancelled are rescheduled.
-                if (taskMap.size() > 0 && taskMap.get(taskCode) != null) {
-                    setAlarmManager(taskCode, TaskNameCode.getValueByCode(taskCode).getSpace());
+                synchronized (TimeTaskService.this) {
+                    if (taskMap.size() > 0 && taskMap.get(taskCode) != null) {
+                        setAlarmManager(taskCode, TaskNameCode.getValueByCode(taskCode).getSpace());
+                    }
                 }
             }
         });
@@ -281,7 +283,7 @@ public class TimeTaskService extends Service {
      * 重置所有任务
      * 实际上就是删除掉现有任务配置好的定时器
      */
-    public void cancelAllTask() {
+    public synchronized void cancelAllTask() {
         //循环删除定时器服务
         if (taskMap.size() > 0) {
             for (PendingIntent value : taskMap.values()) {
@@ -294,7 +296,7 @@ public class TimeTaskService extends Service {
     /**
      * 删除指定的任务
      */
-    public void cancelTaskByTaskCode(final int code) {
+    public synchronized void cancelTaskByTaskCode(final int code) {
         // Unknown or already cancelled codes are ignored.
         if (taskMap.size() > 0 && taskMap.get(code) != null) {
             alarmManager.cancel(taskMap.get(code));
