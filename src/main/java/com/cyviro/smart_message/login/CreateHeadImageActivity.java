@@ -235,6 +235,13 @@ public class CreateHeadImageActivity extends BaseActivity implements View.OnClic
                         	LogUtil.e(TAG, e.getMessage());
                         	ToastUtil.showToast(getString(R.string.photo_set_error));
 						}
+                    } else {
+						try {
+							childThreadGetPath(cameraFileUri);
+						} catch (Exception e) {
+							LogUtil.e(TAG, e.getMessage());
+							ToastUtil.showToast(getString(R.string.photo_set_error));
+						}
                     }
 
                 } else {
@@ -350,6 +357,8 @@ public class CreateHeadImageActivity extends BaseActivity implements View.OnClic
                         super.onSuccess(stringJsonObjectResult);
                         if (stringJsonObjectResult.getData() != null) {
                             postHeadImage(path, stringJsonObjectResult.getData());
+                        } else {
+                            progressDialog.dismiss();
                         }
                     }
 
