@@ -295,7 +295,8 @@ public class LoginActivity extends BaseActivity {
                                                     popupWindow = null;
                                                 }
                                             } else {
-                                                adapter.notifySateChange(getSelectPosition(currentTel));
+                                                adapter.notifySateChange(getSelectPosition(
+                                                        loginBinding.etUsername.getText().toString().trim()));
                                             }
                                         }
                                     });
@@ -359,7 +360,7 @@ public class LoginActivity extends BaseActivity {
                 loginBinding.imgEye.setTag(!(Boolean) loginBinding.imgEye.getTag());
                 loginBinding.imgEye.setImageResource((Boolean) loginBinding.imgEye.getTag() ? R.drawable.eye_show_12dp : R.drawable.eye_hide_12dp);
                 if ((Boolean) loginBinding.imgEye.getTag()) {
-                    loginBinding.etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    loginBinding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     loginBinding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -468,6 +469,7 @@ public class LoginActivity extends BaseActivity {
                         super.onSuccess(result);
                         if (result.getData() == null) {
                             ToastUtil.showToast("登录失败，请注册智物联信");
+                            canLogButtonName(false);
                             return;
                         }
                         UserMessage userMessage = result.getData();
@@ -513,6 +515,8 @@ public class LoginActivity extends BaseActivity {
                         }
 
                         if (!hasCompanyId) {
+                            savedCompanyUserMessage = null;
+                            PrefManager.saveCurrentCompany(null);
                             if (userMessage.getCorpUsers() != null && userMessage.getCorpUsers().size() > 0) {
                                 for (CompanyUserMessage cum : userMessage.getCorpUsers()) {
                                     if (cum.getCorp() != null && CorpTypeEnums.DIRECT == cum.getCorp().getCorpTypeEnums()) {
@@ -969,7 +973,12 @@ public class LoginActivity extends BaseActivity {
 
                                     @Override
                                     public void onFile(String foreignKey) {
-                                        canLogButtonName(false);
+                                        ThreadUtil.executeMainThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                canLogButtonName(false);
+                                            }
+                                        });
                                     }
                                 }, result.getCtime());
                     }
@@ -977,7 +986,12 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onFail(Throwable e) {
                         super.onFail(e);
-                        canLogButtonName(false);
+                        ThreadUtil.executeMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                canLogButtonName(false);
+                            }
+                        });
                     }
                 });
     }
