@@ -99,6 +99,7 @@ public class UpdatePersonalDataActivity extends BaseActivity {
     private final int SERVER_MESSAGE = 6;
 
     private int isLoadServerChatConversation = 0;
+    private boolean isJumpDelayPassed;
 
     /**
      * Created with the activity, so every case below runs on the main thread, including the
@@ -145,6 +146,7 @@ public class UpdatePersonalDataActivity extends BaseActivity {
                     // = failed). Whichever finishes second moves on. This case handles the
                     // conversation fetch finishing first, and SERVER_MESSAGE handles it finishing
                     // last.
+                    isJumpDelayPassed = true;
                     if (isLoadServerChatConversation == 1 || isLoadServerChatConversation == 2) {
                         judgeToActivity();
                     }
@@ -175,7 +177,7 @@ public class UpdatePersonalDataActivity extends BaseActivity {
                 case SERVER_MESSAGE/*获取会话数据完毕*/:
                     // Other half of the gate with JUMP_ACTIVITY_MAIN. A failed conversation fetch
                     // still lets the user through, since 2 counts as done just like 1.
-                    if (isLoadFinish) {
+                    if (isJumpDelayPassed) {
                         judgeToActivity();
                     }
                     break;
