@@ -123,7 +123,7 @@ public class FindPwdIdentifyCodeActivity extends BaseActivity implements View.On
 
             case R.id.tv_resend: {
                 // Disabled before the request so repeated taps cannot send duplicates. It comes
-                // back only through a new countdown after "M0000".
+                // back through a new countdown after "M0000", or at once if the request fails.
                 binding.tvResend.setEnabled(false);
                 binding.tvResend.setTextColor(getResources().getColor(R.color.edit_state_text_color));
                 getIdentifyCode();
@@ -219,6 +219,8 @@ public class FindPwdIdentifyCodeActivity extends BaseActivity implements View.On
                             // unsubscribed, because resend is enabled only after it stops.
                             setIdentifyCodeSecond();
                         } else {
+                            binding.tvResend.setEnabled(true);
+                            binding.tvResend.setTextColor(getResources().getColor(R.color.primary));
                             ToastUtil.showToast(result.getMsg());
                         }
                     }
@@ -226,6 +228,8 @@ public class FindPwdIdentifyCodeActivity extends BaseActivity implements View.On
                     @Override
                     protected void onFail(Throwable e) {
                         super.onFail(e);
+                        binding.tvResend.setEnabled(true);
+                        binding.tvResend.setTextColor(getResources().getColor(R.color.primary));
                         ToastUtil.showToast("\u83b7\u53d6\u9a8c\u8bc1\u7801\u5931\u8d25");
                     }
                 });
