@@ -127,7 +127,7 @@ public class InitPasswordActivity extends BaseActivity {
         });
 
         RxView.clicks(initPasswordBinding.btnSubmit)
-                .throttleFirst(0, TimeUnit.SECONDS)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
