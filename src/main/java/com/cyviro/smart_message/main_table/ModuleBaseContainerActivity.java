@@ -128,9 +128,9 @@ public class ModuleBaseContainerActivity extends BaseActivity {
         FragmentTransaction transaction;
         if (isPopDownCurrent) {
             transaction = getSupportFragmentManager().beginTransaction();
-            // The current page is taken as the fragment at position size-1. The pop is enqueued
+            // The current page is taken as the fragment shown in the container. The pop is enqueued
             // before this removal commits.
-            transaction.remove(getSupportFragmentManager().getFragments().get(getSupportFragmentManager().getBackStackEntryCount() - 1));
+            transaction.remove(getSupportFragmentManager().findFragmentById(R.id.main_fragment));
             getSupportFragmentManager().popBackStack();
             transaction.commitAllowingStateLoss();
         }
