@@ -70,7 +70,9 @@ import greendao.util.DataCenter;
 
 import io.rong.imlib.model.Conversation;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -1028,7 +1030,7 @@ public class X5WebViewFragment extends BaseOpenModuleFragment implements View.On
                     if(mapInfo == null || mapInfo.size() == 0 ) {
                         return;
                     }else{//链接携带参数,
-                        if(!StringUtils.isEmpty(mapInfo.get("conversationId")) && StringUtils.isEmpty(mapInfo.get("conversationName"))){
+                        if(!StringUtils.isEmpty(mapInfo.get("conversationId"))){
                             String conversationName;
                             int isOut;
                             EaseUserInfo fromUser = DataCenter.instance().getUserInfoByAccountId(mapInfo.get("conversationId"));
@@ -1038,6 +1040,9 @@ public class X5WebViewFragment extends BaseOpenModuleFragment implements View.On
                             }else{
                                 conversationName = "单聊";
                                 isOut = 1;
+                            }
+                            if(!StringUtils.isEmpty(mapInfo.get("conversationName"))){
+                                conversationName = mapInfo.get("conversationName");
                             }
 
                             RongIM.getInstance().startConversation(getContext(),
@@ -1071,6 +1076,9 @@ public class X5WebViewFragment extends BaseOpenModuleFragment implements View.On
     }
 
     private boolean previewImage(String fileName, String fileUrl,String needUrlToken) {//进行视频和图片的预览,无法预览返回false,外部跳转
+        if(fileName == null){
+            return false;
+        }
         int k = fileName.lastIndexOf(".");
         String fileTypeName = fileName.substring(k+1);
 
@@ -1142,7 +1150,8 @@ public class X5WebViewFragment extends BaseOpenModuleFragment implements View.On
                                urlParameter ="";
                            }
 
-                            String reUrlPath = baseUrl+"?userCode="+response.getData()+urlParameter;
+                            String separator = baseUrl.endsWith("?") ? "" : (baseUrl.contains("?") ? "&" : "?");
+                            String reUrlPath = baseUrl+separator+"userCode="+response.getData()+urlParameter;
                             binding.webviewWeb.loadUrl(reUrlPath);
                             SensorsDataAutoTrackHelper.loadUrl2(binding.webviewWeb, reUrlPath);
                             binding.webviewWeb.hidePageTimeOutErrorView();
@@ -1244,13 +1253,15 @@ public class X5WebViewFragment extends BaseOpenModuleFragment implements View.On
         }
 
         final File fileLocalPath = new File(downloadPath.getAbsolutePath()+ File.separator + saveName);//本地保存路径
+        InputStream in = null;
+        FileOutputStream fos = null;
         try {
             URL url = new URL(inputPath);
 
             URLConnection conn = url.openConnection();
             conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
-            InputStream in = conn.getInputStream();
+            in = conn.getInputStream();
             int filesize = conn.getContentLength();// 根据响应获取文件大小
             if (filesize <= 0) {
                 throw new RuntimeException("下载失败,无法获知文件大小");
@@ -1258,7 +1269,7 @@ public class X5WebViewFragment extends BaseOpenModuleFragment implements View.On
             if (in == null){
                 throw new RuntimeException("下载失败,无法获取文件");
             }
-            FileOutputStream fos = new FileOutputStream(fileLocalPath);
+            fos = new FileOutputStream(fileLocalPath);
             byte[] temp = new byte[1024 * 4];
             int len;
             int progress = 0;
@@ -1298,6 +1309,19 @@ public class X5WebViewFragment extends BaseOpenModuleFragment implements View.On
                     }
                 }
             });
+        } finally {
+            closeQuietly(in);
+            closeQuietly(fos);
+        }
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }
