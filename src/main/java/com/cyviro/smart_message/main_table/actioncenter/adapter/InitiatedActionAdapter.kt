@@ -322,8 +322,9 @@ class InitiatedActionAdapter(var context: Context) :
             // Unlike the image card, this listener reads actionData again when tapped, using the
             // position captured at bind time.
             holder.itemBinding.ivVideoStart.setOnClickListener {
-                if (!StringUtils.isEmpty(actionData!!.actionRetVoList!![position].center!!.properties!!.videos!![0].uri)){
-                    singleFilePreview(true,actionData!!.actionRetVoList!![position].center!!.properties!!.videos!![0].uri,actionData!!.actionRetVoList!![position].actionId)
+                val videoUri = actionData!!.actionRetVoList!![position].center!!.properties!!.videos?.firstOrNull()?.uri
+                if (!StringUtils.isEmpty(videoUri)){
+                    singleFilePreview(true,videoUri,actionData!!.actionRetVoList!![position].actionId)
                 }
             }
 
@@ -1303,8 +1304,8 @@ class InitiatedActionAdapter(var context: Context) :
             binding!!.tvProgressNum.text = "${actionData.launchProgressUnread}"
             binding.tvHandleNum.text = "${actionData.launchHandledRead}"
         }
-        // setTopSelect must have been called with a non-null index before the header is bound.
-        setTopColor(topSelectIndex!!, binding)
+        // A null index clears both tab highlights.
+        setTopColor(topSelectIndex, binding)
         binding!!.tvType.visibility = View.GONE
         binding.llProgress.setOnClickListener {
             topClickListener?.clickItem(0)
