@@ -335,7 +335,8 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
             // The video is read when the click happens, not at bind time; tracking is recorded
             // even when no preview opens.
             holder.itemBinding.ivVideoStart.setOnClickListener {
-                if (!StringUtils.isEmpty(actionData!!.actionRetVoList!![position].center!!.properties!!.videos!![0].uri))
+                val videos = actionData!!.actionRetVoList!![position].center!!.properties!!.videos
+                if (videos != null && videos.size > 0 && !StringUtils.isEmpty(videos[0].uri))
                     singleFilePreview(true, actionData!!.actionRetVoList!![position].center!!.properties!!.videos!![0].uri, actionData!!.actionRetVoList!![position].actionId)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
@@ -1209,6 +1210,8 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
      */
     private fun expandText(centerData: ActionAllResponse.CenterBean, textView: ExpandTextView, tvClose: TextView, position: Int) {
         initShowExpandView(centerData.isExpand!!, tvClose)
+        // The toggle shows until the view reports that the text fits, so a recycled row shows it again.
+        tvClose.visibility = View.VISIBLE
         textView.setText(centerData.content, centerData.isExpand!!, object : ExpandTextView.Callback {
             override fun onCollapse() {
 
@@ -1218,9 +1221,9 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
 
             }
 
-            // This hides the toggle whenever the check is reported, whatever isTextView is.
+            // isTextView reports that the text fits, so the toggle is hidden then.
             override fun onCheckIsTextView(textView: ExpandTextView?, isTextView: Boolean) {
-                if (tvClose.visibility == View.VISIBLE) {
+                if (isTextView) {
                     tvClose.visibility = View.GONE
                 }
 
