@@ -45,10 +45,13 @@ class MoreBtnAdapter(context: Context) : RecyclerView.Adapter<MoreBtnAdapter.Mor
     }
 
     /**
-     * Only the button label is bound per row.
+     * The button label and a click handler are bound per row.
      */
     override fun onBindViewHolder(holder: MoreHolder, position: Int) {
         holder!!.itemBinding.tvTips.text = tipList!![position].text
+        holder.itemBinding.root.setOnClickListener {
+            onItemClickListener?.onItemClick(holder.itemBinding.tvTips.text.toString())
+        }
     }
 
     class MoreHolder(var itemBinding: ItemMoreBtnBinding) : RecyclerView.ViewHolder(itemBinding.root)
