@@ -70,7 +70,7 @@ object DateDialogBean {
         result[ROUND_KEY_END] = cD.time
 
         cD.set(cD[Calendar.YEAR], cD[Calendar.MONTH], cD[Calendar.DATE], 0, 0, 0)
-        cD.set(Calendar.DATE, -days!!)
+        cD.add(Calendar.DATE, days!!)
         result[ROUND_KEY_START] = cD.time
 
         return result
