@@ -228,9 +228,9 @@ class ActionLeftFragment : BaseFragment() {
         customDialog.addButton("清除", R.color.transparent, R.color.color_3E7EFF, object : View.OnClickListener {
             override fun onClick(view: View?) {
                 customDialog.dismiss()
-                pointCountRead(cropBean, mAdapter!!.getSelectPositionMircoApp()!!.id, object : LoadListener {
+                pointCountRead(cropBean, mAdapter!!.getSelectPositionMircoApp()?.id, object : LoadListener {
                     override fun onSuccess(size: Int) {
-                        typeCount(cropBean, mAdapter!!.getSelectPositionMircoApp()!!.id, object : LoadListener {
+                        typeCount(cropBean, mAdapter!!.getSelectPositionMircoApp()?.id, object : LoadListener {
                             override fun onSuccess(size: Int) {
                                 EventBus.getDefault().post(Event.ActionRefreshEvent(true, null, true))
                             }
