@@ -921,7 +921,7 @@ class InitiatedActionFragment : BaseFragment() {
                     }
 
                     override fun onError() {
-                        view.finishRefresh()
+                        view.finishLoadMore(false)
                     }
                 })
         }
