@@ -63,6 +63,7 @@ class ReceiveActionFragment : BaseFragment() {
     var microAdapter: MicroSelectAdapter? = null
     var progressDialog: ProgressSubscriber.CustomProgressDialog? = null
     private var cropDialog: ChooseActionCropDialog? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     init {
         manager = LinearLayoutManager(context)
@@ -308,7 +309,8 @@ class ReceiveActionFragment : BaseFragment() {
      * 滑动监听事件
      */
     private fun initScrollListener() {
-        binding.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { binding.rvList.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val firstCompletelyVisibleItemPosition =
@@ -347,7 +349,8 @@ class ReceiveActionFragment : BaseFragment() {
                     cleanTopStatus(false)
                 }
             }
-        })
+        }
+        binding.rvList.addOnScrollListener(scrollListener!!)
 
         // Scrolling a card into view reports its read state with the current tab and filters. The
         // row needs a top section and topSelect must already be set.
@@ -694,7 +697,7 @@ class ReceiveActionFragment : BaseFragment() {
                     }
 
                     override fun onError() {
-                        view.finishRefresh()
+                        view.finishLoadMore()
                     }
                 })
         }
