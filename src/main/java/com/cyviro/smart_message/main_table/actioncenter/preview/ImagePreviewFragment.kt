@@ -108,6 +108,7 @@ class ImagePreviewFragment : BaseFragment() {
     private fun initImageView() {
         var bean = arguments
         imageUrl = bean!!.getString(ImagePreviewFragment.URL_KEY)
+        actionId = bean.getString(ImagePreviewFragment.ACTION_ID_KEY) ?: ""
         binding!!.rcPhotoView.setMinimumTileDpi(240)
 
         //滚动图片关闭
@@ -203,16 +204,16 @@ class ImagePreviewFragment : BaseFragment() {
         }
         val newFile = File(dir, targetFileName)
         try {
-            val `is` = FileInputStream(oldPath)
-            val fos = FileOutputStream(newFile)
-            val buffer = ByteArray(1024)
-            var byteread = -1
-            // Only byteread bytes are written, so the last partial 1024-byte chunk is not padded.
-            while (`is`.read(buffer).also { byteread = it } != -1) {
-                fos.write(buffer, 0, byteread)
+            FileInputStream(oldPath).use { `is` ->
+                FileOutputStream(newFile).use { fos ->
+                    val buffer = ByteArray(1024)
+                    var byteread = -1
+                    // Only byteread bytes are written, so the last partial 1024-byte chunk is not padded.
+                    while (`is`.read(buffer).also { byteread = it } != -1) {
+                        fos.write(buffer, 0, byteread)
+                    }
+                }
             }
-            `is`.close()
-            fos.close()
             // 保存图片,提示,发广播告诉相册更新插入新图片
             if (showToast) {
                 ToastUtil.showToast("图片已成功保存至:内部存储/ZhiXin/Download/智信相册/$targetFileName")
@@ -221,6 +222,10 @@ class ImagePreviewFragment : BaseFragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            if (newFile.exists()) {
+                newFile.delete()
+            }
+            ToastUtil.showToast("图片保存失败...")
         }
         return newFile
     }
