@@ -206,8 +206,8 @@ class VideoPreviewFragment : BaseFragment() {
     }
 
     /**
-     * This writes over any file with the same name in the download folder. If anything throws, no
-     * toast is shown and the media library is not updated.
+     * This writes over any file with the same name in the download folder. If anything throws, the
+     * partial copy is deleted, a failure toast is shown and the media library is not updated.
      */
     private fun copyFile(oldPath: File,fileName: String) {
         val dir = File(Environment.getExternalStorageDirectory().toString() + "/ZhiXin/Download/智信视频/")
@@ -216,22 +216,23 @@ class VideoPreviewFragment : BaseFragment() {
 
         val newFile = File(dir.absolutePath + File.separator + fileName)
         try {
-            val inStream: InputStream = FileInputStream(oldPath)
-            val fs = FileOutputStream(newFile)
-            val buffer = ByteArray(1024*4)
-            var byteread = 0
-            while (inStream.read(buffer).also { byteread = it } != -1) {
-                fs.write(buffer, 0, byteread)
+            FileInputStream(oldPath).use { inStream: InputStream ->
+                FileOutputStream(newFile).use { fs ->
+                    val buffer = ByteArray(1024*4)
+                    var byteread = 0
+                    while (inStream.read(buffer).also { byteread = it } != -1) {
+                        fs.write(buffer, 0, byteread)
+                    }
+                }
             }
-
-            inStream.close()
-            fs.close()
 
             // 更新媒体库
             SDCardUtils.sendImageOrVideoBroadCastToSystem(context,newFile)
             ToastUtil.showToast("视频已保存至:内部存储/ZhiXin/Download/智信视频/$fileName")
 
         } catch (e: Exception) {
+            newFile.delete()
+            ToastUtil.showToast("视频保存失败")
         }
     }
 
