@@ -10,9 +10,13 @@ object LruUtils {
     init {
         /** 图片缓存为 2M  */
         val MAXMEMORY = (1024 * 1024 * 2).toLong()
-        // Without a sizeOf override, each entry counts as 1, so this limit is a number of bitmaps,
-        // not bytes.
+        // The sizeOf override counts each entry by its bitmap's byte size, so this limit is in
+        // bytes.
         mLruCache = object : LruCache<String, Bitmap>(MAXMEMORY.toInt()) {
+            override fun sizeOf(key: String, value: Bitmap): Int {
+                return value.byteCount
+            }
+
             override fun entryRemoved(evicted: Boolean, key: String, oldValue: Bitmap, newValue: Bitmap?) {
                 super.entryRemoved(evicted, key, oldValue, newValue)
 
