@@ -131,6 +131,7 @@ object NotifyWindowView {
                 val entry = iterator.next()
                 val data = entry.value
                 if (data.activity != null && data.activity!!.isFinishing) {
+                    if (data.view?.isAttachedToWindow == true) data.window!!.removeViewImmediate(data.view)
                     // Removal goes through the iterator because the map is being iterated.
                     iterator.remove()
                     continue
@@ -143,13 +144,12 @@ object NotifyWindowView {
     }
 
     /**
-     * Views of finishing activities are not removed from their window manager, but the map is
-     * cleared either way.
+     * Every view still attached is removed from its window manager, and the map is cleared.
      */
     fun hideAllView(){
         for (entry in dataMap.entries) {
             val data = entry.value
-            if (data.activity != null && !data.activity!!.isFinishing) {
+            if (data.activity != null && data.view?.isAttachedToWindow == true) {
                 data!!.window!!.removeViewImmediate(data.view)
             }
         }
@@ -357,7 +357,7 @@ object NotifyWindowView {
             contentSpan.setSpan(
                 ForegroundColorSpan(Color.parseColor("#1F2329")),
                 0,
-                if((categoryAndTitleLength-1) < 0) 0 else (categoryAndTitleLength-1),
+                categoryAndTitleLength,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             );
             contentSpan.setSpan(
