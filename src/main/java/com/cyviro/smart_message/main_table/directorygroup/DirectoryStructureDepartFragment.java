@@ -236,11 +236,16 @@ public class DirectoryStructureDepartFragment extends BaseFragment implements Vi
      */
     private void getCompanyStructure(String departId, String type, String corpAndRelType, String labelType) {
         CompanyInterface service = RetrofitHandler.getService(CompanyInterface.class);
+        final int requestSeq = ++structureRequestSeq;
         service.getOrganization(corpId, 1, 1000, departId, type, corpAndRelType, labelType)
                 .subscribe(new ProgressSubscriber<JsonObjectResult<CompanyStructure>>(getContext(), false) {
                     @Override
                     public void onSuccess(JsonObjectResult<CompanyStructure> jsonObjectResult) {
                         super.onSuccess(jsonObjectResult);
+                        // Only the latest request may fill itemList; older responses are dropped.
+                        if (requestSeq != structureRequestSeq) {
+                            return;
+                        }
                         CompanyStructure companyStructure = jsonObjectResult.getData();
                         // Users are added before departments. The adapter relies on this order and
                         // on the two flags set below to draw the boundary between the groups.
@@ -275,6 +280,7 @@ public class DirectoryStructureDepartFragment extends BaseFragment implements Vi
     }
 
     private List<BaseCompanyChildStruct> itemList = new ArrayList<>();
+    private int structureRequestSeq = 0;
 
     /**
      * Horizontal breadcrumb of departments. The last entry is the current department, shown grey
