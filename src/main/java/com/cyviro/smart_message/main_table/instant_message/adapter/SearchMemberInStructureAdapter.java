@@ -67,6 +67,7 @@ public class SearchMemberInStructureAdapter extends RecyclerView.Adapter<SearchM
         });
         List<CompanyMessage> corpList = memberList.get(position).getCorpList();
         // Show at most three companies, one per line, then an ellipsis
+        holder.itemBinding.tvCorpInfo.setText("");
         if ( corpList != null) {
             StringBuffer stringBuffer = new StringBuffer();
             // i counts every entry, including null ones and those without a relation type, so each
