@@ -96,9 +96,10 @@ public class AtGroupMemberAdapter extends IndexStickyViewAdapter<EaseUserInfo> {
             @Override
             public void onClick(View v) {
                 EaseUserInfo tag = (EaseUserInfo) v.getTag();
-                // In radio mode the tapped member is only added, and nothing is removed from the
-                // map here. The checkbox is hidden, so it is left alone.
+                // In radio mode the tapped member replaces any earlier choice in the map. The
+                // checkbox is hidden, so it is left alone.
                 if (isRadio) {
+                    chooseMap.clear();
                     chooseMap.put(tag.getAccountId(),tag);
                 }else {
                     // Multiple choice toggles the checkbox and the map entry in place, with no
