@@ -109,7 +109,7 @@ public class CompanyStructMenuFragment extends BaseFragment {
     @Override
     public ViewDataBinding initView(LayoutInflater inflater, ViewGroup container) {
         // The binding is kept across view recreation. Listeners, adapters and the first load are
-        // set up only once.
+        // set up only once; the root load is issued again if its result is not cached yet.
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_company_struct_menu, container, false);
             searchButtonView = binding.pageSearch.findViewById(R.id.layout_button);
@@ -172,6 +172,8 @@ public class CompanyStructMenuFragment extends BaseFragment {
                 }
             });
             myInitData();
+        } else if (companyStructureMap.get(rootDepartId) == null) {
+            getCompanyStructure(rootDepartId, corpType, corpAndCorpRelType);
         }
         return binding;
     }
@@ -305,7 +307,9 @@ public class CompanyStructMenuFragment extends BaseFragment {
                                 list.addAll(structure.getDepts().getList());
                             }
 
-                            departAdapter.setMemberList(list);
+                            if (String.valueOf(departId).equals(String.valueOf(titleList.get(titleList.size() - 1).getId()))) {
+                                departAdapter.setMemberList(list);
+                            }
                         }
 
                     }
@@ -395,6 +399,9 @@ public class CompanyStructMenuFragment extends BaseFragment {
     private CompanyStructureAdapter.HandleOnclickListener onItemClickListener = new CompanyStructureAdapter.HandleOnclickListener() {
         @Override
         public void onNextClick(CompanyDepartInfo companyDepartInfo) {
+            if (titleList.size() > 1 && companyStructureMap.get(String.valueOf(titleList.get(titleList.size() - 1).getId())) == null) {
+                titleList.remove(titleList.size() - 1);
+            }
             titleList.add(companyDepartInfo);
             titleContentAdapter.setData(titleList);
             // Scrolls the horizontal bar so the newest crumb is in view.
