@@ -228,7 +228,7 @@ public class DirectoryChooseAdapter extends IndexStickyViewAdapter<EaseUserInfo>
                                     // only when a fourth entry exists. A user with exactly three
                                     // companies shows all three and no summary line.
                                     userOpenCorpNameSwitch = false;
-                                    scrollTextNum += zuzhiCorpids.size();
+                                    scrollTextNum += userInfo.getCompanyUsers().size();
                                     break;
                                 }
                                 addDepartView(userInCompanyInfo.getCompanyName(), userInCompanyInfo.getCorpLabelName
