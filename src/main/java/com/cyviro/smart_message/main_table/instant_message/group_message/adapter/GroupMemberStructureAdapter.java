@@ -96,6 +96,7 @@ public class GroupMemberStructureAdapter extends RecyclerView.Adapter<RecyclerVi
             final CompanyMessage corpInfo = company.getCorp();
             corpViewHolder.logo.setImageDrawable(context.getResources().getDrawable(R.drawable.choose_group_enterprise_icon));
             corpViewHolder.logo.setVisibility(View.VISIBLE);
+            corpViewHolder.topLine.setVisibility(View.GONE);
             corpViewHolder.name.setText(corpInfo.getName());
             if (struct.getChooseNumber() > 0) {
                 corpViewHolder.chooseLayout.setVisibility(View.VISIBLE);
@@ -174,6 +175,7 @@ public class GroupMemberStructureAdapter extends RecyclerView.Adapter<RecyclerVi
                 corpViewHolder.logo.setImageDrawable(context.getResources().getDrawable(R.drawable.choose_group_people_range_icon));
             }
             corpViewHolder.logo.setVisibility(View.VISIBLE);
+            corpViewHolder.topLine.setVisibility(View.GONE);
             corpViewHolder.name.setText(corp.getName());
             if (struct.getChooseNumber() > 0) {
                 corpViewHolder.chooseLayout.setVisibility(View.VISIBLE);
@@ -286,7 +288,6 @@ public class GroupMemberStructureAdapter extends RecyclerView.Adapter<RecyclerVi
                 departViewHolder.chooseLayout.setVisibility(View.GONE);
             }
             departViewHolder.memberCount.setText(String.valueOf(depts.getUserCnt()));
-            departViewHolder.logo.setVisibility(View.GONE);
             if (!signalChoose && !onlyChooseUser) {
                 departViewHolder.radioBtnSelect.setChecked(depts.isSelected());
                 setTextColor(departViewHolder.name, departViewHolder.memberCount, depts.isSelected());
