@@ -81,6 +81,9 @@ public class MemberSearchResultAdapter extends RecyclerView.Adapter<MemberSearch
         // ignores it as well.
         if (myAccountId.equals(item.getAccountId()) && !canChooseMyOwn) {
             holder.itemBinding.radioSelect.setBackgroundResource(R.drawable.circle_btn_unchoose_able);//自己
+            holder.itemBinding.radioSelect.setVisibility(View.VISIBLE);
+            holder.itemBinding.layoutItem.setSelected(false);
+            holder.itemBinding.tvChinaName.setTextColor(App.getContext().getResources().getColor(R.color.text_color_black));
         } else {
             if (!signalChoose) {
                 // Existing group members are drawn disabled but marked selected. A null or empty
