@@ -102,9 +102,8 @@ public class SelectedMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (signalChoose) {
                 corpViewHolder.radioBtnSelect.setVisibility(RecyclerView.GONE);
             } else {
-                // The company check box starts unchecked on each bind, but the text colour still
-                // follows company.isSelected().
-                corpViewHolder.radioBtnSelect.setChecked(false);
+                // The company check box and the text colour both follow company.isSelected().
+                corpViewHolder.radioBtnSelect.setChecked(company.isSelected());
                 setTextColor(corpViewHolder.name, corpViewHolder.memberCount, company.isSelected());
                 corpViewHolder.radioBtnSelect.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -260,7 +259,6 @@ public class SelectedMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             departViewHolder.memberCount.setText(String.valueOf(depts.getUserCnt()));
-            departViewHolder.logo.setVisibility(View.GONE);
 
             if (signalChoose) {
                 departViewHolder.radioBtnSelect.setVisibility(RecyclerView.GONE);
