@@ -218,7 +218,9 @@ public class GroupAddMemberMainFragment extends BaseFragment implements View.OnC
                             for (EaseUserInfo easeUser : contactList) {
                                 if (!groupMemberIds.contains(easeUser.getAccountId())){
                                     easeUser.setSelected(true);
-                                    selectMemberList.add(easeUser.getAccountId());
+                                    if (!selectMemberList.contains(easeUser.getAccountId())){
+                                        selectMemberList.add(easeUser.getAccountId());
+                                    }
                                     ChoosedInfoEntity choosedInfoEntity=new ChoosedInfoEntity(false,easeUser.getAccountId(),easeUser.getFullName(),easeUser.getNickName(),easeUser.getAvatar());
                                     if (!choosedInfoEntityList.contains(choosedInfoEntity)){
                                         choosedInfoEntityList.add(choosedInfoEntity);
@@ -260,7 +262,9 @@ public class GroupAddMemberMainFragment extends BaseFragment implements View.OnC
                             for (EaseUserInfo easeUser : contactList) {
                                 if (!groupMemberIds.contains(easeUser.getAccountId())){
                                     easeUser.setSelected(true);
-                                    selectMemberList.add(easeUser.getAccountId());
+                                    if (!selectMemberList.contains(easeUser.getAccountId())){
+                                        selectMemberList.add(easeUser.getAccountId());
+                                    }
                                     ChoosedInfoEntity choosedInfoEntity=new ChoosedInfoEntity(false,easeUser.getAccountId(),easeUser.getFullName(),easeUser.getNickName(),easeUser.getAvatar());
                                     if (!choosedInfoEntityList.contains(choosedInfoEntity)){
                                         choosedInfoEntityList.add(choosedInfoEntity);
