@@ -46,7 +46,6 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
 
@@ -151,11 +150,14 @@ public class GroupAddMemberSearchContactFragment extends BaseFragment {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
       }
     });
-    // Only the first tap in any two-minute window gets through; later taps in that window are
-    // dropped, even if the first request has already failed.
-    RxView.clicks(binding.btnOk).throttleFirst(2, TimeUnit.MINUTES).subscribe(new Action1<Void>() {
+    // A tap is ignored while the add dialog is still showing; once the request has ended, a new
+    // tap goes through.
+    RxView.clicks(binding.btnOk).subscribe(new Action1<Void>() {
       @Override
       public void call(Void aVoid) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+          return;
+        }
         if (selectMemberList.size() == 0) {
           ToastUtil.showToast("请选择添加成员");
           return;
