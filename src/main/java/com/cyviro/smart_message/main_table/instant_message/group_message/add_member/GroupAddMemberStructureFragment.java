@@ -555,6 +555,7 @@ public class GroupAddMemberStructureFragment extends BaseFragment implements Vie
                                     if (isSearch)
                                         searchMembersAdapter.setItemUnChoosed(item);
                                 }
+                                setDepartmentDeleteNumber();
                                 setOkButton();
                             }
                         }
@@ -691,8 +692,17 @@ public class GroupAddMemberStructureFragment extends BaseFragment implements Vie
                         }
                     }
                 } else {
-                    // Browse path: the caller cleared itemList before the request, users are
-                    // appended first, then departments, and the full list is shown again.
+                    // Browse path: only the response for the current crumb is used, itemList is
+                    // cleared, users are appended first, then departments, and the full list is
+                    // shown again.
+                    if (titleList.isEmpty()) {
+                        return;
+                    }
+                    String shownId = titleList.get(titleList.size() - 1).getId();
+                    if (shownId == null ? departId != null : !shownId.equals(departId)) {
+                        return;
+                    }
+                    itemList.clear();
                     if (companyMessage.getUsers() != null && companyMessage.getUsers().getList().size() > 0) {
                         for (int i = 0; i < companyMessage.getUsers().getList().size(); i++) {
                             companyMessage.getUsers().getList().get(i).setInGroup(groupMemberIds.contains(companyMessage.getUsers().getList().get(i).getAccountId()));
@@ -1033,6 +1043,7 @@ public class GroupAddMemberStructureFragment extends BaseFragment implements Vie
             } else {
                 selectMemberList.remove(userInfo.getAccountId());
                 choosedInfoEntityList.remove(choosedInfoEntity);
+                setDepartmentDeleteNumber();
             }
             setOkButton();
         }
