@@ -158,6 +158,8 @@ public class CreateGroupChooseMemberFragment extends BaseFragment implements Vie
                             if (removeAccountIds.size() > 0) {
                                 for (String accountId : removeAccountIds) {
                                     directoryAdapter.setItemUnChoosed(accountId);
+                                    zuZhiSelectMemberList.remove(accountId);
+                                    waiXieSelectMemberList.remove(accountId);
                                 }
                                 setOkButton();
                             }
@@ -1391,12 +1393,17 @@ public class CreateGroupChooseMemberFragment extends BaseFragment implements Vie
             // after returning from search or structure, reselect rows from alreadySelectMemberList
             // and recompute the choose-all flag. With no rows shown, the flag becomes true.
             boolean isCurrentAllMemberSelected = true;
+            List<String> tabSelectMemberList = isCreateZuZhiGroup || isShowZuZhiMember ? zuZhiSelectMemberList : waiXieSelectMemberList;
             for (EaseUserInfo info : showContactMemberList) {
                 boolean isZuZhiUserShouldSelected = alreadySelectMemberList.contains(info.getAccountId());
                 if (!isZuZhiUserShouldSelected) {
                     isCurrentAllMemberSelected = false;
                 }
                 info.setSelected(isZuZhiUserShouldSelected);
+                tabSelectMemberList.remove(info.getAccountId());
+                if (isZuZhiUserShouldSelected) {
+                    tabSelectMemberList.add(info.getAccountId());
+                }
             }
             if (isCreateZuZhiGroup) {
                 isZuZhiChooseAll = isCurrentAllMemberSelected;
