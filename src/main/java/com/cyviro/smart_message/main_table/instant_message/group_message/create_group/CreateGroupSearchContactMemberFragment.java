@@ -406,18 +406,26 @@ public class CreateGroupSearchContactMemberFragment extends BaseFragment
     private String getGroupName()
     {
         // The name is the user's nickname followed by at most two member full names. For example,
-        // nickname "A" with members X, Y and Z gives "A、X、Y". Every selected account that is used
-        // needs locally stored user info.
+        // nickname "A" with members X, Y and Z gives "A、X、Y". A used account without locally
+        // stored user info is left out of the name.
         String googName = "" + userMessage.getNickName();
         if(selectMemberList.size() > 2)
         {
             for (int i = 0; i < 2; i++)
-                googName += "、" + DataCenter.instance().getUserInfoByAccountId(selectMemberList.get(i)).getFullName();
+            {
+                EaseUserInfo info = DataCenter.instance().getUserInfoByAccountId(selectMemberList.get(i));
+                if (info != null)
+                    googName += "、" + info.getFullName();
+            }
         }
         else
         {
             for (String accountId : selectMemberList)
-                googName += "、" + DataCenter.instance().getUserInfoByAccountId(accountId).getFullName();
+            {
+                EaseUserInfo info = DataCenter.instance().getUserInfoByAccountId(accountId);
+                if (info != null)
+                    googName += "、" + info.getFullName();
+            }
         }
         return googName;
     }
