@@ -964,18 +964,24 @@ public class CreateGroupStructureChooseFragment extends BaseFragment implements 
 
     /**
      * Builds the name from the current user's nickname and up to two selected names, joined by 、.
-     * For example, selection [a, b, c] gives "Me、A、B", and [a] gives "Me、A". Every selected id
-     * must resolve in DataCenter, because getFullName is called on the lookup result directly.
+     * For example, selection [a, b, c] gives "Me、A、B", and [a] gives "Me、A". Selected ids that
+     * do not resolve in DataCenter are left out of the name.
      */
     private String getGroupName() {
         String name = "" + userMessage.getNickName();
         if (selectMemberList.size() > 2){
             for (int i = 0; i <2;i++){
-                name = name+"、"+ DataCenter.instance().getUserInfoByAccountId(selectMemberList.get(i)).getFullName();
+                EaseUserInfo info = DataCenter.instance().getUserInfoByAccountId(selectMemberList.get(i));
+                if (info != null) {
+                    name = name+"、"+ info.getFullName();
+                }
             }
         }else {
             for (String accountId:selectMemberList){
-                name = name + "、"+DataCenter.instance().getUserInfoByAccountId(accountId).getFullName();
+                EaseUserInfo info = DataCenter.instance().getUserInfoByAccountId(accountId);
+                if (info != null) {
+                    name = name + "、"+info.getFullName();
+                }
             }
         }
         return name;
