@@ -87,6 +87,7 @@ public class GroupChangeOwnerFragment extends BaseFragment {
                 //恢复完整成员列表
                 groupMemberAdapter.reset(groupMemberList);
             } else {
+                clearSearch.setVisibility(View.VISIBLE);
                 searchGroupNumberByCondition(condition);
             }
         }
