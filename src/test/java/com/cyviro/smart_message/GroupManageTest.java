@@ -362,7 +362,7 @@ public class GroupManageTest {
         QuickBean bean = (QuickBean) next.getSerializableExtra("bean");
         assertEquals("https://app.example/downloads/complaint", bean.pageUrl);
         assertTrue(bean.urlParameter, bean.urlParameter.contains("complaintId=u1&type=1&beComplaintId=g1"));
-        assertTrue(bean.urlParameter, bean.urlParameter.contains("beComplaintName=研发群"));
+        assertTrue(bean.urlParameter, bean.urlParameter.contains("beComplaintName=" + java.net.URLEncoder.encode("研发群", "UTF-8")));
     }
 
     /** Logs in through the login screen and the data pull after it, as a user does; returns the access token. */

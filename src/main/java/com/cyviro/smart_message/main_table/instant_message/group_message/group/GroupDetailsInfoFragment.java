@@ -81,6 +81,8 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -228,10 +230,11 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
                     @Override
                     public void onSuccess(Message message) {
                         // The pin flag is written to a fresh copy read from DataCenter.
-                        // mImAttribute itself is not updated here, and its isTop value is what the
+                        // mImAttribute is updated as well, because its isTop value is what the
                         // mute message sends.
                         ImAttribute imAttribute = DataCenter.instance().getImAttribute(groupId, "group", "");
                         imAttribute.setIsTop(b);
+                        mImAttribute.setIsTop(b);
                         DataCenter.instance().setImAttribute(imAttribute);
                         RongContext.getInstance().getEventBus().post(new Event.ConversationTopEvent(Conversation.ConversationType.GROUP, groupId, b));
                         GatherAndConversationOperateUtil.setConversationTop(groupId, 1, b ? 1 : 2);
@@ -371,6 +374,7 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
                         ids.add(sublist.getAccountId());
                     }
                 }
+                if (group == null) return;
                 ids.add(0, group.getOwner()); //群主
                 new TribeAvatar(App.getContext(), groupId, ids, new TribeAvatar.ImageBackListener() {
                     @Override
@@ -742,13 +746,21 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
 
     private void toComplaint() {
         if (group != null) {
-            // The fields are concatenated into a query string as they are.
-            String content = "complaintId=" + PrefManager.getUserMessage().getId() +
-                    "&type=1&beComplaintId=" + group.getGroupId() +
-                    "&complaintName=" + PrefManager.getUserMessage().getNickName() +
-                    "&beComplaintName=" + group.getGroupName();
+            // The fields are URL-encoded and concatenated into a query string.
+            String content = "complaintId=" + encodeParam(PrefManager.getUserMessage().getId()) +
+                    "&type=1&beComplaintId=" + encodeParam(group.getGroupId()) +
+                    "&complaintName=" + encodeParam(PrefManager.getUserMessage().getNickName()) +
+                    "&beComplaintName=" + encodeParam(group.getGroupName());
             QuickBean mQuickBean = new QuickBean("https://app.example/downloads/complaint", content, 2, "");
             APIMoreActivity.go(getContext(), mQuickBean);
+        }
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
         }
     }
 
