@@ -48,6 +48,7 @@ public class GroupManageFragment extends BaseFragment implements View.OnClickLis
     private int groupMemberCount;
     private GroupListResponse.GroupAccountInfoBean manageBean;
     private CustomDialog<DialogChangeGroupNameBinding> dialog;
+    private boolean updatingToggles;
 
     @Override
     protected void initData() {
@@ -127,6 +128,9 @@ public class GroupManageFragment extends BaseFragment implements View.OnClickLis
      * with a code other than M0000.
      */
     private void upDataGroupManageMessage(ToggleButton toggleButton, String type, boolean isCheck) {
+        if (updatingToggles) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("groupId", groupId);
         // The server receives each flag as the string "1" or "0", not as a boolean.
@@ -159,9 +163,10 @@ public class GroupManageFragment extends BaseFragment implements View.OnClickLis
                             }
                         } else {
                             ToastUtil.showToast(response.getMsg());
-                            // Reverting the toggle fires its listener again, which sends a second
-                            // update carrying the opposite value.
+                            // The toggle is put back without sending another update.
+                            updatingToggles = true;
                             toggleButton.setChecked(!isCheck);
+                            updatingToggles = false;
                         }
                     }
 
@@ -173,12 +178,13 @@ public class GroupManageFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void setView() {
-        // setChecked fires the listeners registered in initView whenever the state changes, so
-        // each toggle that differs from its current state here also sends its flag back through
-        // upDataGroupManageMessage.
+        // The listeners registered in initView ignore these changes, so loading the settings
+        // sends nothing back through upDataGroupManageMessage.
+        updatingToggles = true;
         binding.tbOwnerManage.setChecked(manageBean.onlyOwnerManage == 1 ? true : false);
         binding.tbOwnerAt.setChecked(manageBean.onlyOwnerAtAll == 1 ? true : false);
         binding.tbOwnerQuality.setChecked(manageBean.onlyOwnerUpdate == 1 ? true : false);
+        updatingToggles = false;
         // The limit is shown with the "人" unit suffix, as in changeGroupMaxLimit.
         binding.tvGroupMemberSize.setText(manageBean.userLimit + "人");
     }
@@ -210,7 +216,9 @@ public class GroupManageFragment extends BaseFragment implements View.OnClickLis
                 dialog.getBinding().etGroupName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
                 // The hint shows the limit loaded by getGroupManageMessage, so it reflects the
                 // last value fetched when the page opened.
-                dialog.getBinding().etGroupName.setHint(String.valueOf(manageBean.userLimit));
+                if (manageBean != null) {
+                    dialog.getBinding().etGroupName.setHint(String.valueOf(manageBean.userLimit));
+                }
                 dialog.addButton(R.string.cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -268,11 +276,13 @@ public class GroupManageFragment extends BaseFragment implements View.OnClickLis
                         super.onSuccess(response);
                         if ("M0000".equals(response.getCode())) {
                             // The label and cached limit change only on an M0000 answer; any other
-                            // code leaves both untouched with no message.
+                            // code leaves both untouched and shows the server message.
                             binding.tvGroupMemberSize.setText(limit + "人");
                             GroupInfo groupInfo = DataCenter.instance().getGroupInfo(PrefManager.getUserMessage().getId(), groupId);
                             groupInfo.setUserLimit(limit);
                             DataCenter.instance().saveGroupInfo(groupInfo);
+                        } else {
+                            ToastUtil.showToast(response.getMsg());
                         }
                     }
 
