@@ -372,7 +372,8 @@ public class GroupMemberListFragment extends BaseFragment implements View.OnClic
                 //设置群主信息
                 getUserAvatar(owner, tempHolder.headBinding.avatar.ivAvatar);
                 // Falls back to the account id when the owner has no full name.
-                tempHolder.headBinding.tvUserName.setText(StringUtils.isEmpty(owner.getFullName()) ? owner.getAccountId() : owner.getFullName());
+                if (owner != null)
+                    tempHolder.headBinding.tvUserName.setText(StringUtils.isEmpty(owner.getFullName()) ? owner.getAccountId() : owner.getFullName());
                 tempHolder.headBinding.tvOwnerName.setVisibility(View.VISIBLE);
             }
         };
@@ -466,9 +467,9 @@ public class GroupMemberListFragment extends BaseFragment implements View.OnClic
     public void onEventMainThread(final Event.UserDetailInfoRefresh userDetailInfoRefresh) {
         //成员列表尚未加载时不处理
         if (groupMemberAdapter == null || groupMemberAdapter.getItemCount() == 0) return;
-        // addAll copies references, so these entries are the same objects as in allMemberList, and
-        // the new name also shows after the search is cleared.
-        for (EaseUserInfo easeUserInfo : showMemberList) {
+        // addAll copies references, so showMemberList holds the same objects as allMemberList, and
+        // the new name shows both in the current list and after the search is cleared.
+        for (EaseUserInfo easeUserInfo : allMemberList) {
             if (userDetailInfoRefresh.accountId.equals(easeUserInfo.getAccountId())) {
                 easeUserInfo.setFullName(userDetailInfoRefresh.fullName);
             }
