@@ -274,8 +274,12 @@ public class GroupSearchHistoryMessageFragment extends BaseFragment {
 
             @Override
             public void onError(RongIMClient.ErrorCode e) {
-                // 失败时显示没有消息数据
-                setEmptyView(0);
+                // 加载更多失败时结束加载，否则显示没有消息数据
+                if (isLoadMore) {
+                    mBinding.rcySearchList.loadMoreComplete();
+                } else {
+                    setEmptyView(0);
+                }
             }
         });
     }
