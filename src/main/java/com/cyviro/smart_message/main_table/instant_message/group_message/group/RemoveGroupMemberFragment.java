@@ -146,6 +146,7 @@ public class RemoveGroupMemberFragment extends BaseFragment implements View.OnCl
                 binding.layoutNoSearchData.setVisibility(View.GONE);
                 binding.rvMember.setVisibility(View.VISIBLE);
             } else {
+                clearSearch.setVisibility(View.VISIBLE);
                 searchGroupNumberByCondition(condition);
             }
         }
