@@ -97,6 +97,8 @@ public class GroupItemAdapter extends RecyclerView.Adapter<GroupItemAdapter.View
             Glide.with(App.getContext()).load(tribeAvatarFile).placeholder(R.drawable.worker_img)
                     .signature(new StringSignature(imgUrlVersionKey)).error(R.drawable.worker_img).into(view);
         }else {
+            Glide.clear(view);
+            view.setImageResource(R.drawable.worker_img);
             // Builds at most 4 ids for the composite avatar: up to 3 non-owner ids, then the owner
             // inserted at index 0.
             List<String> groupMember = new ArrayList<>();
