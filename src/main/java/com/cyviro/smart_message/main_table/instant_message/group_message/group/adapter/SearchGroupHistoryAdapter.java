@@ -77,7 +77,7 @@ public class SearchGroupHistoryAdapter extends RecyclerView.Adapter<SearchGroupH
         holder.mBinding.tvMessage.setText(getMessageContentString(message.getContent()));
         DateFormatResultBean timestampString = DateFormatUtil.getTimestampString(message.getSentTime(), false);
         holder.mBinding.tvTime.setText(timestampString.getTime());
-        holder.mBinding.tvName.setText(userInfoByAccountId.getFullName());
+        holder.mBinding.tvName.setText(userInfoByAccountId != null ? userInfoByAccountId.getFullName() : "");
         // The message is stored as the row's tag so the click handler reads the message bound most
         // recently, even after the row is recycled.
         holder.mBinding.getRoot().setTag(message);
