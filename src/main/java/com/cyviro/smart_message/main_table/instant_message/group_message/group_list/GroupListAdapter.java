@@ -77,6 +77,8 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
             // With no cached file, a composite avatar is built: up to three members whose account
             // type is not 1, then the owner placed first. Five such members give four ids, owner
             // first.
+            Glide.clear(holder.itemBinding.groupAvatar);
+            holder.itemBinding.groupAvatar.setImageResource(R.drawable.worker_img);
             List<GroupAccount> groupMemberList = DataCenter.instance().getGroupAccountList(info.getGroupId());
             List<String> headerList = new ArrayList<>();
             for (GroupAccount account : groupMemberList) {
