@@ -27,6 +27,7 @@ import greendao.util.DataCenter;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -102,7 +103,7 @@ public class SearchHistoryView extends LinearLayout {
                     // from DataCenter.
                     Iterator<SmartSearchHistory> allHistorysIterator = allHistoryDataList.iterator();
                     while (allHistorysIterator.hasNext()) {
-                        if (allHistorysIterator.next().getSearchType().equals(type)) {
+                        if (Arrays.asList(type.split(",")).contains(allHistorysIterator.next().getSearchType())) {
                             allHistorysIterator.remove();
                         }
                     }
