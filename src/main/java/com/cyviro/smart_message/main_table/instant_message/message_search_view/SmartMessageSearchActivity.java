@@ -47,8 +47,10 @@ public class SmartMessageSearchActivity extends FragmentActivity {
         if (null != bundle) {
             searchZuZhiOrWaiLian = bundle.getInt(SEARCH_ZUZHI_OR_WAILIAN, -1);
         }
-        smartMessageSearchFragment = new SmartMessageSearchFragment();
-        switchFragment(smartMessageSearchFragment, false);
+        if (getSupportFragmentManager().findFragmentById(R.id.main_fragment) == null) {
+            smartMessageSearchFragment = new SmartMessageSearchFragment();
+            switchFragment(smartMessageSearchFragment, false);
+        }
     }
 
 
