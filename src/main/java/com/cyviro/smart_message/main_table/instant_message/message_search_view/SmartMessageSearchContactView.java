@@ -374,6 +374,8 @@ public class SmartMessageSearchContactView extends FrameLayout {
                 showData.add(new AssistAsMultiItemEntity(-1));
                 AssistAsMultiItemEntity contactHint = new AssistAsMultiItemEntity(0, "联系人", sourceData.size());
                 showData.add(contactHint);
+                for (MultiItemEntity temp : sourceData)
+                    ((EaseUserAsMultiItemEntity) temp).setLastOne(false);
                 ((EaseUserAsMultiItemEntity) sourceData.get(sourceData.size() - 1)).setLastOne(true);
                 showData.addAll(sourceData);
                 showData.add(new AssistAsMultiItemEntity(-1));
