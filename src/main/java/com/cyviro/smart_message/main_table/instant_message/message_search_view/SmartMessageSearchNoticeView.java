@@ -160,6 +160,11 @@ public class SmartMessageSearchNoticeView extends FrameLayout {
      * is changed in place. splitBean must be non-null when result is non-empty.
      */
     public void setNoticeData(List<MultiItemEntity> result, String searchContent, SplitWithAnyCharacterBean splitBean, boolean isServiceError) {
+        if (defaultSubscriber != null) {
+            defaultSubscriber.cancelSubscriber();
+            defaultSubscriber = null;
+            this.binding.xrvList.loadMoreComplete();
+        }
         this.searchContent = searchContent;
         if (isServiceError) {
             this.binding.dataError.getRoot().setVisibility(View.VISIBLE);
