@@ -116,9 +116,9 @@ public abstract class SmartSearchBaseFragment extends DialogFragment {
             String[] split = url.split("@_MT");
             for (int i = 0; i < split.length; i++) {
                 if (allInstanceValueWithField.keySet().contains(split[i])) {
-                    // The value is cast to String, so a referenced field of any other type throws
-                    // ClassCastException, which is not caught here.
-                    if (StringUtils.isEmpty((String) allInstanceValueWithField.get(split[i]))) {//组成链接的某个字段为空，不传
+                    // The value is converted to its string form, so a referenced field of any type
+                    // is accepted.
+                    if (StringUtils.isEmpty(String.valueOf(allInstanceValueWithField.get(split[i])))) {//组成链接的某个字段为空，不传
                         return null;
                     }
                     urlBuilder.append(allInstanceValueWithField.get(split[i]));
