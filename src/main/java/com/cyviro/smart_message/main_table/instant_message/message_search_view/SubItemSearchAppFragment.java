@@ -186,6 +186,7 @@ public class SubItemSearchAppFragment extends SmartSearchBaseFragment {
             @Override
             public void onLoadMore() {
                 pageNum++;
+                serverSearchStatus = 1;
                 searchMessage(false);
             }
         });
@@ -233,6 +234,7 @@ public class SubItemSearchAppFragment extends SmartSearchBaseFragment {
                             if (defaultSubscriber != null) {
                                 defaultSubscriber.cancelSubscriber();
                                 defaultSubscriber = null;
+                                binding.rvList.loadMoreComplete();
                             }
                         }
 
@@ -355,6 +357,8 @@ public class SubItemSearchAppFragment extends SmartSearchBaseFragment {
                     binding.dataError.serverErrorLayout.setVisibility(View.VISIBLE);
                     binding.dataError.noDataLayout.setVisibility(View.GONE);
                     binding.rvList.setVisibility(View.GONE);
+                } else {
+                    binding.rvList.loadMoreComplete();
                 }
                 binding.rvList.setLoadingMoreEnabled(false);
                 defaultSubscriber = null;
@@ -396,6 +400,15 @@ public class SubItemSearchAppFragment extends SmartSearchBaseFragment {
         }
     }
 
+
+    @Override
+    public void onDestroy() {
+        if (defaultSubscriber != null) {
+            defaultSubscriber.cancelSubscriber();
+            defaultSubscriber = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
