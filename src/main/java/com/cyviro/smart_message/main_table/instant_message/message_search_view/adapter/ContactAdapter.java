@@ -63,8 +63,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
         try {
             // The own-row replacement needs both conditions: a matching account id and
             // isMainSearch. In every other case the row gets the full name and the avatar lookup.
-            // A null account id throws here and ends up in the catch below.
-            if (item.getAccountId().equals(PrefManager.getUserMessage().getId()) && isMainSearch) {
+            // A null account id counts as not matching.
+            if (item.getAccountId() != null
+                    && item.getAccountId().equals(PrefManager.getUserMessage().getId()) && isMainSearch) {
                 holder.itemBinding.memberAvatar.ivAvatar.setImageDrawable(context.getResources()
                         .getDrawable(R.drawable.owner_manager));
                 holder.itemBinding.tvFullName
