@@ -236,6 +236,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else {
                         contentViewHolder.itemBinding.tvContinueDay.setVisibility(View.GONE);
                     }
+                } else {
+                    contentViewHolder.itemBinding.tvContinueDay.setVisibility(View.GONE);
                 }
                 setNormalChildNoticeAvatar(parentType, parentType == 6 ? getType(noticeResponse.getProperties().getTypeValue()) :
                                 parentType == todo_type ? getType(noticeResponse.getProperties().getArea()) :
@@ -345,7 +347,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 view.setImageDrawable(context.getResources().getDrawable(R.drawable.chuchai_text));
             } else if (sub_type == 4) {
                 view.setImageDrawable(context.getResources().getDrawable(R.drawable.gongsi_laixin));
-            }
+            } else view.setImageResource(0);
         } else if (role_type == 3) {
             view.setVisibility(View.VISIBLE);
             if (sub_type == 1) {
@@ -392,6 +394,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
 
     private void getUserAvatar(ImageView avatar, String sendId, String createUrl, String createName) {
+        Glide.clear(avatar);
         if (StringUtils.isEmpty(sendId)) {
             if (StringUtils.isEmpty(createUrl)) {
                 if (!StringUtils.isEmpty(createName)) {
