@@ -119,11 +119,11 @@ public class SearchAppContentAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // Category "3" shows a month label such as YEAR/MONTH月, and "2" shows a week
                     // label such as YEAR/第WEEKS周. Any other value is treated as daily and shows
                     // YEAR/MONTH/DAY.
-                    if (item.getCategoryType().equals("3")) {//月报提醒
+                    if ("3".equals(item.getCategoryType())) {//月报提醒
                         otherViewHolder.itemBinding.imgType.setImageResource(R.drawable.report_notice_month);
                         otherViewHolder.itemBinding.tvTime.setText(map.get("YEAR") + "/" + map.get("MONTH") + "月");
 
-                    } else if (item.getCategoryType().equals("2")) {//周报提醒
+                    } else if ("2".equals(item.getCategoryType())) {//周报提醒
                         otherViewHolder.itemBinding.imgType.setImageResource(R.drawable.report_notice_week);
                         otherViewHolder.itemBinding.tvTime.setText(map.get("YEAR") + "/第" + map.get("WEEKS") + "周");
                     } else {//日报提醒
