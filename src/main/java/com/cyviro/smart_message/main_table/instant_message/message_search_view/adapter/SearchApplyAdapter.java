@@ -150,19 +150,18 @@ public class SearchApplyAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     appContentViewHolder.appContentBinding.tvName.setText(Html.fromHtml(name));
                 }
-                // A null micro-app type or category type throws here. The catch shows the message
-                // as a toast, and the recycled row keeps whatever time, icon, content and click
-                // listener it had before.
-                if (bean.getMicroAppType().equals("REPORT")) {
+                // A null micro-app type is treated as a non-report row, and a null category type
+                // as a daily report.
+                if ("REPORT".equals(bean.getMicroAppType())) {
                     appContentViewHolder.appContentBinding.imgType.setVisibility(View.VISIBLE);
                     // Category "3" shows YEAR/MONTH plus the month suffix, "2" shows YEAR plus the
                     // WEEKS number, and anything else shows YEAR/MONTH/DAY. Only the keys used by
                     // each branch are read from the map.
                     Map<String,String> map = DateFormatUtil.getYearMonthDayWeekByTime(bean.getTime());
-                    if (bean.getCategoryType().equals("3")) {
+                    if ("3".equals(bean.getCategoryType())) {
                         appContentViewHolder.appContentBinding.imgType.setImageResource(R.drawable.report_notice_month);
                         appContentViewHolder.appContentBinding.time.setText(map.get("YEAR")+"/"+map.get("MONTH")+"月");
-                    } else if (bean.getCategoryType().equals("2")){
+                    } else if ("2".equals(bean.getCategoryType())){
                         appContentViewHolder.appContentBinding.imgType.setImageResource(R.drawable.report_notice_week);
                         appContentViewHolder.appContentBinding.time.setText(map.get("YEAR")+"/"+"第"+map.get("WEEKS")+"周");
                     } else {
@@ -308,13 +307,13 @@ public class SearchApplyAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * A null list clears the current list in place and keeps the previous keywords. Otherwise the
+     * A null list replaces the current list with an empty one and keeps the previous keywords. Otherwise the
      * caller's list is kept by reference, not copied, so later changes to it show up here after
      * the next notify.
      */
     public void setData(List<T> dataList, List<String> keyWords) {
         if (null == dataList) {
-            this.dataList.clear();
+            this.dataList = new ArrayList<>();
         } else {
             this.dataList = dataList;
             this.keyWords = keyWords;
