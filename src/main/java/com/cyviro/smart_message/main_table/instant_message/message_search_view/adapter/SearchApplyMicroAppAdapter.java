@@ -50,8 +50,9 @@ public class SearchApplyMicroAppAdapter extends RecyclerView.Adapter<SearchApply
         try {
             // 加载头像
             if (StringUtils.isEmpty(item.getAppUrl())) {
-                // An empty URL shows the default icon without starting a load. A URL that fails to
-                // load falls back to the same icon.
+                // An empty URL shows the default icon and replaces any earlier load of this row. A
+                // URL that fails to load falls back to the same icon.
+                Glide.clear(holder.itemBinding.appLogo);
                 holder.itemBinding.appLogo.setImageResource(R.drawable.micro_app);
             }
             else {
