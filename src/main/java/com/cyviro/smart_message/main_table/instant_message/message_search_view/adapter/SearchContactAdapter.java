@@ -65,6 +65,7 @@ public class SearchContactAdapter extends RecyclerView.Adapter<SearchContactAdap
         // The own row still runs the keyword highlight, now applied to the fixed label instead of
         // the full name.
         if (item.getAccountId().equals(accountId)) {
+            Glide.clear(holder.itemBinding.ivAvatar);
             holder.itemBinding.ivAvatar.setImageResource(R.drawable.owner_manager);
             holder.itemBinding.tvName
                     .setText(StringUtils.getHighLightKeyWord(null,
