@@ -42,6 +42,8 @@ import io.rong.message.TextMessage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -70,6 +72,7 @@ public class SearchDialogueAdapter extends RecyclerView.Adapter<SearchDialogueAd
     private HandleOnclickListener itemClickListener;
     private Context context;
     private ExecutorService fetchQueue;
+    private final Map<EaseImageView, String> avatarTargets = new WeakHashMap<>();
 
     public SearchDialogueAdapter(Context context, boolean show) {
         dialogueFromServer = new ArrayList<>();
@@ -107,6 +110,8 @@ public class SearchDialogueAdapter extends RecyclerView.Adapter<SearchDialogueAd
                     if (groupInfo != null) {
                         holder.itemBinding.tvGroupNum.setText("(" +groupInfo.getGroupMemberCount() + "人)");
                         holder.itemBinding.tvGroupNum.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.itemBinding.tvGroupNum.setVisibility(View.GONE);
                     }
                     setAvatar(holder.itemBinding.groupAvatar, "GROUP", conversationResult.getConversation()
                             .getTargetId(), "");
@@ -115,11 +120,9 @@ public class SearchDialogueAdapter extends RecyclerView.Adapter<SearchDialogueAd
                     setAvatar(holder.itemBinding.groupAvatar, "PRIVATE", conversationResult.getConversation().getTargetId(), title);
                 }
 
-                // The latest message is cast to TextMessage. Any other message type throws here,
-                // and the catch at the end of this method shows a toast instead of finishing the
-                // row.
-                TextMessage textMessage = (TextMessage) conversationResult.getConversation().getLatestMessage();
-                String content = textMessage.getContent();
+                // Only a TextMessage supplies content; any other message type shows empty content.
+                Object latestMessage = conversationResult.getConversation().getLatestMessage();
+                String content = latestMessage instanceof TextMessage ? ((TextMessage) latestMessage).getContent() : "";
 
                 if (showLastMessage) {
                     //设置关键字高亮
@@ -223,6 +226,7 @@ public class SearchDialogueAdapter extends RecyclerView.Adapter<SearchDialogueAd
     }
 
     private void setAvatar(final EaseImageView imageView, final String dialogueType, final String dialogueId, String userName) {
+        avatarTargets.put(imageView, dialogueId);
         // Stored avatars live under fixed paths per dialogue id, and groups and users use
         // different folders and file prefixes.
         File file;
@@ -275,7 +279,7 @@ public class SearchDialogueAdapter extends RecyclerView.Adapter<SearchDialogueAd
                                                     // The callback carries the group id the bitmap was
                                                     // built for. A bitmap for any other group is dropped
                                                     // so it never lands on this view.
-                                                    if (dialogueId.equals(groupIn)) {
+                                                    if (dialogueId.equals(groupIn) && dialogueId.equals(avatarTargets.get(imageView))) {
                                                         imageView.setImageBitmap(bitmap);
                                                     }
                                                 }
@@ -286,7 +290,9 @@ public class SearchDialogueAdapter extends RecyclerView.Adapter<SearchDialogueAd
                             ThreadUtil.executeMainThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    imageView.setImageResource(R.drawable.my_group_img);
+                                    if (dialogueId.equals(avatarTargets.get(imageView))) {
+                                        imageView.setImageResource(R.drawable.my_group_img);
+                                    }
                                 }
                             });
                         }
