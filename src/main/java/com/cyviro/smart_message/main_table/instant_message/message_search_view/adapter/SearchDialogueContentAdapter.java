@@ -130,6 +130,13 @@ public class SearchDialogueContentAdapter extends RecyclerView.Adapter<SearchDia
                 }
             });
         } catch (Exception e) {
+            holder.itemBinding.tvName.setText("");
+            holder.itemBinding.tvContent.setText("");
+            holder.itemBinding.tvTime.setText("");
+            Glide.clear(holder.itemBinding.avatar);
+            holder.itemBinding.avatar.setImageDrawable(null);
+            holder.itemBinding.layoutItem.setTag(null);
+            holder.itemBinding.layoutItem.setOnClickListener(null);
             ToastUtil.showToast(e.getMessage());
         }
     }
