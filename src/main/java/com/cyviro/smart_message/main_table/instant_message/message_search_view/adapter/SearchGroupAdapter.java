@@ -80,7 +80,9 @@ public class SearchGroupAdapter extends RecyclerView.Adapter<SearchGroupAdapter.
 
             } else {
                 // With no stored file, the group avatar is generated from member ids, and this
-                // bind leaves the image view showing whatever it held before.
+                // bind shows the default image meanwhile.
+                Glide.clear(holder.itemBinding.groupAvatar);
+                holder.itemBinding.groupAvatar.setImageResource(R.drawable.worker_img);
                 List<GroupAccount> groupAccounts = DataCenter.instance().getGroupAccountList(item.getGroupId());
 
                 List<String> members = new ArrayList<>();
