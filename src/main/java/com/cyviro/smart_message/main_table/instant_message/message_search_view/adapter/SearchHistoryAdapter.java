@@ -93,7 +93,9 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
     private void getParentType(NoticeResponse msg, ViewHolder holder) {
         int parentType = 0;
-        // With no category codes the method returns before imgCompany is touched.
+        // Rows are reused, so the tag image is cleared on every bind and set again below.
+        holder.itemBinding.imgCompany.setImageDrawable(null);
+        // With no category codes the method returns with imgCompany left empty.
         if (msg.getCategoryCodes() == null || msg.getCategoryCodes().size() == 0) {
             return;
         }
