@@ -1345,6 +1345,8 @@ public class SmartMessageSearchAdapter extends BaseConversationUnitQuickAdapter<
                     } else {
                         holder.setGone(R.id.tv_continue_day, false);
                     }
+                } else {
+                    holder.setGone(R.id.tv_continue_day, false);
                 }
 
             } else {
@@ -1417,6 +1419,8 @@ public class SmartMessageSearchAdapter extends BaseConversationUnitQuickAdapter<
                 imgCompany.setImageDrawable(mContext.getResources().getDrawable(R.drawable.chuchai_text));
             } else if (childType == 4) {
                 imgCompany.setImageDrawable(mContext.getResources().getDrawable(R.drawable.gongsi_laixin));
+            } else {
+                imgCompany.setImageResource(0);
             }
 
         } else if (level == 3) {
