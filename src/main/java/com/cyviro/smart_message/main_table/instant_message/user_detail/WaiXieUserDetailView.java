@@ -129,6 +129,7 @@ public class WaiXieUserDetailView extends FrameLayout implements View.OnClickLis
         // Order matters here. For corps with canJoin 1, a myInsider other than 1 overwrites the
         // join time set above, even the confidential text.
         if (showUserCorp.getCorp().getCanJoin() == 1) {
+            binding.line2.setVisibility(VISIBLE);
             binding.layoutHuiyuanLeval.setVisibility(VISIBLE);
             if (myInsider != 1) {
                 binding.tvJoinTime.setText(mContext.getString(R.string.no_show_permission));
