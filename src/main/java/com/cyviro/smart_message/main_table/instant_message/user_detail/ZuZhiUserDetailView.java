@@ -198,10 +198,12 @@ public class ZuZhiUserDetailView extends FrameLayout implements View.OnClickList
             // This pattern does not zero-pad month or day. A null createAt shows an empty string.
             binding.tvJoinTime.setText(showUserCorp.getCreateAt() == null ? "" : new SimpleDateFormat("yyyy年M月d日").format(showUserCorp.getCreateAt()));
             // The position comes from the corp's first department. When the corp has no
-            // departments, tvTarget keeps whatever text it already had.
+            // departments, tvTarget shows an empty string.
             if (showUserCorp.getCorp() != null && showUserCorp.getCorp().getDepts() != null && showUserCorp.getCorp().getDepts().size() > 0
                     && showUserCorp.getCorp().getDepts().get(0) != null) {
                 binding.tvTarget.setText(((CompanyDepartMessage) showUserCorp.getCorp().getDepts().get(0)).getPosition());
+            } else {
+                binding.tvTarget.setText("");
             }
         }
 
@@ -209,6 +211,11 @@ public class ZuZhiUserDetailView extends FrameLayout implements View.OnClickList
         // they follow the current corp's departments.
         binding.layoutCompanyMoreDepart.removeAllViews();
         if (binding.btnShowMoreDepart.getTag() == null) {
+            return;
+        }
+        if ("close".equals(binding.btnShowMoreDepart.getTag())) {
+            // The hidden rows were just removed, so the next tap builds them again.
+            binding.btnShowMoreDepart.setTag(null);
             return;
         }
         if ("open".equals(binding.btnShowMoreDepart.getTag())) {
