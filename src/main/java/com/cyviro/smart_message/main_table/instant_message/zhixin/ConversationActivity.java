@@ -581,8 +581,10 @@ public class ConversationActivity extends BaseActivity implements DialogueItemVi
         GroupInfo groupInfo = DataCenter.instance().getGroupInfo(currentUserId, groupId);
         // The count drops by the number of revoked users. For example, 10 members minus 3 revoked
         // gives 7.
-        groupInfo.setGroupMemberCount(groupInfo.getGroupMemberCount() - list.size());
-        DataCenter.instance().saveGroupInfo(groupInfo);
+        if (groupInfo != null) {
+            groupInfo.setGroupMemberCount(groupInfo.getGroupMemberCount() - list.size());
+            DataCenter.instance().saveGroupInfo(groupInfo);
+        }
 
         List<GroupAccount> tempGroupAccountList = new ArrayList<>();
         for (UserInfoMessage userInfoMessage : list) {
