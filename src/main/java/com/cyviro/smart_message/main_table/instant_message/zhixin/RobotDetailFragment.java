@@ -116,7 +116,7 @@ public class RobotDetailFragment extends BaseFragment implements View.OnClickLis
             case R.id.rl_robot_name:
                 if (!StringUtils.isEmpty(accountId)) {
                     // Rename uses the same owner-or-creator rule as the remove button.
-                    if (accountId.equals(groupOwnId) || accountId.equals(groupRobot.getChatRobotCreator())) {
+                    if (accountId.equals(groupOwnId) || (groupRobot != null && accountId.equals(groupRobot.getChatRobotCreator()))) {
                         renameRobotDialog();
                     }
                 }
@@ -188,7 +188,7 @@ public class RobotDetailFragment extends BaseFragment implements View.OnClickLis
                 }
                 renameDialog.dismiss();
                 // An unchanged name closes the dialog without sending a request.
-                if (!name.equals(groupRobot.getChatRobotName())) {
+                if (groupRobot == null || !name.equals(groupRobot.getChatRobotName())) {
                     reNameRobot(robotId, groupId, name);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
