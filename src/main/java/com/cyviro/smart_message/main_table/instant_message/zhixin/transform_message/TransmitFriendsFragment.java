@@ -6,6 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -295,6 +296,8 @@ public class TransmitFriendsFragment extends TransmitBaseFragment implements Vie
                     for (Conversation itemEntity : conversations) {
                         if (!isLastMessageServer(itemEntity.getLatestMessage())) //最后一条是服务端消息的会话不计入分页时间戳
                             cilpTimestamp = itemEntity.getSentTime();
+                        if (containsConversation(itemEntity))
+                            continue;
                         // Group conversations are kept only when group info for the current user
                         // and that group exists locally. Private conversations are always kept.
                         if (itemEntity.getConversationType() == Conversation.ConversationType.GROUP) {
@@ -378,6 +381,14 @@ public class TransmitFriendsFragment extends TransmitBaseFragment implements Vie
         }, timestamp, getSize, conversationTypes);
     }
 
+
+    private boolean containsConversation(Conversation conversation) {
+        for (Conversation item : conversationList) {
+            if (item.getConversationType() == conversation.getConversationType() && TextUtils.equals(item.getTargetId(), conversation.getTargetId()))
+                return true;
+        }
+        return false;
+    }
 
     /**
      * A conversation counts as ending in a server message when its latest content is one of the
@@ -709,8 +720,13 @@ public class TransmitFriendsFragment extends TransmitBaseFragment implements Vie
     public void onDestroyView() {
         if (mHandler != null)
             mHandler.removeCallbacksAndMessages(null);
-        EventBus.getDefault().unregister(this);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
