@@ -416,6 +416,7 @@ public class TransmitStructureChooseMemberFragment extends TransmitBaseFragment 
                                         searchMembersAdapter.setItemUnChoosed(removeId);
                                     }
                                 }
+                                setDepartmentDeleteNumber();
                                 setOkButton();
                             }
                         }
@@ -757,6 +758,7 @@ public class TransmitStructureChooseMemberFragment extends TransmitBaseFragment 
                 } else {
                     selectMemberList.remove(data.getAccountId());
                     chinaName.remove(entity);
+                    setDepartmentDeleteNumber();
                 }
                 setOkButton();
             }
