@@ -119,7 +119,7 @@ public class ChooseMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void setGroupPic(String groupId, EaseImageView iv_userhead){
         // For groupId "42" the path is <external storage>/ZhiXin/source/avatar/group1/42/group_42.
         File groupPic = new File(android.os.Environment.getExternalStorageDirectory() + "/ZhiXin/source/avatar/group1/" + groupId + "/group_" + groupId);
-        // Nothing is loaded into the view when this file is absent.
+        // The default icon is shown when this file is absent.
         if (groupPic.exists()) {
             // The update index is used as the Glide signature. When the index changes, a new file
             // at the same path is not served from the old cache entry.
@@ -129,6 +129,9 @@ public class ChooseMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     .signature(new StringSignature(upDateIndex))
                     .error(R.drawable.putong_icon)//加载失败占位资源
                     .into(iv_userhead);
+        } else {
+            Glide.clear(iv_userhead);
+            iv_userhead.setImageResource(R.drawable.putong_icon);
         }
     }
 
