@@ -90,7 +90,9 @@ public class TransmitGroupAdapter extends RecyclerView.Adapter<TransmitGroupAdap
         } else {
 
             // With no cached file, the owner and up to three members whose account type is not 1
-            // go to TribeAvatarUtil, at most four ids. No image is set on the row in this branch.
+            // go to TribeAvatarUtil, at most four ids. The row shows the default avatar in this branch.
+            Glide.clear(holder.itemBinding.groupAvatar);
+            holder.itemBinding.groupAvatar.setImageResource(R.drawable.worker_img);
             List<GroupAccount> groupAccounts = DataCenter.instance().getGroupAccountList(item.getGroupId());
             List<String> members = new ArrayList<>();
             for (GroupAccount account : groupAccounts) {
