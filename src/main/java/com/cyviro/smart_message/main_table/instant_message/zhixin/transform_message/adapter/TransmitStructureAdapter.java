@@ -91,6 +91,7 @@ public class TransmitStructureAdapter extends RecyclerView.Adapter<RecyclerView.
             // 公司绿标签
             corpViewHolder.logo.setImageDrawable(context.getResources().getDrawable(R.drawable.company_img));
             corpViewHolder.logo.setVisibility(View.VISIBLE);
+            corpViewHolder.topLine.setVisibility(View.GONE);
             corpViewHolder.name.setText(company.getCorp().getName());
             // The chosen-count badge shows only when the count is above 0.
             if (item.getChooseNumber() > 0) {
@@ -100,16 +101,16 @@ public class TransmitStructureAdapter extends RecyclerView.Adapter<RecyclerView.
                 corpViewHolder.chooseLayout.setVisibility(View.GONE);
             }
             corpViewHolder.memberCount.setText(String.valueOf(company.getCorp().getUserCnt()));
-            corpViewHolder.radioBtnSelect.setChecked(false);
+            corpViewHolder.radioBtnSelect.setChecked(company.isSelected());
             setTextColor(corpViewHolder.name, corpViewHolder.memberCount, company.isSelected());
 
             corpViewHolder.radioBtnSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The limit applies only when selecting, never when deselecting. It adds the
-                    // company's whole user count: with 5 already chosen, 3 users makes 8 and
-                    // passes, while 4 users makes 9 and is refused.
-                    if (!company.isSelected() && isRadio != 0 && chinaName.size() + company.getCorp().getUserCnt() > 8) {
+                    // company's whole user count: with 5 already chosen, 4 users makes 9 and
+                    // passes, while 5 users makes 10 and is refused.
+                    if (!company.isSelected() && isRadio != 0 && chinaName.size() + company.getCorp().getUserCnt() > 9) {
                         ToastUtil.showToast("最多转发9个联系人或群");
                         // The CheckBox has already toggled itself before this listener runs, so it
                         // is set back to unchecked.
@@ -216,7 +217,6 @@ public class TransmitStructureAdapter extends RecyclerView.Adapter<RecyclerView.
                 departViewHolder.chooseLayout.setVisibility(View.GONE);
             }
             departViewHolder.memberCount.setText(String.valueOf(depts.getUserCnt()));
-            departViewHolder.logo.setVisibility(View.GONE);
             departViewHolder.radioBtnSelect.setChecked(depts.isSelected());
             setTextColor(departViewHolder.name, departViewHolder.memberCount, depts.isSelected());
             // A selected department is made unclickable so it cannot be opened.
@@ -226,8 +226,8 @@ public class TransmitStructureAdapter extends RecyclerView.Adapter<RecyclerView.
                 @Override
                 public void onClick(View view) {
                     // This uses the same rule as companies, with the department's user count: 5
-                    // chosen plus 4 users makes 9, which is refused.
-                    if (!depts.isSelected() && isRadio != 0 && depts.getUserCnt() + chinaName.size() > 8) {
+                    // chosen plus 5 users makes 10, which is refused.
+                    if (!depts.isSelected() && isRadio != 0 && depts.getUserCnt() + chinaName.size() > 9) {
                         ToastUtil.showToast("最多转发9个联系人或群");
                         departViewHolder.radioBtnSelect.setChecked(false);
                     }else if (itemClickListener != null) {
