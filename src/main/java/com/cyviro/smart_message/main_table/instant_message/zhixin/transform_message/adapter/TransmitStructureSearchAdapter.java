@@ -64,6 +64,7 @@ public class TransmitStructureSearchAdapter extends RecyclerView.Adapter<Transmi
         getUserAvatar(item.getAccountId(), holder.itemBinding.memberAvatar.ivAvatar);
         // The current user's row always shows the non-selectable circle, whatever
         // selectedMemberIds holds.
+        holder.itemBinding.radioSelect.setChecked(!currentUser.equals(item.getAccountId()) && selectedMemberIds.contains(item.getAccountId()));
         if(currentUser.equals(item.getAccountId())){
             holder.itemBinding.radioSelect.setBackgroundResource(R.drawable.circle_btn_unchoose_able);
         } else {
