@@ -619,8 +619,11 @@ public class TransmitCreateChatFragment extends TransmitBaseFragment implements 
                         // the new group id.
                         if ("M0000".equals(result.getCode()))
                             sendMessageToGroup(result.getData());
-                        else
+                        else {
                             ToastUtil.showToast(result.getMsg());
+                            progressDialog.dismiss();
+                            binding.btnOk.setEnabled(true);
+                        }
                     }
 
                     @Override
