@@ -475,7 +475,7 @@ public class TransmitCreateStructureFragment extends TransmitBaseFragment implem
                 // With several companies and only the root crumb showing, the company list is
                 // shown again with its selection cleared. Otherwise the current level is re-marked
                 // from the selection, because search may have changed it.
-                if (companyList.size() > 1 && titleList.size() == 1) {
+                if (companyList != null && companyList.size() > 1 && titleList.size() == 1) {
                     for (CompanyUserMessage info : companyList) {
                         info.setSelected(false);
                     }
