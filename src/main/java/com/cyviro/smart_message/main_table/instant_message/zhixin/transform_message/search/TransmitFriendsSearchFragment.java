@@ -195,7 +195,7 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
             tableTitle[1] = getResources().getString(R.string.lian_xi_ren);
             tableTitle[2] = getResources().getString(R.string.group);
 
-            // Registered once with the binding. It is unregistered in onDestroyView.
+            // Registered once with the binding. It is unregistered in onDestroy.
             EventBus.getDefault().register(this);
             //初始化数据
             initMyData();
@@ -999,6 +999,7 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
     private void searchGroupConversation(final SmartMessageSearchDBResult result) {
 
         final List<GroupInfo> groupList = result.getGroupInfoList();
+        final AsyncTask task = mAsyncTask;
 
         if(groupList!=null && groupList.size()>0) {
             if(groupList.size()==1){
@@ -1007,6 +1008,9 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
                 RongIM.getInstance().getConversation(Conversation.ConversationType.GROUP, groupList.get(0).getGroupId(), new RongIMClient.ResultCallback<Conversation>() {
                     @Override
                     public void onSuccess(Conversation conversation) {
+                        if (task != null && task.isCancelled()) {
+                            return;
+                        }
                         List<MultiItemEntity> data = new ArrayList<>();
                         GroupInfoAsMultiItemEntity groupAsMultiEntity = new GroupInfoAsMultiItemEntity(groupList.get(0));
                         // The conversation may be null when the group has no chat yet. The row is
@@ -1031,6 +1035,9 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
 
                     @Override
                     public void onError(RongIMClient.ErrorCode e) {
+                        if (task != null && task.isCancelled()) {
+                            return;
+                        }
 
                         List<MultiItemEntity> data = new ArrayList<>();
                         GroupInfoAsMultiItemEntity groupAsMultiEntity = new GroupInfoAsMultiItemEntity(groupList.get(0));
@@ -1054,6 +1061,9 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
                 RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
                     @Override
                     public void onSuccess(List<Conversation> conversations) {
+                        if (task != null && task.isCancelled()) {
+                            return;
+                        }
                         List<MultiItemEntity> groupData = new ArrayList<>();
 
                         for (GroupInfo group : groupList) {
@@ -1119,6 +1129,9 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
                     // order and not sorted.
                     @Override
                     public void onError(RongIMClient.ErrorCode e) {
+                        if (task != null && task.isCancelled()) {
+                            return;
+                        }
                         List<MultiItemEntity> groupData = new ArrayList<>();
 
                         for (GroupInfo group : groupList) {
@@ -1244,7 +1257,13 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mExecutor.shutdown();
     }
 
     /**
