@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -476,9 +477,9 @@ public class TransmitFriendsSearchGroupView extends FrameLayout {
                 String hintContent = "";
 
                 if(orderBy==0&&chooseZuZhiOrWaiXie==-1){//筛选未选择
-                    hintContent = "抱歉，没有找到 “<font color='#3E7EFF'>"+searchContent+"</font>” 相关的结果";
+                    hintContent = "抱歉，没有找到 “<font color='#3E7EFF'>"+TextUtils.htmlEncode(searchContent)+"</font>” 相关的结果";
                 }else{//筛选+错误页
-                    hintContent = "该筛选条件下，未找到 “<font color='#3E7EFF'>"+searchContent+"</font>” 的结果";
+                    hintContent = "该筛选条件下，未找到 “<font color='#3E7EFF'>"+TextUtils.htmlEncode(searchContent)+"</font>” 的结果";
                 }
                 // Html.fromHtml renders the font tag so the search text shows in blue.
                 binding.dataError.tvNoSearchData.setText(Html.fromHtml(hintContent));
