@@ -396,6 +396,9 @@ public class TransmitFriendsSearchUserView extends FrameLayout {
                 //添加[联系人]item
                 AssistAsMultiItemEntity structItem = new AssistAsMultiItemEntity(0, "联系人", sourceData.size());
                 showData.add(structItem);
+                for (MultiItemEntity item : sourceData) {
+                    ((EaseUserAsMultiItemEntity) item).setLastOne(false);
+                }
                 //标记最后一个用户item
                 ((EaseUserAsMultiItemEntity) sourceData.get(sourceData.size() - 1)).setLastOne(true);
 
