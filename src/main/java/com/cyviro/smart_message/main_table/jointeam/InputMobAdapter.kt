@@ -93,7 +93,9 @@ class InputMobAdapter(var context: Context): RecyclerView.Adapter<InputMobAdapte
         // The watcher reads the row key from this tag rather than the captured position, so a
         // recycled view writes edits to the row it is currently bound to.
         holder.itemBinding.etMob.tag = position
-        holder.itemBinding.etMob.addTextChangedListener(object : TextWatcher {
+        // A recycled holder drops the watcher of its previous bind, so one watcher serves each row.
+        holder.watcher?.let { holder.itemBinding.etMob.removeTextChangedListener(it) }
+        holder.watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int){
 
             }
@@ -111,7 +113,8 @@ class InputMobAdapter(var context: Context): RecyclerView.Adapter<InputMobAdapte
             override fun afterTextChanged(s: Editable?) {
 
             }
-        })
+        }
+        holder.itemBinding.etMob.addTextChangedListener(holder.watcher)
         holder.itemBinding.ivClean.setOnClickListener{ view ->
             dataMap!![position] = ""
             holder.itemBinding.etMob.setText(dataMap!![position])
@@ -141,5 +144,6 @@ class InputMobAdapter(var context: Context): RecyclerView.Adapter<InputMobAdapte
     class InputMobHolder(itemBinding: ItemInputMobBinding) :
         RecyclerView.ViewHolder(itemBinding.root){
             var itemBinding = itemBinding
+            var watcher: TextWatcher? = null
         }
 }
