@@ -81,7 +81,7 @@ class InputMobJoinFragment : BaseFragment() {
                     if (list != null) {
                         list.put(addIndex, "")
                         mAdapter!!.setFocusIndex(addIndex)
-                        mAdapter!!.notifyItemRangeInserted(addIndex, mAdapter!!.itemCount)
+                        mAdapter!!.notifyItemInserted(addIndex)
                         binding!!.rvList.scrollToPosition(addIndex)
                     }
                 }
@@ -213,7 +213,7 @@ class InputMobJoinFragment : BaseFragment() {
         val param = HashMap<String, Any?>()
         var list = mAdapter?.getMobList()
         // Nothing is sent without at least one number and a chosen department.
-        if (list == null || list.size == 0 || StringUtils.isEmpty(defaultId)) {
+        if (list == null || list.size == 0) {
             return
         }
         if (StringUtils.isEmpty(defaultId)) {
