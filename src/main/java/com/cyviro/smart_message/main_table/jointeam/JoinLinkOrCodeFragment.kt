@@ -157,9 +157,9 @@ class JoinLinkOrCodeFragment : BaseFragment() {
                             //检测二维码是否失效
                             codeResponse?.apply {
                                 // An expiresAtTimestamp of 0 means the code never expires.
-                                // Otherwise it is compared with ctime from the same response.
+                                // Otherwise it is compared with the current time.
                                 if (expiresAtTimestamp != 0L
-                                        && ctime > codeResponse!!.expiresAtTimestamp)
+                                        && System.currentTimeMillis() > codeResponse!!.expiresAtTimestamp)
                                 {
                                     ToastUtil.showToast("二维码失效，请刷新")
                                     return@subscribe
@@ -238,7 +238,7 @@ class JoinLinkOrCodeFragment : BaseFragment() {
                         // The dialog lists whatever deptList holds. After a failed load that is an
                         // empty list.
                         val dialog = SelectNameDialog(context!!, R.style.dialog)
-                        dialog.setList(deptList!!)
+                        dialog.setList(deptList ?: ArrayList())
                         dialog.show()
                         dialog.setOnItemClickListener(object : SelectNameAdapter.OnItemClickListener {
                             override fun onItemClick(position: Int) {
@@ -286,7 +286,7 @@ class JoinLinkOrCodeFragment : BaseFragment() {
                                 //检测二维码是否失效
                                 codeResponse?.apply {
                                     if (expiresAtTimestamp != 0L
-                                            && ctime > codeResponse!!.expiresAtTimestamp)
+                                            && System.currentTimeMillis() > codeResponse!!.expiresAtTimestamp)
                                     {
                                         ToastUtil.showToast("二维码失效，请刷新")
                                         return@subscribe
