@@ -400,11 +400,12 @@ class JoinWaiXieChooseTableFragment : BaseFragment() {
 
     /**
      * Restyles the existing chip view in place instead of notifying the adapter, so the row is not
-     * rebound. parentIndex is used as the RecyclerView child position and childIndex as the
-     * position inside that row's flex_box.
+     * rebound. parentIndex is used as the adapter position and childIndex as the
+     * position inside that row's flex_box. A row without a bound view is styled when it is bound.
      */
     private fun refreshChildItem(parentIndex: Int, childIndex: Int, item: WaiXieTablesResult) {
-        val tableItem = binding!!.rvList.getChildAt(parentIndex).findViewById<FlexboxLayout>(R.id.flex_box).getChildAt(childIndex) as TextView
+        val rowView = binding!!.rvList.findViewHolderForAdapterPosition(parentIndex)?.itemView ?: return
+        val tableItem = rowView.findViewById<FlexboxLayout>(R.id.flex_box).getChildAt(childIndex) as TextView
         if (item.isChoosed) {
             val drawable = GradientDrawable()
             drawable.cornerRadius = WindowUtils.dp2px(15).toFloat() * 1f
