@@ -174,9 +174,15 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
                 }
                 // The cached list is redrawn in the new mode. setView picks the entry that matches
                 // the new tag.
-                setView(codeResponseMap.get(currentCompany.getCorpId()));
+                if (currentCompany != null && codeResponseMap.get(currentCompany.getCorpId()) != null) {
+                    setView(codeResponseMap.get(currentCompany.getCorpId()));
+                }
                 break;
             case R.id.iv_select:
+                if (companyList == null) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
                 SelectNameDialog dialog = new SelectNameDialog(getContext(), R.style.dialog);
                 ArrayList<CompanyDepartMessage> items = new ArrayList<>();
                 for (WaiXieInviteAuthorityBean bean : companyList) {
@@ -209,6 +215,11 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
             case R.id.tv_to_share:
                 boolean isCodeShare = binding.layoutTitle.layoutBtnSubHead.getTag().equals("code");
                 TeamCodeResponse responseShare = null;
+                if (currentCompany == null || codeResponseMap.get(currentCompany.getCorpId()) == null) {
+                    ToastUtil.showToast(isCodeShare ? "尚未获取二维码信息" : "尚未获取链接信息");
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
                 for (TeamCodeResponse code : codeResponseMap.get(currentCompany.getCorpId())) {
                     if (isCodeShare ? code.getType() == 2 : code.getType() == 1) {
                         responseShare = code;
@@ -271,7 +282,8 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    viewQrCode.destroyDrawingCache();
+                                    ToastUtil.showToast("分享失败");
                                 }
 
                                 @Override
@@ -346,6 +358,11 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
             case R.id.tv_to_save:
                 boolean isCode = binding.layoutTitle.layoutBtnSubHead.getTag().equals("code");
                 TeamCodeResponse response = null;
+                if (currentCompany == null || codeResponseMap.get(currentCompany.getCorpId()) == null) {
+                    ToastUtil.showToast(isCode ? "尚未获取二维码信息" : "尚未获取链接信息");
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
                 for (TeamCodeResponse code : codeResponseMap.get(currentCompany.getCorpId())) {
                     if (isCode ? code.getType() == 2 : code.getType() == 1) {
                         response = code;
@@ -427,7 +444,7 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
             case R.id.layout_choose_table:
                 // The tag chooser opens only after invite data for the selected company has
                 // loaded.
-                if (codeResponseMap.get(currentCompany.getCorpId()) == null) {
+                if (currentCompany == null || codeResponseMap.get(currentCompany.getCorpId()) == null) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -465,6 +482,10 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
                 // Refreshing loaded data asks for confirmation first, because the server is asked
                 // to replace the current link and QR code. Without loaded data this is a plain
                 // fetch.
+                if (currentCompany == null) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
                 if (codeResponseMap.get(currentCompany.getCorpId()) != null) {
                     initDialog();
                 } else {
