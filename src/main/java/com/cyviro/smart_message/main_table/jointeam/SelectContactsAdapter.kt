@@ -52,7 +52,7 @@ class SelectContactsAdapter(context: Context) : RecyclerView.Adapter<SelectConta
         if (!StringUtils.isEmpty(name) && name!!.length > 2) {
             holder!!.itemBinding.tvNameLogo.text = name.substring(name.length - 2)
         } else {
-            holder!!.itemBinding.tvNameLogo.text = name!!
+            holder!!.itemBinding.tvNameLogo.text = name
         }
         holder!!.itemBinding.tvMob.text = item.mob
 
