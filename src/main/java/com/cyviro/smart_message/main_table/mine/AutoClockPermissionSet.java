@@ -254,15 +254,15 @@ public class AutoClockPermissionSet extends BaseFragment implements View.OnClick
                     ToastUtil.showToast("保存失败，下班打卡开始时间不能大于结束时间");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
-                } else if (onWorkStartHour >= offWorkStartHour && onWorkStartHour <= offWorkEndHour) {
+                } else if (onWorkStartHour * 60 + onWorkStartMinute >= offWorkStartHour * 60 + offWorkStartMinute && onWorkStartHour * 60 + onWorkStartMinute <= offWorkEndHour * 60 + offWorkEndMinute) {
                     ToastUtil.showToast("保存失败，上班打卡开始时间不能在下班打卡时间范围内");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
-                } else if (onWorkEndHour >= offWorkStartHour && onWorkEndHour <= offWorkEndHour) {
+                } else if (onWorkEndHour * 60 + onWorkEndMinute >= offWorkStartHour * 60 + offWorkStartMinute && onWorkEndHour * 60 + onWorkEndMinute <= offWorkEndHour * 60 + offWorkEndMinute) {
                     ToastUtil.showToast("保存失败，上班打卡结束时间不能在下班打卡时间范围内");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
-                } else if (offWorkStartHour >= onWorkStartHour && offWorkStartHour <= onWorkEndHour) {
+                } else if (offWorkStartHour * 60 + offWorkStartMinute >= onWorkStartHour * 60 + onWorkStartMinute && offWorkStartHour * 60 + offWorkStartMinute <= onWorkEndHour * 60 + onWorkEndMinute) {
                     ToastUtil.showToast("保存失败，下班打卡开始时间不能在上班打卡时间范围内");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
