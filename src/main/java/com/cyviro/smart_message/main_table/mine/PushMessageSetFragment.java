@@ -279,7 +279,7 @@ public class PushMessageSetFragment extends BaseFragment implements View.OnClick
                             ToastUtil.showToast("设置显示通知详情失败,请您稍候重试！errorCode：" + e.getValue());
                             LogUtil.e(TAG, e.getMessage(), true);
                             //修改服务器设置
-                            setDataToServer(ConstantUtil.NOTICE_SHOW_DETAIL_SET, "close", null);
+                            setDataToServer(ConstantUtil.NOTICE_SHOW_DETAIL_SET, open ? "close" : "open", null);
                             binding.progressNoticeDetail.setVisibility(View.GONE);
                         }
                     });
