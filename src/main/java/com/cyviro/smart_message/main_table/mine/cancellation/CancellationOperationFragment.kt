@@ -123,7 +123,7 @@ class CancellationOperationFragment : BaseFragment() {
             binding!!.imgEye.tag = !(binding!!.imgEye.tag as Boolean)
             binding!!.imgEye.setImageResource(if (binding!!.imgEye.tag as Boolean) R.drawable.eye_show_12dp else R.drawable.eye_hide_12dp)
             if (binding!!.imgEye.tag as Boolean) {
-                binding!!.etPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding!!.etPwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 binding!!.etPwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
@@ -196,6 +196,8 @@ class CancellationOperationFragment : BaseFragment() {
                     // The dialog is shown only when the server returns non-empty text.
                     if (!StringUtils.isEmpty(result!!.data)) {
                         showSubDataDialog(result.data)
+                    } else {
+                        toLogin()
                     }
                 }
 
