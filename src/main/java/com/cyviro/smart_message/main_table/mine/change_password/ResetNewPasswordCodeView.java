@@ -225,8 +225,27 @@ public class ResetNewPasswordCodeView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (waitSubscription!=null && waitSubscription.isUnsubscribed() && waiting_time>0){
+            waitSubscription= Observable.interval(1,1, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Long>() {
+                        @Override
+                        public void call(Long aLong) {
+                            refreshWaitTime();
+                        }
+                    });
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (waitSubscription!=null && !waitSubscription.isUnsubscribed()){
+            waitSubscription.unsubscribe();
+        }
         hideSoftKeyboard();
     }
 
