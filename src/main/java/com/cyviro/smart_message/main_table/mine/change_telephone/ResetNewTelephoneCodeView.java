@@ -173,6 +173,8 @@ public class ResetNewTelephoneCodeView extends FrameLayout {
                                     userMessage.setPastWord(null);
                                     userMessage.setImToken(null);
                                     PrefManager.saveUserMessage(userMessage);
+                                    if (clickListener != null)
+                                        clickListener.done();
                                     logOut();
                                 }
                             });
