@@ -66,7 +66,7 @@ public class ResetNewTelephoneSureView extends FrameLayout {
             oldBinding.imgEye.setTag(!(boolean) oldBinding.imgEye.getTag());
             oldBinding.imgEye.setImageDrawable(getResources().getDrawable((Boolean) oldBinding.imgEye.getTag() ? R.drawable.eye_show : R.drawable.eye_hide));
             if ((boolean) oldBinding.imgEye.getTag()) {
-                oldBinding.edPst.setInputType(0x0090);
+                oldBinding.edPst.setInputType(0x0091);
             } else {
                 oldBinding.edPst.setInputType(0x0081);
             }
