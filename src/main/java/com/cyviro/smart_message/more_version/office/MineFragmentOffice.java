@@ -140,7 +140,7 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
             currentCompany = PrefManager.getCurrentCompany();
             userMessage = PrefManager.getUserMessage();
             //同事
-            List<MicroApp> microAppList = DataCenter.instance().getMicroAppByModule(currentCompany.getCorpId(), currentCompany.getAccountId(), 3);
+            List<MicroApp> microAppList = currentCompany == null ? null : DataCenter.instance().getMicroAppByModule(currentCompany.getCorpId(), currentCompany.getAccountId(), 3);
             if (microAppList == null) {
                 binding.layoutColleague.setVisibility(View.GONE);
             } else {
@@ -410,6 +410,7 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
      */
     private void saveCompanyInfo(UserMessage temp) {
         //更新企业出来
+        if (temp.getCorpUsers() == null) return;
         DataCenter.instance().clearCompanyInfos();
         List<CompanyInfo> companyInfos = new ArrayList<>();
         for (CompanyUserMessage companyUserMessage : temp.getCorpUsers()) {
@@ -734,6 +735,14 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -778,8 +787,8 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
         //如果是相机获取图片
         else if (requestCode == 2) {
             if (data != null) {
-                // Only the "data" extra is handled here, and a non-null intent without it does
-                // nothing. The thumbnail is first written to temp/avator.png, so it goes through
+                // A non-null intent without the "data" extra falls back on cameraFileUri.
+                // The thumbnail is first written to temp/avator.png, so it goes through
                 // the same path as an album pick.
                 if (data.hasExtra("data")) {
                     //获取缩略图
@@ -792,6 +801,13 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
                         ToastUtil.showToast(getString(R.string.photo_set_error));
                     }
 
+                } else {
+                    try {
+                        childThreadGetPath(cameraFileUri);
+                    } catch (Exception e) {
+                        LogUtil.e(TAG, e.getMessage());
+                        ToastUtil.showToast(getString(R.string.photo_set_error));
+                    }
                 }
             } else {
                 LogUtil.e(TAG, "Data is null");
