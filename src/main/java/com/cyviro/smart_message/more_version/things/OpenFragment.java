@@ -132,12 +132,12 @@ public class OpenFragment extends BaseLazyLoadFragment implements View.OnClickLi
 
     @Override
     public ViewDataBinding initView(LayoutInflater inflater, ViewGroup container) {
-        // The binding is inflated once and reused when the view is recreated. EventBus
-        // registration happens only on that first inflate.
+        // The binding is inflated once and reused when the view is recreated. EventBus is
+        // registered each time the view is created and unregistered in onDestroyView.
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_open, container, false);
-            EventBus.getDefault().register(this);
         }
+        EventBus.getDefault().register(this);
         // The top padding equals the status bar height, so the content starts below the status bar
         // instead of under it.
         binding.layoutView.setPadding(0, ImmersionBar.getStatusBarHeight(getActivity()), 0, 0);
@@ -173,11 +173,20 @@ public class OpenFragment extends BaseLazyLoadFragment implements View.OnClickLi
         progressDialog.setCancelable(false);
         binding.layoutCompany.setOnClickListener(this);
         setCompanyView();
-        initListAdapter();
     }
 
     private void setCompanyView() {
         binding.layoutCompany.setOnClickListener(this);
+        // Only companies of type DIRECT are offered in the switch list. The more-arrow is shown
+        // only when there are at least two.
+        companyMessageList.clear();
+        if (userMessage.getCorpUsers() != null) {
+            for (CompanyUserMessage corpUser : userMessage.getCorpUsers()) {
+                if (CorpTypeEnums.DIRECT == corpUser.getCorp().getCorpTypeEnums()) {
+                    companyMessageList.add(corpUser);
+                }
+            }
+        }
         if (currentCompany == null || currentCompany.getCorp() == null) {
             Glide.with(getContext() == null ? getActivity() : getContext())
                     .load(Integer.valueOf(R.drawable.join_organize_icon))
@@ -209,19 +218,12 @@ public class OpenFragment extends BaseLazyLoadFragment implements View.OnClickLi
             }
         }
 
-        // Only companies of type DIRECT are offered in the switch list. The more-arrow is shown
-        // only when there are at least two.
-        if (userMessage.getCorpUsers() != null) {
-            for (CompanyUserMessage corpUser : userMessage.getCorpUsers()) {
-                if (CorpTypeEnums.DIRECT == corpUser.getCorp().getCorpTypeEnums()) {
-                    companyMessageList.add(corpUser);
-                }
-            }
-        }
         binding.imCompanyMore.setVisibility(companyMessageList.size() > 1 ? View.VISIBLE : View.GONE);
 
         /** 初始化适配器 */
-        initListAdapter();
+        if (listAdapter == null) {
+            initListAdapter();
+        }
 
     }
 
@@ -532,7 +534,7 @@ public class OpenFragment extends BaseLazyLoadFragment implements View.OnClickLi
                     @Override
                     public void run() {
                         firstResume = false;
-                        getMicroApp(false, false);
+                        getMicroApp(false, true);
                     }
                 }, 3000);
             }
@@ -858,8 +860,8 @@ public class OpenFragment extends BaseLazyLoadFragment implements View.OnClickLi
 
     public void onEventMainThread(Event.MineCorpRefresh refresh) {
         // Before initData, only the cached user and company are refreshed, and the view is built
-        // from them later. After initData, more than one company shows the switch guide. Otherwise
-        // the company bar and both data sets are reloaded.
+        // from them later. After initData, the company bar and both data sets are reloaded, and
+        // setCompanyView shows the switch guide if it has not been shown yet.
         if (!isInitDate()) {
             userMessage = PrefManager.getUserMessage();
             currentCompany = PrefManager.getCurrentCompany();
@@ -867,23 +869,11 @@ public class OpenFragment extends BaseLazyLoadFragment implements View.OnClickLi
         }
         userMessage = PrefManager.getUserMessage();
         currentCompany = PrefManager.getCurrentCompany();
-        if (userMessage.getCorpUsers() != null && userMessage.getCorpUsers().size() != 0) {
-            if (userMessage.getCorpUsers().size() > 1) {
-                binding.layoutCompany.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        showGuideView();
-                        PrefManager.saveCorpChangeMengBanStatus(userMessage.getId());  //保存引导页显示状态
-                    }
-                });
-            }
-        } else {
-            setCompanyView();
-            if (System.currentTimeMillis() - getMadeDataTime >= GET_MADE_DATA_SPACE) {
-                getCustomMadeData(false);
-            }
-            getMicroApp(false, false);
+        setCompanyView();
+        if (System.currentTimeMillis() - getMadeDataTime >= GET_MADE_DATA_SPACE) {
+            getCustomMadeData(false);
         }
+        getMicroApp(false, false);
     }
 
     public void onEventMainThread(Event.JoinOrganizeResultEvent resultEvent) {
@@ -892,25 +882,13 @@ public class OpenFragment extends BaseLazyLoadFragment implements View.OnClickLi
             currentCompany = PrefManager.getCurrentCompany();
             return;
         }
-        if (userMessage.getCorpUsers() != null && userMessage.getCorpUsers().size() != 0) {
-            if (userMessage.getCorpUsers().size() > 1) {
-                binding.layoutCompany.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        showGuideView();
-                        PrefManager.saveCorpChangeMengBanStatus(userMessage.getId());  //保存引导页显示状态
-                    }
-                });
-            }
-        } else {
-            userMessage = PrefManager.getUserMessage();
-            currentCompany = PrefManager.getCurrentCompany();
-            setCompanyView();
-            if (System.currentTimeMillis() - getMadeDataTime >= GET_MADE_DATA_SPACE) {
-                getCustomMadeData(false);
-            }
-            getMicroApp(false, false);
+        userMessage = PrefManager.getUserMessage();
+        currentCompany = PrefManager.getCurrentCompany();
+        setCompanyView();
+        if (System.currentTimeMillis() - getMadeDataTime >= GET_MADE_DATA_SPACE) {
+            getCustomMadeData(false);
         }
+        getMicroApp(false, false);
     }
 
     @Override
