@@ -309,7 +309,10 @@ class OrganizeMoreTypeAdapter(context: Context, recyclerView: RecyclerView) : Re
                         // The row is read again at the current adapter position rather than using
                         // the entity captured at bind time, because earlier inserts or removals
                         // may have moved it.
-                        openItem(dataList!![holder.adapterPosition], holder.adapterPosition)
+                        val pos = holder.adapterPosition
+                        if (pos != RecyclerView.NO_POSITION) {
+                            openItem(dataList!![pos], pos)
+                        }
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -334,7 +337,7 @@ class OrganizeMoreTypeAdapter(context: Context, recyclerView: RecyclerView) : Re
                     listener.toDepartDetail(holder.adapterPosition)
                 }
                 if (entity.children != null && entity.children.size != 0) {
-                    openItem(dataList!![holder.adapterPosition], holder.adapterPosition)
+                    holder.adapterPosition.let { if (it != RecyclerView.NO_POSITION) openItem(dataList!![it], it) }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -371,7 +374,7 @@ class OrganizeMoreTypeAdapter(context: Context, recyclerView: RecyclerView) : Re
                         } else {
                             holder.itemBinding.ivArrow.setImageResource(R.drawable.icon_directory_crop_down)
                         }
-                        openItem(dataList!![holder.adapterPosition], holder.adapterPosition)
+                        holder.adapterPosition.let { if (it != RecyclerView.NO_POSITION) openItem(dataList!![it], it) }
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -432,7 +435,7 @@ class OrganizeMoreTypeAdapter(context: Context, recyclerView: RecyclerView) : Re
                     } else {
                         holder.itemBinding.ivArrow.setImageResource(R.drawable.icon_directory_down)
                     }
-                    openItem(dataList!![holder.adapterPosition], holder.adapterPosition)
+                    holder.adapterPosition.let { if (it != RecyclerView.NO_POSITION) openItem(dataList!![it], it) }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
