@@ -330,6 +330,7 @@ public class SmartMessageDirectoryFragmentThings extends BaseFragment {
             currentCompany = companyChangeEvent.companyUserMessage;
             DataCenter.instance().clearUserDetach();
             originalList = DataCenter.instance().getAllEaseUsers("", "");
+            directoryAdapter.reset(originalList);
             subscribeList.clear();
             directoryAdapter.removeAllHeader();
             myGroupView();
