@@ -361,7 +361,7 @@ public abstract class ZhiXinConversationBaseFragment extends DialogFragment {
 
         // Only the phone request made in applyPhonePer() is handled here; other request codes are
         // left to super.
-        if (requestCode == 126) {//电话权限
+        if (requestCode == 126 && grantResults.length > 0) {//电话权限
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 playPhone();
             } else {
