@@ -336,8 +336,8 @@ public class OpenFragmentXiehui extends BaseLazyLoadFragment {
                 for (MicroApp microApp : microApps) {
                     showDataList.add(new MicroAppMultiItemEntity(microApp, 0));
                 }
-                // When expanded, the more item is appended only if there are more than 8 apps.
-                if (microApps.size() > 8) {
+                // When expanded, the more item is appended only if there are more than 7 apps.
+                if (microApps.size() > 7) {
                     showDataList.add(new MicroAppMultiItemEntity(true, null, 1));
                 }
             } else {
@@ -611,7 +611,7 @@ public class OpenFragmentXiehui extends BaseLazyLoadFragment {
                                     defaultSubscriber = null;
                                 }
                             }, 1000);
-                        } else {
+                        } else if (!isRefresh) {
                             binding.refreshParentLayout.finishRefresh();
                         }
                         if (isRefresh) {
@@ -700,41 +700,53 @@ public class OpenFragmentXiehui extends BaseLazyLoadFragment {
         //先判断是否在数组中
         String corpIdFromList = canGetNewsCorpId.contains(currentCompany.getCorpId()) ? currentCompany.getCorpId() : canGetNewsCorpId.get(0);
         RetrofitHandler.getService(OpenNewsInterface.class).getNewsUnitAndFirstPage(corpIdFromList)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new DefaultSubscriber<JsonObjectResult<List<NewsUnitAndFirstPageBean>>>() {
                     @Override
                     public void onSuccess(JsonObjectResult<List<NewsUnitAndFirstPageBean>> listJsonObjectResult) {
                         super.onSuccess(listJsonObjectResult);
-                        if (isRefresh) {
-                            isNewsRefresh = false;
-                            if (!isMicroAppRefresh) {
-                                binding.refreshParentLayout.finishRefresh();
+                        ThreadUtil.executeMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isRefresh) {
+                                    isNewsRefresh = false;
+                                    if (!isMicroAppRefresh) {
+                                        binding.refreshParentLayout.finishRefresh();
+                                    }
+                                }
+                                if (listJsonObjectResult.getData() != null && listJsonObjectResult.getData().size() != 0) {
+                                    // The pager footer is built once and refilled through resetData
+                                    // afterwards. An empty reply removes it.
+                                    if (listAdapter.getFooterLayoutCount() == 0) {
+                                        setPagerView(listJsonObjectResult.getData());
+                                    } else {
+                                        PagerView pagerView = (PagerView) listAdapter.getFooterLayout().getChildAt(0);
+                                        pagerView.resetData(listJsonObjectResult.getData());
+                                    }
+                                } else {
+                                    if (listAdapter.getFooterLayoutCount() > 0) {
+                                        listAdapter.removeAllFooterView();
+                                    }
+                                }
                             }
-                        }
-                        if (listJsonObjectResult.getData() != null && listJsonObjectResult.getData().size() != 0) {
-                            // The pager footer is built once and refilled through resetData
-                            // afterwards. An empty reply removes it.
-                            if (listAdapter.getFooterLayoutCount() == 0) {
-                                setPagerView(listJsonObjectResult.getData());
-                            } else {
-                                PagerView pagerView = (PagerView) listAdapter.getFooterLayout().getChildAt(0);
-                                pagerView.resetData(listJsonObjectResult.getData());
-                            }
-                        } else {
-                            if (listAdapter.getFooterLayoutCount() > 0) {
-                                listAdapter.removeAllFooterView();
-                            }
-                        }
+                        });
                     }
 
                     @Override
                     public void onFail(Throwable e) {
-                        if (isRefresh) {
-                            isNewsRefresh = false;
-                            if (!isMicroAppRefresh) {
-                                binding.refreshParentLayout.finishRefresh();
+                        ThreadUtil.executeMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isRefresh) {
+                                    isNewsRefresh = false;
+                                    if (!isMicroAppRefresh) {
+                                        binding.refreshParentLayout.finishRefresh();
+                                    }
+                                }
+                                LogUtil.e("getNewsUnitAndFirstPage", e.getMessage());
                             }
-                        }
-                        LogUtil.e("getNewsUnitAndFirstPage", e.getMessage());
+                        });
                     }
                 });
     }
@@ -876,9 +888,11 @@ public class OpenFragmentXiehui extends BaseLazyLoadFragment {
      */
     private File copyFile(File sourceFile, String name) {
         File destFile = new File(BaseStorageUtils.getPreviewCacheDirectory(), name);
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
-            InputStream in = new FileInputStream(sourceFile);
-            FileOutputStream out = new FileOutputStream(destFile);
+            in = new FileInputStream(sourceFile);
+            out = new FileOutputStream(destFile);
             byte[] buffer = new byte[1024];
             int len;
             while ((len = in.read(buffer)) != -1) {
@@ -889,6 +903,19 @@ public class OpenFragmentXiehui extends BaseLazyLoadFragment {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
         return destFile;
     }
