@@ -98,7 +98,7 @@ public class OpenListAdapter extends BaseItemDraggableAdapter<MicroAppMultiItemE
             return;
         }
         banner.setDelayTime(BANNER_DELAY_SPACE);
-        if (!showLocal) {
+        if (showLocal) {
             banner.update(localImages());
         }
     }
