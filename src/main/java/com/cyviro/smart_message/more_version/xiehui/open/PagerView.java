@@ -113,10 +113,11 @@ public class PagerView extends FrameLayout {
                                 openRecommendBeans.get(i).getUpdateAt(),openRecommendBeans.get(i).getId(),
                                 openRecommendBeans.get(i).getMyPageInfo().getList());
                     }else {
-                        // onCreate reads these arguments when the fragment is first created. TITLE
-                        // and UPDATE_TIME are not put here, so onCreate falls back to an empty
-                        // title and the current time.
+                        // onCreate reads these arguments, including TITLE and UPDATE_TIME, when the
+                        // fragment is first created.
                         Bundle bundle = new Bundle();
+                        bundle.putString(MyFragment.TITLE,openRecommendBeans.get(i).getSectionName());
+                        bundle.putLong(MyFragment.UPDATE_TIME,openRecommendBeans.get(i).getUpdateAt());
                         bundle.putString(MyFragment.SECTIONID,openRecommendBeans.get(i).getId());
                         bundle.putSerializable(MyFragment.DATA,(Serializable)openRecommendBeans.get(i).getMyPageInfo().getList());
                         fragment.setArguments(bundle);
@@ -139,6 +140,8 @@ public class PagerView extends FrameLayout {
                                     openRecommendBeans.get(i).getMyPageInfo().getList());
                         }else {
                             Bundle bundle = new Bundle();
+                            bundle.putString(MyFragment.TITLE,openRecommendBeans.get(i).getSectionName());
+                            bundle.putLong(MyFragment.UPDATE_TIME,openRecommendBeans.get(i).getUpdateAt());
                             bundle.putString(MyFragment.SECTIONID,openRecommendBeans.get(i).getId());
                             bundle.putSerializable(MyFragment.DATA,(Serializable)openRecommendBeans.get(i).getMyPageInfo().getList());
                             fragment.setArguments(bundle);
@@ -148,6 +151,8 @@ public class PagerView extends FrameLayout {
                         // Every later index also lands in this branch.
                         MyFragment fragment = new MyFragment();
                         Bundle bundle = new Bundle();
+                        bundle.putString(MyFragment.TITLE,openRecommendBeans.get(i).getSectionName());
+                        bundle.putLong(MyFragment.UPDATE_TIME,openRecommendBeans.get(i).getUpdateAt());
                         bundle.putString(MyFragment.SECTIONID,openRecommendBeans.get(i).getId());
                         bundle.putSerializable(MyFragment.DATA,(Serializable)openRecommendBeans.get(i).getMyPageInfo().getList());
                         fragment.setArguments(bundle);
@@ -189,12 +194,15 @@ public class PagerView extends FrameLayout {
                                 openRecommendBeans.get(i).getMyPageInfo().getList());
                     }else {
                         Bundle bundle = new Bundle();
+                        bundle.putString(MyFragment.TITLE,openRecommendBeans.get(i).getSectionName());
+                        bundle.putLong(MyFragment.UPDATE_TIME,openRecommendBeans.get(i).getUpdateAt());
                         bundle.putString(MyFragment.SECTIONID,openRecommendBeans.get(i).getId());
                         bundle.putSerializable(MyFragment.DATA,(Serializable)openRecommendBeans.get(i).getMyPageInfo().getList());
                         fragment.setArguments(bundle);
                     }
                 }
             }
+            mTabLayout.setViewPager(mViewPager, tableName.toArray(new String[tableName.size()]));
         }else {
             // Nothing changed structurally (equal sizes, same names), so childView.get(i) is
             // always in range and only the content is refreshed.
@@ -206,6 +214,8 @@ public class PagerView extends FrameLayout {
                             openRecommendBeans.get(i).getMyPageInfo().getList());
                 }else {
                     Bundle bundle = new Bundle();
+                    bundle.putString(MyFragment.TITLE,openRecommendBeans.get(i).getSectionName());
+                    bundle.putLong(MyFragment.UPDATE_TIME,openRecommendBeans.get(i).getUpdateAt());
                     bundle.putString(MyFragment.SECTIONID,openRecommendBeans.get(i).getId());
                     // This extra "refresh" key appears only on this path.
                     bundle.putString("refresh","refresh");
@@ -303,8 +313,8 @@ public class PagerView extends FrameLayout {
                     }
                 });
 
-                // The titles are copied into an array when this runs, so later changes to
-                // tableName do not reach the tabs.
+                // The titles are copied into an array when this runs; resetData binds the tabs
+                // again when the sections change.
                 mTabLayout.setViewPager(mViewPager, tableName.toArray(new String[tableName.size()]));
             }
         });
