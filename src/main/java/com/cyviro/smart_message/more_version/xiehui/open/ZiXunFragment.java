@@ -104,7 +104,11 @@ public class ZiXunFragment extends BaseFragment {
             binding.refreshParentLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
-                    getNewsUnit(true);
+                    if (canGetNewsCorpId.size() > 0) {
+                        getNewsUnit(true);
+                    } else {
+                        binding.refreshParentLayout.finishRefresh();
+                    }
                 }
             });
         }
@@ -134,7 +138,16 @@ public class ZiXunFragment extends BaseFragment {
                 if (isRefresh) {
                     binding.refreshParentLayout.finishRefresh();
 
-                    resetData(listJsonObjectResult.getData());
+                    if (listJsonObjectResult.getData() == null) {
+                        return;
+                    }
+                    if (adapter == null) {
+                        if (listJsonObjectResult.getData().size() > 0) {
+                            initViewData(listJsonObjectResult.getData());
+                        }
+                    } else {
+                        resetData(listJsonObjectResult.getData());
+                    }
                 } else {
                     // On the first load, pages are built only for a non-empty section list.
                     // Otherwise the pager stays without an adapter.
@@ -375,6 +388,9 @@ public class ZiXunFragment extends BaseFragment {
                         fragment.setArguments(bundle);
                     }
                 }
+            }
+            if (tableName.size() > 0) {
+                binding.tab.setViewPager(binding.pager, tableName.toArray(new String[tableName.size()]));
             }
         } else {
             for (int x = 0; x < list.size(); x++) {
