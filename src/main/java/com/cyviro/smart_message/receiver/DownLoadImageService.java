@@ -166,16 +166,26 @@ public class DownLoadImageService implements Runnable {
         if (file.exists()) {
             return;
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos = new FileOutputStream(file);
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("Bitmap compress failed");
+            }
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
             // This runs whether or not the file was written, so the avatar update timestamp
             // changes even when the write fails.
             DataCenter.instance().setUserAvatarUpDataIndex(accountId, String.valueOf(System.currentTimeMillis()), false);
