@@ -627,7 +627,7 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
                     }
 
             //拍照，调用系统相机
-            2 -> if (data != null) {
+            2 -> if (data != null && data.hasExtra("data")) {
                 if (data.hasExtra("data")) {
                     try {
                         val bitmap = data.getParcelableExtra<Bitmap>("data")
@@ -782,6 +782,11 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
 
         init {
             this.fragmentWeakReference = WeakReference(fragment)
+        }
+
+        override fun onFail(e: Throwable) {
+            super.onFail(e)
+            fragmentWeakReference?.get()?.progressDialog?.dismiss()
         }
 
         override fun onSuccess(result : JsonObjectResult<String>){
