@@ -20,7 +20,7 @@ class ChildThreadGetPathRunnable(private val fragment: AuthVipUpgradeFragment, p
             ThreadUtil.executeMainThread(Runnable {
                 // The result arrives asynchronously, so UI work is skipped once the activity is
                 // finishing.
-                if (!fragment.activity!!.isFinishing) {
+                if (fragment.activity?.isFinishing == false) {
                     fragment.progressDialog!!.dismiss()
                     val bitmap = BitmapFactory.decodeFile(path)
                     fragment.postImageFile(bitmap)
@@ -28,7 +28,7 @@ class ChildThreadGetPathRunnable(private val fragment: AuthVipUpgradeFragment, p
             })
         } catch (ex: Exception) {
             ThreadUtil.executeMainThread(Runnable {
-                if (!fragment.activity!!.isFinishing) {
+                if (fragment.activity?.isFinishing == false) {
                     fragment.progressDialog!!.dismiss()
                     ToastUtil.showToast(fragment.getString(R.string.photo_set_error))
                 }
