@@ -132,6 +132,7 @@ class IndustryListFragment : BaseFragment() {
                         // been incremented just above.
                         if (num == 1) {
                             binding!!.rvList.refreshComplete()
+                            industry = null
                             mAdapter!!.setList(result.data.records.toMutableList())
                         } else {
                             // append the next page to the current list
