@@ -173,6 +173,7 @@ class MineDetailFragment : BaseFragment(), View.OnClickListener {
                             isRealName = 1
                             binding!!.apply {
                                 ivRealNameStatus.setImageResource(R.drawable.icon_real_name_bg)
+                                ivRealNameStatus.visibility = View.VISIBLE
                                 tvIdState.setTextColor(ContextCompat.getColor(context!!, R.color.color_36D18E))
                                 ivIdArrow.visibility = View.INVISIBLE
                                 tvIdState.text = "已经实名认证"
@@ -395,6 +396,13 @@ class MineDetailFragment : BaseFragment(), View.OnClickListener {
                                 ToastUtil.showToast(getString(R.string.photo_set_error))
                             }
 
+                        } else {
+                            try {
+                                //子线程获取轮转路径
+                                childThreadGetPath(imgFileUri!!)
+                            } catch (e: Exception) {
+                                ToastUtil.showToast(getString(R.string.photo_set_error))
+                            }
                         }
                     } else {
                         // With no intent returned, the photo is at imgFileUri, which
@@ -590,7 +598,7 @@ class MineDetailFragment : BaseFragment(), View.OnClickListener {
                     override fun run() {
                         // The activity may finish while the worker runs, so this is checked again
                         // before the dialog is dismissed or the crop starts.
-                        if (!activity!!.isFinishing) {
+                        if (activity?.isFinishing == false) {
                             progressDialog!!.dismiss()
                             //生成uri
                             val imgUri = UriUtils.getUri(path, "com.cyviro.smart_message", App.getContext())
@@ -603,7 +611,7 @@ class MineDetailFragment : BaseFragment(), View.OnClickListener {
                 //旋转图片异常后，退出方法
                 ThreadUtil.executeMainThread(object : Runnable {
                     override fun run() {
-                        if (!activity!!.isFinishing) {
+                        if (activity?.isFinishing == false) {
                             progressDialog!!.dismiss()
                             ToastUtil.showToast(getString(R.string.photo_set_error))
                         }
