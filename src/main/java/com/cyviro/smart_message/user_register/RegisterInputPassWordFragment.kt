@@ -203,6 +203,10 @@ class RegisterInputPassWordFragment : BaseFragment() {
             var pwd2 = binding!!.etPwd2.getText().toString().trim { it <= ' ' }
             if (pwd1 == pwd2) {
                 binding!!.tvErrorTip.visibility = View.GONE
+                if (!isLetterDigit(pwd1)) {
+                    ToastUtil.showToast(binding!!.tvTips.text.toString())
+                    return@subscribe
+                }
                 parentActivity.hideSoftKeyboard()
                 // This is the same trimmed text that was compared as pwd1.
                 val passWord = binding!!.etPwd1.getText().toString().trim { it <= ' ' }
