@@ -128,6 +128,7 @@ class RegisterJoinSearchOrganizeFragment : BaseFragment() {
             // The query is formatted into the no-result message, then converted with ToSBC.
             textView.text = StringUtils.ToSBC(String.format(resources.getString(R.string.base_no_search_data), content))
             listAdapter!!.emptyView = emptyView
+            listAdapter!!.notifyDataSetChanged()
 
         } else {
 
@@ -148,7 +149,7 @@ class RegisterJoinSearchOrganizeFragment : BaseFragment() {
                             // corp is present. Otherwise the empty view replaces the list.
                             if (organizeBeanJsonObjectResult.data != null && organizeBeanJsonObjectResult.data.corp != null) {
                                 showListData.add(organizeBeanJsonObjectResult.data)
-                                listAdapter!!.notifyItemRangeChanged(0, listAdapter!!.itemCount)
+                                listAdapter!!.notifyDataSetChanged()
 
                             } else {
 
