@@ -180,9 +180,10 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
 
 
         // A name passed in through the arguments locks the field. The watcher below is added after
-        // setText, and only edits through it update nickName.
+        // setText, so nickName is set from that name directly.
         if (!StringUtils.isEmpty(mName)) {
             binding.etSetName.setText(mName);
+            nickName = mName.trim();
             binding.etSetName.setEnabled(false);
         } else {
             binding.etSetName.setEnabled(true);
@@ -425,7 +426,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
                 }
                 break;
             case 2://拍照，裁剪
-                if (intent != null) {
+                if (intent != null && intent.hasExtra("data")) {
                     // When the result carries a bitmap under "data", it is written to a file
                     // first, because the crop step works on a URI, not a bitmap.
                     if (intent.hasExtra("data")) {//进行裁剪
@@ -592,7 +593,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
                         public void run() {
                             // The activity may finish while the worker runs, so the dialog and the
                             // crop are only touched if it is still alive.
-                            if (!getActivity().isFinishing()) {
+                            if (getActivity() != null && !getActivity().isFinishing()) {
                                 progressDialog.dismiss();
                                 startImageZoom(UriUtils.getUri(path, "com.cyviro.smart_message", App.getContext()));
                             }
@@ -603,7 +604,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
                     ThreadUtil.executeMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (!getActivity().isFinishing()) {
+                            if (getActivity() != null && !getActivity().isFinishing()) {
                                 progressDialog.dismiss();
                                 ToastUtil.showToast(getString(R.string.photo_set_error));
                             }
@@ -843,7 +844,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
                 @Override
                 public void run() {
                     if (PermissionUtil.checkPermissions(getContext(), permissions)) {
-                        initLocation(false);
+                        initLocation(true);
                     } else {
                         PermissionUtil.applyPermission(RegisterSetUserMessageFragment.this, permissions, 124);
                     }
@@ -905,7 +906,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
                 if (rejectPermission) {
                     ToastUtil.showToast("\u6743\u9650\u6743\u9650\u672a\u5f00\u542f\uff0c\u65e0\u6cd5\u5b9a\u4f4d\u60a8\u5f53\u524d\u4f4d\u7f6e");
                 } else {
-                    initLocation(false);
+                    initLocation(true);
                 }
             }
         }else if (requestCode == 121){
@@ -986,14 +987,17 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
             // The client is stopped on the first non-null fix, so each start yields a single
             // location result.
             mLocClient.stop();
-            String city = location.getProvince();
+            String city = location.getCity();
             String province = location.getProvince();
             String district = location.getDistrict();
+            if (province == null) {
+                return;
+            }
             currentAreaCode = location.getCityCode();//城市编码
             // A location result overwrites areaCode. If it arrives after the user picked an area
             // by hand, the hand-picked code is replaced.
             areaCode = currentAreaCode;
-            if (city.equals(province)) {
+            if (province.equals(city)) {
                 currentPosition = province + "-" + district;
             } else {
                 currentPosition = city + "-" + province;
@@ -1012,6 +1016,10 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
         // delay.
         if(handler != null){
             handler.removeCallbacksAndMessages(null);
+        }
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
         }
         super.onDestroy();
     }
