@@ -1,10 +1,12 @@
 package com.cyviro.smart_message.util;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -236,6 +238,7 @@ public class ForceUpdateUtil {
                                                     // either mode.
                                                     dialog.setCanceledOnTouchOutside(false);
                                                     dialog.show();
+                                                    releaseOnDestroy(context, dialog);
                                                 }
                                             }
                                         });
@@ -261,6 +264,51 @@ public class ForceUpdateUtil {
                         .subscribe(defaultSubscriber);
             }
         }
+    }
+
+    /**
+     * Dismisses the dialog and drops it from the field when its activity is destroyed.
+     */
+    private void releaseOnDestroy(final Activity context, final CustomDialog shownDialog) {
+        context.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity != context) {
+                    return;
+                }
+                context.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (shownDialog.isShowing()) {
+                    shownDialog.dismiss();
+                }
+                if (dialog == shownDialog) {
+                    dialog = null;
+                }
+            }
+        });
     }
 
     /**
