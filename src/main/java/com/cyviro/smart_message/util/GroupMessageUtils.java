@@ -699,6 +699,7 @@ public class GroupMessageUtils {
                                 DataCenter.instance().saveGroupInfo(groupInfo);
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
 
