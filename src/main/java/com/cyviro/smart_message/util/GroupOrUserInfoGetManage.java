@@ -169,13 +169,17 @@ public class GroupOrUserInfoGetManage {
                     .subscribe(new DefaultSubscriber<JsonObjectResult<UserMessage>>() {
                         @Override
                         public void onSuccess(JsonObjectResult<UserMessage> result) {
-                            // When the data is null or processing throws, no event is posted, but
-                            // the queue still advances.
+                            // When the data is null, no event is posted. A failure to store the
+                            // message is logged and the event is still posted. The queue advances.
                             super.onSuccess(result);
                             try {
                                 UserMessage userMessage = result.getData();
                                 if (userMessage != null) {
-                                    DataCenter.instance().setUpDataUserMessage(userMessage);
+                                    try {
+                                        DataCenter.instance().setUpDataUserMessage(userMessage);
+                                    } catch (Exception e1) {
+                                        e1.printStackTrace();
+                                    }
                                     RongContext.getInstance().getEventBus().post(new Event.UserDetailInfoRefresh(executingAccountId, userMessage.getNickName(), userMessage.getAvatar(), userMessage.getLatterTwoName(), executingGetUserDetailTarget));
                                 }
 
