@@ -53,6 +53,7 @@ public class PictureUtil {
             out.writeTo(fos);
         } catch (IOException e) {
             LogUtil.e(TAG, e.getMessage());
+            file.delete();
         }
         return file.getPath();
     }
