@@ -553,7 +553,7 @@ public class DeviceApi implements IBridgeImpl {
             vib.vibrate(new long[]{0, 200, 250, 200}, -1);
             sound(webLoader.getPageControl().getContext());
         }
-
+        callback.applySuccess();
     }
 
     /**
