@@ -194,10 +194,27 @@ public class BridgePageDeviceTest {
     public void volumeSetByPageIsReadBack() throws Exception {
         APIMainActivity activity = openPage();
         call(activity, "device:2/setVolume?{\"volume\":\"6\"}");
+        assertEquals("the page hears that its volume is set", 1, answer(activity, "2").getInt("code"));
         call(activity, "device:3/getVolume?{}");
         JSONObject answer = answer(activity, "3");
         assertEquals(1, answer.getInt("code"));
         assertEquals(6, answer.getJSONObject("data").getInt("volume"));
+    }
+
+    /** M3: callPhone without the phone permission asks for it and answers fail, placing no call; once granted, it places the call and answers success. */
+    @Test
+    public void callPhoneAnswersWhetherTheCallIsPlaced() throws Exception {
+        APIMainActivity activity = openPage();
+        call(activity, "device:2/callPhone?{\"phoneNum\":\"13800000002\"}");
+        assertEquals(0, answer(activity, "2").getInt("code"));
+        Intent asked = shadowOf(activity).getNextStartedActivity();
+        assertTrue("no call is placed", asked == null || !Intent.ACTION_CALL.equals(asked.getAction()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        call(activity, "device:3/callPhone?{\"phoneNum\":\"13800000002\"}");
+        assertEquals(1, answer(activity, "3").getInt("code"));
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:13800000002", dial.getDataString());
     }
 
     /** M4: getLocationWithBaiDuMap answers the phone's position (set on LocationManager, in WGS-84) in Baidu's bd09ll, with its address. */
