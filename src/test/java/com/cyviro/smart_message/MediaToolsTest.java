@@ -102,6 +102,9 @@ public class MediaToolsTest {
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals(View.GONE, preview.findViewById(R.id.load_error).getVisibility());
         assertFalse(preview.isFinishing());
+        // a page that names no fileType gets the viewer its address suffix calls for
+        assertEquals(1, call("media", "multimediaPreview", "{\"fileUrl\":\"https://oss-bucket.example/pics/team.png\",\"fileName\":\"team.png\"}").getInt("code"));
+        assertEquals(ImagePreviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         preview.findViewById(R.id.img_down_image).performClick();
         File[] saved = new File(Environment.getExternalStorageDirectory(), "ZhiXin/Download/智信相册")
