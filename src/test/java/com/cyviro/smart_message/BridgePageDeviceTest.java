@@ -330,7 +330,7 @@ public class BridgePageDeviceTest {
         assertEquals("报价单.txt", answer.getJSONObject("data").getJSONArray("fileData").getJSONObject(0).getString("fileName"));
     }
 
-    /** M16: the legacy window.WebView shares a file with its names, and picks contacts within the page's company. */
+    /** M16: the legacy window.WebView shares a file with its names, picks contacts within the page's company, and opens the chat it names. */
     @Test
     public void legacyWebViewSharesFileAndChoosesInCompany() throws Exception {
         APIMainActivity activity = openPage();
@@ -352,6 +352,14 @@ public class BridgePageDeviceTest {
         Intent choose = shadowOf(report).getNextStartedActivity();
         assertEquals(ChooseAddressMemberFragment.class, choose.getExtras().get(ContainerActivity.FRAGMENT_NAME));
         assertEquals(Collections.singletonList("c1"), choose.getExtras().getStringArrayList(ChooseAddressMemberFragment.CORP_ID));
+        // a chat the page names opens under that name
+        legacy(page(((com.tencent.smtt.sdk.WebView) fragment.getView().findViewById(R.id.webview_web)).getView()), "launchChat",
+                "{\"conversationId\":\"g1\",\"conversationName\":\"研发群\",\"conversationType\":\"group\"}");
+        Intent opened = shadowOf(report).getNextStartedActivity();
+        assertNotNull("the chat opens", opened);
+        Uri chat = opened.getData();
+        assertEquals("g1", chat.getQueryParameter("targetId"));
+        assertEquals("研发群", chat.getQueryParameter("title"));
     }
 
     /** E5: chooseAddressBookByCorpIds opens the contact picker on the page's company; 确定 with nobody picked asks for a pick, and the two picked colleagues go back to the page with their ids. */
