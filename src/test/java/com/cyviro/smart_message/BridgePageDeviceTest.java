@@ -206,7 +206,9 @@ public class BridgePageDeviceTest {
     public void callPhoneAnswersWhetherTheCallIsPlaced() throws Exception {
         APIMainActivity activity = openPage();
         call(activity, "device:2/callPhone?{\"phoneNum\":\"13800000002\"}");
-        assertEquals(0, answer(activity, "2").getInt("code"));
+        JSONObject refused = answer(activity, "2");
+        assertEquals(0, refused.getInt("code"));
+        assertEquals("暂无权限", refused.getString("msg"));
         Intent asked = shadowOf(activity).getNextStartedActivity();
         assertTrue("no call is placed", asked == null || !Intent.ACTION_CALL.equals(asked.getAction()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
