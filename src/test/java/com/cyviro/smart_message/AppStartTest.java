@@ -41,4 +41,15 @@ public class AppStartTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertFalse(login.isFinishing());
     }
+
+    @Test
+    public void consentIsAskedOnceAfterReadingThePolicy() {
+        ActivityController<AppStartSplashActivity> splash = Robolectric.buildActivity(AppStartSplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the user opens the privacy policy from the dialog and comes back to the splash
+        splash.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+    }
 }
