@@ -51,9 +51,9 @@ public class AppEntranceUtil {
         //有多个子公司则将独立部署的等级找出来
         //先筛选独立部署的公司
         for (CompanyUserMessage companyInfo : userMessage.getCorpUsers()) {
-            // Only directly deployed companies take part in the selection. Every entry is expected
-            // to have a non-null corp.
-            if (CorpTypeEnums.DIRECT != companyInfo.getCorp().getCorpTypeEnums()) {
+            // Only directly deployed companies take part in the selection; an entry without a corp
+            // is skipped.
+            if (companyInfo.getCorp() == null || CorpTypeEnums.DIRECT != companyInfo.getCorp().getCorpTypeEnums()) {
                 continue;
             }
             // Once a commercial-tier level (above VERSION_CODE_200) is chosen, later companies at
