@@ -804,7 +804,12 @@ public class LoginActivity extends BaseActivity {
 
                                 @Override
                                 public void onFile(String foreignKey) {
-                                    canLogButtonName(false);
+                                    ThreadUtil.executeMainThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            canLogButtonName(false);
+                                        }
+                                    });
                                 }
                             }, result.getCtime());
                         }
