@@ -109,7 +109,7 @@ public class InitPasswordActivity extends BaseActivity {
                 initPasswordBinding.imgEye.setTag(!(boolean) initPasswordBinding.imgEye.getTag());
                 initPasswordBinding.imgEye.setImageDrawable(getResources().getDrawable((boolean) initPasswordBinding.imgEye.getTag() ? R.drawable.eye_show : R.drawable.eye_hide));
                 if ((boolean) initPasswordBinding.imgEye.getTag()) {
-                    initPasswordBinding.etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    initPasswordBinding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     initPasswordBinding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
