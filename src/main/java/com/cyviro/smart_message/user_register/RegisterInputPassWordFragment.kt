@@ -80,7 +80,7 @@ class RegisterInputPassWordFragment : BaseFragment() {
             binding!!.imgEye1.tag = !(binding!!.imgEye1.tag as Boolean)
             binding!!.imgEye1.setImageResource(if (binding!!.imgEye1.tag as Boolean) R.drawable.eye_show_12dp else R.drawable.eye_hide_12dp)
             if (binding!!.imgEye1.tag as Boolean) {
-                binding!!.etPwd1.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding!!.etPwd1.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 binding!!.etPwd1.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
@@ -107,7 +107,7 @@ class RegisterInputPassWordFragment : BaseFragment() {
             binding!!.imgEye2.tag = !(binding!!.imgEye2.tag as Boolean)
             binding!!.imgEye2.setImageResource(if (binding!!.imgEye2.tag as Boolean) R.drawable.eye_show_12dp else R.drawable.eye_hide_12dp)
             if (binding!!.imgEye2.tag as Boolean) {
-                binding!!.etPwd2.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding!!.etPwd2.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 binding!!.etPwd2.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
