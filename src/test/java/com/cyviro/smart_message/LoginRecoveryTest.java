@@ -197,6 +197,8 @@ public class LoginRecoveryTest {
         pwd.setText("12345678");
         submit.performClick();
         idleUntil(() -> "密码需要8~16位包含至少两种字符组成".equals(toast()));
+        // the button takes one tap a second
+        Thread.sleep(1100);
         pwd.setText("abc12345");
         submit.performClick();
         idleUntil(() -> "密码设置成功，请重新登录".equals(toast()));
