@@ -93,6 +93,9 @@ public class LoginRecoveryTest {
         assertEquals(1, left.size());
         assertEquals("13800000001", left.get(0).getTelephone());
         assertEquals(1, list.getCount());
+        // the number on the form stays highlighted
+        assertEquals(login.getColor(R.color.primary),
+                ((TextView) rowOf(list, "13800000001").findViewById(R.id.tv_telephone)).getCurrentTextColor());
     }
 
     /** B3: logging in with 111222 leads to the new-password screen; an all-digit password is refused once, a valid one is set and the login screen returns. */
