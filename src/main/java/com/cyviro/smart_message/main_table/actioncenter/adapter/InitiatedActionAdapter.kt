@@ -1152,12 +1152,14 @@ class InitiatedActionAdapter(var context: Context) :
         // isExpand must already be non-null, or the !! throws. isLeft is always true here, so the
         // icon sits on the left.
         initShowExpandView(true, centerData.isExpand!!,tvClose)
+        // The toggle shows until the view reports that the text fits, so a recycled row shows it again.
+        tvClose.visibility = View.VISIBLE
         //将内容，以及默认是否需要折叠；进行赋值
         textView.setText(centerData.content, centerData.isExpand!!, object : ExpandTextView.Callback {
             override fun onCollapse() {}
             override fun onExpand() {}
             override fun onCheckIsTextView(textView: ExpandTextView?, isTextView: Boolean) {
-                if (tvClose.visibility == View.VISIBLE) tvClose.visibility = View.GONE
+                if (isTextView) tvClose.visibility = View.GONE
             }
         })
         tvClose.setOnClickListener {
