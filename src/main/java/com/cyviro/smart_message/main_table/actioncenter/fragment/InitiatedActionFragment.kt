@@ -52,6 +52,7 @@ import util.toast.ToastUtil
 class InitiatedActionFragment : BaseFragment() {
     var binding: FragmentInitiatedActionBinding? = null
     private var cropDialog: ChooseActionCropDialog? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private var mHandler: Handler? = null
     /**
      * Shared by rvList and by the scroll and expand callbacks that read the first visible
@@ -392,7 +393,9 @@ class InitiatedActionFragment : BaseFragment() {
     }
 
     private fun initScrollListener() {
-        binding!!.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        // The binding outlives the view, so the listener of the previous view is removed first.
+        scrollListener?.let { binding!!.rvList.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(view, newState)
                 // Holds the first visible position. The three checks together mean the list rests
@@ -431,7 +434,8 @@ class InitiatedActionFragment : BaseFragment() {
                     setToTopView(false)
                 }
             }
-        })
+        }
+        binding!!.rvList.addOnScrollListener(scrollListener!!)
 
         binding!!.rvList.setOnItemScrollListener(object :
             SwipeRecyclerView.OnItemScrollListener {
