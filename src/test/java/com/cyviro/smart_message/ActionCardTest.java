@@ -71,7 +71,9 @@ public class ActionCardTest {
         swiped.getJSONObject("center").put("title", "请审批：加班申请");
         JSONObject circle = new JSONObject(actions.getJSONObject(1).toString()).put("id", "a6").put("actionId", "a6").put("type", 3);
         circle.getJSONObject("center").put("title", "圈阅：值班表");
-        actions.put(swiped).put(circle);
+        JSONObject longText = new JSONObject(approval.toString()).put("id", "a8").put("actionId", "a8").put("createAt", approval.getLong("createAt") + 2 * 86400000L);
+        longText.getJSONObject("center").put("title", "请审批：设备采购").put("content", "第一行\n第二行\n第三行\n第四行\n第五行");
+        actions.put(swiped).put(circle).put(longText);
         File file = File.createTempFile("action-seed", ".json");
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
         server = new StubServerProcess(file.getPath());
@@ -132,6 +134,22 @@ public class ActionCardTest {
         idleUntil(() -> find(root, "圈阅：值班表") == null && "0".contentEquals(((TextView) root.findViewById(R.id.tv_abb_point_num)).getText()));
         JSONObject stored = new JSONObject(post("https://server.example/api/action/api/main/get", new JSONObject().put("id", "a6").toString()));
         assertEquals(0, stored.getJSONObject("data").getJSONObject("top").getInt("status"));
+    }
+
+    /** G4: a card whose text runs past three lines offers 展开, which shows it whole; a short text offers none. */
+    @Test
+    public void longCardTextExpands() throws Exception {
+        ContainerActivity activity = openReceived();
+        View shortCard = cardOf(activity, "请审批：差旅报销");
+        View longCard = cardOf(activity, "请审批：设备采购");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, shortCard.findViewById(R.id.tv_content_close).getVisibility());
+        TextView toggle = longCard.findViewById(R.id.tv_content_close);
+        assertEquals(View.VISIBLE, toggle.getVisibility());
+        assertEquals("展开", toggle.getText().toString());
+        toggle.performClick();
+        assertEquals("收起", toggle.getText().toString());
+        assertEquals(Integer.MAX_VALUE, ((TextView) longCard.findViewById(R.id.tv_content)).getMaxLines());
     }
 
     /** G5: an image card and a video card open the preview pager on their media; a file card opens the file loader on its file. */
