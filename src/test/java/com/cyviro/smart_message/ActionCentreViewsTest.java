@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** G3: 分类 opens the actions classified by app with the stand-in's counts, per chosen app; G7: the first visit to the channel walks through the guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,31 @@ public class ActionCentreViewsTest {
             idleUntil(() -> "公告".contentEquals(((TextView) left.findViewById(R.id.tv_mirco_name)).getText()));
             assertEquals("0", actNum.getText().toString());
             assertEquals("1", ((TextView) left.findViewById(R.id.tv_know_num)).getText().toString());
+        }
+    }
+
+    /** G3: an actor with no cards has no app listed; 清除 still asks the stand-in and the view stays on 行动中心. */
+    @Test
+    public void cleanWithNoAppListed() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn();
+            UserMessage other = PrefManager.getUserMessage();
+            other.setActorId("u2");
+            PrefManager.saveUserMessage(other);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, ActionLeftFragment.class);
+            View left = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get().getWindow().getDecorView();
+            idleUntil(() -> "行动中心".contentEquals(((TextView) left.findViewById(R.id.tv_mirco_name)).getText()));
+            left.findViewById(R.id.iv_clean).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View clean = find(dialog.getWindow().getDecorView(), "清除");
+            while (!clean.hasOnClickListeners()) {
+                clean = (View) clean.getParent();
+            }
+            clean.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(dialog.isShowing());
+            idleUntil(() -> "0".contentEquals(((TextView) left.findViewById(R.id.tv_action_num)).getText()));
         }
     }
 
