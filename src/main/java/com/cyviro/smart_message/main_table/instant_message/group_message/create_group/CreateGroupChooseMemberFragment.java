@@ -1331,13 +1331,17 @@ public class CreateGroupChooseMemberFragment extends BaseFragment implements Vie
         String groupName = "" + userMessage.getNickName();
         if (alreadySelectMemberList.size() > 2) {
             for (int i = 0; i < 2; i++) {
-                String name = DataCenter.instance().getUserInfoByAccountId(alreadySelectMemberList.get(i)).getFullName();
-                groupName += ("、" + name);
+                EaseUserInfo info = DataCenter.instance().getUserInfoByAccountId(alreadySelectMemberList.get(i));
+                if (info != null) {
+                    groupName += ("、" + info.getFullName());
+                }
             }
         } else {
             for (String id : alreadySelectMemberList) {
-                String name = DataCenter.instance().getUserInfoByAccountId(id).getFullName();
-                groupName += ("、" + name);
+                EaseUserInfo info = DataCenter.instance().getUserInfoByAccountId(id);
+                if (info != null) {
+                    groupName += ("、" + info.getFullName());
+                }
             }
         }
         return groupName;
