@@ -110,6 +110,30 @@ public class GroupCreateTest {
         }
     }
 
+    /** F1: one person picked by search and 创建 back on the first screen open the private chat with him. */
+    @Test
+    public void singlePickBySearchOpensHisChat() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            ContainerActivity page = openCreateGroup(loginToMain("13800000001"));
+            View root = page.getWindow().getDecorView();
+            idleUntil(() -> find(root, "跳过(1/3)") != null);
+            touch(root, find(root, "跳过(1/3)"));
+            idleUntil(() -> find(root, "搜索") != null);
+            Thread.sleep(600); // the page takes no tap within 0.5 s of the last
+            touch(root, find(root, "搜索"));
+            idleUntil(() -> shown(root, R.id.query) != null);
+            ((EditText) shown(root, R.id.query)).setText("王五");
+            idleUntil(() -> find(root, "王五") != null);
+            tap(find(root, "王五"));
+            idleUntil(() -> find(root, "创建(1/3000)") != null);
+            tap(shown(root, R.id.tv_cancel));
+            idleUntil(() -> find(root, "发起群聊") != null && find(root, "创建(1/3000)") != null);
+            tap(find(root, "创建(1/3000)"));
+            idleUntil(page::isFinishing);
+            assertEquals("u3", shadowOf(page).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        }
+    }
+
     /** F1, D: the chat that 王五's 创建 opens names the people he picked, and a rename that lands as it opens shows once: one row per stored message. */
     @Test
     public void createdGroupsChatNamesThePickedPeopleOnce() throws Exception {
