@@ -315,6 +315,34 @@ public class GroupMemberEditTest {
         }
     }
 
+    /** F6: on 研发群's add screen 赵六, the one person not in it, ticked by his row and then by 全选 counts once. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void chooseAllAfterARowCountsEachOnce() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            loginToMain("13800000001");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, GroupDetailsInfoFragment.class)
+                    .putExtra("dialogueId", "g1");
+            ContainerActivity details = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            View tiles = details.getWindow().getDecorView();
+            idleUntil(() -> tiles.findViewWithTag("add") != null);
+            clickable(tiles.findViewWithTag("add")).performClick();
+            ContainerActivity add = Robolectric.buildActivity(ContainerActivity.class, shadowOf(details).getNextStartedActivity()).setup().visible().get();
+            View root = add.getWindow().getDecorView();
+            idleUntil(() -> find(root, "赵六") != null);
+            Thread.sleep(600); // the page takes no tap within 0.5 s of the last
+            clickable(find(root, "赵六")).performClick();
+            idleUntil(() -> find(root, "确认(1/497)") != null);
+            Thread.sleep(600);
+            View all = find(root, "全选");
+            clickable(all).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("全选 not ticked", ((CompoundButton) ((View) all.getParent().getParent()).findViewById(R.id.radio_select)).isChecked());
+            assertEquals("确认(1/497)", ((TextView) add.findViewById(R.id.btn_ok)).getText().toString());
+        }
+    }
+
     /** The text of each row the chat shows. */
     private static List<String> tips(Activity chat) {
         ListView list = chat.findViewById(R.id.rc_list);
