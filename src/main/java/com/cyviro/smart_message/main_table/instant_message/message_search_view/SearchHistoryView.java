@@ -92,9 +92,10 @@ public class SearchHistoryView extends LinearLayout {
         imgDeleteHistory.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A null type deletes every type for the current user. Otherwise the type string
-                // is passed as is, so for tab 4 it is the comma-joined form.
-                DataCenter.instance().deleteSearchHistory("all".equals(type) ? null : type, PrefManager.getUserMessage().getId());
+                // A null type deletes every type for the current user. Otherwise each type of the
+                // tab is deleted, so tab 4 deletes both of its comma-joined types.
+                for (String deleteType : "all".equals(type) ? new String[]{null} : type.split(","))
+                    DataCenter.instance().deleteSearchHistory(deleteType, PrefManager.getUserMessage().getId());
                 //同时清除缓存  allHistory， list
                 if ("all".equals(type)) {
                     allHistoryDataList.clear();
