@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -690,10 +691,10 @@ public class TransmitFriendsSearchUserView extends FrameLayout {
                         || (corpsMyServe != null && corpsMyServe.size() != 0)
                         || (corpsPingTai != null && corpsPingTai.size() != 0)
                         || chooseZuZhiOrWaiXie != -1) {
-                    String showContent = "该筛选条件下，未找到 “<font color='#3E7EFF'>" + searchContent + "</font>” 的结果";
+                    String showContent = "该筛选条件下，未找到 “<font color='#3E7EFF'>" + TextUtils.htmlEncode(searchContent) + "</font>” 的结果";
                     binding.dataError.tvNoSearchData.setText(Html.fromHtml(showContent));
                 } else {//无筛选条件，直接无结果
-                    String showContent = "抱歉，没有找到 “<font color='#3E7EFF'>" + searchContent + "</font>” 相关的结果";
+                    String showContent = "抱歉，没有找到 “<font color='#3E7EFF'>" + TextUtils.htmlEncode(searchContent) + "</font>” 相关的结果";
                     binding.dataError.tvNoSearchData.setText(Html.fromHtml(showContent));
                 }
 
