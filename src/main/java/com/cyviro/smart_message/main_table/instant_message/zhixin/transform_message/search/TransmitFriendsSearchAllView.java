@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -212,7 +213,7 @@ public class TransmitFriendsSearchAllView extends FrameLayout {
             }
         } else {
             //没有数据的时候显示提示内容
-            binding.dataError.tvNoSearchData.setText(Html.fromHtml("抱歉，没有找到 \u201c<font color='#3E7EFF'>" + keyWord + "</font>\u201d 相关的结果"));
+            binding.dataError.tvNoSearchData.setText(Html.fromHtml("抱歉，没有找到 \u201c<font color='#3E7EFF'>" + TextUtils.htmlEncode(keyWord) + "</font>\u201d 相关的结果"));
             // The no-data layout is only switched on when the error root was GONE. If the root was
             // INVISIBLE, neither view changes.
             if (binding.dataError.getRoot().getVisibility() == View.GONE) {
