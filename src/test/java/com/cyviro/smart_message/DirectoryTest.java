@@ -209,6 +209,31 @@ public class DirectoryTest {
         }
     }
 
+    /** E1: in 组织架构 → a company, 市场部 tapped while 研发部 still loads takes its place on the path, with only 市场部's people. */
+    @Test
+    public void siblingTappedWhileDepartmentLoadsTakesItsPlace() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, StructureMainFragment.class);
+            View root = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get().getWindow().getDecorView();
+            idleUntil(() -> find(root, "示例科技有限公司") != null);
+            touch(root, find(root, "示例科技有限公司"));
+            View departs = root.findViewById(R.id.rv_depart_item);
+            idleUntil(() -> find(departs, "研发部") != null && find(departs, "市场部") != null);
+            // the second tap comes before the app has shown 研发部's answer
+            clickable(find(departs, "研发部")).performClick();
+            clickable(find(departs, "市场部")).performClick();
+            idleUntil(() -> find(departs, "王五") != null);
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView path = root.findViewById(R.id.rv_title_list);
+            assertEquals("示例科技有限公司 › 市场部", 2, path.getChildCount());
+            assertNotNull(find(path, "市场部"));
+            assertNull("研发部's people under 市场部", find(departs, "李四"));
+        }
+    }
+
     /** E2: the same in 名录 → a department. */
     @Test
     public void departmentSearchShowsItsBack() throws Exception {
