@@ -675,8 +675,8 @@ public class TransmitSearchAdapter extends BaseConversationUnitQuickAdapter<Mult
     }
 
     /**
-     * Uses the stored group avatar file when present. Otherwise the member list is passed to
-     * TribeAvatarUtil, and this method sets nothing on imageView.
+     * Uses the stored group avatar file when present. Otherwise the default avatar is shown and the
+     * member list is passed to TribeAvatarUtil.
      */
     private void getGroupAvatar(String groupId, String owner, ImageView imageView) {
         File groupAvatar = new File(Environment.getExternalStorageDirectory() + "/ZhiXin/source/avatar/group1/" + groupId + "/group_" + groupId);
@@ -684,6 +684,8 @@ public class TransmitSearchAdapter extends BaseConversationUnitQuickAdapter<Mult
             String timestamp = DataCenter.instance().getUserAvatarUpDataIndex(groupId);
             Glide.with(App.getContext()).load(groupAvatar).signature(new StringSignature(timestamp)).error(R.drawable.worker_img).into(imageView);
         } else {
+            Glide.clear(imageView);
+            imageView.setImageResource(R.drawable.worker_img);
             // 从数据库读取群成员，生成群头像
             List<GroupAccount> accountList = DataCenter.instance().getGroupAccountList(groupId);
             // Collects at most 3 members whose account type is not 1, in database order. The owner
