@@ -260,8 +260,8 @@ public class TransmitMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Uses the cached group avatar file if present. Otherwise it passes the member ids to
-     * TribeAvatarUtil so the avatar can be built.
+     * Uses the cached group avatar file if present. Otherwise it shows the default avatar and passes
+     * the member ids to TribeAvatarUtil so the avatar can be built.
      */
     private void setGroupAvatar(ImageView avatar, String conversationId) {
         File file = new File(Environment.getExternalStorageDirectory() + "/ZhiXin/source/avatar/group1/" + conversationId + "/group_" + conversationId);
@@ -275,6 +275,8 @@ public class TransmitMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     .error(R.drawable.worker_img)
                     .into(avatar);
         } else {
+            Glide.clear(avatar);
+            avatar.setImageResource(R.drawable.worker_img);
             GroupInfo group = DataCenter.instance().getGroupInfo(PrefManager.getUserMessage().getId(), conversationId);
             String owner;
             // An unknown group or owner gives an empty owner id, which still takes the first slot.
