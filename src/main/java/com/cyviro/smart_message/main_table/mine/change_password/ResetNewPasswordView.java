@@ -87,7 +87,7 @@ public class ResetNewPasswordView extends FrameLayout {
                     binding.imgEye.setImageDrawable(getResources().getDrawable((boolean) binding
                             .imgEye.getTag() ? R.drawable.eye_show : R.drawable.eye_hide));
                     if ((boolean) binding.imgEye.getTag()) {
-                        binding.etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
                         binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
