@@ -81,7 +81,7 @@ public class ResetPasswordGetNumberView extends FrameLayout {
                 oldPstBinding.imgEye.setImageDrawable(getResources().getDrawable((boolean) oldPstBinding.imgEye.getTag() ?
                         R.drawable.eye_show : R.drawable.eye_hide));
                 if ((boolean) oldPstBinding.imgEye.getTag())
-                    oldPstBinding.edPst.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    oldPstBinding.edPst.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 else
                     oldPstBinding.edPst.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
