@@ -271,6 +271,25 @@ public class ResetNewTelephoneCodeView extends FrameLayout {
                 });
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A countdown stopped while detached goes on from where it stood.
+        if (waitSubscription != null && waitSubscription.isUnsubscribed() && waiting_time > 0) {
+            int left = waiting_time;
+            setIdentifyCodeSecond();
+            waiting_time = left;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (waitSubscription != null) {
+            waitSubscription.unsubscribe();
+        }
+    }
+
     public void setClickListener(ClickListener clickListener) {
         this.clickListener = clickListener;
     }
