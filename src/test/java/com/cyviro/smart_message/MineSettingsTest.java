@@ -131,6 +131,43 @@ public class MineSettingsTest {
         assertEquals("open", PrefManager.getAutoClockAlarmSet("u1"));
     }
 
+    /** I11: a shift ending at 12:00 and a finishing window from 12:30 do not overlap, so they are saved. */
+    @Test
+    public void autoClockTimesMinutesApartAreSaved() throws Exception {
+        signIn("13800000001", "u1", "6");
+        ContainerActivity activity = open(AutoClockPermissionSet.class);
+        pickTime(activity, R.id.on_work_behind_time, 12, 0);
+        pickTime(activity, R.id.off_work_front_time, 12, 30);
+        activity.findViewById(R.id.tv_save_time_set).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_save_time_set).getVisibility());
+        JSONObject saved = new JSONObject(PrefManager.getAutoClockTimeSpaceSet("u1"));
+        assertEquals("12", saved.getString("onWorkEndHour"));
+        assertEquals("30", saved.getString("offWorkStartMinute"));
+    }
+
+    /** Taps the time row and confirms the picker at hour:minute. */
+    private static void pickTime(ContainerActivity activity, int row, int hour, int minute) {
+        activity.findViewById(row).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.TimePicker picker = (android.widget.TimePicker) first(dialog.getWindow().getDecorView(), android.widget.TimePicker.class);
+        picker.setCurrentHour(hour);
+        picker.setCurrentMinute(minute);
+        find(dialog.getWindow().getDecorView(), "确定").performClick();
+    }
+
+    private static View first(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = first(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     /** I13: old password (wrong once), a new unregistered number and its SMS code change the account's mobile on the stand-in; after the toast the app logs out to the login screen. */
     @Test
     public void phoneChangeReachesServer() throws Exception {
@@ -163,6 +200,7 @@ public class MineSettingsTest {
         idleUntil(() -> PrefManager.getUserMessage().getPastWord() == null);
         assertNull(PrefManager.getUserMessage().getImToken());
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("13900000009", PrefManager.getUserMessage().getMobile());
         String body = get("https://server.example/api/contact/v1/account/myInfo", access);
         assertEquals("13900000009", new JSONObject(body).getJSONObject("data").getString("mobile"));
     }
