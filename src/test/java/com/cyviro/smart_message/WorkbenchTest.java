@@ -77,6 +77,12 @@ public class WorkbenchTest {
                 idle();
             }
             assertFalse(DataCenter.instance().getMicroAppForm("c1", "u1").isEmpty());
+            // the first visit lists them once they are fetched
+            View first = page(main, OpenFragment.class);
+            for (int i = 0; i < 50 && find(first, "审批") == null; i++) {
+                idle();
+            }
+            assertNotNull("the first visit lists no apps", find(first, "审批"));
             // back to the workbench after another tab: it lists what it fetched
             ((View) find(root, "消息").getParent()).performClick();
             idle();
