@@ -814,8 +814,8 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
     private void toComplaint() {
         if (userMessage != null) {
             // The viewer is the complainant and the shown user is the one complained about. type
-            // is always 0 here.
-            String params = "complaintId=" + myUserMessage.getId() + "&type=0&beComplaintId=" + userMessage.getId() + "&complaintName=" + myUserMessage.getNickName() + "&beComplaintName=" + userMessage.getNickName();
+            // is always 0 here. The names are URL-encoded.
+            String params = "complaintId=" + myUserMessage.getId() + "&type=0&beComplaintId=" + userMessage.getId() + "&complaintName=" + Uri.encode(myUserMessage.getNickName()) + "&beComplaintName=" + Uri.encode(userMessage.getNickName());
             QuickBean quickBean = new QuickBean("https://complaints.example/downloads/complaint", params, 2, "");
             APIMoreActivity.go(getContext(), quickBean);
         }
