@@ -723,7 +723,7 @@ public class MineFragment extends BaseLazyLoadFragment implements View.OnClickLi
                 } else {
                     // The "data" extra is the camera's thumbnail bitmap. It is saved to a temp
                     // file first, because the processing path expects a URI. Non-null data without
-                    // this extra does nothing.
+                    // this extra falls back on cameraFileUri.
                     if (data.hasExtra("data")) {
                         try {
                             bitmap = (Bitmap) data.getParcelableExtra("data");
@@ -733,6 +733,13 @@ public class MineFragment extends BaseLazyLoadFragment implements View.OnClickLi
                             ToastUtil.showToast(getString(R.string.photo_set_error));
                         }
 
+                    } else {
+                        try {
+                            childThreadGetPath(cameraFileUri);
+                        } catch (Exception e) {
+                            LogUtil.e(TAG, e.getMessage());
+                            ToastUtil.showToast(getString(R.string.photo_set_error));
+                        }
                     }
                 }
                 break;
