@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -346,7 +347,7 @@ public class SmartMessageSearchAllView extends FrameLayout {
         // Call this only after all sources have reported. Any row in data skips the no-result
         // page.
         if (data.size() == 0) {
-            binding.dataError.tvNoSearchData.setText(Html.fromHtml("抱歉，没有找到 “<font color='#3E7EFF'>" + searchContent + "</font>” 相关的结果"));
+            binding.dataError.tvNoSearchData.setText(Html.fromHtml("抱歉，没有找到 “<font color='#3E7EFF'>" + TextUtils.htmlEncode(searchContent) + "</font>” 相关的结果"));
             // The no-data layout is shown only when the error root is currently gone. If it is
             // already visible, only the text changes.
             if (binding.dataError.getRoot().getVisibility() == View.GONE) {

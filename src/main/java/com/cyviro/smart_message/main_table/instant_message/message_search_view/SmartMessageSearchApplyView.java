@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -172,7 +173,7 @@ public class SmartMessageSearchApplyView extends FrameLayout {
             // A null or empty result for a non-empty search shows the no-data layout and hides the
             // server-error layout, so only one of the two is visible.
             if (list == null || list.size() == 0) {
-                binding.dataError.tvNoSearchData.setText(Html.fromHtml("抱歉，没有找到 “<font color='#3E7EFF'>" + searchContentStr + "</font>” 相关的结果"));
+                binding.dataError.tvNoSearchData.setText(Html.fromHtml("抱歉，没有找到 “<font color='#3E7EFF'>" + TextUtils.htmlEncode(searchContentStr) + "</font>” 相关的结果"));
                 binding.dataError.noDataLayout.setVisibility(View.VISIBLE);
                 binding.dataError.serverErrorLayout.setVisibility(View.GONE);
                 if (binding.dataError.getRoot().getVisibility() == View.GONE) {

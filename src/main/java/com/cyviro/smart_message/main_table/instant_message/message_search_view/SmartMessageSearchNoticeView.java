@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -218,7 +219,7 @@ public class SmartMessageSearchNoticeView extends FrameLayout {
                     viewClickListener.recyclerViewOnScroll(5,1);
                 }
             } else {
-                this.binding.dataError.tvNoSearchData.setText(Html.fromHtml("抱歉，没有找到 “<font color='#3E7EFF'>" + searchContent + "</font>” 相关的结果"));
+                this.binding.dataError.tvNoSearchData.setText(Html.fromHtml("抱歉，没有找到 “<font color='#3E7EFF'>" + TextUtils.htmlEncode(searchContent) + "</font>” 相关的结果"));
                 this.binding.dataError.noDataLayout.setVisibility(View.VISIBLE);
                 this.binding.dataError.serverErrorLayout.setVisibility(View.GONE);
                 if (this.binding.dataError.getRoot().getVisibility() == View.GONE) {
