@@ -153,6 +153,13 @@ public class SendLogToServerUtil {
             }
         }
 
+        private boolean settleFile(int size) {
+            synchronized (list) {
+                fileUploadIndex++;
+                return fileUploadIndex == size;
+            }
+        }
+
         @Override
         public void run() {
             List<File> fileList = readLogFileList();
@@ -162,14 +169,14 @@ public class SendLogToServerUtil {
                 return;
             }
             final int size = fileList.size();
-            // Counts files finished by deletion, skipping or an upload callback. polling() fires
-            // when it reaches size.
-            fileUploadIndex = 0;
+            // Counts, from -1, files finished by deletion, skipping or an upload callback, plus the
+            // end of this loop. polling() fires when it reaches size.
+            fileUploadIndex = -1;
             for (File file : fileList) {
                 String microAppStr = readLogFile(file);
                 if (StringUtils.isEmpty(microAppStr)) {
                     file.delete();
-                    fileUploadIndex++;
+                    settleFile(size);
                     continue;
                 }
                 List<MicroAppUseBehavior> microAppUseBehaviors = null;
@@ -186,15 +193,14 @@ public class SendLogToServerUtil {
                 }
                 // Content that is unparseable or empty is deleted, not retried.
                 if (microAppUseBehaviors == null || microAppUseBehaviors.size() == 0) {
-                    fileUploadIndex++;
+                    settleFile(size);
                     file.delete();
                     continue;
                 }
                 sendToServer(microAppUseBehaviors, file, size);
             }
-            // Reached with an equal count only when every file was settled without an upload.
-            // Otherwise the last upload callback calls polling().
-            if (size == fileUploadIndex) {
+            // The end of the loop settles one unit. Whoever settles the last unit calls polling().
+            if (settleFile(size)) {
                 polling();
             }
         }
@@ -282,16 +288,14 @@ public class SendLogToServerUtil {
                             super.onSuccess(data);
                             //上传成功后本地删除
                             if (file.exists()) file.delete();
-                            fileUploadIndex++;
-                            if (fileUploadIndex == size) {
+                            if (settleFile(size)) {
                                 polling();
                             }
                         }
 
                         @Override
                         public void onFail(Throwable e) {
-                            fileUploadIndex++;
-                            if (fileUploadIndex == size) {
+                            if (settleFile(size)) {
                                 polling();
                             }
                         }
