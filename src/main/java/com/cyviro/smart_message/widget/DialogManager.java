@@ -1,7 +1,7 @@
 package com.cyviro.smart_message.widget;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
+import android.view.View;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -40,16 +40,24 @@ public class DialogManager {
         if (showing == null) {
             return;
         }
-        showing.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        final View decor = showing.getWindow().getDecorView();
+        final View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
             @Override
-            public void onDismiss(DialogInterface dialogInterface) {
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
                 showNext();
             }
-        });
+        };
+        decor.addOnAttachStateChangeListener(listener);
         try {
             showing.show();
         } catch (RuntimeException e) {
             //所在页面已关闭，跳过
+            decor.removeOnAttachStateChangeListener(listener);
             showNext();
         }
     }
