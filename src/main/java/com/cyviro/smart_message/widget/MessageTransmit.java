@@ -481,7 +481,7 @@ public class MessageTransmit {
                 HandClapCommonBean handClapCommonBean =
                         (HandClapCommonBean) outsideResourceMap.get("rich_image_common");
                 HandClapCommonBean save = new HandClapCommonBean(handClapCommonBean.getTime(),
-                        handClapCommonBean.getTime(),
+                        handClapCommonBean.getLocation(),
                         handClapCommonBean.getDigest(),
                         handClapCommonBean.getLabelInfoList());
                 // Uploaded URLs are copied back by index. This assumes finishList[i] belongs to
@@ -540,7 +540,7 @@ public class MessageTransmit {
                         // it reads thumbnail files and embeds their bytes as single-line Base64.
                         // fromLocal=false only copies what the message already carries.
                         if (fromLocal) {
-                            File file = new File(imageMessage.getThumUri().toString());
+                            File file = new File(imageMessage.getThumUri().getPath());
                             if (file.exists()) {
                                 byte[] b = FileUtils.file2byte(file);
                                 if (b != null) {
@@ -662,7 +662,7 @@ public class MessageTransmit {
         // messages. The total count passed to obtain is still the full messageList size.
         for (Message message : messageList) {
             EaseUserInfo userInfo = DataCenter.instance().getUserInfoByAccountId(message.getSenderUserId());
-            String preContext = userInfo.getFullName() + "：";
+            String preContext = (userInfo == null ? "" : userInfo.getFullName()) + "：";
             StringBuffer sb = new StringBuffer(preContext);
             IContainerItemProvider.MessageProvider messageTemplate = RongContext.getInstance().getMessageTemplate(message.getContent().getClass());
             if (messageTemplate != null) {
@@ -744,7 +744,7 @@ public class MessageTransmit {
                         //发送失败时保存到本地
                         if (isSave) {
                             HandClapCommonBean save = new HandClapCommonBean(handClapCommonBean.getTime(),
-                                    handClapCommonBean.getTime(),
+                                    handClapCommonBean.getLocation(),
                                     handClapCommonBean.getDigest(),
                                     handClapCommonBean.getLabelInfoList());
                             List<RichMediaBean> bigList = messageInfo.getUrlList();
@@ -1001,6 +1001,7 @@ public class MessageTransmit {
                                 });
                             } else {
                                 ToastUtil.showToast("合并消息发送失败！");
+                                progressDialog.dismiss();
                             }
                         }
                     });
