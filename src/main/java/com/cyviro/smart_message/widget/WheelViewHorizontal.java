@@ -37,7 +37,7 @@ public class WheelViewHorizontal extends HorizontalScrollView {
     /**
      * 显示数据的个数
      **/
-    private int displayItemCount;
+    private int displayItemCount = OFF_SET_DEFAULT * 2 + 1;
 
     /**
      * 对外的选择item监听
@@ -179,6 +179,7 @@ public class WheelViewHorizontal extends HorizontalScrollView {
      * 初始化数据
      */
     private void initData() {
+        views.removeAllViews();
         for (String data : items) {
             views.addView(createView(data));
         }
@@ -209,7 +210,7 @@ public class WheelViewHorizontal extends HorizontalScrollView {
 
         refreshItemView(l);
 
-        if (l > oldt) {
+        if (l > oldl) {
             scrollDirection = SCROLL_DIRECTION_LEFT;
         } else {
             scrollDirection = SCROLL_DIRECTION_RIGHT;
