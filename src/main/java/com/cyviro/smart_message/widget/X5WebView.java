@@ -114,6 +114,9 @@ public class X5WebView extends WebView {
             ThreadUtil.executeMainThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (newToken == null) {
+                        return;
+                    }
                     String script = "javascript:getTokenFromJava('"+newToken+"')";
                     loadUrl(script);
                     SensorsDataAutoTrackHelper.loadUrl2(X5WebView.this, script);
@@ -214,6 +217,7 @@ public class X5WebView extends WebView {
     protected void hideErrorPage() {
         LinearLayout webParentView = (LinearLayout) getParent();
         mIsErrorPage = false;
+        mErrorView = null;
         int baseView = 1;
         while (webParentView.getChildCount() > baseView) {
             webParentView.removeViewAt(0);
