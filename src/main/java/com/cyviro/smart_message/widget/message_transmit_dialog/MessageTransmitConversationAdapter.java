@@ -78,7 +78,11 @@ public class MessageTransmitConversationAdapter extends BaseSectionQuickAdapter<
             public void onClick(View view) {
                 // The position is read at click time, not at bind time, because earlier removals
                 // shift positions.
-                remove(helper.getAdapterPosition());
+                int position = helper.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                remove(position);
                 if (item.t.isGroup()) {
                     selectGroup.remove(item.t.getTargetId());
                 } else {
@@ -124,6 +128,7 @@ public class MessageTransmitConversationAdapter extends BaseSectionQuickAdapter<
             String targetId = contactEntity.getTargetId();
             // The current user gets a fixed drawable and no load.
             if (targetId.equals(RongIMClient.getInstance().getCurrentUserId())) {
+                Glide.clear(iv_avatar);
                 iv_avatar.setImageResource(R.drawable.owner_manager);
                 return;
             }
