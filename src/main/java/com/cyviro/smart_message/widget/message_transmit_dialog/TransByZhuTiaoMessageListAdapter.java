@@ -234,6 +234,15 @@ public class TransByZhuTiaoMessageListAdapter extends BaseAdapter<UIMessage> {
             if (!tag.showWarning()) {
                 viewHolder.warning.setVisibility(View.GONE);
             }
+        } else {
+            if (!tag.centerInHorizontal()) {
+                viewHolder.layout.setGravity(Gravity.START);
+            } else {
+                viewHolder.layout.setGravity(Gravity.CENTER_HORIZONTAL);
+            }
+            viewHolder.progressBar.setVisibility(View.GONE);
+            viewHolder.warning.setVisibility(View.GONE);
+            viewHolder.readReceipt.setVisibility(View.GONE);
         }
 
         // The avatar goes on whichever side was left VISIBLE. An INVISIBLE icon keeps its space
@@ -287,7 +296,7 @@ public class TransByZhuTiaoMessageListAdapter extends BaseAdapter<UIMessage> {
      * dividers hide time and name and keep only an invisible placeholder icon.
      */
     private void setMoreThanSecondPositionItem(ViewHolder viewHolder, final UIMessage uiMessage, int position) {
-        UIMessage item = getItem(position - 1);
+        UIMessage item = position > 0 ? getItem(position - 1) : null;
         if (uiMessage.getMessage() != null
                 && uiMessage.getMessage().getContent() != null
                 && uiMessage.getMessage().getContent() instanceof HistoryDividerMessage) {
@@ -300,8 +309,8 @@ public class TransByZhuTiaoMessageListAdapter extends BaseAdapter<UIMessage> {
             }
         } else {
             boolean isShowTime = false;
-            // After a recall notice or a tip, time and avatar are always shown again.
-            if (item.getContent() instanceof RecallNotificationMessage || item.getContent() instanceof TipMessage) {
+            // With no previous message, or after a recall notice or a tip, time and avatar are always shown again.
+            if (item == null || item.getContent() instanceof RecallNotificationMessage || item.getContent() instanceof TipMessage) {
                 isShowTime = true;
             }
             if (isShowTime) {
