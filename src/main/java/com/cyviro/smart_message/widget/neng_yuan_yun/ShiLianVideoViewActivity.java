@@ -854,6 +854,10 @@ public class ShiLianVideoViewActivity extends FragmentActivity {
         recoveryResources(true);
         //停止计时器
         stopTextTimer();
+        if (defaultSubscriber != null) {
+            defaultSubscriber.unsubscribe();
+            defaultSubscriber = null;
+        }
         super.onDestroy();
     }
 
@@ -1086,6 +1090,8 @@ public class ShiLianVideoViewActivity extends FragmentActivity {
                             } else {
                                 setErrorView(1004);
                             }
+                        } else {
+                            setErrorView(1004);
                         }
                     }
 
