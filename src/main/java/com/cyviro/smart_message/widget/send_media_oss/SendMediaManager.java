@@ -173,6 +173,9 @@ public class SendMediaManager {
                 ToastUtil.showToast("文件加密失败！");
                 if (instance.mediaUploadListener != null) {
                     instance.mediaUploadListener.error(0, "文件加密失败", executingImage);
+                    if (list.size() == 0) {
+                        instance.mediaUploadListener.allUpLoadFinish();
+                    }
                 }
                 polling();
                 return;
