@@ -44,6 +44,8 @@ public class BadgeIntentService extends IntentService {
      */
     private static int NOTIFY_ID;
     private static final String NOTIFICATION_CHANNEL = "com.cyviro.smart_message";
+    /** Non-zero id of the notification shown while this service runs in the foreground. */
+    private static final int FOREGROUND_ID = Integer.MAX_VALUE;
     /**
      * The first %s is the number of senders and the second is the message count. For example, 2
      * and 5 give "2个联系人或群发来5条消息".
@@ -59,7 +61,9 @@ public class BadgeIntentService extends IntentService {
         super.onCreate();
         mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(NOTIFY_ID, new Notification());
+            setupNotificationChannel();
+            startForeground(FOREGROUND_ID, new Notification.Builder(this, NOTIFICATION_CHANNEL)
+                    .setSmallIcon(R.drawable.app_logo_zhi_xin).build());
         }
     }
 
