@@ -134,7 +134,7 @@ public class SubscribeMemberFragment extends BaseFragment implements View.OnClic
         });
         mySearchView();
         mHandler = new Handler();
-        // The member request runs 250 ms after setup. onDestroyView removes it if the view goes
+        // The member request runs 250 ms after setup. onDestroy removes it if the fragment goes
         // away first.
         mHandler.postDelayed(new Runnable() {
 
@@ -226,6 +226,9 @@ public class SubscribeMemberFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -256,10 +259,10 @@ public class SubscribeMemberFragment extends BaseFragment implements View.OnClic
                         // The database is updated first, so the per-account lookup below reads
                         // users that belong to this result.
                         DataCenter.instance().upDataSubscribe(PrefManager.getCurrentCompany().getCorpId(), infoList);
+                        subscribeList.clear();
                         for (SubscribeMemberBean subscribeMemberBean : result.getData()) {
                             EaseUserInfo easeUserInfo = DataCenter.instance().getUserInfoByAccountId(subscribeMemberBean.getAccountId());
-                            // Entries are appended to the existing list, which is not cleared
-                            // here.
+                            // Entries are added to the list, which is cleared first.
                             subscribeList.add(easeUserInfo);
                         }
                         subscribeAdapter.reset(subscribeList);
@@ -270,6 +273,7 @@ public class SubscribeMemberFragment extends BaseFragment implements View.OnClic
                         // On failure the list comes from local data filtered by primaryCorpId. The
                         // request itself uses the current company's corpId.
                         List<EaseUserInfo> easeUserInfoList = DataCenter.instance().getAllEaseUsers(userMessage.getId(), primaryCorpId);
+                        subscribeList.clear();
                         for (EaseUserInfo easeUserInfo : easeUserInfoList) {
                             for (SubscribeInfo subscribeInfo : easeUserInfo.getSubscribeInfoList()) {
                                 if (subscribeInfo.getCompanyId().equals(primaryCorpId)) {
@@ -287,9 +291,6 @@ public class SubscribeMemberFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onDestroyView() {
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
-        }
         super.onDestroyView();
     }
 }
