@@ -233,12 +233,14 @@ public class SubscribeSearchFragment extends BaseFragment {
      * subscribed in the current company, so unsubscribed matches drop out of the list.
      */
     public void onEventMainThread(Event.MingLuSubscribe event){
+        if (searchContent == null || searchContent.length() == 0) return;
         List<EaseUserInfo> searchData = new ArrayList<>();
         List<EaseUserInfo> easeUserInfos = DataCenter.instance()
                 .getEaseUsersInfoBySearchContent(searchContent,PrefManager.getUserMessage().getId(),corpId);
         for (EaseUserInfo easeUserInfo : easeUserInfos){
             for(SubscribeInfo subscribeInfo : easeUserInfo.getSubscribeInfoList())
                 if(subscribeInfo.getCompanyId().equals(corpId)){
+                    easeUserInfo.setSubscribe(true);
                     searchData.add(easeUserInfo);
                     break;
                 }
