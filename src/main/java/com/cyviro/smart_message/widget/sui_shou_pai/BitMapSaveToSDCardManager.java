@@ -96,20 +96,28 @@ public class BitMapSaveToSDCardManager {
             // A file already present under the same media name is not rewritten. The event is
             // still posted with its path.
             if (fileUrl.exists()) {
-                EventBus.getDefault().post(new Event.HandClapSaveBitMapEvent(pendingTribe.size() == 1, executingTribe.getMediaBean().getMediaName(), fileUrl.toString()));
+                EventBus.getDefault().post(new Event.HandClapSaveBitMapEvent(pendingTribe.size() == 0, executingTribe.getMediaBean().getMediaName(), fileUrl.toString()));
                 polling();
                 return;
             } else {
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(fileUrl);
+                    fos = new FileOutputStream(fileUrl);
                     // PNG is lossless, so the quality argument of 100 has no effect.
                     executingTribe.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, fos);
                     EventBus.getDefault().post(new Event.HandClapSaveBitMapEvent(pendingTribe.size() == 0, executingTribe.getMediaBean().getMediaName(), fileUrl.toString()));
-                    polling();
                     fos.flush();
                     fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    polling();
                 }
             }
         }
@@ -143,7 +151,7 @@ public class BitMapSaveToSDCardManager {
             synchronized (pendingTribe) {
                 int loop = pendingTribe.size();
                 for(int i=0; i<loop; i++){
-                    HandClapImageOperateBean bitmap = pendingTribe.get(i);
+                    HandClapImageOperateBean bitmap = pendingTribe.get(0);
                     pendingTribe.remove(bitmap);
                 }
                 if(pendingTribe.size() == 0){
