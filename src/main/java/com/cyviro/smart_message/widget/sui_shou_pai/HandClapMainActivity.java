@@ -43,6 +43,7 @@ public class HandClapMainActivity extends FragmentActivity {
     private List<HandClapImageOperateBean> handClapImageList;
     private InputMethodManager inputMethodManager;
     private Bundle mReenterState;
+    private CustomDialog resendDialog;
 
     public HandClapMainActivity() {
         handClapImageList = new ArrayList<>();
@@ -154,6 +155,9 @@ public class HandClapMainActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (resendDialog != null && resendDialog.isShowing()) {
+            return;
+        }
         checkHasHandClapCached();
     }
 
@@ -221,6 +225,7 @@ public class HandClapMainActivity extends FragmentActivity {
                                  }
                              }
             );
+            resendDialog = dialog;
             dialog.show();
         }
     }
