@@ -430,7 +430,7 @@ public class HandClapTakePictureFragment extends HandClapBaseFragment {
             // Back from the permission settings: any permission still missing closes the activity.
             if(PermissionUtil.checkPermissions(getContext(), permissions)){
                 initView();
-                initLocation(false);
+                initLocation(true);
                 getNowTime();
             }else{
                 ToastUtil.showToast( "随手拍使用权限未开启，功能无法使用");
