@@ -175,6 +175,12 @@ public class SendRichImagesManager {
             }
         }
 
+        private boolean isQueueEmpty() {
+            synchronized (list) {
+                return list.isEmpty();
+            }
+        }
+
         @Override
         public void run() {
             // Items that already have an original URL are not uploaded again, but they are still
@@ -186,7 +192,7 @@ public class SendRichImagesManager {
                     instance.richImagesSendListener.itemUpLoadFinish(0, executingImage);
                     // allUpLoadFinish fires when nothing is waiting, which means this was the last
                     // item.
-                    if (list.size() == 0) {
+                    if (isQueueEmpty()) {
                         instance.richImagesSendListener.allUpLoadFinish();
                     }
                 }
@@ -213,7 +219,7 @@ public class SendRichImagesManager {
                         executingImage.setThumbnailMediaUrl("");
                         if (instance.richImagesSendListener != null) {
                             instance.richImagesSendListener.itemUpLoadFinish(0, executingImage);
-                            if (list.size() == 0) {
+                            if (isQueueEmpty()) {
                                 instance.richImagesSendListener.allUpLoadFinish();
                             }
                         }
@@ -270,7 +276,7 @@ public class SendRichImagesManager {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
 
-            while (os.toByteArray().length / 1024 > maxQuality) {
+            while (os.toByteArray().length / 1024 > maxQuality && quality > 0) {
                 os.reset();
                 quality -= 10;
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
@@ -279,7 +285,7 @@ public class SendRichImagesManager {
             //把图片保存到本地路径中
             try {
                 FileOutputStream fos = new FileOutputStream(result);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                os.writeTo(fos);
                 fos.flush();
                 fos.close();
                 return result.toString();
