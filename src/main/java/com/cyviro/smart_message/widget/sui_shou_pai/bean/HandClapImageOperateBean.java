@@ -13,7 +13,7 @@ import java.io.Serializable;
 public class HandClapImageOperateBean implements Serializable {
     private long time;
     private String updateTime;
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     private RichMediaBean mediaBean;
     private boolean isDeleteInLocal;
 
