@@ -374,6 +374,13 @@ public class ZhiWenChooseFileFragment extends BaseFragment implements View.OnCli
                     @Override
                     public void onFail(Throwable e) {
                         super.onFail(e);
+                        if (isLoad) {
+                            binding.rvFileList.loadMoreComplete();
+                            pageNum--;
+                        }
+                        if (isFresh) {
+                            binding.rvFileList.refreshComplete();
+                        }
                     }
                 });
     }
