@@ -140,8 +140,8 @@ public class ZhiWenCreateFileFragment extends BaseFragment implements View.OnCli
                 break;
             case R.id.tv_sub_head_button:
                 // fileFolderName is set only by the text watcher or the editor action, so before
-                // any typing it is still null. Unlike the keyboard path, this check does not trim.
-                if (!StringUtils.isEmpty(fileFolderName)) {
+                // any typing it is still null. Like the keyboard path, a whitespace-only name is ignored.
+                if (fileFolderName != null && !StringUtils.isEmpty(fileFolderName.trim())) {
                     createFile();
                 }
                 break;
