@@ -308,6 +308,7 @@ public class ZhiWenSaveFileFragment extends BaseFragment implements View.OnClick
                             // The old items are cleared only once the new data has arrived, so
                             // they stay on screen if the refresh fails.
                             fileList.clear();
+                            adapter.setDataList(fileList);
                         }
                         // An empty page also ends paging. This path never toggles the no-data
                         // view; only the first load does that.
@@ -324,6 +325,13 @@ public class ZhiWenSaveFileFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void onFail(Throwable e) {
                         super.onFail(e);
+                        if (isLoadMore) {
+                            currentPage--;
+                            binding.rvFileList.loadMoreComplete();
+                        }
+                        if (isRefresh) {
+                            binding.rvFileList.refreshComplete();
+                        }
                     }
                 });
     }
