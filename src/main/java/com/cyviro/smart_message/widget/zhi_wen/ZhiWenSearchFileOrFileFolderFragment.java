@@ -338,6 +338,9 @@ public class ZhiWenSearchFileOrFileFolderFragment extends BaseFragment {
                             // searching "b" in [a, b, c] gives [b, a, c].
                             searchContentList.remove(searchContent);
                             searchContentList.add(0, searchContent);
+                            currentPage = 1;
+                            firstId = null;
+                            binding.rvFileList.setLoadingMoreEnabled(true); //开启分页查询
                             if (searchFile) {
                                 searchFileData(false, true);
                             } else {
@@ -500,6 +503,9 @@ public class ZhiWenSearchFileOrFileFolderFragment extends BaseFragment {
     private void searchFileData(final boolean isLoadMore, final boolean isRefresh) {
         // An empty query sends no request.
         if (StringUtils.isEmpty(searchContent)) {
+            if (isRefresh) {
+                binding.rvFileList.refreshComplete();
+            }
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -547,6 +553,13 @@ public class ZhiWenSearchFileOrFileFolderFragment extends BaseFragment {
                     @Override
                     public void onFail(Throwable e) {
                         super.onFail(e);
+                        if (isLoadMore) {
+                            binding.rvFileList.loadMoreComplete();
+                            currentPage--;
+                        }
+                        if (isRefresh) {
+                            binding.rvFileList.refreshComplete();
+                        }
                     }
                 });
     }
@@ -594,6 +607,13 @@ public class ZhiWenSearchFileOrFileFolderFragment extends BaseFragment {
                     @Override
                     public void onFail(Throwable e) {
                         super.onFail(e);
+                        if (isLoadMore) {
+                            binding.rvFileList.loadMoreComplete();
+                            currentPage--;
+                        }
+                        if (isRefresh) {
+                            binding.rvFileList.refreshComplete();
+                        }
                     }
                 });
     }
