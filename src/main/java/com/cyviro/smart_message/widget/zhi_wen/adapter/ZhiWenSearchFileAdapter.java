@@ -181,6 +181,7 @@ public class ZhiWenSearchFileAdapter extends RecyclerView.Adapter<ZhiWenSearchFi
                 String substring = fileName.substring(lastIndex + 1, fileName.length());
                 switch(substring){
                     case "ai":
+                    case "AI":
                     case "Ai":
                         imageView.setImageResource(R.drawable.file_icon_ai);
                         break;
