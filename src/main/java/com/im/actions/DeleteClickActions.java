@@ -247,6 +247,7 @@ public class DeleteClickActions implements IClickActions {
                     intent.putExtra("EM_MESSAGE", (Serializable) reforwardList20);
                     intent.putExtra("transmitMessageFromTargetId", ((ConversationFragment) baseFragment).getTargetId());
                     intent.putExtra("transmitMessageFromTargetName", ((ConversationFragment) baseFragment).conversationName);
+                    intent.putExtra("isHeBingSendType", true);
                     intent.putExtra("transmitMessageFromConversationType", ((ConversationFragment) baseFragment).getConversationType().getName());
                     baseFragment.startActivityForResult(intent, 99);
                     dialog.dismiss();
@@ -255,6 +256,7 @@ public class DeleteClickActions implements IClickActions {
                     intent.putExtra("EM_MESSAGE", new ArrayList<Message>());
                     intent.putExtra("transmitMessageFromTargetId", ((ConversationFragment) baseFragment).getTargetId());
                     intent.putExtra("transmitMessageFromTargetName", ((ConversationFragment) baseFragment).conversationName);
+                    intent.putExtra("isHeBingSendType", true);
                     intent.putExtra("transmitMessageFromConversationType", ((ConversationFragment) baseFragment).getConversationType().getName());
                     baseFragment.startActivityForResult(intent, 99);
                     new Handler().postDelayed(new Runnable() {
