@@ -269,20 +269,41 @@ public class RongIM {
 
     public void removeConversation(Conversation.ConversationType type, String targetId,
                                    RongIMClient.ResultCallback<Boolean> callback) {
-        RongIMClient.getInstance().removeConversation(type, targetId, callback);
-        RongContext.getInstance().getEventBus().post(new Event.ConversationChangedEvent(type, targetId));
+        RongIMClient.getInstance().removeConversation(type, targetId,
+                postOnSuccess(new Event.ConversationChangedEvent(type, targetId), callback));
     }
 
     public void clearMessages(Conversation.ConversationType type, String targetId,
                               RongIMClient.ResultCallback<Boolean> callback) {
-        RongIMClient.getInstance().clearMessages(type, targetId, callback);
-        RongContext.getInstance().getEventBus().post(new Event.MessagesClearedEvent(type, targetId));
+        RongIMClient.getInstance().clearMessages(type, targetId,
+                postOnSuccess(new Event.MessagesClearedEvent(type, targetId), callback));
     }
 
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId,
                                           RongIMClient.ResultCallback<Boolean> callback) {
-        RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId, callback);
-        RongContext.getInstance().getEventBus().post(new Event.ConversationChangedEvent(type, targetId));
+        RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId,
+                postOnSuccess(new Event.ConversationChangedEvent(type, targetId), callback));
+    }
+
+    /** Posts the change event once the operation has succeeded, then passes the result on. */
+    private static RongIMClient.ResultCallback<Boolean> postOnSuccess(final Object event,
+                                                                   final RongIMClient.ResultCallback<Boolean> callback) {
+        return new RongIMClient.ResultCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean result) {
+                RongContext.getInstance().getEventBus().post(event);
+                if (callback != null) {
+                    callback.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                if (callback != null) {
+                    callback.onError(errorCode);
+                }
+            }
+        };
     }
 
     public void deleteMessages(Conversation.ConversationType type, String targetId, int[] messageIds,
