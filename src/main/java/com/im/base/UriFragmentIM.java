@@ -68,6 +68,12 @@ public abstract class UriFragmentIM extends IMBaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        removeGuideViewHandler();
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean onBackPressed() {
         return false;
     }
