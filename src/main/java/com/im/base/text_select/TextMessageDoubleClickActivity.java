@@ -317,7 +317,8 @@ public class TextMessageDoubleClickActivity extends AppCompatActivity {
                 msgContent = ((ToDoMessage) forwardMessage.getContent()).getContent();
             }
             EaseUserInfo accountData = DataCenter.instance().getUserInfoByAccountIdDefaultNull(forwardMessage.getSenderUserId());
-            Spannable span = SmileUtils.getSmiledUrlText(this, accountData.getFullName() + "：" + msgContent.trim());
+            String senderName = accountData == null ? "" : accountData.getFullName();
+            Spannable span = SmileUtils.getSmiledUrlText(this, senderName + "：" + msgContent.trim());
             tvForwardMessage.setText(span, TextView.BufferType.SPANNABLE);
         }
     }
@@ -337,7 +338,8 @@ public class TextMessageDoubleClickActivity extends AppCompatActivity {
                 msgContent = ((ToDoMessage) behindMessage.getContent()).getContent();
             }
             EaseUserInfo accountData = DataCenter.instance().getUserInfoByAccountIdDefaultNull(behindMessage.getSenderUserId());
-            Spannable span = SmileUtils.getSmiledUrlText(this, accountData.getFullName() + "：" + msgContent.trim());
+            String senderName = accountData == null ? "" : accountData.getFullName();
+            Spannable span = SmileUtils.getSmiledUrlText(this, senderName + "：" + msgContent.trim());
             tvBehindMessage.setText(span, TextView.BufferType.SPANNABLE);
         }
     }
@@ -544,14 +546,18 @@ public class TextMessageDoubleClickActivity extends AppCompatActivity {
                             Collections.reverse(list);
                         }
                         if (list != null && list.size() > 0) {
+                            int oldCount = adapter.getCount();
                             adapter.addData(list, direction.equals(RongCommonDefine.GetMessageDirection.FRONT));
+                            int addedCount = adapter.getCount() - oldCount;
                             adapter.notifyDataSetChanged();
                             if (direction.equals(RongCommonDefine.GetMessageDirection.FRONT)) {
-                                // Prepending n messages moves the page that was at index 0 to
-                                // index n, so jumping there without animation keeps the same
+                                // Prepending n messages moves every page n places on, so
+                                // jumping there without animation keeps the same
                                 // message on screen. For example, 5 older messages arriving while
                                 // at page 0 put the current message at index 5.
-                                viewPager.setCurrentItem(list.size(), false);
+                                if (addedCount > 0) {
+                                    viewPager.setCurrentItem(mCurrentIndex + addedCount, false);
+                                }
                             } else {
                                 // After appending, the next-message preview is refreshed, since
                                 // the current page may now have a following message.
@@ -731,7 +737,7 @@ public class TextMessageDoubleClickActivity extends AppCompatActivity {
                 return;
             }
             String text = text1;
-            if (!text.contains("http://") && !text.contains("https://") && !text.contains("rtsp://")) {
+            if (!text.startsWith("http://") && !text.startsWith("https://") && !text.startsWith("rtsp://") && !text.startsWith("ftp://")) {
                 text = "http://" + text;
             }
             Intent intent = new Intent(view.getContext(), X5WebViewActivity.class);
