@@ -108,15 +108,15 @@ public class EncryptImageMessagePreviewActivity extends RongBaseNoActionbarActiv
             public void call(Void unused) {
                 Uri localUri = encryptImageMessage.getLocalUri();
                 Uri mediaUrl = encryptImageMessage.getMediaUrl();
-                // The remote address is checked first because the final fallback, getRemoteUrl,
-                // dereferences it.
-                if (mediaUrl == null) {
-                    ToastUtil.showToast("下载失败，远程地址已失效！");
-                    return;
-                }
                 // Save order is the message's local file, then an existing album copy, then the
                 // preview cache, and only then a fresh download with isDownload true.
                 boolean b = saveImageAsZhiXinImages(localUri);
+                // The remote address is checked before the fallbacks because the final fallback,
+                // getRemoteUrl, dereferences it.
+                if (!b && mediaUrl == null) {
+                    ToastUtil.showToast("下载失败，远程地址已失效！");
+                    return;
+                }
                 if (!b) {
                     //移到其他地方生成图片,移到智信相册文件夹
                     String fileNameByPath = StringUtils.getFileNameByPath(mediaUrl.toString(), true);
@@ -330,14 +330,20 @@ public class EncryptImageMessagePreviewActivity extends RongBaseNoActionbarActiv
             // Copies in 1024-byte chunks, and the broadcast and toast follow only a finished copy.
             // Any exception is only logged, with no toast and nothing reported back to the caller.
             InputStream in = new FileInputStream(resource);
-            FileOutputStream out = new FileOutputStream(desFile);
-            byte[] buff = new byte[1024];
-            int len = 0;
-            while ((len = in.read(buff)) != -1) {
-                out.write(buff, 0, len);
+            try {
+                FileOutputStream out = new FileOutputStream(desFile);
+                try {
+                    byte[] buff = new byte[1024];
+                    int len = 0;
+                    while ((len = in.read(buff)) != -1) {
+                        out.write(buff, 0, len);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-            in.close();
-            out.close();
             SDCardUtils.sendImageOrVideoBroadCastToSystem(this, desFile);
             ToastUtil.showToast("图片已成功保存至:内部存储/ZhiXin/Download/智信相册/" + name);
         } catch (Exception e) {
