@@ -237,7 +237,7 @@ public class ImageWallAdapter extends RecyclerView.Adapter {
     }
 
     private void setBase64Gif(String base64,ImageView mIvPicture) {
-        // Nothing is set when base64 is empty.
+        // The default image is shown when base64 is empty.
         if (!StringUtils.isEmpty(base64)){
             byte[] base64Bytes = stringToBitmapByte(base64);
             if (base64Bytes!=null){
@@ -245,6 +245,8 @@ public class ImageWallAdapter extends RecyclerView.Adapter {
             }else {
                 mIvPicture.setImageResource(R.drawable.ease_default_image);
             }
+        }else {
+            mIvPicture.setImageResource(R.drawable.ease_default_image);
         }
     }
 
