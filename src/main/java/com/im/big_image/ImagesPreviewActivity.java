@@ -837,7 +837,7 @@ public class ImagesPreviewActivity extends FragmentActivity {
             while (iterator.hasNext()) {
                 position++;
                 ImagesBean imageInfo = (ImagesBean) iterator.next();
-                if (imageInfo.getRemoteUrl().contains(remoteUrl)) {
+                if (imageInfo.getRemoteUrl() != null && imageInfo.getRemoteUrl().contains(remoteUrl)) {
                     // A finished small image marks the bean as complete (1); a thumbnail alone
                     // leaves it at 0, which keeps the original offered.
                     imageInfo.setLoadStatusForUI(isSmallImageLoaded ? 1 : 0);
@@ -865,7 +865,7 @@ public class ImagesPreviewActivity extends FragmentActivity {
             while (iterator.hasNext()) {
                 position++;
                 ImagesBean imageInfo = (ImagesBean) iterator.next();
-                if (imageInfo.getRemoteUrl().contains(remoteUrl)) {
+                if (imageInfo.getRemoteUrl() != null && imageInfo.getRemoteUrl().contains(remoteUrl)) {
                     imageInfo.setLoadProgressForUI(loadProgress);
                     // Any progress event forces the bean to in-flight (3), even if it was started
                     // from another page.
@@ -895,7 +895,7 @@ public class ImagesPreviewActivity extends FragmentActivity {
             while (iterator.hasNext()) {
                 position++;
                 ImagesBean imageInfo = (ImagesBean) iterator.next();
-                if (imageInfo.getRemoteUrl().contains(remoteUrl)) {
+                if (imageInfo.getRemoteUrl() != null && imageInfo.getRemoteUrl().contains(remoteUrl)) {
                     imageInfo.setLoadStatusForUI(loadStatus);
                     positionList.add(Integer.valueOf(position));
                 }
@@ -1037,9 +1037,11 @@ public class ImagesPreviewActivity extends FragmentActivity {
                     folder = BaseStorageUtils.getPreviewCacheDirectory();
                 }
                 newPath[0] = new File(folder.getAbsolutePath() + File.separator + originalImageName);
+                InputStream inStream = null;
+                FileOutputStream fs = null;
                 try {
-                    InputStream inStream = new FileInputStream(oldPath);
-                    FileOutputStream fs = new FileOutputStream(newPath[0]);
+                    inStream = new FileInputStream(oldPath);
+                    fs = new FileOutputStream(newPath[0]);
                     // The copy uses a 1 KB buffer. read returns -1 at end of file, and only the
                     // bytes actually read are written on each pass.
                     byte[] buffer = new byte[1024];
@@ -1087,6 +1089,19 @@ public class ImagesPreviewActivity extends FragmentActivity {
                             dialog.dismiss();
                         }
                     });
+                } finally {
+                    try {
+                        if (inStream != null) {
+                            inStream.close();
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    try {
+                        if (fs != null) {
+                            fs.close();
+                        }
+                    } catch (Exception ignored) {
+                    }
                 }
             }
         });
