@@ -837,15 +837,14 @@ public class PicturePagerActivity extends AppCompatActivity{
                 }
                 final File saveFile = new File(dir.getAbsolutePath() + File.separator + fileName);
                 try {
-                    InputStream inStream = new FileInputStream(oldPath);
-                    FileOutputStream outStream = new FileOutputStream(saveFile);
-                    byte[] buffer = new byte[1024];
-                    int length;
-                    while ((length = inStream.read(buffer)) != -1) {
-                        outStream.write(buffer, 0, length);
+                    try (InputStream inStream = new FileInputStream(oldPath);
+                         FileOutputStream outStream = new FileOutputStream(saveFile)) {
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        while ((length = inStream.read(buffer)) != -1) {
+                            outStream.write(buffer, 0, length);
+                        }
                     }
-                    inStream.close();
-                    outStream.close();
                     ThreadUtil.executeMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -872,6 +871,7 @@ public class PicturePagerActivity extends AppCompatActivity{
                                 copyStatusListener.onError();
                             }
                             dialog.dismiss();
+                            ToastUtil.showToast("拷贝图片失败");
                         }
                     });
                 }
@@ -1188,7 +1188,7 @@ public class PicturePagerActivity extends AppCompatActivity{
         if (baseUrl.endsWith("?") || baseUrl.endsWith("&")) {
             builder.append(platform);
         } else if (baseUrl.contains("?")) {
-            builder.append("&");
+            builder.append("&").append(platform);
         } else {
             builder.append("?").append(platform);
         }
@@ -1288,10 +1288,10 @@ public class PicturePagerActivity extends AppCompatActivity{
                 sendMessageIndex++;
                 if (info.getMessage().getSentTime() == sendTime && info.getOrImageUri().toString().contains(imageUri)) {
                     info.setLoadStatus(loadStatus);
-                    break;
+                    return sendMessageIndex;
                 }
             }
-            return sendMessageIndex;
+            return -1;
         }
         //将图片大小信息存入
         private int setLengthToImageInfo(long sendTime, String imageUri, long imageLength) {
@@ -1307,7 +1307,7 @@ public class PicturePagerActivity extends AppCompatActivity{
         }
 
         public ImageInfo getItem(int position) {
-            if (position > mImageList.size() - 1){
+            if (position < 0 || position > mImageList.size() - 1){
                 return null;
             }
             return mImageList.get(position);
@@ -1585,9 +1585,13 @@ public class PicturePagerActivity extends AppCompatActivity{
                     File thumbnailFile = new File(info.getThumbUri().getPath());
                     if (thumbnailFile.exists()) {
                         Bitmap imageBitmap = BitmapFactory.decodeFile(thumbnailFile.toString());
-                        ImageSource imageSource = ImageSource.bitmap(imageBitmap);
-                        holder.photoView.suitThumbMaxScaleWithSize(imageBitmap.getWidth(), imageBitmap.getHeight());
-                        holder.photoView.setImage(imageSource);
+                        if (imageBitmap != null) {
+                            ImageSource imageSource = ImageSource.bitmap(imageBitmap);
+                            holder.photoView.suitThumbMaxScaleWithSize(imageBitmap.getWidth(), imageBitmap.getHeight());
+                            holder.photoView.setImage(imageSource);
+                        } else {
+                            holder.photoView.setImage(ImageSource.resource(R.drawable.ease_default_image));
+                        }
                         if (info.getImageSize() <= 0) {
                             ThumbnailImageLoadManager.getInstance().loadImageLength(info.message);
                         }
