@@ -63,7 +63,8 @@ public class ConversationListPopupAdapter extends BaseAdapter {
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
             // The click listener is attached only when a row view is first inflated. Recycled
-            // views keep the listener they already have.
+            // views keep the listener they already have; it reads the row's current position
+            // from the item view's tag.
             holder.item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -74,7 +75,7 @@ public class ConversationListPopupAdapter extends BaseAdapter {
                         return;
                   }
                     if (itemClickListener!=null){
-                        itemClickListener.click(list.get(position));
+                        itemClickListener.click(list.get((Integer) v.getTag(R.id.layout_item)));
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);;
                 }
@@ -83,6 +84,7 @@ public class ConversationListPopupAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
          PopupButtonBean bean=list.get(position);
+        holder.item.setTag(R.id.layout_item, position);
         holder.name.setText(bean.getName());
         // A row with no tip text hides the tip view, so a recycled row never shows a leftover tip.
         if (StringUtils.isEmptyString(bean.getTips())){
