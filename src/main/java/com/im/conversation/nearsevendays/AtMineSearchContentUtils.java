@@ -36,6 +36,7 @@ public class AtMineSearchContentUtils {
     private List<String> targetList;
     private List<Message> atAllMessagesList, atMineMessageList, atAllMineMessageList;
     private Map<String, Long> firstUnReadMessageTime;
+    private int searchMessageId = 0;
     /**
      * 7 days in milliseconds is 7 × 24 × 3600 × 1000 = 604,800,000. This fits in an int, so the
      * product is exact before it is widened to long.
@@ -224,7 +225,8 @@ public class AtMineSearchContentUtils {
         // is not found by this search.
         String ATMINE_KEYWORD = "@" + PrefManager.getUserMessage().getNickName();
         // All progress state lives in fields of the single shared instance and is reset on every
-        // call. Callbacks from an earlier search would update the same counters and lists.
+        // call. Callbacks from an earlier search are ignored so they cannot update them.
+        final int searchId = ++searchMessageId;
         atAllIndex = 0;
         atMineIndex = 0;
         atAllMessagesList = new ArrayList<>();
@@ -240,6 +242,7 @@ public class AtMineSearchContentUtils {
                     @Override
                     public void onSuccess(final List<Message> messages) {
                         LogUtil.e(TAG, Thread.currentThread().getName());
+                        if (searchId != searchMessageId) return;
                         // The counter also advances on error so the total can still reach the list
                         // size. A failed conversation contributes no messages.
                         atAllIndex++;
@@ -253,6 +256,7 @@ public class AtMineSearchContentUtils {
                     @Override
                     public void onError(RongIMClient.ErrorCode e) {
                         LogUtil.e(TAG, Thread.currentThread().getName());
+                        if (searchId != searchMessageId) return;
                         atAllIndex++;
                         if (atAllIndex == targetList.size()) {
                             isLoadFinishAtAll = true;
@@ -264,6 +268,7 @@ public class AtMineSearchContentUtils {
                     @Override
                     public void onSuccess(final List<Message> messages) {
                         LogUtil.e(TAG, Thread.currentThread().getName());
+                        if (searchId != searchMessageId) return;
                         atMineMessageList.addAll(messages);
                         atMineIndex++;
                         if (atMineIndex == targetList.size()) {
@@ -275,6 +280,7 @@ public class AtMineSearchContentUtils {
                     @Override
                     public void onError(RongIMClient.ErrorCode e) {
                         LogUtil.e(TAG, Thread.currentThread().getName());
+                        if (searchId != searchMessageId) return;
                         atMineIndex++;
                         if (atMineIndex == targetList.size()) {
                             isLoadFinishAtMine = true;
