@@ -232,7 +232,7 @@ public class MessageListAdapter extends BaseAdapter<UIMessage> {
             @Override
             public void onClick(View v) {
 
-                if (isShowCheckbox()) {
+                if (isShowCheckbox() && allowShowCheckButton(data.getMessage())) {
                     setMultiSelect(data, holder.message_check);
                 }
                 //神策埋点
@@ -272,7 +272,9 @@ public class MessageListAdapter extends BaseAdapter<UIMessage> {
                 // Image and video messages do not toggle here, so in selection mode a tap on them
                 // still reaches the behavior listener or the provider.
                 if (isShowCheckbox() && !data.getMessage().getObjectName().equals("RC:ImgMsg") && !data.getMessage().getObjectName().equals("ZX:VideoMsg")) {
-                    setMultiSelect(data, holder.message_check);
+                    if (allowShowCheckButton(data.getMessage())) {
+                        setMultiSelect(data, holder.message_check);
+                    }
                     
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -333,7 +335,9 @@ public class MessageListAdapter extends BaseAdapter<UIMessage> {
                     return;
                 }
                 if (data.getSenderUserId().contains("robot_")) {
-                    RongContext.getInstance().getConversationBehaviorListener().onRobotPortraitClick(mContext, data.getSenderUserId(), data.getTargetId());
+                    if (RongContext.getInstance().getConversationBehaviorListener() != null) {
+                        RongContext.getInstance().getConversationBehaviorListener().onRobotPortraitClick(mContext, data.getSenderUserId(), data.getTargetId());
+                    }
                     
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -905,6 +909,11 @@ public class MessageListAdapter extends BaseAdapter<UIMessage> {
             return;
 
         IContainerItemProvider.MessageProvider provider = RongContext.getInstance().getMessageTemplate(data.getContent().getClass());
+        if (provider == null) {
+            provider = RongContext.getInstance().getMessageTemplate(UnknownMessage.class);
+        }
+        if (provider == null)
+            return;
 
         msgView = holder.contentView.inflate(provider);
 
@@ -937,7 +946,8 @@ public class MessageListAdapter extends BaseAdapter<UIMessage> {
         if (RongContext.getInstance() != null && data.getContent() != null) {
             // Only private chats whose provider tag shows read state get the acknowledged mark.
             // Otherwise the receipt is hidden.
-            if (RongContext.getInstance().getMessageProviderTag(data.getContent().getClass()).showReadState() && data.getConversationType() == Conversation.ConversationType.PRIVATE) {
+            ProviderTag tag = RongContext.getInstance().getMessageProviderTag(data.getContent().getClass());
+            if (tag != null && tag.showReadState() && data.getConversationType() == Conversation.ConversationType.PRIVATE) {
                 holder.readReceipt.setText(R.string.text_ack_msg);
                 holder.readReceipt.setTextColor(mContext.getResources().getColor(R.color.hint_text_color));
                 holder.readReceipt.setVisibility(View.VISIBLE);
