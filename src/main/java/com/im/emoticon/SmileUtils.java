@@ -150,8 +150,8 @@ public class SmileUtils {
 	        .getInstance();
 
 	/**
-	 * Keys are Pattern objects, which compare by identity. Registering the same code twice adds a
-	 * second entry instead of replacing the first, and both are applied. HashMap iteration order
+	 * Keys are Pattern objects, which compare by identity. Registering the same code again replaces
+	 * the earlier entry, as addPattern removes any key with the same pattern text. HashMap iteration order
 	 * is unspecified, so patterns are applied in no fixed order.
 	 */
 	private static final Map<Pattern, Object> emoticons = new HashMap<Pattern, Object>();
@@ -179,14 +179,20 @@ public class SmileUtils {
 	public static void addPattern(String emoticonText, Object emoticonRes) {
 		// The code is quoted so that characters such as "[", "(" and "|" in codes like "[:-o]"
 		// match literally rather than as regex syntax.
-		emoticons.put(Pattern.compile(Pattern.quote(emoticonText)), emoticonRes);
+		Pattern pattern = Pattern.compile(Pattern.quote(emoticonText));
+		for (Pattern key : new ArrayList<Pattern>(emoticons.keySet())) {
+			if (key.pattern().equals(pattern.pattern())) {
+				emoticons.remove(key);
+			}
+		}
+		emoticons.put(pattern, emoticonRes);
 	}
 
 	/**
 	 * 添加表情到文本中
 	 */
 	public static boolean addSmiles(final Context context, final Spannable spannable) {
-		// True when at least one span was set; see the early false return below.
+		// True when at least one occurrence was matched and not blocked by another span.
 		boolean hasChanges = false;
 		for (Entry<Pattern, Object> entry : emoticons.entrySet()) {
 			Matcher matcher = entry.getKey().matcher(spannable);
@@ -209,10 +215,9 @@ public class SmileUtils {
 					if(value instanceof String && !((String) value).startsWith("http")) {
 						File file = new File((String) value);
 						if(!file.exists() || file.isDirectory()) {
-							// This returns at once, so later occurrences and patterns are not
-							// processed. Spans already set stay in the text, yet the result is
-							// false.
-							return false;
+							// This occurrence is left as text and the search goes on with the
+							// next one.
+							continue;
 						}
 						spannable.setSpan(new ImageSpan(context, Uri.fromFile(file)),
 						        matcher.start(), matcher.end(),
@@ -260,7 +265,7 @@ public class SmileUtils {
 					if(value instanceof String && !((String) value).startsWith("http")) {
 						File file = new File((String) value);
 						if(!file.exists() || file.isDirectory()) {
-							return false;
+							continue;
 						}
 						spannable.setSpan(new ImageSpan(context, Uri.fromFile(file)),
 								matcher.start(), matcher.end(),
@@ -307,7 +312,7 @@ public class SmileUtils {
 					if(value instanceof String && !((String) value).startsWith("http")) {
 						File file = new File((String) value);
 						if(!file.exists() || file.isDirectory()) {
-							return false;
+							continue;
 						}
 						spannable.setSpan(new ImageSpan(context, Uri.fromFile(file)),
 								matcher.start(), matcher.end(),
@@ -430,10 +435,10 @@ public class SmileUtils {
 		if(urls != null && urls.size() > 0) {
 			endIndex = 0;
 			for(int i=0;i<urls.size(); i++) {
-				// The search for each URL starts at the previous URL's start, not its end. Because
+				// The search for each URL starts at the previous URL's end. Because
 				// the list holds distinct URLs, only the first occurrence of each is linked.
 				startIndex = info.indexOf(urls.get(i), endIndex);
-				endIndex = startIndex;
+				endIndex = startIndex != -1 ? startIndex + urls.get(i).length() : endIndex;
 				if(startIndex != -1)
 					spannable.setSpan(new URLSpan(urls.get(i)), startIndex, urls.get(i).length()+startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
@@ -455,7 +460,7 @@ public class SmileUtils {
 			endIndex = 0;
 			for(int i=0;i<urls.size(); i++) {
 				startIndex = info.indexOf(urls.get(i), endIndex);
-				endIndex = startIndex;
+				endIndex = startIndex != -1 ? startIndex + urls.get(i).length() : endIndex;
 				if(startIndex != -1)
 					spannable.setSpan(new URLSpan(urls.get(i)), startIndex, urls.get(i).length()+startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
@@ -467,7 +472,7 @@ public class SmileUtils {
 	private static List<String> getUrlsInContent(String info) {
 		List<String> imageInfos = new ArrayList<String>();
 		// Each URL is kept once, in order of first appearance.
-		Pattern p = Pattern.compile("[http|https]+[://]+[0-9A-Za-z:/[-]_#[?][=][.][&][%]]*");
+		Pattern p = Pattern.compile("(http|https)://[0-9A-Za-z:/[-]_#[?][=][.][&][%]]*");
 		Matcher m = p.matcher(info);
 		while(m.find()) {
 			if(!imageInfos.contains(m.group())) {
@@ -492,7 +497,7 @@ public class SmileUtils {
 	}
 
 	/**
-	 * Counts registered patterns; a code registered twice counts twice.
+	 * Counts registered patterns; a code registered twice counts once.
 	 */
 	public static int getSmilesSize() {
 		return emoticons.size();
