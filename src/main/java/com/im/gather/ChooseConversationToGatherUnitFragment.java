@@ -267,8 +267,8 @@ public class ChooseConversationToGatherUnitFragment extends GatherBaseFragment {
                     showListData.add(conversation);
                 }
             }
-            // Change notifications start after the header rows so the header view is not rebound.
-            listAdapter.notifyItemRangeChanged(listAdapter.getHeaderLayoutCount(), listAdapter.getItemCount() - listAdapter.getHeaderLayoutCount());
+            // The whole list is refreshed because the number of matching rows may differ.
+            listAdapter.notifyDataSetChanged();
             //显示没有搜索到任何数据的界面
             if (showListData.size() <= 0) {
                 View view = createSearchEmptyView();
@@ -279,12 +279,12 @@ public class ChooseConversationToGatherUnitFragment extends GatherBaseFragment {
             // With no loaded conversations at all, clearing the query shows the "no conversation"
             // view instead of the search empty view.
             if (primaryListData.size() == 0) {
-                listAdapter.notifyItemRangeChanged(listAdapter.getHeaderLayoutCount(), listAdapter.getItemCount() - listAdapter.getHeaderLayoutCount());
+                listAdapter.notifyDataSetChanged();
                 View no_conversation_view = noConversationView();
                 listAdapter.setEmptyView(no_conversation_view);
             } else {
                 showListData.addAll(primaryListData);
-                listAdapter.notifyItemRangeChanged(listAdapter.getHeaderLayoutCount(), listAdapter.getItemCount() - listAdapter.getHeaderLayoutCount());
+                listAdapter.notifyDataSetChanged();
             }
         }
 
