@@ -119,8 +119,8 @@ public class ChooseGatherUnitFragment extends GatherBaseFragment {
         }
 
         rvList = (RecyclerView) rootView.findViewById(R.id.rv_list);
-        // With no item animator, the range-changed refreshes from toSearch redraw rows in place
-        // without change animations.
+        // With no item animator, the refreshes from toSearch redraw rows in place without change
+        // animations.
         rvList.setItemAnimator(null);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -173,9 +173,9 @@ public class ChooseGatherUnitFragment extends GatherBaseFragment {
                     }
                 }
             }
-            // The range starts after the header rows, so the header view is not rebound. With one
-            // header and three matches this is notifyItemRangeChanged(1, 3).
-            gatherAdapter.notifyItemRangeChanged(gatherAdapter.getHeaderLayoutCount(), gatherAdapter.getItemCount() - gatherAdapter.getHeaderLayoutCount());
+            // The whole list is refreshed, since the number of matching rows can differ from the
+            // number shown before.
+            gatherAdapter.notifyDataSetChanged();
             if (showDataList.size() <=0) {
                 View emptyView = createSearchEmptyView();
                 TextView textView = (TextView) emptyView.findViewById(R.id.tv_no_search_data);
@@ -185,9 +185,9 @@ public class ChooseGatherUnitFragment extends GatherBaseFragment {
         } else {
             if (primaryList != null && primaryList.size() > 0) {
                 showDataList.addAll(primaryList);
-                gatherAdapter.notifyItemRangeChanged(gatherAdapter.getHeaderLayoutCount(), gatherAdapter.getItemCount() - gatherAdapter.getHeaderLayoutCount());
+                gatherAdapter.notifyDataSetChanged();
             } else {
-                gatherAdapter.notifyItemRangeChanged(gatherAdapter.getHeaderLayoutCount(), gatherAdapter.getItemCount() - gatherAdapter.getHeaderLayoutCount());
+                gatherAdapter.notifyDataSetChanged();
                 // With no gathers at all, the create-gather empty view replaces any search empty
                 // view shown earlier.
                 View emptyView = noGatherUnitView();
