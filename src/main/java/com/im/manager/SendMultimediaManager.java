@@ -158,7 +158,9 @@ public class SendMultimediaManager {
 
                         @Override
                         public void onError(RongIMClient.ErrorCode e) {
-
+                            if (sendMultimediaManagerCallBack != null) {
+                                sendMultimediaManagerCallBack.error();
+                            }
                         }
                     });
                     continue;
@@ -181,7 +183,9 @@ public class SendMultimediaManager {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode e) {
-
+                        if (sendMultimediaManagerCallBack != null) {
+                            sendMultimediaManagerCallBack.error();
+                        }
                     }
                 });
             }
@@ -240,7 +244,9 @@ public class SendMultimediaManager {
 
                 @Override
                 public void onError(RongIMClient.ErrorCode e) {
-
+                    if (sendMultimediaManagerCallBack != null) {
+                        sendMultimediaManagerCallBack.error();
+                    }
                 }
             });
         } else {
@@ -257,7 +263,9 @@ public class SendMultimediaManager {
 
                 @Override
                 public void onError(RongIMClient.ErrorCode e) {
-
+                    if (sendMultimediaManagerCallBack != null) {
+                        sendMultimediaManagerCallBack.error();
+                    }
                 }
             });
         }
@@ -356,7 +364,9 @@ public class SendMultimediaManager {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode e) {
-
+                        if (sendMultimediaManagerCallBack != null) {
+                            sendMultimediaManagerCallBack.error();
+                        }
                     }
                 });
             } else {
@@ -390,7 +400,9 @@ public class SendMultimediaManager {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode e) {
-
+                        if (sendMultimediaManagerCallBack != null) {
+                            sendMultimediaManagerCallBack.error();
+                        }
                     }
                 });
             } else {
@@ -526,14 +538,8 @@ public class SendMultimediaManager {
                     message = pendingMessages.get(i);
                     if (message.getConversationType().equals(conversationType) && message.getTargetId().equals(targetId)) {
                         pendingMessages.remove(message);
-                        callBackList.remove(callBackList.get(i));
+                        callBackList.remove(i);
                     }
-                }
-                // When nothing remains queued, the controller is marked idle, so the next
-                // execute() submits a new run at once.
-                if (pendingMessages.size() == 0) {
-                    executingMessage = null;
-                    managerCallBack = null;
                 }
             }
         }
@@ -548,13 +554,9 @@ public class SendMultimediaManager {
                     if (message.getConversationType().equals(conversationType) && message.getTargetId().equals(targetId)
                             && message.getMessageId() == messageId) {
                         pendingMessages.remove(message);
-                        callBackList.remove(callBackList.get(i));
+                        callBackList.remove(i);
                         break;
                     }
-                }
-                if (pendingMessages.size() == 0) {
-                    executingMessage = null;
-                    managerCallBack = null;
                 }
             }
         }
