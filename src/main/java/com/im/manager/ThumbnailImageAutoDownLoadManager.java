@@ -331,6 +331,13 @@ public class ThumbnailImageAutoDownLoadManager {
                 LogUtil.d(TAG, e.getMessage());
             } catch (IOException e) {
                 LogUtil.d(TAG, e.getMessage());
+            } finally {
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
     }
