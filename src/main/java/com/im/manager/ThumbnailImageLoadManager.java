@@ -238,6 +238,18 @@ public class ThumbnailImageLoadManager {
         return filePath.startsWith(prefix);
     }
 
+    //关闭图片内容流
+    private static void closeObjectContent(GetObjectResult getResult) {
+        if (getResult == null || getResult.getObjectContent() == null) {
+            return;
+        }
+        try {
+            getResult.getObjectContent().close();
+        } catch (IOException e) {
+            LogUtil.d(TAG, e.getMessage());
+        }
+    }
+
     //缩略图加载控制
     private class LoadImageThumbnailController implements Runnable {
         /**
@@ -309,6 +321,9 @@ public class ThumbnailImageLoadManager {
                     if ("1".equals(content.getUrlList().get(0).getMediaType())) {//视频，取第一帧
                         mediaType = 1;
                     }
+                } else {
+                    polling();
+                    return;
                 }
                 getRemoteUrlList(content.getUrlList().get(0).getOriginalMediaUrl(), mediaType);
             } else if (executingImage.getContent() instanceof ImageMessage) {//普通图片消息
@@ -642,9 +657,10 @@ public class ThumbnailImageLoadManager {
             }
             String key = imageRemotePath.substring(imageRemotePath.indexOf(endPoint) + endPoint.length() + 1);
             GetObjectRequest get = new GetObjectRequest(bucketName, key);
+            GetObjectResult getResult = null;
 
             try {
-                GetObjectResult getResult = oss.getObject(get);//获取图片
+                getResult = oss.getObject(get);//获取图片
 
                 long contentLength = getResult.getContentLength();
                 int downLoadSize = 0;
@@ -751,8 +767,11 @@ public class ThumbnailImageLoadManager {
                         throw new IOException("invalid file name: " + fileName);
                     }
                     outputStream = new FileOutputStream(targetFile);
-                    outputStream.write(buffer);
-                    outputStream.close();
+                    try {
+                        outputStream.write(buffer);
+                    } finally {
+                        outputStream.close();
+                    }
 
                     if (isGif) {//图片下载完成进度为100
                         Event.OnReceiveMessageProgressEvent onReceiveMessageProgressEvent = new Event.OnReceiveMessageProgressEvent();
@@ -795,6 +814,8 @@ public class ThumbnailImageLoadManager {
                 }
 
                 EventBus.getDefault().post(new Event.ImageLoadEvent(executingImage.getTargetId(), executingImage.getConversationType(), executingImage.getUId(), imageRemotePath, executingImage.getMessageId(), executingImage.getSentTime(), 3, "", 0, "", ex.getMessage()));
+            } finally {
+                closeObjectContent(getResult);
             }
 
             // Reached after success or a write failure. Paths that failed earlier have already
@@ -839,15 +860,13 @@ public class ThumbnailImageLoadManager {
         }
 
         /**
-         * cancel() does nothing when no URLs are waiting. In that case executingUrl is not
-         * cleared, and a running job still posts its events.
+         * cancel() does nothing when no URLs are waiting. executingUrl is never cleared here, so
+         * a running job still posts its events and polls when it ends.
          */
         public void cancel() {
             synchronized (urlList) {
                 if (urlList.size() > 0) {
                     urlList.clear();
-                    executingUrl = null;
-                    encryptType = null;
                     isToTypeList.clear();
                     encryptTypeList.clear();
                 }
@@ -931,8 +950,9 @@ public class ThumbnailImageLoadManager {
 
                 String key = executingUrl.substring(executingUrl.indexOf(endPoint) + endPoint.length() + 1);
                 GetObjectRequest get = new GetObjectRequest(bucketName, key);
+                GetObjectResult getResult = null;
                 try {
-                    GetObjectResult getResult = oss.getObject(get);//获取图片
+                    getResult = oss.getObject(get);//获取图片
                     long contentLength = getResult.getContentLength();
                     int downLoadSize = 0;
                     int percent;
@@ -1028,6 +1048,8 @@ public class ThumbnailImageLoadManager {
                 } catch (Exception ex) {
                     // If getObject or the buffer fails, status 3 is reported with a size of 0.
                     EventBus.getDefault().post(new Event.OSSImageLoadEvent(executingUrl, 3, executingStatus, "", false, 0, "", ex.getMessage(), "", 0));
+                } finally {
+                    closeObjectContent(getResult);
                 }
 
                 polling();
