@@ -166,8 +166,10 @@ public class CombineAdapter extends BaseAdapter<UIMessage> {
                 }
                 // 群机器人头像点击
                 if (data.getSenderUserId().contains("robot_")) {
-                    RongContext.getInstance().getConversationBehaviorListener().onRobotPortraitClick(
-                            mContext, data.getSenderUserId(), data.getTargetId());
+                    if (RongContext.getInstance().getConversationBehaviorListener() != null) {
+                        RongContext.getInstance().getConversationBehaviorListener().onRobotPortraitClick(
+                                mContext, data.getSenderUserId(), data.getTargetId());
+                    }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v2);
                     return;
                 }
@@ -504,6 +506,7 @@ public class CombineAdapter extends BaseAdapter<UIMessage> {
         ViewHolder holder = (ViewHolder) v.getTag();
         if (holder == null) return;
         IContainerItemProvider.MessageProvider provider = RongContext.getInstance().getMessageTemplate(data.getContent().getClass());
+        if (provider == null) provider = RongContext.getInstance().getMessageTemplate(UnknownMessage.class);
         View child = holder.contentView.inflate(provider);
         msgView = child;
         provider.refreshContent(child, position, data.getContent(), data);
@@ -512,8 +515,8 @@ public class CombineAdapter extends BaseAdapter<UIMessage> {
     @Override
     public void refreshUserAvatar(View v, String senderUserId, String fullName, String avatarUrl, boolean isMatched) {
         ViewHolder holder1 = (ViewHolder) v.getTag();
-        // The right icon is used when the sender is the current user, otherwise the left one.
-        ImageView iv = senderUserId.equals(RongIM.getInstance().getCurrentUserId()) ? holder1.rightIconView : holder1.leftIconView;
+        // The right icon is used when the sender is the current user and it is shown, otherwise the left one.
+        ImageView iv = senderUserId.equals(RongIM.getInstance().getCurrentUserId()) && holder1.rightIconView.getVisibility() == View.VISIBLE ? holder1.rightIconView : holder1.leftIconView;
         setUserAvatar(iv, fullName, senderUserId, avatarUrl);
     }
 
@@ -534,7 +537,7 @@ public class CombineAdapter extends BaseAdapter<UIMessage> {
         ProviderTag tag = RongContext.getInstance().getMessageProviderTag(data.getContent().getClass());
         // A read label is shown only for private conversations whose tag allows read state;
         // otherwise it is hidden.
-        if (tag.showReadState() && data.getConversationType() == Conversation.ConversationType.PRIVATE) {
+        if (tag != null && tag.showReadState() && data.getConversationType() == Conversation.ConversationType.PRIVATE) {
             holder.readReceipt.setText(R.string.text_ack_msg);
             holder.readReceipt.setTextColor(mContext.getResources().getColor(R.color.hint_text_color));
             holder.readReceipt.setVisibility(View.VISIBLE);
