@@ -502,6 +502,9 @@ public class CombineDetailActivity extends FragmentActivity {
                 }
                 mListAdapter.addCollection(groupMessageDataList);
                 mListAdapter.notifyDataSetChanged();
+                if (groupMessageDataList.isEmpty()) {
+                    return;
+                }
                 // The header range comes from the first and last entries in list order. If both
                 // format to the same yyyy/MM/dd day, one date is shown. Otherwise it shows
                 // "yyyy/MM/dd-yyyy/MM/dd".
