@@ -83,7 +83,7 @@ public class EncryptFileMessageItemProvider extends IContainerItemProvider.Messa
         }
 
         //设置该文件消息的名称。
-        String fileName = StringUtils.isEmptyString(content.getName()) ? util.StringUtils.getFileNameByPath(content.getMediaUrl().toString().toString(), true) : content.getName();
+        String fileName = StringUtils.isEmptyString(content.getName()) ? util.StringUtils.getFileNameByPath((content.getMediaUrl() != null ? content.getMediaUrl() : content.getLocalPath()).toString(), true) : content.getName();
         holder.fileName.setText(fileName);
         long fileSize = content.getSize();
 
