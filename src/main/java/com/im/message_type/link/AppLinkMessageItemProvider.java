@@ -121,6 +121,7 @@ public class AppLinkMessageItemProvider extends IContainerItemProvider.MessagePr
                     holder.image.setImageDrawable(v.getContext().getResources().getDrawable(R.drawable.app_link_card_colleague));
                     holder.warning.setText("来自圈子:");
                     Spannable spannedMessage = SmileUtils.getSmiledUrlText(v.getContext(), content.getLinkTitle());
+                    holder.title.setVisibility(View.VISIBLE);
                     holder.title.setText(spannedMessage, TextView.BufferType.SPANNABLE);
                     holder.content.setVisibility(View.GONE);
                     break;
