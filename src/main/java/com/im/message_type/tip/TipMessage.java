@@ -170,11 +170,10 @@ public class TipMessage extends MessageContent {
             setExtra(jsonObj.optString("extra"));
             setJoinTime(jsonObj.optString("joinTime"));
             setType(jsonObj.optInt("type"));
-            // getJSONArray throws when userInfo is absent. In that case data stays null and user
-            // is never read, but the fields above are kept.
-            JSONArray array = jsonObj.getJSONArray("userInfo");
+            // When userInfo is absent, data stays null and user is still read.
+            JSONArray array = jsonObj.optJSONArray("userInfo");
             List<UserInfoMessage> list = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; array != null && i < array.length(); i++) {
                 UserInfoMessage userInfo = new UserInfoMessage();
                 JSONObject jsonObject = array.getJSONObject(i);
                 // getString throws when an entry has no nickname or userId. That ends parsing and
@@ -183,7 +182,7 @@ public class TipMessage extends MessageContent {
                 userInfo.userId = jsonObject.getString("userId");
                 list.add(userInfo);
             }
-            setData(list);
+            setData(array != null ? list : null);
             if (jsonObj.has("user")) {
                 setUserInfo(parseJsonToUserInfo(jsonObj.getJSONObject("user")));
             }
