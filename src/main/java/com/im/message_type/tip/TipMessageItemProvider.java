@@ -58,7 +58,7 @@ public class TipMessageItemProvider extends IContainerItemProvider.MessageProvid
     @Override
     public void bindView(View v, int position, TipMessage content, UIMessage message, int pos) {
         // -1 stays for any unlisted operation, so the second switch matches no case and the text
-        // view is left untouched.
+        // view is left empty.
         int holderType = -1;
         // getOperation() must not be null, because a switch on a null String throws
         // NullPointerException.
@@ -106,6 +106,7 @@ public class TipMessageItemProvider extends IContainerItemProvider.MessageProvid
                 holderType = 13;
                 break;
         }
+        ((ViewHolder) v.getTag()).contentTextView.setText("");
         switch (holderType) {
             case 0: //创建群
             case 1: //添加群成员
