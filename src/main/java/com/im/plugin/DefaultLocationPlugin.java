@@ -84,8 +84,11 @@ public class DefaultLocationPlugin implements IPluginModule, IPluginRequestPermi
 
     @Override
     public void onRequestPermissionResult(final Fragment currentFragment, RongExtension extension, int requestCode, String[] permissions, int[] grantResults) {
-        // An empty grantResults array skips the denial check and falls through to the
-        // location-service step as if granted.
+        // An empty grantResults array means the request was interrupted, so nothing is
+        // started.
+        if(grantResults.length == 0){
+            return;
+        }
         if(grantResults.length != 0){
             String permissionStr = "";
             boolean isAlter = false;
