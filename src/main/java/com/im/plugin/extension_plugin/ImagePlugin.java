@@ -120,6 +120,7 @@ public class ImagePlugin implements IPluginModule, IPluginRequestPermissionResul
         intent.putExtra("max_select_count", 9);
         intent.putExtra("is_show_video", true);
         intent.putExtra("is_single", false);
+        intent.putExtra("is_show_send", true);
         intent.putStringArrayListExtra("selected", null);
         extension.startActivityForPluginResult(intent, 23, extension.imagePluginPosition, this);
     }
@@ -134,6 +135,7 @@ public class ImagePlugin implements IPluginModule, IPluginRequestPermissionResul
             intent.putExtra("max_select_count", 9);
             intent.putExtra("is_show_video", true);
             intent.putExtra("is_single", false);
+            intent.putExtra("is_show_send", true);
             intent.putStringArrayListExtra("selected", null);
             extension.startActivityForPluginResult(intent, 23, extension.imagePluginPosition, this);
         }
