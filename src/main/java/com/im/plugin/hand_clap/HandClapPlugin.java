@@ -67,7 +67,10 @@ public class HandClapPlugin implements IPluginModule,IPluginRequestPermissionRes
         // CAMERA and RECORD_AUDIO gives "name1、name2". Empty names are skipped.
         boolean notGrant=false;
         String permission="";
-        // An empty result array skips the checks and goes straight to starting the screen.
+        // An empty result array means the request was cancelled, so the screen is not started.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (grantResults.length != 0) {
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i]==PackageManager.PERMISSION_DENIED){
