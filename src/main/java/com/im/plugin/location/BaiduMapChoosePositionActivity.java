@@ -166,7 +166,7 @@ public class BaiduMapChoosePositionActivity extends RongBaseNoActionbarActivity 
                                 choosePoi.address = result.getAddress();
                                 choosePoi.location = result.getLocation();
                             }
-                            initNearbyOption(choosePoi.location, 1, false);
+                            initNearbyOption(choosePoi.location, 0, false);
                             sendButton.setEnabled(true);
                             // A new centre starts a new result set, so both lists may load more
                             // again.
@@ -355,7 +355,7 @@ public class BaiduMapChoosePositionActivity extends RongBaseNoActionbarActivity 
                                                                 } else {
                                                                     searchClear.setVisibility(View.VISIBLE);
                                                                     poiCitySearchOption.keyword(search.getText().toString());
-                                                                    poiCitySearchOption.city(mCurentPosition.city);
+                                                                    poiCitySearchOption.city(mCurentPosition == null ? "" : mCurentPosition.city);
                                                                     poiCitySearchOption.cityLimit(false);
                                                                     poiCitySearchOption.pageCapacity(20);
                                                                     // 20 results per page. cityLimit(false) lets results
@@ -389,7 +389,7 @@ public class BaiduMapChoosePositionActivity extends RongBaseNoActionbarActivity 
             }else {
             nearbySearchOption.location(location);
 
-            nearbySearchOption.keyword((StringUtils.isEmpty(choosePoi.city) ? "" : choosePoi.city) + (StringUtils.isEmpty(choosePoi.area) ? "" : choosePoi.area) + choosePoi.name);
+            nearbySearchOption.keyword((StringUtils.isEmpty(choosePoi.city) ? "" : choosePoi.city) + (StringUtils.isEmpty(choosePoi.area) ? "" : choosePoi.area) + (StringUtils.isEmpty(choosePoi.name) ? "" : choosePoi.name));
             nearbySearchOption.radius(3000);
             nearbySearchOption.sortType(PoiSortType.distance_from_near_to_far);
             nearbySearchOption.pageNum(page);
@@ -503,6 +503,10 @@ public class BaiduMapChoosePositionActivity extends RongBaseNoActionbarActivity 
             mHandler.removeCallbacksAndMessages(null);
         }
 		mMapView.onDestroy();
+		mMapView = null;
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
@@ -542,8 +546,8 @@ public class BaiduMapChoosePositionActivity extends RongBaseNoActionbarActivity 
                     double longitude = location.longitude; // 经度
                     intent.putExtra("latitude", latitude);
                     intent.putExtra("longitude", longitude);
-                    // String concatenation turns a null address or name into the text "null".
-                    intent.putExtra("address", choosePoi.address + "-" + choosePoi.name);
+                    // String concatenation turns a null address into the text "null".
+                    intent.putExtra("address", choosePoi.address + "-" + (StringUtils.isEmpty(choosePoi.name) ? "" : choosePoi.name));
                     intent.putExtra("extra", extra);
                     setResult(RESULT_OK, intent);
                     finish();
