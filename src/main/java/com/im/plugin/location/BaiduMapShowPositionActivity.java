@@ -61,8 +61,8 @@ public class BaiduMapShowPositionActivity extends RongBaseNoActionbarActivity im
 				.transparentNavigationBar()
 				.init();
 		super.onCreate(savedInstanceState);
-        // Static reference, used by BaiduSDKReceiver as the Toast context. It stays set after the
-        // activity finishes.
+        // Static reference, used by BaiduSDKReceiver as the Toast context. It is cleared in
+        // onDestroy.
         instance = this;
         setContentView(R.layout.ease_activity_show_position_baidumap);
         layoutTop = (RelativeLayout) findViewById(R.id.title);
@@ -99,7 +99,7 @@ public class BaiduMapShowPositionActivity extends RongBaseNoActionbarActivity im
 		getName.setText(getFriendAddress);
 		getAddress.setText(getFriendAddress);
 		LatLng point = new LatLng(getLatitude, getLongtitude);
-		mMapView = new MapView(this,new BaiduMapOptions().mapStatus(new MapStatus.Builder().target(point).build()));
+		mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(point));
 		showMap(point,getFriendAddress);
 
 		//注册 SDK 广播监听者
@@ -142,6 +142,10 @@ public class BaiduMapShowPositionActivity extends RongBaseNoActionbarActivity im
 		mMapView.onDestroy();
         // 取消注册 SDK 广播监听者
 		unregisterReceiver(mBaiduReceiver);
+		if (instance == this) {
+			instance = null;
+			mMapView = null;
+		}
     }
 
 	// Back
@@ -157,7 +161,7 @@ public class BaiduMapShowPositionActivity extends RongBaseNoActionbarActivity im
 				try {
 					// The Baidu option gets the coordinates as received. The other two options
 					// first convert them with bd09_To_Gcj02.
-					Intent intent = Intent.getIntent("baidumap://map/marker?location="+ getLatitude + "," + getLongtitude + "&title=" + getFriendAddress + "&src=andr.mt.zx");
+					Intent intent = Intent.getIntent("baidumap://map/marker?location="+ getLatitude + "," + getLongtitude + "&title=" + Uri.encode(getFriendAddress) + "&src=andr.mt.zx");
 
 					startActivity(intent);
 				} catch (URISyntaxException e) {
@@ -181,7 +185,7 @@ public class BaiduMapShowPositionActivity extends RongBaseNoActionbarActivity im
 			// Takes longitude first, then latitude. The result is read back as gps.lat and
 			// gps.lon.
 			LongitudeLatitudeConversion.Gps gps = LongitudeLatitudeConversion.bd09_To_Gcj02(getLongtitude, getLatitude);
-			Uri uri = Uri.parse("qqmap://map/marker?marker?marker=" +
+			Uri uri = Uri.parse("qqmap://map/marker?marker=" +
 						"coord:" + gps.lat + "," +
 						gps.lon + ";title:" +
 						getFriendAddress +
