@@ -81,6 +81,7 @@ public class VoiceTakeViewAdapter implements SoundAudioPlayListener {
     private Conversation.ConversationType conversationType;
     private float mOffsetLimit = WindowUtils.dp2px(70);
     private boolean mInitialized;
+    private boolean mHoldRecording;
 
     public boolean isInitialized() {
         return mInitialized;
@@ -383,7 +384,7 @@ public class VoiceTakeViewAdapter implements SoundAudioPlayListener {
                                             vibrate();
                                             onVoiceTouchType(v, motionEvent, tv_tip, mVoiceLineView, button);
                                             //后续事件丢给按住说话去处理
-                                            onVoiceTouchType(v, event, tv_tip, mVoiceLineView, button);
+                                            motionEvent.recycle();
                                         }
 
                                     }
@@ -597,6 +598,7 @@ public class VoiceTakeViewAdapter implements SoundAudioPlayListener {
             wheelView.setVisibility(View.INVISIBLE);
             this.voiceLineView.setVisibility(View.VISIBLE);
             AudioRecordManager.getInstance().startRecord(view.getRootView(), conversationType, mTargetId, false);
+            mHoldRecording = true;
             mLastTouchY = event.getY();
             mUpDirection = false;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -612,6 +614,10 @@ public class VoiceTakeViewAdapter implements SoundAudioPlayListener {
                 mUpDirection = false;
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (!mHoldRecording) {
+                return;
+            }
+            mHoldRecording = false;
             // UP and CANCEL both end the recording and restore the button, line view, wheel and
             // tip.
             AudioRecordManager.getInstance().stopRecord();
