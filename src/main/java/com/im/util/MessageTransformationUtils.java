@@ -772,6 +772,7 @@ public class MessageTransformationUtils {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             //关闭流
             if (fos != null) {
