@@ -686,9 +686,11 @@ public class TribeAvatar {
         int startHeight = endBitmap.getHeight();
 
         Bitmap verticalBitmap = Bitmap.createBitmap(borderPx, startHeight, endBitmap.getConfig());
+        verticalBitmap.eraseColor(paint.getColor());
         // Its height is borderLength px, but it is stretched into the borderPx-high rectangle
         // below.
         Bitmap horizontalBitmap = Bitmap.createBitmap(startWidth, borderLength, endBitmap.getConfig());
+        horizontalBitmap.eraseColor(paint.getColor());
         // 竖着画的
         Rect verticalRect = new Rect((startWidth - borderPx) / 2, 0, (startWidth + borderPx) / 2, startHeight);
         // 横着画的
