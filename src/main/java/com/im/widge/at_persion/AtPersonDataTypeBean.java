@@ -94,7 +94,7 @@ public class AtPersonDataTypeBean extends SectionEntity<AtPersonBean> {
         // Headers are never equal to another object. Two items match on accountId alone, so the
         // same person in the recent, common and full sections compares equal, e.g. for contains,
         // indexOf or remove on a list.
-        if (aSelectMemberBean.isHeader) return false;
+        if (isHeader || aSelectMemberBean.isHeader) return false;
         if (aSelectMemberBean.t.getAccountId().equals(t.getAccountId())) return true;
         return super.equals(obj);
     }
