@@ -154,9 +154,9 @@ public class GroupAtFragment extends DialogFragment {
         // Change animations are off, so the full refreshes after each tap do not animate rows.
         mRvList.setItemAnimator(null);
         mRvList.addItemDecoration(new ItemDecoration());
-        // The adapter wraps showDataList itself, so changes to that list appear only after a
-        // notify call.
-        adapter = new AtPersonAdapter(showDataList, false);
+        // The adapter starts on an empty list and takes showDataList once it is built; after
+        // that, changes to that list appear only after a notify call.
+        adapter = new AtPersonAdapter(new ArrayList<AtPersonDataTypeBean>(), false);
         adapter.setHasStableIds(true);
         mRvList.setAdapter(adapter);
 
@@ -242,7 +242,7 @@ public class GroupAtFragment extends DialogFragment {
                             searchDataList.add(bean);
                         }
                     }
-                    searchAdapter.notifyItemRangeChanged(searchAdapter.getHeaderLayoutCount(), searchAdapter.getItemCount() - searchAdapter.getHeaderLayoutCount());
+                    searchAdapter.notifyDataSetChanged();
                     if (searchDataList.size() == 0) {
                         searchAdapter.notifyDataSetChanged();
                         layoutSearchNoData.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class GroupAtFragment extends DialogFragment {
 
                 } else {
                     searchDataList.clear();
-                    searchAdapter.notifyItemRangeChanged(searchAdapter.getHeaderLayoutCount(), searchAdapter.getItemCount() - searchAdapter.getHeaderLayoutCount());
+                    searchAdapter.notifyDataSetChanged();
                     layoutContent.setVisibility(View.VISIBLE);
                     chooseAllView.setVisibility(View.VISIBLE);
                     layoutSearchContent.setVisibility(View.GONE);
@@ -649,7 +649,7 @@ public class GroupAtFragment extends DialogFragment {
                 // after both the data and the entry animation are done.
                 if (isAnimationFinish) {//情况一：animation动画已经播放完成，数据刚算好
                     alreadyShowData = true;
-                    adapter.notifyDataSetChanged();
+                    adapter.setNewData(showDataList);
                     setChooseResultView();
                 } else {//情况二：数据已经算好，但animation动画还没播放完成
                     analysisDataFinish = true;
@@ -665,7 +665,7 @@ public class GroupAtFragment extends DialogFragment {
     public void isAnimationFinish() {
         if (analysisDataFinish) {//情况二：数据已经算好，但animation动画还没播放完成
             alreadyShowData = true;
-            adapter.notifyDataSetChanged();
+            adapter.setNewData(showDataList);
             setChooseResultView();
         }
         isAnimationFinish = true;
@@ -1016,6 +1016,8 @@ public class GroupAtFragment extends DialogFragment {
         protected void convert(final BaseViewHolder helper, final AtPersonDataTypeBean item) {
             helper.setText(R.id.tv_name, item.t.getFullName());
             helper.itemView.setSelected(item.isChildDataChoosed());
+            if (item.getChildDataType() != 0)
+                helper.itemView.setTag(null);
             if (item.getChildDataType() == 1) {
                 Glide.with(mContext).load(R.drawable.at_circle_white_blue).asBitmap().into((ImageView) helper.getView(R.id.iv_avatar));
             } else if (item.getChildDataType() == 2) {
