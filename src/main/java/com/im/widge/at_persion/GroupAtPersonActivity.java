@@ -203,12 +203,12 @@ public class GroupAtPersonActivity extends AppCompatActivity {
     }
 
     /**
-     * Back is consumed here so it closes through the slide-out animation and returns
-     * RESULT_CANCELED.
+     * When the views are set, back is consumed here so it closes through the slide-out
+     * animation and returns RESULT_CANCELED.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && sliderShadow != null) {
             hideSoftKeyboard();
             hideBottomSlider(false);
             return true;
