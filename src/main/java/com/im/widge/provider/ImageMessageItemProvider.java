@@ -77,8 +77,10 @@ public class ImageMessageItemProvider extends IContainerItemProvider.MessageProv
                         if (!StringUtils.isEmpty(base64Data)) {
                             Bitmap bitmap = stringtoBitmap(base64Data);
                             // 保存缩略图
-                            Uri tempUri = saveThumUri((StringUtils.isEmpty(uiMessage.getUId()) ? StringUtils.getFileNameByPath(data.getRemoteUri().toString(), true) : uiMessage.getUId() + ".jpg"), bitmap);
-                            ((ImageMessage) uiMessage.getMessage().getContent()).setThumUri(tempUri);
+                            if (bitmap != null) {
+                                Uri tempUri = saveThumUri((StringUtils.isEmpty(uiMessage.getUId()) ? StringUtils.getFileNameByPath(data.getRemoteUri().toString(), true) : uiMessage.getUId() + ".jpg"), bitmap);
+                                ((ImageMessage) uiMessage.getMessage().getContent()).setThumUri(tempUri);
+                            }
                         }
                     }
                     ((ImageMessage) uiMessage.getMessage().getContent()).setExtra("");
@@ -207,8 +209,10 @@ public class ImageMessageItemProvider extends IContainerItemProvider.MessageProv
                         if (bitmap != null) {
                             holder.img.setBitmap(bitmap);
                             // 保存缩略图
-                            Uri tempUri = saveThumUri((StringUtils.isEmpty(message.getUId()) ? StringUtils.getFileNameByPath(content.getRemoteUri().toString(), true) : message.getUId() + ".jpg"), bitmap);
-                            ((ImageMessage) message.getMessage().getContent()).setThumUri(tempUri);
+                            if (!StringUtils.isEmpty(message.getUId())) {
+                                Uri tempUri = saveThumUri(message.getUId() + ".jpg", bitmap);
+                                ((ImageMessage) message.getMessage().getContent()).setThumUri(tempUri);
+                            }
                         } else {
                             holder.img.setImageResource(R.drawable.ease_default_image);
                         }
@@ -227,8 +231,10 @@ public class ImageMessageItemProvider extends IContainerItemProvider.MessageProv
                     if (bitmap != null) {
                         holder.img.setBitmap(bitmap);
                         // 保存缩略图
-                        Uri tempUri = saveThumUri((StringUtils.isEmpty(message.getUId()) ? StringUtils.getFileNameByPath(content.getRemoteUri().toString(), true) : message.getUId() + ".jpg"), bitmap);
-                        ((ImageMessage) message.getMessage().getContent()).setThumUri(tempUri);
+                        if (!StringUtils.isEmpty(message.getUId())) {
+                            Uri tempUri = saveThumUri(message.getUId() + ".jpg", bitmap);
+                            ((ImageMessage) message.getMessage().getContent()).setThumUri(tempUri);
+                        }
                     } else {
                         holder.img.setImageResource(R.drawable.ease_default_image);
                     }
