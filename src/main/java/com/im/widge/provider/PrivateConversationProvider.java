@@ -110,6 +110,8 @@ public class PrivateConversationProvider implements IContainerItemProvider.Conve
             } else if (data.getSentStatus() == Message.SentStatus.SENDING && TextUtils.isEmpty(data.getDraft())) {
                 holder.messageStatus.setImageDrawable(v.getContext().getResources().getDrawable(R.drawable.rc_conversation_list_msg_sending));
                 holder.messageStatus.setVisibility(View.VISIBLE);
+            } else {
+                holder.messageStatus.setVisibility(View.GONE);
             }
         } else {
             holder.messageStatus.setVisibility(View.GONE);
@@ -194,6 +196,8 @@ public class PrivateConversationProvider implements IContainerItemProvider.Conve
             } else if (uiConversation.getSentStatus() == Message.SentStatus.SENDING && TextUtils.isEmpty(uiConversation.getDraft())) {
                 holder.messageStatus.setImageDrawable(view.getContext().getResources().getDrawable(R.drawable.rc_conversation_list_msg_sending));
                 holder.messageStatus.setVisibility(View.VISIBLE);
+            } else {
+                holder.messageStatus.setVisibility(View.GONE);
             }
         } else {
             holder.messageStatus.setVisibility(View.GONE);
