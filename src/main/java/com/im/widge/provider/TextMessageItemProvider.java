@@ -503,8 +503,19 @@ public class TextMessageItemProvider extends IContainerItemProvider.MessageProvi
                 if (holder == null) {
                     return;
                 }
+                long tag = 0;
+                try {
+                    tag = Long.valueOf(String.valueOf(holder.mTvTitle.getTag()));
+                } catch (Exception ex) {
+
+                }
+                if (tag != sentTime || holder.mLLLink.getVisibility() != View.VISIBLE) {
+                    return;
+                }
                 holder.mLLLink.setVisibility(View.GONE);
                 holder.message.setVisibility(View.VISIBLE);
+                holder.message.setText(holder.linkMsg.getText(), TextView.BufferType.SPANNABLE);
+                holder.message.setOnTouchListener(TextViewClickMovementMethod.getInstance());
             }
 
             @Override
