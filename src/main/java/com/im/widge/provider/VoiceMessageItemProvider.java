@@ -102,11 +102,13 @@ public class VoiceMessageItemProvider extends IContainerItemProvider.MessageProv
                             sendDestructReceiptMessage(message);
                             holder.unread.setVisibility(View.GONE);
                             // For extras starting with "isServerMessage:", the URI is replaced by
-                            // the result of getBase64Voice. That result is null unless a temp file
-                            // was written.
+                            // the result of getBase64Voice when a temp file was written. A null
+                            // result keeps the current URI.
                             if (content.getExtra()!=null&&content.getExtra().startsWith("isServerMessage:")) {
                                 Uri uri = getBase64Voice(v.getContext(), holder, content, message);
-                                content.setUri(uri);
+                                if (uri != null) {
+                                    content.setUri(uri);
+                                }
                             }
                             if (content.getUri() == null) {
                                 Toast.makeText(v.getContext(), "语音路径为空", Toast.LENGTH_SHORT).show();
@@ -200,6 +202,9 @@ public class VoiceMessageItemProvider extends IContainerItemProvider.MessageProv
             String[] getExtra = data.getExtra().split(":", -1);
             if (StringUtils.isEmptyString(getExtra[1])) {
                 File file = base64ToFile(data.getBase64());
+                if (file == null) {
+                    return null;
+                }
                 data.setUri(Uri.parse(file.getPath()));
                 return Uri.parse(file.getPath());
             }
@@ -346,9 +351,12 @@ public class VoiceMessageItemProvider extends IContainerItemProvider.MessageProv
             }
         } catch (IOException e) {
             e.printStackTrace();
-            // On an IOException this returns null if the temp file could not be created. If the
-            // failure came later, it returns the file that was already created.
-            return ret;
+            // On an IOException this returns null. A temp file that was already created is
+            // deleted.
+            if (ret != null) {
+                ret.delete();
+            }
+            return null;
         } finally {
             if (output != null) {
                 try {
