@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -102,6 +103,7 @@ public class HttpURLTokenGet {
      * @return JsonObjectResult  返回封装token，包括errCode返回码 errMsg返回请求信息
      **************************************************************************/
     private JsonObjectResult getToken(String authUrl, String phoneNum, String pwd, Map<String,String> headerMap) {
+        HttpURLConnection conn = null;
         try {
 
             URL url = new URL(authUrl);
@@ -109,7 +111,7 @@ public class HttpURLTokenGet {
             // factory when the connection is created. Each call replaces that default for the
             // whole process.
             trustAllHosts();
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(timeOverLimit);
             conn.setRequestMethod("POST");
             conn.setReadTimeout(timeGetDataLimit);
@@ -120,13 +122,14 @@ public class HttpURLTokenGet {
             }
 
             StringBuffer storeData = new StringBuffer();
-            storeData.append("username").append("=").append(phoneNum).append("&")
-            .append("password").append("=").append(pwd);
+            storeData.append("username").append("=").append(URLEncoder.encode(phoneNum, "UTF-8")).append("&")
+            .append("password").append("=").append(URLEncoder.encode(pwd, "UTF-8"));
             // getBytes uses the platform default charset, which is UTF-8 on Android.
             byte[] sendData = storeData.toString().getBytes();
             conn.setDoOutput(true);
             OutputStream outStream = conn.getOutputStream();
             outStream.write(sendData);
+            outStream.close();
 
             // getResponseCode sends the request. Only 200 is parsed, and every other status
             // returns null.
@@ -143,6 +146,10 @@ public class HttpURLTokenGet {
             }
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return null;
@@ -211,10 +218,11 @@ public class HttpURLTokenGet {
     private String optionBtnHttpPostConnect(String url, String strParam,
                                             Map<String,String> btnOpMap, Map<String,String> headerMap) {
 
+        HttpURLConnection conn = null;
         try {
             URL connectUrl = new URL(url);
             trustAllHosts();
-            HttpURLConnection conn = (HttpURLConnection) connectUrl.openConnection();
+            conn = (HttpURLConnection) connectUrl.openConnection();
             conn.setConnectTimeout(timeOverLimit);
             // strParam is used as the HTTP method, so this path is not limited to POST.
             conn.setRequestMethod(strParam);
@@ -231,6 +239,7 @@ public class HttpURLTokenGet {
             conn.setDoOutput(true);
             OutputStream outStream = conn.getOutputStream();
             outStream.write(sendData);
+            outStream.close();
 
             int statusCode = conn.getResponseCode();
             if (statusCode == HttpURLConnection.HTTP_OK) {
@@ -244,6 +253,10 @@ public class HttpURLTokenGet {
             }
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return null;
@@ -271,9 +284,9 @@ public class HttpURLTokenGet {
                 int  i = 0;
                 for( String key: params.keySet() ){
                     if( i == 0 ){
-                        requestUrlBuf.append("?").append(key).append("=").append(params.get(key));
+                        requestUrlBuf.append("?").append(key).append("=").append(URLEncoder.encode(params.get(key), "UTF-8"));
                     }else{
-                        requestUrlBuf.append("&").append(key).append("=").append(params.get(key));
+                        requestUrlBuf.append("&").append(key).append("=").append(URLEncoder.encode(params.get(key), "UTF-8"));
                     }
                     i++;
                 }
@@ -405,6 +418,8 @@ public class HttpURLTokenGet {
                 // Any status other than 200 stores only the status message, and the saved token
                 // stays unchanged.
                 resultMap.put("errorMsg",conn.getResponseMessage());
+                conn.disconnect();
+                conn = null;
             }
         }catch (Exception e){
             if (null != conn) {
