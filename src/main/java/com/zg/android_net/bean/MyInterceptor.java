@@ -134,6 +134,7 @@ public class MyInterceptor implements Interceptor {
                 }
                 return true;
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 LogUtil.e("newToken", "get new token" + e.getMessage(), true);
             }
         }
