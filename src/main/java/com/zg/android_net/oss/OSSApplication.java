@@ -110,7 +110,7 @@ public class OSSApplication {
 
             }
         };
-        oss = new OSSClient(context, "http://" + OSSConfig.OSS_ENDPOINT, credentialProvider, conf);
+        oss = new OSSClient(context, "https://" + OSSConfig.OSS_ENDPOINT, credentialProvider, conf);
     }
 
     private STSBean getSTSToken() {
@@ -141,6 +141,7 @@ public class OSSApplication {
             if (responseCode == 200) {
                 InputStream inputStream = connection.getInputStream();
                 result = new String(ByteStreams.toByteArray(inputStream));
+                inputStream.close();
                 connection.disconnect();
                 type = new TypeToken<JsonObjectResult<STSBean>>() {
                 }.getType();
@@ -156,6 +157,11 @@ public class OSSApplication {
                 }
             }
         } catch (Exception e) {
+            if (connection != null) {
+                connection.disconnect();
+            }
+            LogUtil.e("getSTSToken", e.toString(), true);
+        } finally {
             if (connection != null) {
                 connection.disconnect();
             }
@@ -209,6 +215,7 @@ public class OSSApplication {
             if (responseCode == 200) {
                 InputStream inputStream = connection.getInputStream();
                 result = new String(ByteStreams.toByteArray(inputStream));
+                inputStream.close();
                 connection.disconnect();
                 Type type = new TypeToken<JsonObjectResult<List<FileEncryptKey>>>() {
                 }.getType();
@@ -222,6 +229,10 @@ public class OSSApplication {
                 connection.disconnect();
             }
             LogUtil.e("getFileEncryptKey", e.toString(), true);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return fileEncryptKeyList;
     }
