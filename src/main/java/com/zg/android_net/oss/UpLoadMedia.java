@@ -108,8 +108,13 @@ public class UpLoadMedia {
 
         PutObjectRequest put = new PutObjectRequest(bucket, objDir + uploadObject, filePath);
         put.setProgressCallback(progressCallback);
-        // This path does not check getOSS() for null.
-        OSSApplication.getInstance().getOSS().asyncPutObject(put, completedCallback);
+        // When there is no client, the callback gets onFailure with a null request and null exceptions.
+        OSS oss = OSSApplication.getInstance().getOSS();
+        if (oss!=null) {
+            oss.asyncPutObject(put, completedCallback);
+        }else {
+            completedCallback.onFailure(null,null,null);
+        }
     }
 
     /**
@@ -164,6 +169,11 @@ public class UpLoadMedia {
 
 
             HeadObjectRequest headObject = new HeadObjectRequest(oss_bucket, ObjectName);
+            if (oss == null) {
+                if (null!=mediaLengthListener)
+                    mediaLengthListener.lengthResult(oss_url, unitIndex, 0L);
+                return;
+            }
             // 异步获取文件元信息。
             oss.asyncHeadObject(headObject, new OSSCompletedCallback<HeadObjectRequest, HeadObjectResult>() {
                 @Override
@@ -258,6 +268,11 @@ public class UpLoadMedia {
                     }
                 }catch (Exception e){
                     isException=true;
+                } finally {
+                    try {
+                        getResult.getObjectContent().close();
+                    } catch (IOException ignored) {
+                    }
                 }
                 if (isException){
                     if (downLoadImageWithScaleListener!=null)
@@ -275,8 +290,11 @@ public class UpLoadMedia {
                 final File destImage = new File(destDir + File.separator + fileName);
                 try {
                     FileOutputStream fout = new FileOutputStream(destImage);
-                    fout.write(buffer);
-                    fout.close();
+                    try {
+                        fout.write(buffer);
+                    } finally {
+                        fout.close();
+                    }
 
                     if (downLoadImageWithScaleListener!=null)
                         downLoadImageWithScaleListener.result(oss_url,destImage.getPath(),StringUtils.isEmpty(minSmall),contentLength);
@@ -332,6 +350,11 @@ public class UpLoadMedia {
             });
 
             try {
+                if (oss == null) {
+                    if (downLoadMediaListener!=null)
+                        downLoadMediaListener.error(targetUrl,0,null,"OSS client is null");
+                    return;
+                }
                 GetObjectResult getResult = oss.getObject(get);
                 InputStream inputStream = getResult.getObjectContent();
                 byte[] buffer = new byte[2048];
@@ -340,15 +363,27 @@ public class UpLoadMedia {
                 String fileName = path.getName();
                 //首先下载到临时文件
                 File tempDir=new File(path.getParent(), fileName + ".download");
-                FileOutputStream mFileOutputStream = new FileOutputStream(tempDir);
-                // The object is copied in 2048-byte chunks until the stream ends.
-                while ((numRead = inputStream.read(buffer)) != -1) {
-                    mFileOutputStream.write(buffer, 0, numRead);
+                FileOutputStream mFileOutputStream = null;
+                try {
+                    mFileOutputStream = new FileOutputStream(tempDir);
+                    // The object is copied in 2048-byte chunks until the stream ends.
+                    while ((numRead = inputStream.read(buffer)) != -1) {
+                        mFileOutputStream.write(buffer, 0, numRead);
+                    }
+                } finally {
+                    try {
+                        inputStream.close();
+                    } finally {
+                        if (mFileOutputStream != null)
+                            mFileOutputStream.close();
+                    }
                 }
-                inputStream.close();
-                mFileOutputStream.close();
                 //重命名临时文件
-                tempDir.renameTo(path);
+                if (!tempDir.renameTo(path)) {
+                    if (downLoadMediaListener!=null)
+                        downLoadMediaListener.error(targetUrl,0,null,"rename failed");
+                    return;
+                }
 
 
                 //回传监听
@@ -358,6 +393,8 @@ public class UpLoadMedia {
             } catch (ClientException clientException) {
                 // 本地异常如网络异常等
                 clientException.printStackTrace();
+                if (downLoadMediaListener!=null)
+                    downLoadMediaListener.error(targetUrl,0,null,clientException.getMessage());
             } catch (ServiceException serviceException) {
                 // 服务异常
                 if (downLoadMediaListener!=null)
