@@ -153,7 +153,7 @@ public class AppFileAdapter extends  RecyclerView.Adapter<AppFileAdapter.FileVie
                                     }else {
                                         appChooseFileList.remove(item);
                                     }
-                                  holder.radioButton.setChecked(!appChooseFileList.contains(item));
+                                  holder.radioButton.setChecked(appChooseFileList.contains(item));
                                     itemClickListener.onRadioClick(appChooseFileList);
                               }
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -182,7 +182,7 @@ public class AppFileAdapter extends  RecyclerView.Adapter<AppFileAdapter.FileVie
                                     }else {
                                         appChooseFileList.remove(item);
                                     }
-                              holder.radioButton.setChecked(!appChooseFileList.contains(item));
+                              holder.radioButton.setChecked(appChooseFileList.contains(item));
                                 itemClickListener.onRadioClick(appChooseFileList);
                           }
                           SensorsDataAutoTrackHelper.trackViewOnClick(v);
