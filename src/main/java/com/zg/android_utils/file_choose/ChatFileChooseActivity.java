@@ -445,6 +445,7 @@ public class ChatFileChooseActivity extends FragmentActivity implements View.OnC
                 }
             }
         } else if (v.getId() == R.id.shadow) {
+            layoutTypeBtn.setTag(false);
             hideSearchFilter();
         }
         // Every click is reported, including back and send, which have already called finish.
@@ -663,6 +664,7 @@ public class ChatFileChooseActivity extends FragmentActivity implements View.OnC
             // closes.
             mAsyncTask.cancel(true);
             mAsyncTask = null;
+            mExecutor.shutdown();
             mExecutor = null;
         }
 
