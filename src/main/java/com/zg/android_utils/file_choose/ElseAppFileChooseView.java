@@ -33,7 +33,7 @@ public class ElseAppFileChooseView extends FrameLayout {
     private ElseAppFileViewListener elseAppFileViewListener;
 
     /**
-     * Only this constructor inflates the layout, and setData and upData depend on the tabs and
+     * Every constructor inflates the layout, and setData and upData depend on the tabs and
      * pager built here.
      */
     public ElseAppFileChooseView(Context context) {
@@ -44,10 +44,14 @@ public class ElseAppFileChooseView extends FrameLayout {
 
     public ElseAppFileChooseView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        initView();
     }
 
     public ElseAppFileChooseView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        initView();
     }
 
     private void initView() {
