@@ -76,6 +76,8 @@ public class PhoneFileView extends FrameLayout {
     }
 
     public void upData(List<Map<String, Object>> list, long chooseSize) {
+        this.chooseFileList = list;
+        this.chooseSize = chooseSize;
         adapter.upData(list, chooseSize);
     }
 
