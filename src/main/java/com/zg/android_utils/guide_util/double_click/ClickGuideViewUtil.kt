@@ -144,7 +144,8 @@ class ClickGuideViewUtil {
             })
         //一个透明背景，专门用来放点击动画
         builder.addComponent(component)
-        // Each call replaces the previous guide reference without dismissing it.
+        // Each call dismisses the previous guide before replacing the reference.
+        guide?.dismiss()
         guide = builder.createGuide()
         guide!!.setShouldCheckLocInWindow(true)
         guide!!.show(activity)
