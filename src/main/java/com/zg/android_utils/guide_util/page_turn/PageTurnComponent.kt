@@ -41,6 +41,8 @@ class PageTurnComponent(private val listener: ComponentJumpNextRepeatSureListene
         // screen. A re-attach starts them again.
         layout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
+                zuoHuaAnimator.repeatCount = ValueAnimator.INFINITE
+                youHuaAnimator.repeatCount = ValueAnimator.INFINITE
                 zuoHuaAnimator.start()
                 youHuaAnimator.start()
             }
