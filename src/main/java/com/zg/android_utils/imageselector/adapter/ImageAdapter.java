@@ -265,14 +265,14 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
     }
 
     private void clearImageSelect() {
-        // Acts only when exactly one image is selected. The selection is cleared only if that
+        // Acts only when exactly one image is selected. Its row is refreshed only if that
         // image is still in mImages.
         if (mImages != null && mSelectImages.size() == 1) {
             Image image = mSelectImages.get(0);
             int index = mImages.indexOf(image);
             image.setIndex(0);
+            mSelectImages.clear();
             if (index != -1) {
-                mSelectImages.clear();
                 notifyItemChanged(index);
             }
         }
