@@ -23,6 +23,7 @@ import com.zg.android_utils.util_common.Md5Util;
 import com.zg.basis_function_api.R;
 import com.zg.proxy_cache_server.BaseStorageUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -314,6 +315,8 @@ public class ImagePreviewActivity extends FragmentActivity
 		File tempPic = new File(isEncrypt ?
 			BaseStorageUtils.getEncryptCacheDirectory() :
 			BaseStorageUtils.getPreviewCacheDirectory(), pre_name + "_" + imageName);
+		InputStream inputStream = null;
+		FileOutputStream fos = null;
 		try
 		{
 			URL reqURL = new URL(url);
@@ -322,7 +325,7 @@ public class ImagePreviewActivity extends FragmentActivity
 			// bytes read and the percentage can reach 100.
 			conn.setRequestProperty("Accept-Encoding", "identity");
 			conn.connect();
-			InputStream inputStream = conn.getInputStream();
+			inputStream = conn.getInputStream();
 			int totalSize = conn.getContentLength();//获取文件总大小
 			// A missing or zero length aborts the download, because the progress below divides by
 			// this total.
@@ -334,7 +337,7 @@ public class ImagePreviewActivity extends FragmentActivity
 			{
 				throw new RuntimeException("stream is null");
 			}
-			FileOutputStream fos = new FileOutputStream(tempPic);
+			fos = new FileOutputStream(tempPic);
 			byte[] buf = new byte[4096];
 			int ch = -1;
 			int processed = 0;
@@ -392,6 +395,8 @@ public class ImagePreviewActivity extends FragmentActivity
 			}
 		} catch (Exception e)
 		{
+			closeQuietly(inputStream);
+			closeQuietly(fos);
 			// Any network or file error deletes the partial file and closes the page from the main
 			// thread.
 			ThreadUtil.executeMainThread(new Runnable()
@@ -451,10 +456,12 @@ public class ImagePreviewActivity extends FragmentActivity
 			savePath.mkdirs();
 		}
 		File saveLocal = new File(savePath, pre_name + "_" + imageName);
+		InputStream inStream = null;
+		FileOutputStream fs = null;
 		try
 		{
-			InputStream inStream = new FileInputStream(showPic);//读入原文件
-			FileOutputStream fs = new FileOutputStream(saveLocal);
+			inStream = new FileInputStream(showPic);//读入原文件
+			fs = new FileOutputStream(saveLocal);
 			byte[] buffer = new byte[1024];
 			int byteread;
 			while ((byteread = inStream.read(buffer)) != -1)
@@ -472,8 +479,22 @@ public class ImagePreviewActivity extends FragmentActivity
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			closeQuietly(inStream);
+			closeQuietly(fs);
 		}
 		return saveLocal;
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		if (c == null)
+			return;
+		try
+		{
+			c.close();
+		} catch (Exception ignored)
+		{
+		}
 	}
 
 	/**
