@@ -62,6 +62,7 @@ import greendao.bean.RichMediaBean;
 import greendao.bean_dao.MicroApp;
 import greendao.util.DataCenter;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -1090,6 +1091,9 @@ public class ImageListPagerPreviewActivity extends FragmentActivity {
                             } else {
                                 holder.progressBar.setVisibility(View.GONE);
                                 holder.showPrimary.setEnabled(true);
+                                if (!isToLoad) {
+                                    holder.showPrimary.setVisibility(View.VISIBLE);
+                                }
                                 ToastUtil.showToast("远程路径已失效,下载失败");
                             }
                         }
@@ -1098,6 +1102,9 @@ public class ImageListPagerPreviewActivity extends FragmentActivity {
                         public void onFail(Throwable t) {
                             holder.progressBar.setVisibility(View.GONE);
                             holder.showPrimary.setEnabled(true);
+                            if (!isToLoad) {
+                                holder.showPrimary.setVisibility(View.VISIBLE);
+                            }
                             ToastUtil.showToast(R.string.net_unconnect_error);
                         }
                     });
@@ -1215,16 +1222,20 @@ public class ImageListPagerPreviewActivity extends FragmentActivity {
             if (f2.exists()) {
                 return f2.toString();
             }
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(f2);
+                out = new FileOutputStream(f2);
                 mediaParam.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
+                out = null;
                 return f2.toString();
             } catch (FileNotFoundException e) {
                 LogUtil.d(TAG, e.getMessage());
             } catch (IOException e) {
                 LogUtil.d(TAG, e.getMessage());
+                closeQuietly(out);
+                f2.delete();
             }
             return "";
         }
@@ -1271,6 +1282,7 @@ public class ImageListPagerPreviewActivity extends FragmentActivity {
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             super.onLoadFailed(e, errorDrawable);
                             holder.showPrimary.setVisibility(View.VISIBLE);
+                            holder.showPrimary.setEnabled(true);
                             holder.progressBar.setVisibility(View.GONE);
                             ProgressInterceptor.removeListener(path);
                             if (e != null && e.getMessage() != null) {
@@ -1300,18 +1312,22 @@ public class ImageListPagerPreviewActivity extends FragmentActivity {
             // On any exception the target File is still returned, so callers must check exists()
             // before using it.
             File file = new File(targetDirPath + File.separator + fileName);
+            InputStream inStream = null;
+            FileOutputStream fs = null;
             try {
-                InputStream inStream = new FileInputStream(newFile); //读入原文件
-                FileOutputStream fs = new FileOutputStream(file);
-                // The copy uses a 2 KB buffer. Streams are closed only after the loop finishes
-                // normally.
+                inStream = new FileInputStream(newFile); //读入原文件
+                fs = new FileOutputStream(file);
+                // The copy uses a 2 KB buffer. Streams are closed after the loop, or in the catch
+                // below on failure.
                 byte[] buffer = new byte[1024 * 2];
                 int length = -1;
                 while ((length = inStream.read(buffer)) != -1) {
                     fs.write(buffer, 0, length);
                 }
                 inStream.close();
+                inStream = null;
                 fs.close();
+                fs = null;
                 // Only a save to the album is announced to the system media store. Preview-cache
                 // copies stay private.
                 if (isToLoad) {
@@ -1321,7 +1337,23 @@ public class ImageListPagerPreviewActivity extends FragmentActivity {
                 return file;
             } catch (Exception e) {
                 e.printStackTrace();
+                closeQuietly(inStream);
+                if (fs != null) {
+                    closeQuietly(fs);
+                    file.delete();
+                }
                 return file;
+            }
+        }
+
+        private void closeQuietly(Closeable closeable) {
+            if (closeable == null) {
+                return;
+            }
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                LogUtil.d(TAG, e.getMessage());
             }
         }
 
