@@ -57,6 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import rx.functions.Action1;
 
@@ -369,7 +370,7 @@ public class SaoYiSaoActivity extends FragmentActivity {
         } else
             sb.append(params);
         if (url.length > 1 && !(query = url[1]).equals(id)) {
-            sb.append(query.replaceFirst(id, ""));
+            sb.append(query.replaceFirst(Pattern.quote(id), ""));
         }
         return sb.toString();
     }
@@ -441,6 +442,10 @@ public class SaoYiSaoActivity extends FragmentActivity {
         }
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
