@@ -269,6 +269,10 @@ public class FullScreenVideoPlayer extends FragmentActivity {
                 showErrorMsg(ret);
                 return;
             }
+            if (player != null) {
+                player.Close();
+                player = null;
+            }
             player = new QyPlayerImplement(this);
             player.SetCanvas(glFrameRenderer);
             player.SetPlayerEvent(new QyPlayerEvent() {
