@@ -211,9 +211,13 @@ public class SubsamplingScaleImageView extends View {
                     @Override
                     public void run() {
                         if (generation == loadGeneration && decoded != null) {
-                            if (sWidth <= 0 || sHeight <= 0 || bitmap == null) {
+                            if (sWidth <= 0 || sHeight <= 0 || bitmap == null || source.getSWidth() <= 0 || source.getSHeight() <= 0) {
+                                float oldWidth = sWidth;
                                 sWidth = source.getSWidth() > 0 ? source.getSWidth() : decoded.getWidth();
                                 sHeight = source.getSHeight() > 0 ? source.getSHeight() : decoded.getHeight();
+                                if (oldWidth > 0) {
+                                    scale *= oldWidth / sWidth;
+                                }
                             }
                             bitmap = decoded;
                             invalidate();
