@@ -66,6 +66,7 @@ public class ChooseLocationByBoundaryActivity extends FragmentActivity {
 
     private PoiSearch poiNearby;
     private PoiNearbySearchOption nearbySearchOption=new PoiNearbySearchOption();
+    private int nextPageNum=0;
     private Handler mHandler;
     /**
      * -1 lets the first fix pass the location-type check in onReceiveLocation.
@@ -132,8 +133,9 @@ public class ChooseLocationByBoundaryActivity extends FragmentActivity {
                 // gets RESULT_CANCELED.
                 if(choosePoiInfo!=null){//当前有选中位置
                     Intent intent=new Intent();
-                    // Concatenation turns any null part into the text "null".
-                    String location=choosePoiInfo.getCity()+choosePoiInfo.getAddress()+
+                    // An empty city or address adds nothing.
+                    String location=(StringUtils.isEmpty(choosePoiInfo.getCity())?"":choosePoiInfo.getCity())+
+                            (StringUtils.isEmpty(choosePoiInfo.getAddress())?"":choosePoiInfo.getAddress())+
                             choosePoiInfo.getName();
                     intent.putExtra("location",location);
                     setResult(RESULT_OK,intent);
@@ -216,8 +218,8 @@ public class ChooseLocationByBoundaryActivity extends FragmentActivity {
             @Override
             public void onLoadMore() {
                 // Nearby search starts only here, after a reverse-geocode result has set location,
-                // keyword and radius. Each load asks for the page after the last one requested.
-                initNearbyOption(nearbySearchOption.mPageNum+1);
+                // keyword and radius. Each load asks for the page after the last one loaded.
+                initNearbyOption(nextPageNum);
             }
         });
     }
@@ -315,9 +317,13 @@ public class ChooseLocationByBoundaryActivity extends FragmentActivity {
                     // A null or empty page turns off load more, so no further pages are requested.
                     if (poiResult.getAllPoi() != null&&poiResult.getAllPoi().size()!=0) {
                         // Pages are appended to the geocoder places without removing duplicates.
-                        // setData(0, ...) moves the highlight back to row 0.
+                        // setData keeps the highlighted row.
                         mInfoList.addAll(poiResult.getAllPoi());
-                        itemAdapter.setData(0,mInfoList);
+                        itemAdapter.setData(itemAdapter.choosePosition,mInfoList);
+                        nextPageNum++;
+                        xRecyclerView.loadMoreComplete();
+                    } else if (poiResult.error == SearchResult.ERRORNO.NETWORK_ERROR
+                            || poiResult.error == SearchResult.ERRORNO.NETWORK_TIME_OUT) {
                         xRecyclerView.loadMoreComplete();
                     } else {
                         xRecyclerView.setLoadingMoreEnabled(false);
