@@ -335,6 +335,9 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
             }
             jCameraListener.recordSuccess(videoFile.getAbsolutePath(), firstFrame);
         } else if (!ok) {
+            if (videoFile != null) {
+                videoFile.delete();
+            }
             tipView.setText("录制时间太短");
         }
     }
