@@ -112,6 +112,9 @@ public class TakePhotoGraphActivity extends FragmentActivity {
      * onRequestPermissionsResult, or on return from the settings dialog.
      */
     private void initView() {
+        granted = true;
+        // The first resume ran before the permissions were confirmed, so the camera opens here.
+        jCameraView.onResume();
         if (setWaterBitmap) {
             // Top padding equal to the status bar height keeps the info panel clear of that area.
             waterView.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
@@ -150,6 +153,8 @@ public class TakePhotoGraphActivity extends FragmentActivity {
                     // finishes.
                     btnLocationList.setVisibility(View.GONE);
                 }
+                // The info panel is read on the main thread, before the save thread starts.
+                final Bitmap waterBitmap = setWaterBitmap ? createWaterMark(srcBitmap) : null;
                 // Encoding and writing the PNG runs off the main thread; the outcome goes back
                 // through mHandler.
                 ThreadUtil.executeChildThread(new Runnable() {
@@ -157,7 +162,7 @@ public class TakePhotoGraphActivity extends FragmentActivity {
                     public void run() {
                         Bitmap bitmap = null;
                         if (setWaterBitmap) {
-                            bitmap = createWaterMark(srcBitmap);//bitmap未释放
+                            bitmap = waterBitmap;//bitmap未释放
                         }
                         File cacheDir = BaseStorageUtils.getJCameraCacheDirectory(
                                 TakePhotoGraphActivity.this);
@@ -452,6 +457,10 @@ public class TakePhotoGraphActivity extends FragmentActivity {
         }
         if (jCameraView != null) {
             jCameraView.destroyCamera();
+        }
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
         }
         super.onDestroy();
     }
