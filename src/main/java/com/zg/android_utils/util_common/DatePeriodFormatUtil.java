@@ -24,7 +24,8 @@ public class DatePeriodFormatUtil {
         } else if (yesterday.get(Calendar.YEAR) == time.get(Calendar.YEAR)
                 && yesterday.get(Calendar.DAY_OF_YEAR) == time.get(Calendar.DAY_OF_YEAR)) {
             period = "昨天";
-        } else if (sameYear && now.get(Calendar.WEEK_OF_YEAR) == time.get(Calendar.WEEK_OF_YEAR) && !time.after(now)) {
+        } else if (sameYear && now.get(Calendar.WEEK_OF_YEAR) == time.get(Calendar.WEEK_OF_YEAR) && !time.after(now)
+                && now.getTimeInMillis() - timestamp < 7L * 24 * 60 * 60 * 1000) {
             period = "本周";
         } else if (sameYear && now.get(Calendar.MONTH) == time.get(Calendar.MONTH)) {
             period = "本月";
