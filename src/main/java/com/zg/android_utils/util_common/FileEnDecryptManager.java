@@ -7,6 +7,7 @@ import com.zg.proxy_cache_server.BaseStorageUtils;
 import java.io.BufferedOutputStream;
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -56,6 +57,7 @@ public class FileEnDecryptManager {
             mKey.setKey(RSAUtil.decrypt(fileEncryptKey.getKey(), getRSAPrivateKey(), "utf-8"));
             return mKey;
         } catch (Exception e) {
+            LogUtil.e("RSAUtil.decrypt", e.toString(), true);
             return null;
         }
     }
@@ -76,7 +78,7 @@ public class FileEnDecryptManager {
                 break;
             }
         }
-        if (StringUtils.isEmpty(encryptedKey)) {
+        if (StringUtils.isEmpty(encryptedKey) && OSSApplication.getInstance().getFileEncryptKey() != null) {
             for (FileEncryptKey next : OSSApplication.getInstance().getFileEncryptKey()) {
                 if (uuid.equals(next.getUuid())) {
                     encryptedKey = next.getKey();
@@ -179,8 +181,10 @@ public class FileEnDecryptManager {
                 stream.write(uuid);
             }
             stream.write(file);
+            stream.flush();
         } catch (Exception e) {
             LogUtil.e(TAG, "bytesToFile " + e.toString(), true);
+            return null;
         } finally {
             if (stream != null) {
                 try {
@@ -208,7 +212,7 @@ public class FileEnDecryptManager {
         byte[] buffer = null;
         FileChannel fc = null;
         try {
-            fc = new RandomAccessFile(filePath, "rw").getChannel();
+            fc = new RandomAccessFile(filePath, "r").getChannel();
             MappedByteBuffer byteBuffer = fc.map(FileChannel.MapMode.READ_ONLY, 0, fc.size()).load();
             buffer = new byte[(int) fc.size()];
             if (byteBuffer.remaining() > 0) {
@@ -226,6 +230,16 @@ public class FileEnDecryptManager {
             }
         }
         return buffer;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static String initEncryptBySection(String sourceFilePath) {
@@ -266,13 +280,15 @@ public class FileEnDecryptManager {
             destDirector = BaseStorageUtils.getEncryptCacheDirectory();
             destFile = new File(destDirector.getAbsolutePath(), sourceFile.getName());
             // A、先将uuid写入文件
+            BufferedWriter bw = null;
             try {
-                BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(
+                bw = new BufferedWriter(new OutputStreamWriter(
                         new FileOutputStream(destFile)));
                 bw.write(fileEncryptKey.getUuid());
                 bw.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                closeQuietly(bw);
                 destFile.delete();
                 return null;
             }
@@ -303,6 +319,9 @@ public class FileEnDecryptManager {
                 destFile.delete();
             }
             return null;
+        } finally {
+            closeQuietly(is);
+            closeQuietly(out);
         }
     }
 
@@ -374,9 +393,9 @@ public class FileEnDecryptManager {
         byte[] buffer = new byte[2048];
         /** 解密后用到的临时变量 **/
         File destFile = null;
-        InputStream is;
+        InputStream is = null;
         File destDirector;
-        OutputStream out;
+        OutputStream out = null;
         CipherOutputStream cos;
         try {
             long start = System.currentTimeMillis();
@@ -429,6 +448,9 @@ public class FileEnDecryptManager {
                 destFile.delete();
             }
             return null;
+        } finally {
+            closeQuietly(is);
+            closeQuietly(out);
         }
     }
 
