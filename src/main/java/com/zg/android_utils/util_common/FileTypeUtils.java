@@ -132,11 +132,13 @@ public class FileTypeUtils {
         if (sdcard.endsWith("/")) {
             sdcard = sdcard.substring(0, sdcard.length() - 1);
         }
+        Process p = null;
+        BufferedReader br = null;
         try {
-            Process p = Runtime.getRuntime().exec("mount");
+            p = Runtime.getRuntime().exec("mount");
             InputStream is = p.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader br = new BufferedReader(isr);
+            br = new BufferedReader(isr);
             String line = null;
             while ((line = br.readLine()) != null) {
                 if (line.toLowerCase().contains("sdcard")
@@ -154,6 +156,16 @@ public class FileTypeUtils {
                 }
             }
         } catch (Exception e) {
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (p != null) {
+                p.destroy();
+            }
         }
         return sdCardPath;
     }
