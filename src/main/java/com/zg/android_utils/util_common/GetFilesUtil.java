@@ -287,12 +287,12 @@ public class GetFilesUtil {
 	 * @throws IOException
 	 */
 	public String getFileSize(File file) throws IOException   { 
-		// The size is the available() count of a fresh stream. A file that exists but cannot be
+		// The size is the file length. A file that exists but cannot be
 		// opened throws. With "#.00", 1536 gives "1.50KB".
 		if (file.exists()) {
 			DecimalFormat df = new DecimalFormat("#.00");
 			FileInputStream fis = new FileInputStream(file);
-			long lsize = fis.available();
+			long lsize = file.length();
 			fis.close();
 			String fSize = null;
 			if (lsize < 1024) {
@@ -349,7 +349,7 @@ public class GetFilesUtil {
 			String fSize = "未知大小";
 			try {
 				FileInputStream fis = new FileInputStream(file);
-				long lsize = fis.available();
+				long lsize = file.length();
 				fis.close();
 				if (lsize < 1024) {
 					fSize = lsize + "B";
