@@ -35,9 +35,22 @@ public class WrapContentViewPager extends ViewPager {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// Height always follows child 0 in view order, which is not necessarily the page on
-		// screen.
-		View child = getChildAt(0);
+		// Height follows the page child laid out nearest to the current item's offset.
+		View child = null;
+		int pageLeft = getPaddingLeft() + getCurrentItem()
+				* (getMeasuredWidth() - getPaddingLeft() - getPaddingRight() + getPageMargin());
+		int bestDistance = Integer.MAX_VALUE;
+		for (int i = 0; i < getChildCount(); i++) {
+			View candidate = getChildAt(i);
+			if (((LayoutParams) candidate.getLayoutParams()).isDecor) {
+				continue;
+			}
+			int distance = Math.abs(candidate.getLeft() - pageLeft);
+			if (distance < bestDistance) {
+				bestDistance = distance;
+				child = candidate;
+			}
+		}
 		if (child != null){
 			child.measure(widthMeasureSpec, heightMeasureSpec);
 		}
@@ -46,12 +59,12 @@ public class WrapContentViewPager extends ViewPager {
 		 setMeasuredDimension(width, height);
 	}
 	
-	 // 高度随第一个子 View 自适应
+	 // 高度随当前页的子 View 自适应
 	 private int measureHeight(int measureSpec, View view) {
 	        int result = 0;
 	        int specMode = MeasureSpec.getMode(measureSpec);
 	        int specSize = MeasureSpec.getSize(measureSpec);
-	        // An exact spec wins, otherwise child 0's height is used and capped for AT_MOST. With
+	        // An exact spec wins, otherwise the given child's height is used and capped for AT_MOST. With
 	        // no child and no exact spec, the height is 0.
 	        if (specMode == MeasureSpec.EXACTLY) {
 	            result = specSize;
