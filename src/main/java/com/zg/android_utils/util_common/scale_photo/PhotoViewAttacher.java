@@ -50,7 +50,8 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
                     RectF rect = getDisplayRect();
                     if (rect != null && rect.width() > 0 && rect.height() > 0) {
                         photoTapListener.onPhotoTap(PhotoViewAttacher.this.imageView,
-                                (e.getX() - rect.left) / rect.width(), (e.getY() - rect.top) / rect.height());
+                                (e.getX() - PhotoViewAttacher.this.imageView.getPaddingLeft() - rect.left) / rect.width(),
+                                (e.getY() - PhotoViewAttacher.this.imageView.getPaddingTop() - rect.top) / rect.height());
                     } else {
                         photoTapListener.onPhotoTap(PhotoViewAttacher.this.imageView, 0, 0);
                     }
@@ -149,8 +150,8 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
     private void checkAndApply() {
         RectF rect = getDisplayRect();
         if (rect != null) {
-            int viewWidth = imageView.getWidth();
-            int viewHeight = imageView.getHeight();
+            int viewWidth = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
+            int viewHeight = imageView.getHeight() - imageView.getPaddingTop() - imageView.getPaddingBottom();
             float dx = 0;
             float dy = 0;
             if (rect.width() <= viewWidth) {
