@@ -35,6 +35,7 @@ import com.zg.basis_function_api.R;
 import com.zg.proxy_cache_server.BaseStorageUtils;
 import com.zg.proxy_cache_server.CacheListener;
 
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -233,14 +234,20 @@ public class VideoPlayerEnlargeActivity extends AppCompatActivity {
                 return;
             }
             InputStream inputStream = new FileInputStream(oldFile);
-            FileOutputStream outStream = new FileOutputStream(newFile);
-            byte[] bytes = new byte[4 * 1024];
-            int byteCount = 0;
-            while ((byteCount = inputStream.read(bytes)) != -1) {
-                outStream.write(bytes, 0, byteCount);
+            try {
+                FileOutputStream outStream = new FileOutputStream(newFile);
+                try {
+                    byte[] bytes = new byte[4 * 1024];
+                    int byteCount = 0;
+                    while ((byteCount = inputStream.read(bytes)) != -1) {
+                        outStream.write(bytes, 0, byteCount);
+                    }
+                } finally {
+                    outStream.close();
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
-            outStream.close();
             // Tells the system media store about the new file so that gallery apps list it.
             SDCardUtils.sendImageOrVideoBroadCastToSystem(this, newFile);
             ToastUtil.showToast("视频已保存至:内部存储/ZhiXin/Download/智信视频/"
@@ -259,6 +266,20 @@ public class VideoPlayerEnlargeActivity extends AppCompatActivity {
         String basePath = folder.getCanonicalPath();
         if (!basePath.endsWith(File.separator)) basePath = basePath + File.separator;
         return file.getCanonicalPath().startsWith(basePath);
+    }
+
+    private void copyFileWhenCacheFinish(File cacheFile, int percentsAvailable) {
+        if (!saveToZhiXinWhenCacheFinish || percentsAvailable < 100) return;
+        saveToZhiXinWhenCacheFinish = false;
+        copyFile(cacheFile);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private String getLocalPath() {
@@ -297,7 +318,7 @@ public class VideoPlayerEnlargeActivity extends AppCompatActivity {
                 videoPlayer.setUp(maps.get("oss_url"), true, name, new CacheListener() {
                     @Override
                     public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
-                        if (saveToZhiXinWhenCacheFinish) copyFile(cacheFile);
+                        copyFileWhenCacheFinish(cacheFile, percentsAvailable);
                     }
                 });
                 videoPlayer.startPlayLogic();
@@ -308,6 +329,7 @@ public class VideoPlayerEnlargeActivity extends AppCompatActivity {
                     downloadVideo(remotePath);
                 }
             });
+            return;
         }
         Map<String, String> maps2 = new HashMap<>();
         maps2.put("url", maps.get("oss_url"));
@@ -334,7 +356,7 @@ public class VideoPlayerEnlargeActivity extends AppCompatActivity {
                             videoPlayer.setUp(path, true, name, new CacheListener() {
                                 @Override
                                 public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
-                                    if (saveToZhiXinWhenCacheFinish) copyFile(cacheFile);
+                                    copyFileWhenCacheFinish(cacheFile, percentsAvailable);
                                 }
                             });
                             videoPlayer.startPlayLogic();
@@ -399,7 +421,7 @@ public class VideoPlayerEnlargeActivity extends AppCompatActivity {
                             videoPlayer.setUp(remotePath, true, name, new CacheListener() {
                                 @Override
                                 public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
-                                    if (saveToZhiXinWhenCacheFinish) copyFile(cacheFile);
+                                    copyFileWhenCacheFinish(cacheFile, percentsAvailable);
                                 }
                             });
                             videoPlayer.startPlayLogic();
@@ -448,7 +470,7 @@ public class VideoPlayerEnlargeActivity extends AppCompatActivity {
                         videoPlayer.setUp(remotePath, true, name, new CacheListener() {
                             @Override
                             public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
-                                if (saveToZhiXinWhenCacheFinish) copyFile(cacheFile);
+                                copyFileWhenCacheFinish(cacheFile, percentsAvailable);
                             }
                         });
                         videoPlayer.startPlayLogic();
@@ -460,10 +482,11 @@ public class VideoPlayerEnlargeActivity extends AppCompatActivity {
 
     /*先下载 后解密*/
     public void downloadVideo(final String remotePath) {
-        DataInputStream inputStream;
-        DataOutputStream outputStream;
+        DataInputStream inputStream = null;
+        DataOutputStream outputStream = null;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(remotePath).openConnection();
+            connection = (HttpURLConnection) new URL(remotePath).openConnection();
             // Asks for an uncompressed body, so Content-Length counts the same bytes that are read
             // and written, and the percentage stays meaningful.
             connection.setRequestProperty("Accept-Encoding", "identity");
@@ -542,6 +565,10 @@ public class VideoPlayerEnlargeActivity extends AppCompatActivity {
                     tvDecryptErrorTip.setVisibility(View.VISIBLE);
                 }
             });
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
+            if (connection != null) connection.disconnect();
         }
     }
 
@@ -576,7 +603,7 @@ public class VideoPlayerEnlargeActivity extends AppCompatActivity {
                                 videoPlayer.setUp(remotePath, true, name, new CacheListener() {
                                     @Override
                                     public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
-                                        if (saveToZhiXinWhenCacheFinish) copyFile(cacheFile);
+                                        copyFileWhenCacheFinish(cacheFile, percentsAvailable);
                                     }
                                 });
                                 videoPlayer.startPlayLogic();
