@@ -26,6 +26,7 @@ import com.zg.basis_function_api.R;
 import com.zg.proxy_cache_server.BaseStorageUtils;
 import com.zg.proxy_cache_server.CacheListener;
 
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -162,9 +163,10 @@ public class VideoPlayerNormalActivity extends AppCompatActivity {
                         @Override
                         public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
                             // The flag is set by the download button when the cache file did not
-                            // exist yet; each cache callback afterwards copies the cache file to
-                            // the download folder.
-                            if (saveToZhiXinWhenCacheFinish) {
+                            // exist yet; once the cache is complete the cache file is copied to
+                            // the download folder one time.
+                            if (saveToZhiXinWhenCacheFinish && percentsAvailable == 100) {
+                                saveToZhiXinWhenCacheFinish = false;
                                 copyFile(cacheFile);
                             }
                         }
@@ -210,6 +212,11 @@ public class VideoPlayerNormalActivity extends AppCompatActivity {
         videoPlayer.getDownLoadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Without a save name there is nothing to save.
+                if (StringUtils.isEmpty(name)) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
                 // Already saved: only the saved location is shown. Otherwise the cached file is
                 // copied if present, or the copy waits for the cache.
                 if (StringUtils.isEmpty(getZhiXinVideoFilePath(name))) {
@@ -252,9 +259,11 @@ public class VideoPlayerNormalActivity extends AppCompatActivity {
         }
         File targetFile = new File(folder.getAbsolutePath() + File.separator + (name.endsWith(".mp4") ? name : name + ".mp4"));
 
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
-            InputStream inputStream = new FileInputStream(cacheFile);
-            FileOutputStream outputStream = new FileOutputStream(targetFile);
+            inputStream = new FileInputStream(cacheFile);
+            outputStream = new FileOutputStream(targetFile);
 
             byte[] buffer = new byte[1024 * 4];
             int length;
@@ -270,6 +279,18 @@ public class VideoPlayerNormalActivity extends AppCompatActivity {
             ToastUtil.showToast("视频已保存至:内部存储/ZhiXin/Download/智信视频/" + (name.endsWith(".mp4") ? name : name + ".mp4"));
         } catch (Exception e) {
             LogUtil.e("FileCache", e.getMessage());
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -300,9 +321,9 @@ public class VideoPlayerNormalActivity extends AppCompatActivity {
      * 获取url逻辑
      */
     private void getRemoteUrl() {
-        // The returned map carries "oss_url_token" and "oss_url". With token "decrypt" and an
-        // unencrypted video, "oss_url" is played directly; otherwise "oss_url" is resolved through
-        // getMediaUrl.
+        // The returned map carries "oss_url_token" and "oss_url". With token "decrypt", an
+        // unencrypted video plays "oss_url" directly and an encrypted one is downloaded from
+        // remotePath; otherwise "oss_url" is resolved through getMediaUrl.
         LinkedHashMap param = UpLoadMedia.needGetUrlToken(remotePath);
         String path = (String) param.get("oss_url_token");
         if (path.equals("decrypt")) {
@@ -328,6 +349,7 @@ public class VideoPlayerNormalActivity extends AppCompatActivity {
                     downloadVideo(remotePath);
                 }
             });
+            return;
         }
 
         Map params = new HashMap<>();
@@ -406,9 +428,12 @@ public class VideoPlayerNormalActivity extends AppCompatActivity {
         // Runs on a worker thread and posts every view change to the main thread. Connect and read
         // each time out after 3 s. Any status other than 200, and any exception, ends in the error
         // tip.
+        HttpURLConnection conn = null;
+        DataInputStream input = null;
+        DataOutputStream output = null;
         try {
             URL url = new URL(videoPath);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // Asks for an uncompressed body, so the bytes counted here match the Content-Length
             // used for the percentage.
             conn.setRequestProperty("Accept-Encoding", "identity");
@@ -416,11 +441,11 @@ public class VideoPlayerNormalActivity extends AppCompatActivity {
             conn.setReadTimeout(3000);
 
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                DataInputStream input = new DataInputStream(conn.getInputStream());
+                input = new DataInputStream(conn.getInputStream());
                 File videoFile = BaseStorageUtils.getEncryptCacheDirectory();
                 int fileLength = conn.getContentLength();
                 File encryptFile = new File(videoFile.getAbsolutePath() + File.separator + name);
-                DataOutputStream output = new DataOutputStream(new FileOutputStream(encryptFile));
+                output = new DataOutputStream(new FileOutputStream(encryptFile));
 
                 byte[] buffer = new byte[1024 * 4];
                 int count = 0;
@@ -484,6 +509,12 @@ public class VideoPlayerNormalActivity extends AppCompatActivity {
                     tvDecryptErrorTip.setVisibility(View.VISIBLE);
                 }
             });
+        } finally {
+            closeQuietly(output);
+            closeQuietly(input);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
