@@ -128,8 +128,8 @@ public class AudioRecorder {
 
     private String mergeSegments() {
         File target = new File(BaseStorageUtils.getMergeCacheDirectory(), fileName + ".amr");
+        boolean headerWritten = false;
         try (OutputStream out = new FileOutputStream(target)) {
-            boolean headerWritten = false;
             byte[] buffer = new byte[4096];
             for (File segment : segments) {
                 if (!segment.exists() || segment.length() <= AMR_HEADER.length) {
@@ -158,6 +158,10 @@ public class AudioRecorder {
             return null;
         } finally {
             deleteSegments();
+        }
+        if (!headerWritten) {
+            target.delete();
+            return null;
         }
         return target.getAbsolutePath();
     }
