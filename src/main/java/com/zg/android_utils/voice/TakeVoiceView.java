@@ -223,6 +223,7 @@ public class TakeVoiceView extends Dialog {
             // Shows the full limit, e.g. "60.00" for max = 60, since tick values never reach it.
             time.setText(max + ".00");
             tip.setText("完成录制");
+            currentIndex = max;
             finish = true;
         }
 
@@ -236,18 +237,18 @@ public class TakeVoiceView extends Dialog {
         String b = "00";
         if (time < 1000) {
             long c = time / 10;
-            b = String.valueOf(c);
+            b = c < 10 ? "0" + c : String.valueOf(c);
         } else {
             long c = time / 1000;
             long d = time % 1000;
-            currentIndex = c;
+            currentIndex = (max * 1000L - time) / 1000;
             if (c < 10){
                 a = "0" + c;
             }else {
                 a = String.valueOf(c);
             }
             long f = d / 10;
-            b = String.valueOf(f);
+            b = f < 10 ? "0" + f : String.valueOf(f);
         }
         this.time.setText(a + "." + b);
     }
