@@ -443,7 +443,7 @@ public class MediaChooser implements MediaChooseInterface {
                                 // Size and duration are passed as strings built from the
                                 // selector's values.
                                 returnMediaBeans.add(new ReturnMediaBean(
-                                        "image", image.getPath(),
+                                        image.isVideo() ? "video" : "image", image.getPath(),
                                         image.getName(), String.valueOf(image.getSize()),
                                         String.valueOf(image.getDuration()),
                                         uploadMediaBean.getEncryption(), encryptType));
