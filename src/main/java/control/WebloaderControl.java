@@ -128,9 +128,14 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
             {
                 //设置成横屏
                 quickFragment.getPageControl().getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                if (fullscreenHolder != null){
-                    fullscreenHolder.setPadding(0,0,navigationBarHeight,0);
-                }
+                APIThreadUtil.executeMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (fullscreenHolder != null){
+                            fullscreenHolder.setPadding(0,0,navigationBarHeight,0);
+                        }
+                    }
+                });
             }
         }
 
@@ -311,6 +316,9 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
                     Type type = new TypeToken<Map<String, String>>() {
                     }.getType();
                     Map<String, String> dataMap = new Gson().fromJson(msg, type);
+                    if (dataMap == null) {
+                        return;
+                    }
                     if (dataMap.get("needFileNumber") != null) {
                         canChooseNumber = Integer.valueOf(dataMap.get("needFileNumber"));
                     }
@@ -688,6 +696,7 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
                 public void userCode(String userCode, Throwable throwable) {
                 }
             });
+            return;
         }
         if (bean.needUserCode == 1) {
             if (ContextUtil.isEmptyString(bean.userCode)) {
