@@ -201,7 +201,7 @@ public class EaseUserInfo extends BaseCompanyChildStruct implements BaseEntity {
                         if(myServeCorpList == null){
                             myServeCorpList = new ArrayList<>();
                         }
-                        UserInCompanyInfo userInCompanyInfo = new UserInCompanyInfo(companyMessage.getCorpId(), companyMessage.getId(), companyMessage.getCorp().getName(), companyMessage.getDeptNameList());
+                        UserInCompanyInfo userInCompanyInfo = new UserInCompanyInfo(companyMessage.getCorpId(), companyMessage.getId(), companyMessage.getCorp() == null ? null : companyMessage.getCorp().getName(), companyMessage.getDeptNameList());
                         if(!myServeCorpList.contains(userInCompanyInfo)){
                             myServeCorpList.add(userInCompanyInfo);
                         }
@@ -211,7 +211,7 @@ public class EaseUserInfo extends BaseCompanyChildStruct implements BaseEntity {
                         if(serveMyCorpList == null){
                             serveMyCorpList = new ArrayList<>();
                         }
-                        UserInCompanyInfo userInCompanyInfo = new UserInCompanyInfo(companyMessage.getCorpId(), companyMessage.getId(), companyMessage.getCorp().getName(), companyMessage.getDeptNameList());
+                        UserInCompanyInfo userInCompanyInfo = new UserInCompanyInfo(companyMessage.getCorpId(), companyMessage.getId(), companyMessage.getCorp() == null ? null : companyMessage.getCorp().getName(), companyMessage.getDeptNameList());
                         if(!serveMyCorpList.contains(userInCompanyInfo)){
                             serveMyCorpList.add(userInCompanyInfo);
                         }
