@@ -101,7 +101,7 @@ import util.StringUtils;
  */
 public class DataCenter {
 
-    private static DataCenter dataCenter;
+    private static volatile DataCenter dataCenter;
     private DaoMaster.DevOpenHelper openHelper;
     private DaoSession writableSession;
     private HandlerThread mWorkThread;
@@ -116,8 +116,11 @@ public class DataCenter {
     public static DataCenter instance() {
         if (dataCenter == null) {
             synchronized (DataCenter.class) {
-                dataCenter = new DataCenter();
-                dataCenter.getDaoSession();
+                if (dataCenter == null) {
+                    DataCenter created = new DataCenter();
+                    created.getDaoSession();
+                    dataCenter = created;
+                }
             }
         }
         return dataCenter;
@@ -378,6 +381,7 @@ public class DataCenter {
                     // LaterName "三", per-character pinyin "zhang" and "san", and InitialLetter
                     // "zhangsan".
                     easeUserInfo.setFullName(username);
+                    easeUserInfo.setNickName(username);
                     List<UserNamePinYin> pinYin = new ArrayList<>();
                     String namePinYin = "";
                     if (!StringUtils.isEmpty(username)) {
@@ -398,7 +402,6 @@ public class DataCenter {
                     }
                     easeUserInfo.setPinYin(pinYin);
                     easeUserInfo.setInitialLetter(namePinYin);
-                    easeUserInfo.setNickName(username);
                     easeUserInfo.setIsHide(contactMemberMessage.getIsHide());
                     easeUserInfo.setUsername(contactMemberMessage.getImAccount());
                     easeUserInfo.setAvatar(contactMemberMessage.getAvatar());
@@ -1753,7 +1756,7 @@ public class DataCenter {
                     userMessage.getImAccount(),
                     userMessage.getMobile(),
                     userMessage.getNickName(),
-                    userMessage.getNickName(),
+                    userMessage.getLatterTwoName(),
                     userMessage.getId(),
                     true,
                     userMessage.getAvatar(),
@@ -2023,6 +2026,7 @@ public class DataCenter {
 
 
     public List<GroupInfo> getAccountNameWithGroup(List<String> hanziGroup) {
+        Cursor cursor = null;
         try {
             StringBuilder whereGroup = new StringBuilder();
             StringBuilder whereUser = new StringBuilder();
@@ -2068,7 +2072,7 @@ public class DataCenter {
             args.addAll(likeArgs);
             // Every failure inside this method, including bad SQL or a missing column, is caught
             // below and turned into a null return.
-            Cursor cursor = getWritableSession().getDatabase().rawQuery(order, args.toArray(new String[0]));
+            cursor = getWritableSession().getDatabase().rawQuery(order, args.toArray(new String[0]));
             List<GroupInfo> groupInfos = new ArrayList<>();
             int groupUserNameListIndex = cursor.getColumnIndex("userNameList");
             int groupIdIndex = cursor.getColumnIndex("GROUP_ID");
@@ -2107,6 +2111,10 @@ public class DataCenter {
         } catch (Exception e) {
             LogUtil.e("DataCenter", e.getMessage());
             return null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -2561,6 +2569,7 @@ public class DataCenter {
 
     //同一个公司的群组联系人
     public List<ToDoGroupAllPlayers> getAllGroupAccountSameCompanyUserList(String groupId, String accountId, String corpId) {
+        Cursor cursor = null;
         try {
             String companyId = "%\"companyId\":" + "\"" + corpId + "\"%";
             // The inner join drops group members who have no cached user row. The arguments fill
@@ -2571,7 +2580,7 @@ public class DataCenter {
                     " WHERE  groupAccount.ACCOUNT_ID != ?" +
                     " AND  groupAccount.GROUP_ID = ? ";
             // Any failure while querying or parsing gives an empty list.
-            Cursor cursor = getWritableSession().getDatabase().rawQuery(orderGroup, new String[]{companyId, accountId, groupId});
+            cursor = getWritableSession().getDatabase().rawQuery(orderGroup, new String[]{companyId, accountId, groupId});
             List<ToDoGroupAllPlayers> toDoGroupAllPlayers = new ArrayList<>();
 
             int accountIdIndex = cursor.getColumnIndex("ACCOUNT_ID");
@@ -2606,13 +2615,19 @@ public class DataCenter {
             }
             return toDoGroupAllPlayers;
         } catch (Exception e) {
+            LogUtil.e("DataCenter", e.getMessage());
             return Collections.emptyList();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
     //同一个公司的群组联系人数量
     public int getAllGroupAccountSameCompanyCount(String groupId, String accountId, String corpId) {
         int count = 0;
+        Cursor cursor = null;
         try {
             String companyId = "%\"companyId\":" + "\"" + corpId + "\"%";
             String countGroup = "SELECT COUNT (member.ACCOUNT_ID) numCount " +
@@ -2621,7 +2636,7 @@ public class DataCenter {
                     " WHERE  groupAccount.ACCOUNT_ID != ?" +
                     " AND  groupAccount.GROUP_ID = ? ";
 
-            Cursor cursor = getWritableSession().getDatabase().rawQuery(countGroup, new String[]{companyId, accountId, groupId});
+            cursor = getWritableSession().getDatabase().rawQuery(countGroup, new String[]{companyId, accountId, groupId});
             int numIndex = cursor.getColumnIndex("numCount");
             int numCount = 0;
             // COUNT returns a single row; the loop just reads its value, and any failure counts as
@@ -2632,6 +2647,10 @@ public class DataCenter {
             count = numCount >= 0 ? numCount : 0;
         } catch (Exception e) {
             count = 0;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return count;
     }
