@@ -53,6 +53,7 @@ public class BaseJsMethodRealization {
         if (!file.exists())
             return;
         final AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        stopPlayVoice();
         mediaPlayer = new MediaPlayer();
         // Normal mode with speakerphone on sends playback to the loudspeaker, on the ring stream.
         audioManager.setMode(AudioManager.MODE_NORMAL);
@@ -79,6 +80,9 @@ public class BaseJsMethodRealization {
             isPlaying = true;
             mediaPlayer.start();
         } catch (Exception e) {
+            e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
     }
@@ -90,6 +94,7 @@ public class BaseJsMethodRealization {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         isPlaying = false;
     }
