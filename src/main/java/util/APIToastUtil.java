@@ -18,7 +18,7 @@ public class APIToastUtil {
 
     /**
      * One Toast is shared by every call. Later calls reuse it and only swap the text, so its
-     * layout, gravity and duration are set once, from the first caller's context.
+     * layout, gravity and duration are set once, from the first caller's application context.
      */
     private static Toast mToast;
 
@@ -41,8 +41,8 @@ public class APIToastUtil {
             public void run() {
                 View view;
                 if (mToast == null) {
-                    mToast = new Toast(context);
-                    view = LayoutInflater.from(context).inflate(R.layout.api_toast_style, null);
+                    mToast = new Toast(context.getApplicationContext());
+                    view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.api_toast_style, null);
                     mToast.setGravity(Gravity.CENTER, 0, 0);
                     mToast.setDuration(Toast.LENGTH_SHORT);
                     mToast.setView(view);
@@ -62,6 +62,7 @@ public class APIToastUtil {
                         // When the toast view leaves the window, anything still queued on this
                         // call's handler is dropped.
                         mHandler.removeCallbacksAndMessages(null);
+                        v.removeOnAttachStateChangeListener(this);
                     }
                 });
             }
