@@ -34,10 +34,12 @@ public class ApiActivityGatherUtil {
     private QuickBean quickBean;
 
     /**
-     * One session record, shared by the fragment and activity counters. It is non-null only
-     * between the add that makes a list size 1 and the remove that empties it.
+     * Session record for the fragment counter; the activity counter keeps its own. Each is
+     * non-null only between the add that makes its list size 1 and the remove that empties it.
      */
     private MicroAppUseBehavior microAppUseBehavior;
+
+    private MicroAppUseBehavior activityMicroAppUseBehavior;
 
     private UserBehaviorFile userBehaviorFile;
 
@@ -125,7 +127,7 @@ public class ApiActivityGatherUtil {
         if (quickBean != null && quickBean.isCreateUseLog()) {   /*只有指定要记录行为数据的才会在这里进行相关行为数据的记录*/
             activityRunList.add(activity);
             if (activityRunList.size() == 1) {   /*从0变化到1*/
-                microAppUseBehavior = new MicroAppUseBehavior(quickBean.microAppId, quickBean.corpId, quickBean.userId
+                activityMicroAppUseBehavior = new MicroAppUseBehavior(quickBean.microAppId, quickBean.corpId, quickBean.userId
                         , String.valueOf(System.currentTimeMillis()), "");
             }
         }
@@ -135,13 +137,13 @@ public class ApiActivityGatherUtil {
         if (quickBean != null && quickBean.isCreateUseLog()) {
             activityRunList.remove(activity);
             if (activityRunList.size() == 0) {   /*从1变化到0*/
-                if (microAppUseBehavior != null) {
-                    microAppUseBehavior.setEndTime(String.valueOf(System.currentTimeMillis()));
+                if (activityMicroAppUseBehavior != null) {
+                    activityMicroAppUseBehavior.setEndTime(String.valueOf(System.currentTimeMillis()));
                     if (userBehaviorFile == null) {
                         userBehaviorFile = new UserBehaviorFile();
                     }
-                    userBehaviorFile.saveMessageInfo(new Gson().toJson(microAppUseBehavior));
-                    microAppUseBehavior = null;
+                    userBehaviorFile.saveMessageInfo(new Gson().toJson(activityMicroAppUseBehavior));
+                    activityMicroAppUseBehavior = null;
                 }
             }
         }
