@@ -7,6 +7,7 @@ import com.zg.proxy_cache_server.BaseStorageUtils;
 
 import interfaces.BaseJsRealizationInterface;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,7 +27,7 @@ public class DownLoadFileUtils {
      * One flag is shared by every download through the singleton, so loadCancel stops all running
      * loops and the next toLoad clears it.
      */
-    private boolean cancelLoad;
+    private volatile boolean cancelLoad;
 
     public static synchronized DownLoadFileUtils getInstance() {
         if (instance == null)
@@ -87,6 +88,8 @@ public class DownLoadFileUtils {
             }
             toDownPath = new File(dir, pre_name + "_" + name);
         }
+        InputStream stream = null;
+        FileOutputStream fos = null;
         try {
             URL url = new URL(path);
             URLConnection urlConnection = url.openConnection();
@@ -94,7 +97,7 @@ public class DownLoadFileUtils {
             // the progress math divides by.
             urlConnection.setRequestProperty("Accept-Encoding", "identity");
             urlConnection.connect();
-            final InputStream stream = urlConnection.getInputStream();
+            stream = urlConnection.getInputStream();
             int length = urlConnection.getContentLength();
             // An unknown or zero length fails the download instead of being divided by.
             if (length <= 0) {
@@ -103,7 +106,7 @@ public class DownLoadFileUtils {
             if (stream == null) {
                 throw new RuntimeException("stream is null");
             }
-            FileOutputStream fos = new FileOutputStream(toDownPath);
+            fos = new FileOutputStream(toDownPath);
             byte buf[] = new byte[4096];
             long downLoadedSize = 0;
             do {
@@ -157,6 +160,8 @@ public class DownLoadFileUtils {
                 });
             }
         } catch (Exception e) {
+            closeQuietly(stream);
+            closeQuietly(fos);
             // Any failure, including the length and stream checks above, removes the partial file;
             // when cancelled, no fail callback is sent.
             if(toDownPath.exists())
@@ -170,6 +175,15 @@ public class DownLoadFileUtils {
                         baseJsInterface.loadingFail();
                 }
             });
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
