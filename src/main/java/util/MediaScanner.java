@@ -29,6 +29,9 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     @Override
     public void onMediaScannerConnected() {
         fileCount = filePaths.size();
+        if (fileCount == 0) {
+            mediaScanConn.disconnect();
+        }
         for (int i = 0; i < filePaths.size(); i++) {
             // mimeTypes must be index-aligned with filePaths and at least as long.
             mediaScanConn.scanFile(filePaths.get(i), mimeTypes.get(i));
