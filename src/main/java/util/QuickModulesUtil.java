@@ -14,7 +14,11 @@ public class QuickModulesUtil {
             try {
                 props = new Properties();
                 InputStream fis = context.getAssets().open("modules.properties");
-                props.load(fis);
+                try {
+                    props.load(fis);
+                } finally {
+                    fis.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
