@@ -47,14 +47,11 @@ public class SDCardUtils {
     }
 
     /**
-     * These static fields are set once at class load, so path and statfs keep describing the
+     * These static fields are set once at class load, so path keeps describing the
      * storage seen then.
      */
     public static File path = Environment.getExternalStorageDirectory(); //取得sdcard文件路径
     public static String pathStr = path.getAbsolutePath();
-    /**
-     * availableSize reads this StatFs and never calls restat on it.
-     */
     public static StatFs statfs = new StatFs(path.getPath());
 
     public static long blockSize = statfs.getBlockSize();
@@ -131,6 +128,7 @@ public class SDCardUtils {
      * @return
      */
     public static long availableSize() {
+        statfs.restat(path.getPath());
         blockSize = statfs.getBlockSize();
         availableBlock = statfs.getAvailableBlocks();
         // Gives whole MiB, truncated. For example, 4096-byte blocks * 262144 blocks = 1073741824
@@ -303,7 +301,11 @@ public class SDCardUtils {
     }
 
     public static String getCachePath() {
-        return getSDCardPath() + "/ZhiXin/Log/cache";
+        String sdCardPath = getSDCardPath();
+        if (sdCardPath == null) {
+            return null;
+        }
+        return sdCardPath + "/ZhiXin/Log/cache";
     }
 
     public static String getCrashReportPath() {
