@@ -309,6 +309,9 @@ public class SDCardUtils {
     }
 
     public static String getCrashReportPath() {
+        if (getSDCardPath() == null) {
+            return null;
+        }
         String mCrashReportPath = getSDCardPath() + "/ZhiXin/Log/crash";
         File file = new File(mCrashReportPath);
         // Returns null when the directory neither exists nor can be created.
@@ -320,7 +323,11 @@ public class SDCardUtils {
     }
 
     public static String getTextPath() {
-        return getSDCardPath() + "/ZhiXin/Log/text";
+        String sdCardPath = getSDCardPath();
+        if (sdCardPath == null) {
+            return null;
+        }
+        return sdCardPath + "/ZhiXin/Log/text";
     }
 
     /**
