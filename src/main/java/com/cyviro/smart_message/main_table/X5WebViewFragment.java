@@ -772,6 +772,9 @@ public class X5WebViewFragment extends BaseOpenModuleFragment implements View.On
                 public void run() {
                     Type type = new TypeToken<Map<String,String>>(){}.getType();
                     Map<String,String> mapInfo = new Gson().fromJson(msg,type);
+                    if(mapInfo == null){
+                        return;
+                    }
                     if(mapInfo.get("fileUrl") !=null){
                         if("1".equals(mapInfo.get("operateType"))){//1下载后保存,否则直接浏览
                             binding.progressBar.setProgress(0);
@@ -807,6 +810,9 @@ public class X5WebViewFragment extends BaseOpenModuleFragment implements View.On
                 public void run() {
                     Type type = new TypeToken<Map<String,String>>(){}.getType();
                     Map<String,String> mapInfo = new Gson().fromJson(msg,type);
+                    if(mapInfo == null){
+                        return;
+                    }
                     if(mapInfo.get("needFileNumber") != null){
                         X5WebViewFragment.this.needFileNum = Integer.valueOf(mapInfo.get("needFileNumber"));
                     }
