@@ -465,8 +465,8 @@ public class HttpURLTokenGet {
             }
 
             StringBuffer storeData = new StringBuffer();
-            storeData.append("username").append("=").append(mUserMessage.getMobile()).append("&")
-                    .append("password").append("=").append(RSAUtil.encryptByPublic(mUserMessage.getPastWord()));
+            storeData.append("username").append("=").append(URLEncoder.encode(mUserMessage.getMobile(), "UTF-8")).append("&")
+                    .append("password").append("=").append(URLEncoder.encode(RSAUtil.encryptByPublic(mUserMessage.getPastWord()), "UTF-8"));
             byte[] sendData = storeData.toString().getBytes();
             conn.setDoOutput(true);
             OutputStream outStream = conn.getOutputStream();
@@ -483,6 +483,8 @@ public class HttpURLTokenGet {
                 resultMap.put("token",analysisToken(inputText));
             }else {
                 resultMap.put("errorMsg",conn.getResponseMessage());
+                conn.disconnect();
+                conn = null;
             }
         }catch (Exception e){
             if (null != conn) {
