@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -43,6 +44,7 @@ import com.zg.android_utils.imageselector.entry.Image;
 import com.zg.android_utils.index_sticky_view.IndexStickyView;
 import com.zg.android_utils.util_common.AppStatusManager;
 import control.APIPageErrorStatusControl;
+import control.WebloaderControl;
 import greendao.bean_dao.MicroAppNotice;
 import greendao.util.DataCenter;
 import io.rong.imlib.RongIMClient;
@@ -362,6 +364,34 @@ public class BridgePageDeviceTest {
         Uri chat = opened.getData();
         assertEquals("g1", chat.getQueryParameter("targetId"));
         assertEquals("研发群", chat.getQueryParameter("title"));
+    }
+
+    /** M16: a page's video goes full screen on a phone with a navigation bar; the page's script, on its own thread, calls videoFullScreen: the screen turns landscape and the video's holder clears the bar. */
+    @Test
+    public void videoFullScreenFromThePageTurnsLandscape() throws Exception {
+        APIMainActivity activity = openPage();
+        WebloaderControl control = activity.getFragment().getWebloaderControl();
+        control.navigationBarHeight = 48;
+        WebView page = page(activity);
+        shadowOf(page).getWebChromeClient().onShowCustomView(new View(activity), () -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        Object bridge = shadowOf(page).getJavascriptInterface("WebView");
+        Method fullScreen = bridge.getClass().getMethod("videoFullScreen", String.class);
+        fullScreen.setAccessible(true);
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(() -> {
+            try {
+                fullScreen.invoke(bridge, "vjs-fullscreen-control");
+            } catch (Exception e) {
+                thrown[0] = e.getCause();
+            }
+        });
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(String.valueOf(thrown[0]), thrown[0]);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(48, control.fullscreenHolder.getPaddingRight());
     }
 
     /** E5: chooseAddressBookByCorpIds opens the contact picker on the page's company; 确定 with nobody picked asks for a pick, and the two picked colleagues go back to the page with their ids. */
