@@ -185,6 +185,7 @@ public class ZhiWenChooseFileAdapter extends RecyclerView.Adapter<ZhiWenChooseFi
             // shows the unknown icon.
             switch (str1){//区分大小写
                 case "ai":
+                case "AI":
                 case "Ai"://ai
                     imageView.setImageResource(R.drawable.file_icon_ai);
                     break;
