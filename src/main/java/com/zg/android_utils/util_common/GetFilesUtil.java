@@ -322,7 +322,7 @@ public class GetFilesUtil {
 			String fSize = "未知大小";
 			try {
 				FileInputStream fis = new FileInputStream(file);
-				long lsize = fis.available();
+				long lsize = file.length();
 				fis.close();
 				fSize = String.valueOf(lsize);
 			} catch (FileNotFoundException e) {
