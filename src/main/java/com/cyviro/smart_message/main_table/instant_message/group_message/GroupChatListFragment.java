@@ -319,6 +319,9 @@ public class GroupChatListFragment extends BaseFragment {
                         // After a failed request, load-more stays off until a later successful
                         // page sets it from hasNextPage again.
                         binding.rcyGroupList.setLoadingMoreEnabled(false);
+                        if (isRefresh) {
+                            binding.rcyGroupList.refreshComplete();
+                        }
                     }
                 });
     }
@@ -393,6 +396,9 @@ public class GroupChatListFragment extends BaseFragment {
                         super.onFail(e);
                         binding.rcyGroupList.setLoadingMoreEnabled(false);
                         binding.loadProgressBar.setVisibility(View.GONE);
+                        if (isRefresh) {
+                            binding.rcyGroupList.refreshComplete();
+                        }
                     }
                 });
     }
