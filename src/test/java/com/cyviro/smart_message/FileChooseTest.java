@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** J3: the file picker lists a file in the app's download folder and hands it back as its callers read the result. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,49 @@ public class FileChooseTest {
         List<HashMap<String, String>> data = (ArrayList<HashMap<String, String>>) result.getSerializableExtra("fileData");
         assertEquals("合同.txt", data.get(0).get("fileName"));
         assertEquals(file.getAbsolutePath(), data.get(0).get("filePath"));
+    }
+
+    /** J3: a file picked on the 智信 page stays picked after a folder is opened and a file picked on the 手机 page. */
+    @Test
+    public void pickOnTheAppPageSurvivesAFolderChange() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(Environment.getExternalStorageDirectory() + "/ZhiXin/Download/");
+        dir.mkdirs();
+        File first = new File(dir, "合同.txt");
+        Files.write(first.toPath(), "合同正文".getBytes(StandardCharsets.UTF_8));
+        File docs = new File(Environment.getExternalStorageDirectory(), "Documents");
+        docs.mkdirs();
+        File second = new File(docs, "报价.txt");
+        Files.write(second.toPath(), "报价正文".getBytes(StandardCharsets.UTF_8));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatFileChooseActivity.class)
+                .putExtra(ChatFileChooseActivity.FILE_NUM, 3);
+        ChatFileChooseActivity activity = Robolectric.buildActivity(ChatFileChooseActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        tap(root, "合同.txt", R.id.layout_item);
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        tap(root, "Documents", R.id.layout_folder);
+        tap(root, "报价.txt", R.id.layout_item);
+        activity.findViewById(R.id.layout_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(first.getAbsolutePath(), second.getAbsolutePath()),
+                shadowOf(activity).getResultIntent().getStringArrayListExtra("filePath"));
+    }
+
+    /** Waits for the shown text, then clicks the row of the given id that holds it. */
+    private static void tap(View root, String text, int rowId) throws Exception {
+        View row = null;
+        for (int i = 0; i < 200 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            row = find(root, text);
+        }
+        assertNotNull(row);
+        while (row.getId() != rowId) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 
     private static View find(View v, String text) {
