@@ -111,6 +111,7 @@ public class HandClapTakePictureFragment extends HandClapBaseFragment {
             }
         });
         binding.jcameraview.setPostVideo();
+        binding.jcameraview.onResume();
 
         binding.jcameraview.setRightClickListener(new ClickListener() {
             @Override
@@ -243,8 +244,8 @@ public class HandClapTakePictureFragment extends HandClapBaseFragment {
 
 
     /**
-     * The first resume runs the permission check and setup. Later resumes only refresh the camera
-     * view's box state.
+     * The first resume runs the permission check and setup. Later resumes refresh the camera
+     * view's box state and open the camera again.
      */
     private boolean isResumed = false;
     @Override
@@ -273,6 +274,7 @@ public class HandClapTakePictureFragment extends HandClapBaseFragment {
             isResumed =true;
         }else{
             binding.jcameraview.setBoxShowState();
+            binding.jcameraview.onResume();
         }
 
     }
