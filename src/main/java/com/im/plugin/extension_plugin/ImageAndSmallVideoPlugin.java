@@ -87,7 +87,11 @@ public class ImageAndSmallVideoPlugin implements IPluginModule, IPluginRequestPe
 
     @Override
     public void onRequestPermissionResult(final Fragment currentFragment, RongExtension extension, int requestCode, String[] permissions, int[] grantResults) {
-        // An empty grantResults array is treated as granted and opens the camera screen.
+        // An empty grantResults array means the request was interrupted, so nothing is
+        // started.
+        if(grantResults.length == 0){
+            return;
+        }
         if(grantResults.length != 0){
             String permissionStr = "";
             boolean isAlter = false;
