@@ -95,7 +95,11 @@ public class ImagePlugin implements IPluginModule, IPluginRequestPermissionResul
 
     @Override
     public void onRequestPermissionResult(final Fragment currentFragment, RongExtension extension, int requestCode, String[] permissions, int[] grantResults) {
-        // An empty grantResults array counts as granted and opens the selector.
+        // An empty grantResults array means the request was interrupted, so nothing is
+        // started.
+        if(grantResults.length == 0){
+            return;
+        }
         if(grantResults.length != 0){
             String permissionStr = "";
             boolean isAlter = false;
