@@ -194,6 +194,30 @@ public class MonitorRoutesTest {
         }
     }
 
+    /** J6: a hand-clap left unsent is offered again when the camera opens; a pause and resume while the prompt shows (the camera's permission request) does not stack a second prompt. */
+    @Test
+    public void handClapResendPromptShowsOnce() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn();
+            File photo = File.createTempFile("site", ".jpg");
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            greendao.util.DataCenter.instance().saveHandClapInfo("u1", new ArrayList<>(Collections.singletonList(
+                    new RichMediaBean(photo.getPath(), "", "", "site.jpg", "jpg", "0", "", "", ""))),
+                    new greendao.bean.HandClapCommonBean("2026-12-15 09:30", "东门入口", "东门积水", new ArrayList<>()));
+            org.robolectric.android.controller.ActivityController<HandClapMainActivity> camera = Robolectric.buildActivity(HandClapMainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), HandClapMainActivity.class)).setup();
+            camera.pause().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            int prompts = 0;
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && find(d.getWindow().getDecorView(), "上次发送失败，是否重新发送？") != null) {
+                    prompts++;
+                }
+            }
+            assertEquals(1, prompts);
+        }
+    }
+
     /** Taps the shown text as a finger does: a touch at the middle of its words, sent to the window. */
     private static void tap(View root, String text) throws InterruptedException {
         Thread.sleep(500);
