@@ -198,6 +198,11 @@ public class VideoPlayerEnlargeActivity extends AppCompatActivity {
         videoPlayer.getDownLoadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Without a save name there is nothing to save.
+                if (StringUtils.isEmpty(name)) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
                 //下载 复制文件到zhixin的文件夹里面去
                 if (StringUtils.isEmpty(getZhiXinVideoFilePath(name))) {
                     File file = new File(BaseStorageUtils.getIndividualCacheDirectory(VideoPlayerEnlargeActivity.this),
