@@ -364,16 +364,20 @@ public class ImageListPagerPreviewActivity extends FragmentActivity {
         if (f2.exists()) {
             return f2.toString();
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(f2);
+            out = new FileOutputStream(f2);
             videoThumbnail.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            out = null;
             return f2.toString();
         } catch (FileNotFoundException e) {
             LogUtil.d(TAG, e.getMessage());
         } catch (IOException e) {
             LogUtil.d(TAG, e.getMessage());
+            mImageAdapter.closeQuietly(out);
+            f2.delete();
         }
         return "";
     }
