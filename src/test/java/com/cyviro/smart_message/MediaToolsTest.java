@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -21,8 +23,11 @@ import cache.PrefManager;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
 import com.zg.android_utils.net_work_error.NetWorkErrorActivity;
+import com.im.big_image.ImagesPreviewActivity;
 import com.zg.android_utils.preview.ImagePreviewActivity;
+import com.zg.android_utils.subsampling_scale_image_view.SubsamplingScaleImageView;
 import com.zg.android_utils.util_common.AppStatusManager;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -40,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import view.APIMainActivity;
 
@@ -112,6 +118,33 @@ public class MediaToolsTest {
         assertEquals(1, saved.length);
         assertArrayEquals(PNG, Files.readAllBytes(saved[0].toPath()));
         assertTrue(toast(), toast().startsWith("图片已成功保存至:内部存储/ZhiXin/Download/智信相册/"));
+    }
+
+    /** M7: the images preview with a photo that is only on the phone beside one on OSS shows both pictures. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imagesPreviewShowsAPhoneOnlyPhotoBesideAnOssOne() throws Exception {
+        config();
+        Bitmap green = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        green.eraseColor(0xFF30A050);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        green.compress(Bitmap.CompressFormat.PNG, 100, png);
+        File local = new File(Environment.getExternalStorageDirectory(), "DCIM/site1.png");
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), png.toByteArray());
+        put("https://example-bucket-002.oss-cn-qingdao.aliyuncs.com/site2.png", png.toByteArray());
+        assertEquals(1, call("media", "imagesPreview", "{\"showPosition\":\"0\",\"data\":["
+                + "{\"remoteUrl\":\"https://example-bucket-002.oss-cn-qingdao.aliyuncs.com/site2.png\"},{\"localPath\":\"" + local.getPath() + "\"}]}").getInt("code"));
+        ImagesPreviewActivity preview = Robolectric.buildActivity(ImagesPreviewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ViewGroup pager = preview.findViewById(R.id.view_pager);
+        java.lang.reflect.Field picture = SubsamplingScaleImageView.class.getDeclaredField("bitmap");
+        picture.setAccessible(true);
+        for (int position : new int[] {0, 1}) {
+            for (int i = 0; i < 300 && picture.get(pager.findViewById(position).findViewById(R.id.rc_photoView)) == null; i++) {
+                idle();
+            }
+            assertEquals(0x30A050, ((Bitmap) picture.get(pager.findViewById(position).findViewById(R.id.rc_photoView))).getPixel(5, 5) & 0xFFFFFF);
+        }
     }
 
     @Test
