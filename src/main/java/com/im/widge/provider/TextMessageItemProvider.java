@@ -148,7 +148,7 @@ public class TextMessageItemProvider extends IContainerItemProvider.MessageProvi
                 return;
             }
             String url = message.getSingleUrl();
-            if (!url.contains("http://") && !url.contains("https://") && !url.contains("rtsp://")) {
+            if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("rtsp://") && !url.startsWith("ftp://")) {
                 url = "http://" + url;
             }
             Intent intent = new Intent(view.getContext(), X5WebViewActivity.class);
@@ -427,7 +427,7 @@ public class TextMessageItemProvider extends IContainerItemProvider.MessageProvi
         @Override
         public void onClick(View view) {
             // The prefix is written back into the field, so later taps reuse the prefixed address.
-            if (!text.contains("http://") && !text.contains("https://") && !text.contains("rtsp://")) {
+            if (!text.startsWith("http://") && !text.startsWith("https://") && !text.startsWith("rtsp://") && !text.startsWith("ftp://")) {
                 text = "http://" + text;
             }
             Intent intent = new Intent(view.getContext(), X5WebViewActivity.class);
