@@ -340,7 +340,7 @@ public class ToDoMessageItemProvider extends IContainerItemProvider.MessageProvi
 
         @Override
         public void onClick(View view) {
-            if (!text.contains("http://") && !text.contains("https://") && !text.contains("rtsp://") && !text.contains("ftp://")) {
+            if (!text.startsWith("http://") && !text.startsWith("https://") && !text.startsWith("rtsp://") && !text.startsWith("ftp://")) {
                 text = "http://" + text;
             }
             Intent intent = new Intent(view.getContext(), X5WebViewActivity.class);
