@@ -127,6 +127,67 @@ public class ChatViewsTest {
         assertNotNull(find(more.getWindow().getDecorView(), "携程"));
     }
 
+    /** D15: in 多选 a tap on a tip row (a group change notice) leaves it unchosen, so it is never forwarded or deleted. */
+    @Test
+    public void multiSelectSkipsTipRow() throws Exception {
+        logIn("13800000001");
+        insert(io.rong.message.TextMessage.obtain("下午三点评审"));
+        insert(new com.im.message_type.tip.TipMessage("{\"operation\":\"Rename\",\"operatorUserId\":\"u2\",\"message\":\"评审群\"}".getBytes("UTF-8")));
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.cyviro.smart_message/conversation/private?targetId=u2"));
+        open.setClass(RuntimeEnvironment.getApplication(), com.cyviro.smart_message.main_table.instant_message.zhixin.ConversationActivity.class);
+        android.support.v4.app.FragmentActivity chat = Robolectric.buildActivity(
+                com.cyviro.smart_message.main_table.instant_message.zhixin.ConversationActivity.class, open).setup().visible().get();
+        View root = chat.getWindow().getDecorView();
+        idleUntil(() -> find(root, "下午三点评审") != null && find(root, "李四将群名修改为“评审群”") != null);
+
+        View text = find(root, "下午三点评审");
+        while (!text.isLongClickable()) {
+            text = (View) text.getParent();
+        }
+        text.performLongClick();
+        idle();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View item = find(menu.getContentView(), "多选");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        idle();
+        com.im.dialogue.ConversationFragment list = null;
+        for (android.support.v4.app.Fragment f : chat.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.im.dialogue.ConversationFragment) {
+                list = (com.im.dialogue.ConversationFragment) f;
+            }
+        }
+        assertEquals(1, list.getCheckedMessages().size());
+        Thread.sleep(500);
+        View tip = find(root, "李四将群名修改为“评审群”");
+        while (!tip.hasOnClickListeners()) {
+            tip = (View) tip.getParent();
+        }
+        tip.performClick();
+        idle();
+        assertEquals(1, list.getCheckedMessages().size());
+    }
+
+    /** A message 李四 sent, already in the chat with him. */
+    private static void insert(io.rong.imlib.model.MessageContent content) throws Exception {
+        AtomicReference<Message> got = new AtomicReference<>();
+        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "u2", "u2",
+                new Message.ReceivedStatus(1), content, System.currentTimeMillis(), new RongIMClient.ResultCallback<Message>() {
+                    @Override
+                    public void onSuccess(Message m) {
+                        got.set(m);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                        throw new AssertionError(e);
+                    }
+                });
+        idleUntil(() -> got.get() != null);
+    }
+
     /** A picture 李四 sent, already in the chat. */
     private static Message received(String name, long sentTime) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
