@@ -206,7 +206,7 @@ public class ThumbnailImageLoadManager {
         }
 
         //保存缩略图到本地
-        FileOutputStream fileOutputStream;
+        FileOutputStream fileOutputStream = null;
         try {
             if (!isInsideDirectory(fileAll, file)) {
                 LogUtil.d(TAG, "invalid file name: " + fileName);
@@ -221,6 +221,13 @@ public class ThumbnailImageLoadManager {
             LogUtil.d(TAG, e.getMessage());
         } catch (IOException e) {
             LogUtil.d(TAG, e.getMessage());
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
