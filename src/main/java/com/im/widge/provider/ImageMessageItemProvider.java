@@ -281,7 +281,7 @@ public class ImageMessageItemProvider extends IContainerItemProvider.MessageProv
         File file = new File(dir, name);
 
         Uri originUri = null;
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -294,6 +294,13 @@ public class ImageMessageItemProvider extends IContainerItemProvider.MessageProv
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return originUri;
     }
