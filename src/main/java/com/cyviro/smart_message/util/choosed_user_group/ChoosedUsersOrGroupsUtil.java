@@ -357,6 +357,9 @@ public class ChoosedUsersOrGroupsUtil {
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (helper.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         if (((ChoosedInfoEntity) item.t).isGroup()) {
                             remove(helper.getAdapterPosition());
                             removeGroupId.add(((ChoosedInfoEntity) item.t).getTargetId());
@@ -432,6 +435,7 @@ public class ChoosedUsersOrGroupsUtil {
                         // When forwarding, the current user's own entry shows a fixed drawable
                         // instead of an avatar.
                         if(isZhuanFa && accountId.equals(RongIMClient.getInstance().getCurrentUserId())){
+                            Glide.clear(imageView);
                             imageView.setImageResource(R.drawable.owner_manager);
                         }else{
                             // User avatar order: local file (no disk cache, signed by the update
