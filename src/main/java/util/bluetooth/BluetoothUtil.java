@@ -19,10 +19,10 @@ import android.os.Message;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import util.APIThreadUtil;
 import util.APIToastUtil;
@@ -54,7 +54,7 @@ public class BluetoothUtil {
     private BluetoothAdapter bluetoothAdapter;
     private HandlerThread workHandlerThread;
     private Handler workHandler;
-    private Map<String, BluetoothBean> macAddressMap = new HashMap<>();
+    private Map<String, BluetoothBean> macAddressMap = new ConcurrentHashMap<>();
     private List<String> scanMacList = new ArrayList<>();
     private BluetoothScanDialog scanDialog;
 
@@ -151,8 +151,13 @@ public class BluetoothUtil {
                 bluetoothBean.setDescriptorUUID(descriptorUUID);
             }
 
-            // Replaces any earlier bean for this address, including its callback and gatt
-            // reference.
+            // Replaces any earlier bean for this address, including its callback, after
+            // disconnecting and closing its gatt.
+            BluetoothBean oldBluetoothBean = macAddressMap.get(macAddress);
+            if (oldBluetoothBean != null && oldBluetoothBean.getmBluetoothGatt() != null) {
+                oldBluetoothBean.getmBluetoothGatt().disconnect();
+                oldBluetoothBean.getmBluetoothGatt().close();
+            }
             macAddressMap.put(macAddress, bluetoothBean);
             Message msg = workHandler.obtainMessage();
             msg.what = CONNECT_GATT;
@@ -331,8 +336,8 @@ public class BluetoothUtil {
 
                         BluetoothBean bluetoothBeanDisconnect = macAddressMap.get(macAddress);
 
-                        // Disconnects only after the cache refresh succeeds. close() is not called
-                        // here, and the bean stays in the map.
+                        // Disconnects only after the cache refresh succeeds. The gatt is then
+                        // closed and the bean removed from the map.
                         if (bluetoothBeanDisconnect != null && bluetoothBeanDisconnect.getmBluetoothGatt() != null) {
                             // 先刷新缓存，成功后才断开连接
                             boolean refreshSuccess = refreshDeviceCache(bluetoothBeanDisconnect.getmBluetoothGatt());
@@ -341,6 +346,8 @@ public class BluetoothUtil {
                             } else {
                                 LogUtil.e(TAG, "bluetoothGatt断开连接失败：因清除bluetoothGatt缓存失败,故未调用disconnect()方法");
                             }
+                            bluetoothBeanDisconnect.getmBluetoothGatt().close();
+                            macAddressMap.remove(macAddress);
                         }
                         if (scanDialog != null) {
                             scanDialog.dismiss();
@@ -404,14 +411,15 @@ public class BluetoothUtil {
                         break;
 
                     // With no stored gatt, this opens a fresh GATT connection only to call
-                    // disconnect on it. It reports "disconnect" right away without waiting for the
-                    // state change.
+                    // disconnect and close on it. It reports "disconnect" right away without waiting
+                    // for the state change.
                     case TO_DISCONNECT: {
                         macAddress = (String) msg.obj;
                         BluetoothBean bean = macAddressMap.get(macAddress);
 
                         BluetoothGatt bluetoothGatt = bean.getmBluetoothDevice().connectGatt(context, false, mGattCallback);
                         bluetoothGatt.disconnect();
+                        bluetoothGatt.close();
 
                         if (bean.getCallBack() != null) {
                             bean.getCallBack().connectStatus(true, "disconnect");
@@ -481,8 +489,8 @@ public class BluetoothUtil {
                 public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
                     super.onConnectionStateChange(gatt, status, newState);
                     // Only successful transitions are acted on; a connected state moves on to
-                    // service discovery. Among failures, only status 133 is handled, by closing
-                    // through gattError133; others are ignored.
+                    // service discovery. Among failures, status 133 is handled, by closing
+                    // through gattError133; others close the gatt and are reported to the callback.
                     if (status == BluetoothGatt.GATT_SUCCESS) {
                         switch (newState) {
                             case BluetoothProfile.STATE_CONNECTED: {
@@ -508,6 +516,24 @@ public class BluetoothUtil {
                     } else {
                         if (status == 133) {
                             gattError133("onConnectionStateChange", gatt.getDevice().getAddress(), "连接蓝牙设备失败，请检查蓝牙设备是否开启");
+                        } else {
+                            BluetoothBean failedBean = macAddressMap.get(gatt.getDevice().getAddress());
+                            gatt.close();
+                            if (failedBean != null && failedBean.getmBluetoothGatt() == gatt) {
+                                if (failedBean.getCallBack() != null) {
+                                    failedBean.getCallBack().connectStatus(false, "蓝牙连接已断开，status=" + status);
+                                }
+                                failedBean.setCallBack(null);
+                                APIThreadUtil.executeMainThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (scanDialog != null) {
+                                            scanDialog.dismiss();
+                                            scanDialog = null;
+                                        }
+                                    }
+                                });
+                            }
                         }
                     }
                 }
@@ -543,6 +569,13 @@ public class BluetoothUtil {
 
                         if (bluetoothBean.getmServiceUUID() == null) {
                             LogUtil.e(TAG, "onServicesDiscovered-->" + gatt.getDevice().getAddress() + "的BluetoothBean缓存对象中serviceUUID缺失");
+                            if (bluetoothBean.isToConnect() && !bluetoothBean.isToSendData()) {
+                                //连接成功-清理缓存
+                                Message msg = workHandler.obtainMessage();
+                                msg.what = CLEAR_CACHE_DATA;
+                                msg.obj = gatt.getDevice().getAddress();
+                                workHandler.sendMessage(msg);
+                            }
                             return;
                         }
 
@@ -673,7 +706,7 @@ public class BluetoothUtil {
      */
     private boolean refreshDeviceCache(BluetoothGatt bluetoothGatt) {
 
-        // Looks for a declared method named "connect" whose first parameter is an int; if several
+        // Looks for a declared method named "refresh" that takes no parameters; if several
         // match, the last one wins. Returns true when no such method exists or the call completes.
         // Returns false for a null gatt or any exception. A false result stops DISCONNECT_GATT
         // from disconnecting.
@@ -684,9 +717,9 @@ public class BluetoothUtil {
                 Method localMethod = null;
                 for (int i = 0; i < length; i++) {
                     Method method = methods[i];
-                    if ("connect".equalsIgnoreCase(method.getName())) {
+                    if ("refresh".equalsIgnoreCase(method.getName())) {
                         Class classes[] = method.getParameterTypes();
-                        if (classes != null && classes.length > 0 && "int".equalsIgnoreCase(classes[0].getName())) {
+                        if (classes != null && classes.length == 0) {
                             localMethod = method;
                         }
                     }
@@ -714,9 +747,8 @@ public class BluetoothUtil {
     public boolean isConnectClassicBT(String macAddress) {
 
         // Asks the adapter, through reflection, for its connection state and checks bonded devices
-        // only when it is connected. The first connected bonded device in set order decides the
-        // result. The answer is true only if macAddress contains that device's address. A null or
-        // empty address, or any reflection failure, gives false.
+        // only when it is connected. The answer is true only if macAddress contains the address of
+        // a connected bonded device. A null or empty address, or any reflection failure, gives false.
         if (ContextUtil.isEmptyString(macAddress)) {
             return false;
         }
@@ -738,8 +770,8 @@ public class BluetoothUtil {
                     Method isConnectedMethod = BluetoothDevice.class.getDeclaredMethod("isConnected", (Class[]) null);
                     method.setAccessible(true);
                     boolean isConnected = (boolean) isConnectedMethod.invoke(device, (Object[]) null);
-                    if (isConnected) {
-                        return macAddress.contains(device.getAddress()) ? true : false;
+                    if (isConnected && macAddress.contains(device.getAddress())) {
+                        return true;
                     } else {
                         LogUtil.d(TAG, device.getName() + " connect " + (isConnected ? "true" : "false") + "(" + device.getAddress() + ")");
                     }
@@ -830,7 +862,17 @@ public class BluetoothUtil {
                 gattInfoSend.setValue(sendData);
                 // Success is reported as soon as the write is issued. The peripheral's answer
                 // arrives later in onCharacteristicWrite, which only logs it.
-                bluetoothBean.getmBluetoothGatt().writeCharacteristic(gattInfoSend);
+                if (!bluetoothBean.getmBluetoothGatt().writeCharacteristic(gattInfoSend)) {
+                    if (bluetoothBean.getCallBack() != null) {
+                        bluetoothBean.getCallBack().connectStatus(false, "send data error:写入数据失败");
+                    }
+                    bluetoothBean.setSendData(null);
+                    Message msg1 = workHandler.obtainMessage();
+                    msg1.what = CLEAR_CACHE_DATA;
+                    msg1.obj = macAddress;
+                    workHandler.sendMessage(msg1);
+                    return;
+                }
 
                 if (!needSleep) {
                     if (bluetoothBean.getCallBack() != null) {
@@ -858,6 +900,9 @@ public class BluetoothUtil {
                     lastData[i - 20] = sendData[i];
                 }
                 sendData(firstData, macAddress, true);
+                if (bluetoothBean.getSendData() == null) {
+                    return;
+                }
                 // Spaces consecutive write requests 100 ms apart on the worker thread.
                 sleep();
                 sendData(lastData, macAddress, lastData.length > 20);
