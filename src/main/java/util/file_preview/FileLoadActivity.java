@@ -52,6 +52,7 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -112,6 +113,8 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
     private final int PAUSE_TYPE = 1, FINISH_TYPE = 3, DONGING_TYPE = 2, ERROR_TYPE = 4, BEGIN_TYPE = 5;
     private FileOperationDialog fileOperationDialog;
     private boolean isPause = true;
+    private volatile int downloadGeneration = 0;
+    private final ReentrantLock downloadLock = new ReentrantLock();
     private String toLoadUrl = "";
     private TbsReaderView readerView;
     //下载状态 0 未下载 1 正在下载中 2 下载完成 3 下载失败
@@ -460,7 +463,7 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
                         return;
                     }
                     // An encrypted download always goes to the encrypt cache. A plain one prefers
-                    // a copy already saved to the public folder, then the preview cache.
+                    // a complete copy already saved to the public folder, then the preview cache.
                     File fileNew;
                     if (isEncrypt) {
                         //是加密文件（先拿到加密文件夹的文件）
@@ -468,7 +471,7 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
                     } else {
                         fileNew = new File(Environment.getExternalStorageDirectory() + ("image".equals(zhiXinPreviewType) ? "/ZhiXin/Download/智信相册/" :
                                 "video".equals(zhiXinPreviewType) ? "/ZhiXin/Download/智信视频/" : "/ZhiXin/Download/File/") + pre_name + "_" + fileName);
-                        if (!fileNew.exists()) {
+                        if (!fileNew.exists() || fileNew.length() < downloadInfo.getLength()) {
                             fileNew = new File(BaseStorageUtils.getPreviewCacheDirectory(), pre_name + "_" + fileName);
                         }
                     }
@@ -487,7 +490,15 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
                         } else {
                             loadStatus = 2;
                             downloadInfo.setStatus(FINISH_TYPE);
-                            localPath = fileNew.toString();
+                            if (isEncrypt) {
+                                localPath = FileEnDecryptManager.initDecryptBySection(fileNew.getPath(), BaseStorageUtils.getPreviewCacheDirectory().getPath(), fileNew.getName());
+                                if (StringUtils.isEmpty(localPath)) {
+                                    handleState(ERROR_TYPE, "文件解密失败");
+                                    return;
+                                }
+                            } else {
+                                localPath = fileNew.toString();
+                            }
                         }
                     } else {
                         loadStatus = 0;
@@ -839,6 +850,7 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
 
     //开始下载文件
     private void downLoadTask(final String loadUrl, final String fileName_) {
+        final int generation = ++downloadGeneration;
         ThreadUtil.executeChildThread(new Runnable() {
             @Override
             public void run() {
@@ -856,6 +868,7 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
                 }
                 HttpURLConnection conn = null;
                 RandomAccessFile raf = null;
+                downloadLock.lock();
                 try {
                     handleState(BEGIN_TYPE, "");
                     isPause = false;
@@ -881,11 +894,18 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
                     // "rw" creates the file if it is missing. Seeking to the saved offset makes
                     // new bytes append after the part already on disk.
                     raf = new RandomAccessFile(file, "rw");
+                    raf.setLength(downloadedPos);
                     raf.seek(downloadedPos);
                     finishedLength = downloadedPos;
-                    // Only a 206 reply is read. Any other code writes nothing and leaves
-                    // loadStatus at 1.
-                    if (conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        raf.setLength(0);
+                        raf.seek(0);
+                        finishedLength = 0;
+                        downloadInfo.setFinished(0);
+                    }
+                    // A 206 reply, or a 200 reply written from the start of the file, is read.
+                    // Any other code writes nothing and leaves loadStatus at 1.
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL || conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream ins = conn.getInputStream();
                         // 缓冲区
                         byte[] buffer = new byte[4096];
@@ -893,11 +913,14 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
                         // The loop also stops when the user pauses or the activity finishes. The
                         // bytes written so far stay in the file and in downloadInfo.finished, so a
                         // later start continues from there.
-                        while ((length = ins.read(buffer)) != -1 && !isFinishing() && !isPause) {
+                        while ((length = ins.read(buffer)) != -1 && !isFinishing() && !isPause && generation == downloadGeneration) {
                             raf.write(buffer, 0, length);
                             finishedLength += length;
                             downloadInfo.setFinished(finishedLength);
                             setHandler(finishedLength, downloadInfo.getLength(), file);
+                        }
+                        if (isPause && finishedLength < downloadInfo.getLength()) {
+                            loadStatus = 0;
                         }
                         ins.close();
                     }
@@ -920,6 +943,7 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
                             e.printStackTrace();
                         }
                     }
+                    downloadLock.unlock();
                 }
             }
         });
@@ -979,6 +1003,21 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
         } catch (Exception ex) {
             LogUtil.e(TAG, ex.toString(), true);
             ToastUtil.showToast("文件保存失败" + ex.toString());
+        } finally {
+            try {
+                if (fosfrom != null) {
+                    fosfrom.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (fosto != null) {
+                    fosto.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
