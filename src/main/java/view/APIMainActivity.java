@@ -73,7 +73,11 @@ public class APIMainActivity extends AppCompatActivity implements XuNiActivityIn
         if (bean == null) {
             return;
         }
-        fragment = new APIMainFragment();
+        fragment = (APIMainFragment) getSupportFragmentManager().findFragmentById(R.id.base_content);
+        boolean restoredFragment = fragment != null;
+        if (!restoredFragment) {
+            fragment = new APIMainFragment();
+        }
         // pageControl must be assigned before the fragment is added, because
         // APIMainFragment.onCreateView reads it from this activity's field.
         pageControl = new InitPagerControl(this, fragment, contentView, bean.microAppName, this);
@@ -83,10 +87,12 @@ public class APIMainActivity extends AppCompatActivity implements XuNiActivityIn
         // All intent extras become the fragment arguments, and the fragment reads "bean" from
         // them. The intent must therefore carry "bean" even when initQuickBean took it from saved
         // state.
-        fragment.setArguments(bundle);
-        //显示界面
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.base_content, fragment).commit();
+        if (!restoredFragment) {
+            fragment.setArguments(bundle);
+            //显示界面
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.base_content, fragment).commit();
+        }
 
         ApiActivityGatherUtil.getInstance().init(bean);
         ApiActivityGatherUtil.getInstance().addActivity(this);
