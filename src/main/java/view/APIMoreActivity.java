@@ -69,12 +69,19 @@ public class APIMoreActivity extends AppCompatActivity implements XuNiActivityIn
         if (bean == null) {
             return;
         }
-        fragment = new APIMainFragment();
+        fragment = savedInstanceState != null
+                ? (APIMainFragment) getSupportFragmentManager().findFragmentById(R.id.base_content) : null;
+        boolean restored = fragment != null;
+        if (!restored) {
+            fragment = new APIMainFragment();
+        }
         pageControl = new InitPagerControl(this, fragment, view, bean.microAppName, this);
         Bundle bundle = getIntent().getExtras();
         // The fragment gets the activity's whole extras bundle as its arguments, "bean" included.
-        fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.base_content, fragment).commit();
+        if (!restored) {
+            fragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.base_content, fragment).commit();
+        }
         // The activity is registered only after setup succeeds; onDestroy removes it again.
         ApiActivityGatherUtil.getInstance().init(bean);
         ApiActivityGatherUtil.getInstance().addActivity(this);
