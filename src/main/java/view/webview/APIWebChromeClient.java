@@ -1,5 +1,7 @@
 package view.webview;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -106,8 +108,30 @@ public class APIWebChromeClient extends WebChromeClient {
      */
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-        callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
-        super.onGeolocationPermissionsShowPrompt(origin, callback);
+        final String geoOrigin = origin;
+        final GeolocationPermissionsCallback geoCallback = callback;
+        //由用户决定是否同意定位权限，invoke第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+        new AlertDialog.Builder(loadPage.getFragment().getPageControl().getActivity())
+                .setMessage(geoOrigin + " 请求获取您的位置信息")
+                .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        geoCallback.invoke(geoOrigin, true, false);
+                    }
+                })
+                .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        geoCallback.invoke(geoOrigin, false, false);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        geoCallback.invoke(geoOrigin, false, false);
+                    }
+                })
+                .show();
     }
 
     /**
