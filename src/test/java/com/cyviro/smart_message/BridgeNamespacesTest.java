@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
@@ -101,6 +102,20 @@ public class BridgeNamespacesTest {
         assertEquals("open", call("device", "setPhoneBlueTooth", "{\"blueToothType\":\"open\"}").getString("data"));
         assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
         assertEquals("open", call("device", "getBlueToothStatus", "{}").getString("data"));
+    }
+
+    /** M4: a page that asks the web view for the location waits for the user; 拒绝 answers no. */
+    @Test
+    public void pageLocationWaitsForTheUserAndRefusalDenies() throws Exception {
+        List<Boolean> answers = new ArrayList<>();
+        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://server.example/", (origin, allow, retain) -> answers.add(allow));
+        idle();
+        assertTrue(answers.toString(), answers.isEmpty());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(find(ask.getWindow().getDecorView(), "https://server.example/ 请求获取您的位置信息"));
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("[false]", answers.toString());
     }
 
     @Test
