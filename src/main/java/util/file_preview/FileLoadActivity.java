@@ -930,6 +930,7 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
                     // offset.
                     downloadInfo.setStatus(PAUSE_TYPE);
                     isPause = true;
+                    loadStatus = 0;
                     handleState(PAUSE_TYPE, "");
                     LogUtil.e(TAG, e.toString());
                 } finally {
