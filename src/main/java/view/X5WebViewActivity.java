@@ -42,6 +42,7 @@ import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -86,6 +87,7 @@ import util.connect_main_module.CoreApiUtil;
 import util.system_bar.OnNavigationStateListener;
 import util.system_bar.SystemTitleBar;
 import util.toast.ToastUtil;
+import view.webview.APIWebChromeClient;
 
 public class X5WebViewActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -218,6 +220,10 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
         cameraTile = getResources().getString(R.string.take_photo);
         fileTitle = getResources().getString(R.string.file_name);
         webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
+                APIWebChromeClient.askGeolocation(X5WebViewActivity.this, origin, callback);
+            }
 
             @Override
             public void onReceivedTitle(WebView webView, String title) {

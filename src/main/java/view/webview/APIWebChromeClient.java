@@ -1,6 +1,7 @@
 package view.webview;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -108,27 +109,34 @@ public class APIWebChromeClient extends WebChromeClient {
      */
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-        final String geoOrigin = origin;
-        final GeolocationPermissionsCallback geoCallback = callback;
-        //由用户决定是否同意定位权限，invoke第二个参数就是是否同意定位权限，第三个是是否希望内核记住
-        new AlertDialog.Builder(loadPage.getFragment().getPageControl().getActivity())
-                .setMessage(geoOrigin + " 请求获取您的位置信息")
+        askGeolocation(loadPage.getFragment().getPageControl().getActivity(), origin, callback);
+    }
+
+    /**
+     * 由用户决定是否同意网页的定位权限，取消即拒绝；X5的WebChromeClient默认不问就同意
+     * @param context 显示对话框的Activity
+     * @param origin
+     * @param callback invoke第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+     */
+    public static void askGeolocation(Context context, final String origin, final GeolocationPermissionsCallback callback) {
+        new AlertDialog.Builder(context)
+                .setMessage(origin + " 请求获取您的位置信息")
                 .setPositiveButton("允许", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        geoCallback.invoke(geoOrigin, true, false);
+                        callback.invoke(origin, true, false);
                     }
                 })
                 .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        geoCallback.invoke(geoOrigin, false, false);
+                        callback.invoke(origin, false, false);
                     }
                 })
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        geoCallback.invoke(geoOrigin, false, false);
+                        callback.invoke(origin, false, false);
                     }
                 })
                 .show();

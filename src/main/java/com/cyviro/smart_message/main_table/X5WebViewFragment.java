@@ -46,6 +46,7 @@ import com.google.gson.reflect.TypeToken;
 import com.im.base.RongIM;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
@@ -97,6 +98,7 @@ import util.StringUtils;
 import util.WindowUtils;
 import util.file_preview.FileLoadActivity;
 import util.toast.ToastUtil;
+import view.webview.APIWebChromeClient;
 
 public class X5WebViewFragment extends BaseOpenModuleFragment implements View.OnClickListener {
     private FragmentWebViewBinding binding = null;
@@ -205,6 +207,11 @@ public class X5WebViewFragment extends BaseOpenModuleFragment implements View.On
         SensorsDataAutoTrackHelper.loadUrl2(binding.webviewWeb, urlPath);
 
         binding.webviewWeb.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
+                APIWebChromeClient.askGeolocation(getActivity(), origin, callback);
+            }
+
             @Override
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
                 WebView newWebView = new WebView(view.getContext());

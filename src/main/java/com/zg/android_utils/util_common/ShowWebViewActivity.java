@@ -23,6 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
@@ -39,6 +40,7 @@ import util.LogUtil;
 import util.StringUtils;
 import util.WindowUtils;
 import util.toast.ToastUtil;
+import view.webview.APIWebChromeClient;
 
 public class ShowWebViewActivity extends FragmentActivity implements View.OnClickListener{
     public static String CAN_SAHRE="can_share";
@@ -154,6 +156,11 @@ public class ShowWebViewActivity extends FragmentActivity implements View.OnClic
         });
 
         webView.setWebChromeClient(new WebChromeClient(){
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
+                APIWebChromeClient.askGeolocation(ShowWebViewActivity.this, origin, callback);
+            }
+
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);

@@ -13,9 +13,11 @@ import com.cyviro.smart_message.databinding.WebViewWithBackBinding;
 import com.cyviro.smart_message.widget.X5WebView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import view.webview.APIWebChromeClient;
 
 /**
  * 发现
@@ -74,6 +76,11 @@ public class ShowWebViewFragment extends BaseFragment implements View.OnClickLis
 
         });
         binding.webView.setWebChromeClient(new WebChromeClient(){
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
+                APIWebChromeClient.askGeolocation(getActivity(), origin, callback);
+            }
+
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
