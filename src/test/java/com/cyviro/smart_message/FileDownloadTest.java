@@ -17,6 +17,7 @@ import cache.bean.TokenBean;
 import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.main_table.actioncenter.fragment.TopParentFragment;
+import com.zg.android_utils.preview.ImagePreviewActivity;
 import com.zg.android_utils.util_common.AppStatusManager;
 import java.io.File;
 import java.io.InputStream;
@@ -92,6 +93,29 @@ public class FileDownloadTest {
             assertNotNull(reader);
             assertEquals("Current SDK not support TbsReaderView.", reader.getMessage());
             assertTrue(findFile(com.zg.proxy_cache_server.BaseStorageUtils.getPreviewCacheDirectory(), doc));
+        }
+    }
+
+    /** A server that ignores the Range header answers 200 with the whole file: it is written from the start and handed to the viewer. */
+    @Test
+    public void wholeReplyToRangedRequestDownloads() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            String url = "https://cdn.example/image/grade_desc.png";
+            HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
+            get.setRequestProperty("Range", "bytes=0-");
+            assertEquals(200, get.getResponseCode());
+            byte[] png;
+            try (InputStream in = get.getInputStream()) {
+                png = in.readAllBytes();
+            }
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileLoadActivity.class)
+                    .putExtra(FileLoadActivity.FILE_REMOTE_PATH, url)
+                    .putExtra(FileLoadActivity.FILE_NAME, "grade_desc.png");
+            Activity preview = Robolectric.buildActivity(FileLoadActivity.class, intent).setup().get();
+            idleUntil(preview::isFinishing);
+            Intent viewer = shadowOf(preview).getNextStartedActivity();
+            assertEquals(ImagePreviewActivity.class.getName(), viewer.getComponent().getClassName());
+            assertArrayEquals(png, Files.readAllBytes(new File(viewer.getStringExtra(ImagePreviewActivity.IMAGE_LOCAL_PATH)).toPath()));
         }
     }
 
