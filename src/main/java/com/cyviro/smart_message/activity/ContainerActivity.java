@@ -54,7 +54,8 @@ public class ContainerActivity extends BaseActivity {
             layoutView = (FrameLayout) findViewById(R.id.main_fragment);
             layoutView.setPadding(0, ImmersionBar.getStatusBarHeight(this),0,0);
             Bundle bundle = getIntent().getExtras();
-            if (bundle != null) {
+            // A recreated activity keeps the fragments that the fragment manager restores.
+            if (bundle != null && savedInstanceState == null) {
                 Class<?> fragmentActivity = null;
                 // The user-detail flag takes precedence over FRAGMENT_NAME. A non-Boolean value
                 // under that key throws ClassCastException here, outside the try.
