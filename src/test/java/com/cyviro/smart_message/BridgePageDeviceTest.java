@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -70,6 +73,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -392,6 +396,27 @@ public class BridgePageDeviceTest {
         assertNull(String.valueOf(thrown[0]), thrown[0]);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertEquals(48, control.fullscreenHolder.getPaddingRight());
+    }
+
+    /** H3: a micro-app page turned to landscape (as its full-screen video turns it) comes back as the one page, the one the screen's back and bridge reach. */
+    @Test
+    public void turnedPageStaysOnePage() throws Exception {
+        AppStatusManager.getInstance().setAppStatus(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), APIMainActivity.class)
+                .putExtra("bean", new QuickBean(PAGE, null, 2, false));
+        ActivityController<APIMainActivity> screen = Robolectric.buildActivity(APIMainActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Configuration landscape = new Configuration(screen.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(landscape);
+        shadowOf(Looper.getMainLooper()).idle();
+        APIMainActivity turned = screen.get();
+        List<Fragment> pages = turned.getSupportFragmentManager().getFragments();
+        assertEquals(1, pages.size());
+        assertSame(pages.get(0), turned.getFragment());
+        WebView page = page(turned);
+        idleUntil(() -> page.getUrl() != null);
+        assertTrue(page.getUrl(), page.getUrl().startsWith(PAGE));
     }
 
     /** E5: chooseAddressBookByCorpIds opens the contact picker on the page's company; 确定 with nobody picked asks for a pick, and the two picked colleagues go back to the page with their ids. */
