@@ -93,6 +93,10 @@ public class ZhiWenChooseFileActivity extends AppCompatActivity {
         // The status bar is transparent, so this padding keeps content from being drawn under it.
         frameLayout.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
 
+        // A recreated activity keeps the fragments that the fragment manager restores.
+        if (savedInstanceState != null) {
+            return;
+        }
         if (chooseFile) {
             // Not added to the back stack, so Back on this first page closes the activity.
             switchFragment(new ZhiWenChooseFileFragment(), false);
