@@ -2,6 +2,7 @@ package com.im.base;
 
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
@@ -65,7 +66,8 @@ public class IMContainerActivity extends AppCompatActivity {
             overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.abc_fade_out);
         }
 
-        if (bundle != null) {
+        // A recreated activity keeps the fragments that the fragment manager restores.
+        if (bundle != null && savedInstanceState == null) {
             // A missing class, a non-fragment class or one without an accessible no-arg
             // constructor is only logged, and the container stays empty.
             Class fragmentClass = (Class) bundle.get(FRAGMENT_NAME);
@@ -87,6 +89,17 @@ public class IMContainerActivity extends AppCompatActivity {
             } else if (in_and_out_type == 4) {
                 switchInAndOutBottomFragment(fragment, false);
             }
+        }
+    }
+
+    /**
+     * Fragments that the fragment manager restores get this activity as switchFragment gives it.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof IMContainerBaseFragment) {
+            ((IMContainerBaseFragment) fragment).setParentActivity(this);
         }
     }
 

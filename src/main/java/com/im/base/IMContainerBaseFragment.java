@@ -15,8 +15,8 @@ import util.toast.ToastUtil;
  */
 public abstract class IMContainerBaseFragment extends DialogFragment {
     /**
-     * Set only by the container when it switches to this fragment. While it is null, the switch
-     * calls do nothing.
+     * Set by the container when it switches to this fragment or attaches a restored one. While it
+     * is null, the switch calls do nothing.
      */
     private IMContainerActivity parentActivity;
 
