@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 /**
  * Only forwards the broadcast to the analytics SDK's push tracking.
@@ -15,6 +14,5 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
     }
 }

@@ -8,7 +8,6 @@ import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.auto_clock.AutoClockUtil;
 import com.cyviro.smart_message.common.manager.IncrementalDataManager;
 import com.cyviro.smart_message.util.SystemActionTimeTickUtil;
-import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 public class ScreenUnlockReceiver extends BroadcastReceiver {
 
@@ -30,7 +29,6 @@ public class ScreenUnlockReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
         if (intent == null)
             return;
         String action = intent.getAction();

@@ -32,7 +32,6 @@ import com.im.base.RongContext;
 import com.im.bean.ActionNewMsgBean;
 import com.im.bean.NotifyWindowBean;
 import com.im.event_bus.EventBus;
-import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.GlobalNoticeInterface;
 import com.zg.android_net.interface_base_package.bean.GlobalNoticeDialogBean;
@@ -117,7 +116,6 @@ public class SmartReceiveMessage extends GTIntentService {
      */
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage gttMessage) {
-        PushAutoTrackHelper.onGeTuiReceiveMessageData(gttMessage);
         byte[] payload = gttMessage.getPayload();
         // The bytes are decoded with the platform's default charset.
         String payloadStr = new String(payload);
@@ -304,7 +302,6 @@ public class SmartReceiveMessage extends GTIntentService {
 
     @Override
     public void onNotificationMessageClicked(Context context, GTNotificationMessage gtNotificationMessage) {
-        PushAutoTrackHelper.onGeTuiNotificationClicked(gtNotificationMessage);
     }
 
     /**

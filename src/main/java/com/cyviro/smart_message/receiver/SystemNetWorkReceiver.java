@@ -10,7 +10,6 @@ import cache.PrefManager;
 
 import com.im.base.Event;
 import com.im.event_bus.EventBus;
-import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -33,7 +32,6 @@ public class SystemNetWorkReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
         try {
             ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (mConnectivityManager != null) {

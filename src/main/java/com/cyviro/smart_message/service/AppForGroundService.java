@@ -15,7 +15,6 @@ import android.os.IBinder;
 import android.text.format.Formatter;
 import android.util.Log;
 
-import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.SystemInterface;
 import com.zg.android_net.retrofit.RetrofitHandler;
@@ -63,7 +62,6 @@ public class AppForGroundService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        PushAutoTrackHelper.onServiceStartCommand(this, intent, flags, startId);
         Log.i("AppForGroundService", "AppForGroundService->onStartCommand");
         // SDK 18 is Android 4.3.
         if(Build.VERSION.SDK_INT < 18){
@@ -77,13 +75,9 @@ public class AppForGroundService extends Service {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Service.ALARM_SERVICE);
         Intent i = new Intent();
         i.setAction("com.wake.gray"); //添加唤醒Action
-        PushAutoTrackHelper.hookIntentGetBroadcast(this, WAKE_REQUEST_CODE,i,
-                PendingIntent.FLAG_UPDATE_CURRENT);
         // The identity of this broadcast is the "com.wake.gray" action plus WAKE_REQUEST_CODE. The
         // alarm below starts at the current time, so its first fire is immediate.
         PendingIntent operation = PendingIntent.getBroadcast(this, WAKE_REQUEST_CODE, i,
-                PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(operation,this, WAKE_REQUEST_CODE, i,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         //设置唤醒间隔
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,

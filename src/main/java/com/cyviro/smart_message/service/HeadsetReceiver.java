@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 /**
  * 耳机的热插拔检测
@@ -14,7 +13,6 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 public class HeadsetReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
         // A non-zero "state" means plugged in and a non-zero "microphone" means a mic is present.
         // Missing extras default to 0, which reads as unplugged with no mic.
         int state = intent.getIntExtra("state", 0);

@@ -17,7 +17,6 @@ import com.cyviro.smart_message.activity.SuspensionNoticeActivity;
 import com.cyviro.smart_message.common.manager.NoticesManager;
 import com.cyviro.smart_message.receiver.NoticesBroadcastReceiver;
 import com.cyviro.smart_message.widget.shortcut_badger.ShortcutBadger;
-import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import greendao.bean_dao.NotificationMemberAndType;
 import greendao.util.DataCenter;
@@ -87,10 +86,7 @@ public class UpdateBadgeUtil {
         // notifyId doubles as the request code, so each notification id gets its own
         // PendingIntent. FLAG_UPDATE_CURRENT replaces the extras of an existing one with the same
         // id. The hook calls take the same arguments as getBroadcast, so change them together.
-        PushAutoTrackHelper.hookIntentGetBroadcast(deleteContext, notifyId, delete, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent deleteIntent = PendingIntent.getBroadcast(deleteContext, notifyId, delete, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(deleteIntent, deleteContext, notifyId, delete,
-                PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent pendingIntent;
         pendingIntent = new Intent(App.getContext(), SuspensionNoticeActivity.class);
@@ -104,10 +100,7 @@ public class UpdateBadgeUtil {
         Context activityContext = App.getContext();
         // As with the delete intent, the request code is notifyId. A later post for the same
         // conversation updates the extras instead of creating a second PendingIntent.
-        PushAutoTrackHelper.hookIntentGetActivity(activityContext, notifyId, pendingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pIntentDefault = PendingIntent.getActivity(activityContext, notifyId, pendingIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(pIntentDefault, activityContext, notifyId, pendingIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager managerCompat = (NotificationManager) App.getContext().getSystemService(Context
                 .NOTIFICATION_SERVICE);
@@ -169,7 +162,6 @@ public class UpdateBadgeUtil {
                 .build();
         //noinspection ConstantConditions
         managerCompat.notify(notifyId, notification);
-        PushAutoTrackHelper.onNotify(managerCompat, notifyId, notification);
         // build() runs again here and at the badge call. NoticesManager and ShortcutBadger each
         // get their own Notification built from the same settings, not the posted instance.
         NoticesManager.add(notifyId, builder.build());
@@ -194,10 +186,7 @@ public class UpdateBadgeUtil {
         delete.setAction("notification_cancelled");
         delete.putExtra("type", notifyId);
         Context deleteContext = App.getContext();
-        PushAutoTrackHelper.hookIntentGetBroadcast(deleteContext, notifyId, delete, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent deleteIntent = PendingIntent.getBroadcast(deleteContext, notifyId, delete, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(deleteIntent, deleteContext, notifyId, delete,
-                PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent pendingIntent;
         pendingIntent = new Intent(App.getContext(), SuspensionNoticeActivity.class);
@@ -212,10 +201,7 @@ public class UpdateBadgeUtil {
 
         // app不在运行时点击消息通知前台展示消息
         Context activityContext = App.getContext();
-        PushAutoTrackHelper.hookIntentGetActivity(activityContext, notifyId, pendingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pIntentDefault = PendingIntent.getActivity(activityContext, notifyId, pendingIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(pIntentDefault, activityContext, notifyId, pendingIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager managerCompat = (NotificationManager) App.getContext().getSystemService(Context
                 .NOTIFICATION_SERVICE);
@@ -261,7 +247,6 @@ public class UpdateBadgeUtil {
                 .build();
         //noinspection ConstantConditions
         managerCompat.notify(notifyId, notification);
-        PushAutoTrackHelper.onNotify(managerCompat, notifyId, notification);
         NoticesManager.add(notifyId, builder.build());
         // Same badge recount as for chat messages.
         String userId = PrefManager.getUserMessage().getId();
@@ -287,11 +272,8 @@ public class UpdateBadgeUtil {
         Intent pendingIntent = new Intent(context, SuspensionNoticeActivity.class);
         pendingIntent.setAction(context.getPackageName());
         pendingIntent.putExtra("noticeType", "elseNotice");
-        PushAutoTrackHelper.hookIntentGetActivity(context, notifyId, pendingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pIntentDefault = PendingIntent.getActivity(context, notifyId,
                 pendingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(pIntentDefault, context, notifyId, pendingIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager managerCompat = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (managerCompat == null) {
             return;
@@ -323,7 +305,6 @@ public class UpdateBadgeUtil {
                 .build();
         //noinspection ConstantConditions
         managerCompat.notify(notifyId, notification);
-        PushAutoTrackHelper.onNotify(managerCompat, notifyId, notification);
         // Unlike the other two methods, this one does not recount or update the launcher badge.
         NoticesManager.add(notifyId, builder.build());
     }

@@ -58,7 +58,6 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.zg.IM.R;
 
 import java.io.ByteArrayOutputStream;
@@ -804,7 +803,6 @@ public class BaiduMapChoosePositionActivity extends RongBaseNoActionbarActivity 
 	public class BaiduSDKReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-            PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
             String s = intent.getAction();
 			String st1 = getResources().getString(R.string.Network_error);
 

@@ -30,7 +30,6 @@ import com.im.base.RongBaseNoActionbarActivity;
 import com.im.util.LongitudeLatitudeConversion;
 import util.WindowUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.zg.IM.R;
 
 import java.net.URISyntaxException;
@@ -271,7 +270,6 @@ public class BaiduMapShowPositionActivity extends RongBaseNoActionbarActivity im
 	public class BaiduSDKReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
 			String s = intent.getAction();
 			// "instance" here is the activity's static field, not the Context passed in.
 			String getNetworkError = getResources().getString(R.string.Network_error);

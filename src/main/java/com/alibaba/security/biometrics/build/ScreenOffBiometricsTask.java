@@ -10,7 +10,6 @@ import com.alibaba.security.biometrics.ALBiometricsEventListener;
 import com.alibaba.security.biometrics.service.model.params.ALBiometricsParams;
 import com.alibaba.security.biometrics.theme.ALBiometricsConfig;
 import com.alibaba.security.common.utils.LocalBroadcastManagerUtils;
-import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 /**
  * 息屏监听任务
@@ -21,7 +20,6 @@ public class ScreenOffBiometricsTask extends BaseBiometricsTask {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The analytics hook runs for every broadcast, before the action check.
-            PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
             if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                 // The controller is looked up on each screen-off rather than cached. The call is
                 // skipped while it has no callback.

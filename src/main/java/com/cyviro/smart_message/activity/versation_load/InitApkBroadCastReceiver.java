@@ -5,14 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
-import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.io.File;
 
 public class InitApkBroadCastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
         if ("android.intent.action.PACKAGE_ADDED".equals(intent.getAction())) {
             removeFile();
         }

@@ -18,7 +18,6 @@ import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.util.ThreadUtil;
 import com.cyviro.smart_message.widget.ComposeApkDialog;
-import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.zg.android_utils.util_common.Md5Util;
 
 import greendao.bean_dao.AppUpdateInfo;
@@ -192,7 +191,6 @@ public class VersionLoadUtil implements NotifyListener,AppLoadStateListener {
         }
         notification = builder.build();
         mNotificationManager.notify(id, notification);
-        PushAutoTrackHelper.onNotify(mNotificationManager,id,notification);
 
     }
 
@@ -205,7 +203,6 @@ public class VersionLoadUtil implements NotifyListener,AppLoadStateListener {
         notification = builder.build();
         mNotificationManager.notify(-1, notification);
 
-        PushAutoTrackHelper.onNotify(mNotificationManager,-1,notification);
 
         if (progress >= 1) {
             builder.setProgress(0, 0, false).setContentText("下载完成")
@@ -225,13 +222,10 @@ public class VersionLoadUtil implements NotifyListener,AppLoadStateListener {
                 File apkFile = new File(Environment.getExternalStorageDirectory() + "/ZhiXin/Download/App/", appUpdateInfo.getVersionName());
                 Intent intent = getInstallAppIntent(App.getContext(), apkFile);
                 Context context = App.getContext();
-                PushAutoTrackHelper.hookIntentGetActivity(context, 0, intent, 0);
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
-                PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, 0);
                 notification = builder.setContentIntent(pendingIntent).build();
                 mNotificationManager.notify(-1, notification);
 
-                PushAutoTrackHelper.onNotify(mNotificationManager,-1,notification);
             } else {
                 mNotificationManager.cancel(-1);
                 new Handler().postDelayed(new Runnable() {
@@ -297,13 +291,10 @@ public class VersionLoadUtil implements NotifyListener,AppLoadStateListener {
                                     File apkFile = new File(Environment.getExternalStorageDirectory() + "/ZhiXin/Download/App/", getApkName(appUpdateInfo.getVersionNameCode()));
                                     Intent intent = getInstallAppIntent(App.getContext(), apkFile);
                                     Context context = App.getContext();
-                                    PushAutoTrackHelper.hookIntentGetActivity(context, 0, intent, 0);
                                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
-                                    PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, 0);
                                     notification = builder.setContentIntent(pendingIntent).build();
                                     mNotificationManager.notify(-1, notification);
 
-                                    PushAutoTrackHelper.onNotify(mNotificationManager,-1,notification);
                                 } else {
                                     mNotificationManager.cancel(-1);
                                     new Handler().postDelayed(new Runnable() {

@@ -39,7 +39,6 @@ import com.google.gson.reflect.TypeToken;
 import com.im.base.Event;
 import com.im.base.RongContext;
 import com.im.event_bus.EventBus;
-import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.MicroAppInterface;
 import com.zg.android_net.interface_base_package.PlatformAuthInterface;
@@ -1061,10 +1060,8 @@ public class IncrementalDataManager {
                     Notification.Builder builder = new Notification.Builder(App.getContext());
                     Intent nfIntent = new Intent(App.getContext(), SuspensionNoticeActivity.class);
                     Context context = App.getContext();
-                    PushAutoTrackHelper.hookIntentGetActivity(context, 0, nfIntent, 0);
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                             nfIntent, 0);
-                    PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, nfIntent, 0);
                     // A null sound and a zero vibration pattern keep this progress notification
                     // silent.
                     builder.setContentIntent(pendingIntent)

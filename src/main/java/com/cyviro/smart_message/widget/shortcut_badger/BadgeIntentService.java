@@ -16,7 +16,6 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.activity.SuspensionNoticeActivity;
 import com.cyviro.smart_message.common.manager.NoticesManager;
 import com.cyviro.smart_message.receiver.NoticesBroadcastReceiver;
-import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import greendao.bean_dao.NotificationMemberAndType;
 import greendao.util.DataCenter;
@@ -152,21 +151,15 @@ public class BadgeIntentService extends IntentService {
             notificationCancelledIntent.putExtra("type", action_id);
             // 给接收类传了一个当前时间相关常量
             Context cancelledContext = getApplicationContext();
-            PushAutoTrackHelper.hookIntentGetBroadcast(cancelledContext, action_id, notificationCancelledIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             // action_id is the request code. With FLAG_UPDATE_CURRENT, a later notification with
             // the same id replaces the extras of the earlier PendingIntent. The
             // PushAutoTrackHelper calls pass the same arguments to the analytics SDK.
             PendingIntent pendingIntent_cancelled = PendingIntent.getBroadcast(cancelledContext, (int) action_id,
                     notificationCancelledIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent_cancelled, cancelledContext, action_id,
-                    notificationCancelledIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             //进入详情视图
             Context detailContext = getApplicationContext();
-            PushAutoTrackHelper.hookIntentGetActivity(detailContext, action_id, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             PendingIntent pendingIntent = PendingIntent.getActivity(detailContext, (int) action_id,
                     resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, detailContext, action_id, resultIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
 
             Notification.Builder builder = new Notification.Builder(getApplicationContext())
                     .setSmallIcon(R.drawable.app_logo_zhi_xin)
@@ -186,7 +179,6 @@ public class BadgeIntentService extends IntentService {
 
             NotificationManager notificationManager = mNotificationManager;
             notificationManager.notify((int) action_id, notification);
-            PushAutoTrackHelper.onNotify(notificationManager, (int) action_id, notification);
 
             // Builds a second Notification from the same builder, so NoticesManager holds a
             // separate instance from the one posted.

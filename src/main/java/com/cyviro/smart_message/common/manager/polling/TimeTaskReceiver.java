@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.common.manager.IncrementalDataManager;
-import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 /**
  * 时间轮询任务监听接收
@@ -15,7 +14,6 @@ public class TimeTaskReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
 
         // The default 0 matches no case, so broadcasts without a task code are ignored.
         int taskCode = intent.getIntExtra("taskCode", 0);

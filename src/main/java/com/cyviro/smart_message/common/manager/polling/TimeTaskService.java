@@ -15,7 +15,6 @@ import cache.PrefManager;
 import com.cyviro.smart_message.auto_clock.AutoClockUtil;
 import com.cyviro.smart_message.auto_clock.DayTimeBean;
 import com.cyviro.smart_message.util.ThreadUtil;
-import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import greendao.bean_dao.TimeTaskBean;
 import greendao.util.DataCenter;
@@ -63,7 +62,6 @@ public class TimeTaskService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        PushAutoTrackHelper.onServiceStartCommand(this, intent, flags, startId);
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -245,9 +243,7 @@ public class TimeTaskService extends Service {
             intent.putExtra("taskCode", taskCode);
             // FLAG_CANCEL_CURRENT replaces any earlier alarm with the same code, so calling again
             // reschedules instead of duplicating.
-            PushAutoTrackHelper.hookIntentGetBroadcast(activity, taskCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             PendingIntent pi = PendingIntent.getBroadcast(activity, taskCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pi, activity, taskCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             taskMap.put(taskCode, pi);
 
             // Exact and one-shot. On API 23 and up it also fires during Doze.
@@ -326,11 +322,9 @@ public class TimeTaskService extends Service {
             Intent intentClock = new Intent(getApplicationContext(), TimeTaskReceiver.class);
             intentClock.putExtra("taskCode", taskCode);
             Context context = getApplicationContext();
-            PushAutoTrackHelper.hookIntentGetBroadcast(context, taskCode, intentClock, PendingIntent.FLAG_CANCEL_CURRENT);
             // Request code 110 or 111: setting the same one again replaces it, while clock-in and
             // clock-out alarms stay separate.
             PendingIntent pi = PendingIntent.getBroadcast(context, taskCode, intentClock, PendingIntent.FLAG_CANCEL_CURRENT);
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pi, context, taskCode, intentClock, PendingIntent.FLAG_CANCEL_CURRENT);
             autoClockMap.put(taskCode, pi);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
