@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import bean.QuickBean;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
 import control.InitPagerControl;
 import control.WebViewTopViewControl;
@@ -147,7 +146,6 @@ public class APIMainFragment extends DialogFragment implements IQuickFragment,
         // Added on resume but removed on stop, not on pause, so the fragment stays registered
         // while paused.
         ApiActivityGatherUtil.getInstance().addRunFragment(this);
-        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
@@ -156,7 +154,6 @@ public class APIMainFragment extends DialogFragment implements IQuickFragment,
         if(control!=null){
             control.onPause();
         }
-        FragmentTrackHelper.trackFragmentPause(this);
     }
 
     @Override
@@ -217,18 +214,15 @@ public class APIMainFragment extends DialogFragment implements IQuickFragment,
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 }

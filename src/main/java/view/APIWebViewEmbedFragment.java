@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import bean.QuickBean;
 
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
 import control.InitPagerControl;
 import control.WebloaderControl;
@@ -176,7 +175,6 @@ public class APIWebViewEmbedFragment extends DialogFragment implements IQuickFra
         if (isShowToWindow) {
             ApiActivityGatherUtil.getInstance().addPermanentRunFragment(bean);
         }
-        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
@@ -185,7 +183,6 @@ public class APIWebViewEmbedFragment extends DialogFragment implements IQuickFra
         if (control != null) {
             control.onPause();
         }
-        FragmentTrackHelper.trackFragmentPause(this);
     }
 
     @Override
@@ -207,7 +204,6 @@ public class APIWebViewEmbedFragment extends DialogFragment implements IQuickFra
         isShowToWindow = isVisibleToUser;
         // Before resume only the flag is recorded; onResume does the registering later.
         if (!isResumed()) {
-            FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
             return;
         }
         if (isShowToWindow) {
@@ -215,7 +211,6 @@ public class APIWebViewEmbedFragment extends DialogFragment implements IQuickFra
         } else {
             ApiActivityGatherUtil.getInstance().removePermanentRunFragment(bean);
         }
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
     /**
@@ -235,7 +230,6 @@ public class APIWebViewEmbedFragment extends DialogFragment implements IQuickFra
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
@@ -263,6 +257,5 @@ public class APIWebViewEmbedFragment extends DialogFragment implements IQuickFra
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 }

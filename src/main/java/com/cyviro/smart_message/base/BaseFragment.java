@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyviro.smart_message.activity.ContainerActivity;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
 import util.toast.ToastUtil;
 
@@ -235,32 +234,27 @@ public abstract class BaseFragment extends DialogFragment {
         super.onResume();
         // Each tracking call runs after the super call, so the tracker sees the updated lifecycle
         // state.
-        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        FragmentTrackHelper.trackFragmentPause(this);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
 
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
 
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyviro.smart_message.activity.ContainerActivity;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
 import util.toast.ToastUtil;
 
@@ -84,7 +83,6 @@ public abstract class BaseLazyLoadFragment extends DialogFragment {
             // On hiding, onInvisible runs first, then fragmentHintVisible(false).
             fragmentHintVisible(false);
         }
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
 
     }
 
@@ -250,25 +248,21 @@ public abstract class BaseLazyLoadFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        FragmentTrackHelper.trackFragmentPause(this);
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
 
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 }

@@ -44,7 +44,6 @@ import com.im.message_type.video.VideoMessage;
 import com.im.message_type.video_encrypt.EncryptVideoMessage;
 import com.im.message_type.webShare.WebSharePathMessage;
 import util.StringUtils;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -473,7 +472,6 @@ public abstract class ZhiXinConversationBaseFragment extends DialogFragment {
         super.onHiddenChanged(hidden);
         // Each lifecycle override calls super first and then reports the event to
         // FragmentTrackHelper.
-        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     /**
@@ -486,24 +484,20 @@ public abstract class ZhiXinConversationBaseFragment extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        FragmentTrackHelper.trackFragmentPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 }

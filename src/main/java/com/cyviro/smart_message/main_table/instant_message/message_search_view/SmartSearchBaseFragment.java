@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
@@ -140,30 +139,25 @@ public abstract class SmartSearchBaseFragment extends DialogFragment {
     public void onHiddenChanged(boolean hidden) {
         // The analytics calls below run after the base lifecycle call in each method.
         super.onHiddenChanged(hidden);
-        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        FragmentTrackHelper.trackFragmentPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 }

@@ -33,7 +33,6 @@ import com.cyviro.smart_message.more_version.xiehui.open.bean.OpenFooterPagerPar
 import com.cyviro.smart_message.server_interface.OpenNewsInterface;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -947,31 +946,26 @@ public class PagerView extends FrameLayout {
         @Override
         public void onHiddenChanged(boolean hidden) {
             super.onHiddenChanged(hidden);
-            FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
         }
 
         @Override
         public void onPause() {
             super.onPause();
-            FragmentTrackHelper.trackFragmentPause(this);
         }
 
         @Override
         public void onResume() {
             super.onResume();
-            FragmentTrackHelper.trackFragmentResume(this);
         }
 
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
         }
 
         @Override
         public void setUserVisibleHint(boolean isVisibleToUser) {
             super.setUserVisibleHint(isVisibleToUser);
-            FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
         }
 
         public interface OnNewsClickListener{

@@ -39,7 +39,6 @@ import com.cyviro.smart_message.server_interface.OpenNewsInterface;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -793,7 +792,6 @@ public class ZiXunFragment extends BaseFragment {
         public void onHiddenChanged(boolean hidden) {
             super.onHiddenChanged(hidden);
 
-            FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
 
         }
 
@@ -801,7 +799,6 @@ public class ZiXunFragment extends BaseFragment {
         public void onPause() {
             super.onPause();
 
-            FragmentTrackHelper.trackFragmentPause(this);
 
         }
 
@@ -809,7 +806,6 @@ public class ZiXunFragment extends BaseFragment {
         public void onResume() {
             super.onResume();
 
-            FragmentTrackHelper.trackFragmentResume(this);
 
         }
 
@@ -817,7 +813,6 @@ public class ZiXunFragment extends BaseFragment {
         public void onViewCreated(View rootView, Bundle savedInstanceState) {
             super.onViewCreated(rootView, savedInstanceState);
 
-            FragmentTrackHelper.onFragmentViewCreated(this, rootView, savedInstanceState);
 
         }
 
@@ -825,7 +820,6 @@ public class ZiXunFragment extends BaseFragment {
         public void setUserVisibleHint(boolean isVisibleToUser) {
             super.setUserVisibleHint(isVisibleToUser);
 
-            FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
 
         }
     }

@@ -21,7 +21,6 @@ import com.im.message_type.tip.TipMessage;
 import com.im.message_type.tip.UserInfoMessage;
 import com.im.public_interface.ProviderTag;
 import com.im.widge.provider.IContainerItemProvider;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
 import greendao.bean_dao.EaseUserInfo;
 import greendao.bean_dao.GroupRobot;
@@ -492,30 +491,25 @@ public abstract class TransmitBaseFragment extends DialogFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        FragmentTrackHelper.trackFragmentPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 }
