@@ -10,7 +10,6 @@ import com.im.base.RongIM;
 import com.im.dialog.BaseDialog;
 import com.im.dialogue.ConversationFragment;
 import com.im.event_bus.EventBus;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 
 import io.rong.imlib.RongIMClient;
@@ -68,7 +67,6 @@ public class DeleteClickActions implements IClickActions {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
                 dialog.addButton(R.string.ok, -1, R.color.color_3E7EFF, new View.OnClickListener() {
@@ -124,7 +122,6 @@ public class DeleteClickActions implements IClickActions {
                             dialog.dismiss();
                             fragment.resetMoreActionState();
                         }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
                 dialog.show();
@@ -171,7 +168,6 @@ public class DeleteClickActions implements IClickActions {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         dialog.addButton(R.string.ok, -1, R.color.color_3E7EFF, new View.OnClickListener() {
@@ -211,7 +207,6 @@ public class DeleteClickActions implements IClickActions {
                     }, 500);
                     dialog.dismiss();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         dialog.show();
@@ -228,7 +223,6 @@ public class DeleteClickActions implements IClickActions {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         dialog.addButton(R.string.ok, -1, R.color.color_3E7EFF, new View.OnClickListener() {
@@ -266,7 +260,6 @@ public class DeleteClickActions implements IClickActions {
                     }, 500);
                     dialog.dismiss();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         dialog.show();
@@ -283,7 +276,6 @@ public class DeleteClickActions implements IClickActions {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         dialog.addButton(R.string.ok, -1, R.color.color_3E7EFF, new View.OnClickListener() {
@@ -340,7 +332,6 @@ public class DeleteClickActions implements IClickActions {
 
 
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
 
@@ -394,7 +385,6 @@ public class DeleteClickActions implements IClickActions {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
                 dialog.addButton(R.string.ok, -1, R.color.color_3E7EFF, new View.OnClickListener() {
@@ -438,7 +428,6 @@ public class DeleteClickActions implements IClickActions {
                             dialog.dismiss();
                             ((ConversationFragment) baseFragment).resetMoreActionState();
                         }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
                 dialog.show();

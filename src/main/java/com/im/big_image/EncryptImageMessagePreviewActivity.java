@@ -16,7 +16,6 @@ import com.im.base.RongBaseNoActionbarActivity;
 import com.im.message_type.img_encrypt.EncryptImageMessage;
 import util.BaseUtil;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.glide.ProgressInterceptor;
@@ -94,7 +93,6 @@ public class EncryptImageMessagePreviewActivity extends RongBaseNoActionbarActiv
             @Override
             public void onClick(View v) {
                 finish();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
 
         });

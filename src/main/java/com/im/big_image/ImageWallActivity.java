@@ -21,7 +21,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.im.bean.ImageWallBean;
 import com.im.message_type.gif.GIFMessage;
 import com.im.message_type.video.VideoMessage;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_utils.video_player.VideoPlayerEnlargeActivity;
 
@@ -118,7 +117,6 @@ public class ImageWallActivity extends FragmentActivity {
             @Override
             public void onClick(View view) {
                 finish();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         mRvList.setOnTouchListener(new View.OnTouchListener() {

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.im.bean.ImageWallBean;
 import com.im.message_type.gif.GIFMessage;
 import com.im.message_type.video.VideoMessage;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_utils.imageselector.view.SquareImageView;
 
@@ -121,7 +120,6 @@ public class ImageWallAdapter extends RecyclerView.Adapter {
                         onItemClickListener.onItemClick(imageWallHolder,position,imageWallBean);
                     }
                     // Click tracking runs whether or not a listener is set.
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         }

@@ -33,7 +33,6 @@ import com.im.event_bus.EventBus;
 import com.im.manager.ThumbnailImageLoadManager;
 import com.im.util.ImageUtilsAngle;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_net.subscriber.ProgressSubscriber;
 import com.zg.android_utils.subsampling_scale_image_view.ImageSource;
@@ -551,12 +550,10 @@ public class ImagesPreviewActivity extends FragmentActivity {
                     // Taps are ignored while the title slide is running, so hideView cannot flip
                     // twice for one visible movement.
                     if (!animatorFinish) {
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         //After the animation is finished, click to hide the title
                         return;
                     }
                     hideTopViewAnimator();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             // The minimum scale of 2 means images open zoomed in relative to the view's own fit;

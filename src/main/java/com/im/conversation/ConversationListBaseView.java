@@ -51,7 +51,6 @@ import com.im.gather.RemoveGatherChildFragment;
 import com.im.message_type.gather.GatherMessage;
 import com.im.version_office.right_micro_apps.RightMicroAppsDialog;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.MicroAppInterface;
@@ -346,7 +345,6 @@ public abstract class ConversationListBaseView extends FrameLayout {
             // scoped to the same list.
             intent.putExtra("SEARCH_ZUZHI_OR_WAILIAN", belongSubgroup);
             context.startActivity(intent);
-            SensorsDataAutoTrackHelper.trackViewOnClick(view1);
         });
 
 
@@ -434,7 +432,6 @@ public abstract class ConversationListBaseView extends FrameLayout {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         dialog.addButton(R.string.ok, new View.OnClickListener() {
@@ -452,7 +449,6 @@ public abstract class ConversationListBaseView extends FrameLayout {
                 // screen opened from this list.
                 intent.putExtra("FRAGMENT_IN_OUT_TYPA", 4);
                 context.startActivity(intent);
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
 
@@ -529,7 +525,6 @@ public abstract class ConversationListBaseView extends FrameLayout {
 
         dialog.addButton(R.string.cancel, -1, R.color.color_1F2329, view -> {
             dialog.dismiss();
-            SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
         dialog.addButton(R.string.ok, view -> {
             // The name is trimmed before both checks, so an all-space name counts as empty.
@@ -537,14 +532,12 @@ public abstract class ConversationListBaseView extends FrameLayout {
 
             if (TextUtils.isEmpty(gatherName)) {
                 ToastUtil.showToast("收纳组名称不能为空");
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
 
             // Over-length names are rejected silently here. The red hint set by the text watcher
             // is the only feedback.
             if (gatherName.length() > 15) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
 
@@ -598,7 +591,6 @@ public abstract class ConversationListBaseView extends FrameLayout {
             });
 
 
-            SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
 
         dialog.show();
@@ -880,7 +872,6 @@ public abstract class ConversationListBaseView extends FrameLayout {
                             // this handler returns.
                             dialog.addButton(R.string.cancel, -1, R.color.color_1F2329, view1 -> {
                                 dialog.dismiss();
-                                SensorsDataAutoTrackHelper.trackViewOnClick(view1);
                             });
                             dialog.addButton("确认解散", view12 -> {
 
@@ -920,7 +911,6 @@ public abstract class ConversationListBaseView extends FrameLayout {
                                         dialog.dismiss();
                                     }
                                 });
-                                SensorsDataAutoTrackHelper.trackViewOnClick(view12);
                             });
                             dialog.show();
 
@@ -1020,7 +1010,6 @@ public abstract class ConversationListBaseView extends FrameLayout {
                             deleteDialog.setMessage("是否删除会话？");
                             deleteDialog.addButton(R.string.cancel, -1, R.color.color_1F2329, view1 -> {
                                 deleteDialog.dismiss();
-                                SensorsDataAutoTrackHelper.trackViewOnClick(view1);
                             });
                             deleteDialog.addButton(R.string.ok, view12 -> {
                                 // Removal is requested locally and the server delete follows
@@ -1029,7 +1018,6 @@ public abstract class ConversationListBaseView extends FrameLayout {
                                 //上传服务器
                                 DataCenter.instance().deleteDialogueFromServer(uiConversation.getConversationTargetId());
                                 deleteDialog.dismiss();
-                                SensorsDataAutoTrackHelper.trackViewOnClick(view12);
                             });
                             deleteDialog.show();
 
@@ -1291,7 +1279,6 @@ public abstract class ConversationListBaseView extends FrameLayout {
                         dialog.showTopDividerLine(false);
                         dialog.addButton(R.string.cancel, -1, R.color.color_1F2329, view1 -> {
                             dialog.dismiss();
-                            SensorsDataAutoTrackHelper.trackViewOnClick(view1);
                         });
                         dialog.addButton("确认解散", view12 -> {
 
@@ -1327,7 +1314,6 @@ public abstract class ConversationListBaseView extends FrameLayout {
                                     dialog.dismiss();
                                 }
                             });
-                            SensorsDataAutoTrackHelper.trackViewOnClick(view12);
                         });
                         dialog.show();
 

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 
 import java.util.List;
@@ -74,7 +73,6 @@ public class EmojiconItemAdapter extends RecyclerView.Adapter {
                         // time.
                         onItemClickListener.onItemClick(emojiconList.get(position).getKey());
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
 

@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 
 import com.im.dialogue.adapter.CommonTipsAdapter;
 import util.BaseUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 
 import greendao.bean_dao.CommonExpressions;
@@ -129,7 +128,6 @@ public class EmoticonTabView {
                     mEditText.dispatchKeyEvent(keyEvent);
                 }
 
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
 

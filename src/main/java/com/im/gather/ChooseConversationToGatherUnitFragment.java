@@ -43,7 +43,6 @@ import com.im.message_type.webShare.WebSharePathMessage;
 import com.im.widge.TribeAvatarUtil;
 import com.im.widge.provider.IContainerItemProvider;
 import com.im.widge.provider.view.ProviderContainerView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.GatherUnitInterface;
@@ -119,7 +118,6 @@ public class ChooseConversationToGatherUnitFragment extends GatherBaseFragment {
             @Override
             public void onClick(View v) {
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         clickListener();
@@ -134,7 +132,6 @@ public class ChooseConversationToGatherUnitFragment extends GatherBaseFragment {
             @Override
             public void onClick(View v) {
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         tvSure.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +142,6 @@ public class ChooseConversationToGatherUnitFragment extends GatherBaseFragment {
                 } else {
                     if (chooseList.size() <= 0) {
                         ToastUtil.showToast("请选择会话");
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
                     // A non-empty gatherId means the chosen conversations are added to an existing
@@ -206,7 +202,6 @@ public class ChooseConversationToGatherUnitFragment extends GatherBaseFragment {
                         }
                     });
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // Every scroll state change, including the start of a drag, calls cancelSearch.
@@ -654,7 +649,6 @@ public class ChooseConversationToGatherUnitFragment extends GatherBaseFragment {
             @Override
             public void onClick(View v) {
                 baseDialog.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         baseDialog.addButton(R.string.ok, new View.OnClickListener() {
@@ -664,13 +658,11 @@ public class ChooseConversationToGatherUnitFragment extends GatherBaseFragment {
                 String name = editText.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
                     ToastUtil.showToast("收纳组名称不能为空");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 // A name over 15 characters is rejected without a toast, because the tip under the
                 // field already shows the limit.
                 if (name.length() > 15) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 Map<String, Object> params = new HashMap<>();
@@ -734,7 +726,6 @@ public class ChooseConversationToGatherUnitFragment extends GatherBaseFragment {
                                 super.onFail(e);
                             }
                         });
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         baseDialog.show();
@@ -778,7 +769,6 @@ public class ChooseConversationToGatherUnitFragment extends GatherBaseFragment {
                                 }
                                 notifyItemChanged(viewHolder.getAdapterPosition());
                                 cancelSearch();
-                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             }
                         });
                         if (data.getConversationType().equals(Conversation.ConversationType.GROUP)) {

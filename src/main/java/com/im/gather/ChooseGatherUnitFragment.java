@@ -25,7 +25,6 @@ import com.im.base.Event;
 import com.im.base.RongContext;
 import com.im.base.RongIM;
 import com.im.message_type.gather.GatherMessage;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.GatherUnitInterface;
@@ -103,7 +102,6 @@ public class ChooseGatherUnitFragment extends GatherBaseFragment {
                 @Override
                 public void onClick(View view) {
                     onBackPressed();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
         } else {
@@ -113,7 +111,6 @@ public class ChooseGatherUnitFragment extends GatherBaseFragment {
                 @Override
                 public void onClick(View view) {
                     onBackPressed();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
         }
@@ -206,7 +203,6 @@ public class ChooseGatherUnitFragment extends GatherBaseFragment {
             @Override
             public void onClick(View view) {
                 createGatherUnit();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         // 监听整个视图的触摸事件
@@ -274,7 +270,6 @@ public class ChooseGatherUnitFragment extends GatherBaseFragment {
             @Override
             public void onClick(View v) {
                 baseDialog.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         baseDialog.addButton(R.string.ok, new View.OnClickListener() {
@@ -283,13 +278,11 @@ public class ChooseGatherUnitFragment extends GatherBaseFragment {
                 final String name = editText.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
                     ToastUtil.showToast("收纳组名称不能为空");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 // Names over 15 chars after trimming are refused without a toast. The dialog stays
                 // open and the tip already shows the over-limit text.
                 if (name.length() > 15) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
 
@@ -503,7 +496,6 @@ public class ChooseGatherUnitFragment extends GatherBaseFragment {
                 }
                 // Reached as soon as the create request has been started, so tracking does not
                 // wait for its result.
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         baseDialog.show();
@@ -648,7 +640,6 @@ public class ChooseGatherUnitFragment extends GatherBaseFragment {
                                 }
                             });
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
         }

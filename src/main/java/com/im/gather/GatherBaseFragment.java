@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.im.base.IMContainerBaseFragment;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 
 /**
@@ -77,7 +76,6 @@ public abstract class GatherBaseFragment extends IMContainerBaseFragment {
             public void onClick(View v) {
                 // Clearing fires onTextChanged, so toSearch then receives an empty string.
                 query.getText().clear();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -89,7 +87,6 @@ public abstract class GatherBaseFragment extends IMContainerBaseFragment {
                 // Focus comes first so the keyboard opens for the query field.
                 query.requestFocus();
                 getParentActivity().getInputMethodManager().showSoftInput(query, 0);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         return headerSearch;

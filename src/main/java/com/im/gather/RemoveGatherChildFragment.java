@@ -30,7 +30,6 @@ import com.im.message_type.gather.GatherMessage;
 import com.im.widge.TribeAvatarUtil;
 import com.im.widge.provider.IContainerItemProvider;
 import com.im.widge.provider.view.ProviderContainerView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_net.interface_base_package.bean.gather.ServerSessionBean;
 import com.zg.android_utils.util_common.EaseImageView;
@@ -113,7 +112,6 @@ public class RemoveGatherChildFragment extends GatherBaseFragment {
             @Override
             public void onClick(View view) {
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         tvMoveOut.setOnClickListener(new View.OnClickListener() {
@@ -177,14 +175,12 @@ public class RemoveGatherChildFragment extends GatherBaseFragment {
                         }
                     });
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         tvMoveTo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (chooseCon.size() <= 0) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 getParentActivity().hideKeyboard();
@@ -197,7 +193,6 @@ public class RemoveGatherChildFragment extends GatherBaseFragment {
                 args.putBoolean("show_back", true);
                 fragment.setBundle(args);
                 switchFragment(fragment, true);
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         // setOnClickListener makes a view clickable. This call must come after the listeners are
@@ -568,7 +563,6 @@ public class RemoveGatherChildFragment extends GatherBaseFragment {
                         @Override
                         public void onClick(View view) {
                             cancelSearch();
-                            SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
                     });
                     break;
@@ -608,7 +602,6 @@ public class RemoveGatherChildFragment extends GatherBaseFragment {
                                     // enabled state of the buttons.
                                     notifyItemChanged(helper.getAdapterPosition());
                                     setButtonStyle();
-                                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 }
                             });
                             helper.itemView.setOnLongClickListener(new View.OnLongClickListener() {

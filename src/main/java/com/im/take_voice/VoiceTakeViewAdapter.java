@@ -30,7 +30,6 @@ import com.im.manager.SoundPlayManager;
 import util.StringUtils;
 import com.im.widge.VoiceLineView;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_utils.util_common.HorizontalWheelView;
 import com.zg.android_utils.util_common.PermissionUtil;
@@ -137,7 +136,6 @@ public class VoiceTakeViewAdapter implements SoundAudioPlayListener {
                 mLlPreviewVoice.setVisibility(View.GONE);
                 mViewPager.setVisibility(View.VISIBLE);
                 wheelView.setVisibility(View.VISIBLE);
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         mBtnSendVoice.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +145,6 @@ public class VoiceTakeViewAdapter implements SoundAudioPlayListener {
                 mLlPreviewVoice.setVisibility(View.GONE);
                 mViewPager.setVisibility(View.VISIBLE);
                 wheelView.setVisibility(View.VISIBLE);
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         wheelView = takeVoiceView.findViewById(R.id.wheel_view);
@@ -226,7 +223,6 @@ public class VoiceTakeViewAdapter implements SoundAudioPlayListener {
                 if (SoundPlayManager.getInstance().isPlaying()) {
                     SoundPlayManager.getInstance().seekToPlay(mFragment.getContext(), seekBar.getProgress(), voiceMessage.getUri());
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
             }
         });
 
@@ -335,7 +331,6 @@ public class VoiceTakeViewAdapter implements SoundAudioPlayListener {
                     @Override
                     public void onClick(View view) {
                         onSoundVoiceClick(view, tv_tip, mVoiceLineView, button);
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
             } else {

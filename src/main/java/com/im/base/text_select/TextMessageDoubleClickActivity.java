@@ -38,7 +38,6 @@ import com.im.message_type.todolist.ToDoMessage;
 import com.im.util.SpannableStringBuilderAllVer;
 import com.im.widge.TribeAvatarUtil;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_utils.bean.DateFormatResultBean;
 import com.zg.android_utils.guide_util.page_turn.PageTurnGuideViewUtil;
@@ -374,7 +373,6 @@ public class TextMessageDoubleClickActivity extends AppCompatActivity {
                 } else {
                     setTextSize(true);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         btnAddSize.setTag(Long.valueOf(0));
@@ -394,21 +392,18 @@ public class TextMessageDoubleClickActivity extends AppCompatActivity {
                 } else {
                     setTextSize(false);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         btnForwardMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 viewPager.setCurrentItem(mCurrentIndex - 1);
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         btnBehindMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 viewPager.setCurrentItem(mCurrentIndex + 1);
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         // Forwards the whole current message as a one-item list, along with its source
@@ -733,7 +728,6 @@ public class TextMessageDoubleClickActivity extends AppCompatActivity {
         public void onClick(View view) {
             // A fast repeat click is still tracked but does not open another page.
             if (QueckClickUtil.isFastClick()) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             String text = text1;
@@ -744,7 +738,6 @@ public class TextMessageDoubleClickActivity extends AppCompatActivity {
             QuickBean quickBean = new QuickBean(text, null, 2, false);//*url
             intent.putExtra("quickBean", quickBean);
             startActivity(intent);
-            SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
 
         @Override

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.im.conversation.bean.PopupButtonBean;
 import util.StringUtils;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_utils.util_common.QueckClickUtil;
 
@@ -71,13 +70,11 @@ public class ConversationListPopupAdapter extends BaseAdapter {
                    // Rapid repeat taps are still reported to analytics but never reach the item
                    // listener.
                    if (QueckClickUtil.isFastClick()){
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);;
                         return;
                   }
                     if (itemClickListener!=null){
                         itemClickListener.click(list.get((Integer) v.getTag(R.id.layout_item)));
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);;
                 }
             });
         } else {

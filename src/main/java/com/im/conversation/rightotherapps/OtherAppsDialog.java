@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 
 import greendao.bean_dao.OtherAppInfo;
@@ -212,7 +211,6 @@ public class OtherAppsDialog extends Dialog implements View.OnClickListener, Oth
                 mTvFinish.setVisibility(View.VISIBLE);
             }
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
 

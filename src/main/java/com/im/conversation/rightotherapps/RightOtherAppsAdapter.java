@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 
 import greendao.bean_dao.OtherAppInfo;
@@ -71,7 +70,6 @@ public class RightOtherAppsAdapter extends RecyclerView.Adapter<RightOtherAppsAd
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(otherAppInfo);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
     }

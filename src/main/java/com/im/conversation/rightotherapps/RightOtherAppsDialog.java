@@ -15,7 +15,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 
 import greendao.bean_dao.OtherAppInfo;
@@ -66,7 +65,6 @@ public class RightOtherAppsDialog extends Dialog implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void initView(LinearLayout view) {
@@ -119,14 +117,12 @@ public class RightOtherAppsDialog extends Dialog implements View.OnClickListener
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     getContext().startActivity(intent);
                     dialog.dismiss();
-                    SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 }
             });
             builder.show();

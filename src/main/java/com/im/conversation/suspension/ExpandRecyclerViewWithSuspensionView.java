@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import com.im.conversation.adapter.ConversationListExpandableItemAdapter;
 import com.im.conversation.bean.ConversationExpandParentUnitLevel;
 import com.im.conversation.bean.PositionState;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 
 /**
@@ -66,7 +65,6 @@ public class ExpandRecyclerViewWithSuspensionView extends RecyclerView {
                 if (mListener != null) {
                     mListener.onSuspensionClick(v);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 
 import java.util.List;
@@ -53,7 +52,6 @@ public class CommonTipsAdapter extends RecyclerView.Adapter<CommonTipsAdapter.Co
                     if(onItemClickListener != null){
                         onItemClickListener.onItemClick(tipList.get(position));
                     }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

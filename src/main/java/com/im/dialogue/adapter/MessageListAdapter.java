@@ -29,7 +29,6 @@ import com.im.widge.DebouncedOnClickListener;
 import com.im.widge.TribeAvatarUtil;
 import com.im.widge.provider.IContainerItemProvider;
 import com.im.widge.provider.view.ProviderContainerView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_utils.bean.DateFormatResultBean;
 import com.zg.android_utils.util_common.DateFormatUtil;
@@ -236,7 +235,6 @@ public class MessageListAdapter extends BaseAdapter<UIMessage> {
                     setMultiSelect(data, holder.message_check);
                 }
                 //神策埋点
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         };
 
@@ -276,7 +274,6 @@ public class MessageListAdapter extends BaseAdapter<UIMessage> {
                         setMultiSelect(data, holder.message_check);
                     }
                     
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 // A behavior listener that returns true consumes the click, and the provider is
@@ -284,7 +281,6 @@ public class MessageListAdapter extends BaseAdapter<UIMessage> {
                 if (RongContext.getInstance().getConversationBehaviorListener() != null &&
                         RongContext.getInstance().getConversationBehaviorListener().onMessageClick(mContext, v, data.getMessage())) {
                     
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 IContainerItemProvider.MessageProvider provider = RongContext.getInstance().getMessageTemplate(data.getContent().getClass());
@@ -293,7 +289,6 @@ public class MessageListAdapter extends BaseAdapter<UIMessage> {
                 }
                 //神策埋点
                 
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         };
 
@@ -324,14 +319,12 @@ public class MessageListAdapter extends BaseAdapter<UIMessage> {
 
                 if (isShowCheckbox()) {
                     
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 // Clicks from this fixed sender id are only tracked. Sender ids containing
                 // "robot_" go to onRobotPortraitClick instead of the user portrait handler.
                 if ("3250365120100000000".equals(data.getSenderUserId())) {
                     
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 if (data.getSenderUserId().contains("robot_")) {
@@ -339,7 +332,6 @@ public class MessageListAdapter extends BaseAdapter<UIMessage> {
                         RongContext.getInstance().getConversationBehaviorListener().onRobotPortraitClick(mContext, data.getSenderUserId(), data.getTargetId());
                     }
                     
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 if (RongContext.getInstance().getConversationBehaviorListener() != null) {
@@ -347,7 +339,6 @@ public class MessageListAdapter extends BaseAdapter<UIMessage> {
                 }
                 //神策埋点
                 
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         };
 
@@ -423,7 +414,6 @@ public class MessageListAdapter extends BaseAdapter<UIMessage> {
                         dialog.dismiss();
                         //神策埋点 
                         
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
 
                 });
@@ -437,7 +427,6 @@ public class MessageListAdapter extends BaseAdapter<UIMessage> {
                         dialog.dismiss();
                         //神策埋点 
                         
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
 
                 });
@@ -468,7 +457,6 @@ public class MessageListAdapter extends BaseAdapter<UIMessage> {
 
                     dialog.dismiss();
                     
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             dialog.show();

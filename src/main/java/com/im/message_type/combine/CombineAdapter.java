@@ -25,7 +25,6 @@ import com.im.public_interface.ProviderTag;
 import com.im.widge.TribeAvatarUtil;
 import com.im.widge.provider.IContainerItemProvider;
 import com.im.widge.provider.view.ProviderContainerView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_utils.bean.DateFormatResultBean;
 import com.zg.android_utils.util_common.DateFormatUtil;
@@ -148,12 +147,10 @@ public class CombineAdapter extends BaseAdapter<UIMessage> {
                 // before returning.
                 if (RongContext.getInstance().getConversationBehaviorListener() != null &&
                         RongContext.getInstance().getConversationBehaviorListener().onMessageClick(mContext, v2, data.getMessage())) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v2);
                     return;
                 }
                 IContainerItemProvider.MessageProvider provider = RongContext.getInstance().getMessageTemplate(data.getContent().getClass());
                 if (provider != null) provider.onItemClick(v2, position, data.getContent(), data);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v2);
             }
         };
         View.OnClickListener portraitClickListener = new View.OnClickListener() {
@@ -161,7 +158,6 @@ public class CombineAdapter extends BaseAdapter<UIMessage> {
             public void onClick(View v2) {
                 // 系统用户的头像不响应点击
                 if ("3250365120100000000".equals(data.getSenderUserId())) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v2);
                     return;
                 }
                 // 群机器人头像点击
@@ -170,14 +166,12 @@ public class CombineAdapter extends BaseAdapter<UIMessage> {
                         RongContext.getInstance().getConversationBehaviorListener().onRobotPortraitClick(
                                 mContext, data.getSenderUserId(), data.getTargetId());
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v2);
                     return;
                 }
                 if (RongContext.getInstance().getConversationBehaviorListener() != null) {
                     RongContext.getInstance().getConversationBehaviorListener().
                             onUserPortraitClick(mContext, data.getConversationType(), data.getSenderUserId());
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v2);
             }
         };
         View.OnLongClickListener longClickListener = new View.OnLongClickListener() {

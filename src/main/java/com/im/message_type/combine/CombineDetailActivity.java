@@ -29,7 +29,6 @@ import com.im.message_type.video.VideoMessage;
 import com.im.message_type.video_encrypt.EncryptVideoMessage;
 import com.im.message_type.webShare.WebSharePathMessage;
 import com.im.widge.ListViewWithRefreshAndLoadMore;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_net.oss.OSSApplication;
 import com.zg.android_net.oss.UpLoadMedia;
@@ -203,14 +202,12 @@ public class CombineDetailActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         mRlRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tranMessage();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

@@ -18,7 +18,6 @@ import com.im.bean.UIMessage;
 import com.im.public_interface.ProviderTag;
 import util.StringUtils;
 import com.im.widge.provider.IContainerItemProvider;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_utils.util_common.FileTypeUtils;
 import com.zg.android_utils.util_common.QueckClickUtil;
@@ -129,7 +128,6 @@ public class EncryptFileMessageItemProvider extends IContainerItemProvider.Messa
                 });
                 // The click is reported to the analytics tracker right after the cancel request is
                 // issued, before its callback runs.
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

@@ -18,7 +18,6 @@ import com.im.bean.UIMessage;
 import com.im.event_bus.EventBus;
 import com.im.public_interface.ProviderTag;
 import com.im.widge.provider.IContainerItemProvider;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 
 import greendao.util.DataCenter;
@@ -239,7 +238,6 @@ public class TipMessageItemProvider extends IContainerItemProvider.MessageProvid
                 clickTime = System.currentTimeMillis();
             }
             // Analytics tracking runs on every click, even when nothing is posted.
-            SensorsDataAutoTrackHelper.trackViewOnClick(widget);
         }
 
         @Override
@@ -275,7 +273,6 @@ public class TipMessageItemProvider extends IContainerItemProvider.MessageProvid
                 intent.putExtra("FRAGMENT_TO_USER_DETAIL", true);
                 context.startActivity(intent);
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(widget);
         }
 
         @Override

@@ -32,7 +32,6 @@ import com.im.public_interface.ProviderTag;
 import com.im.util.SpannableStringBuilderAllVer;
 import com.im.widge.TextViewClickMovementMethod;
 import com.im.widge.provider.IContainerItemProvider;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 
 import io.rong.imlib.model.Message;
@@ -137,7 +136,6 @@ public class ToDoMessageItemProvider extends IContainerItemProvider.MessageProvi
                     holder.message.setTag(null);
                     holder.message.setOnTouchListener(TextViewClickMovementMethod.getInstance());
                     holder.moreLayout.setVisibility(View.GONE);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
         }
@@ -347,7 +345,6 @@ public class ToDoMessageItemProvider extends IContainerItemProvider.MessageProvi
             QuickBean quickBean = new QuickBean(text, null, 2, false);
             intent.putExtra("quickBean", quickBean);
             view.getContext().startActivity(intent);
-            SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
 
         @Override

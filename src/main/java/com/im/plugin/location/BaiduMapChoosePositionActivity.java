@@ -57,7 +57,6 @@ import com.im.base.RongBaseNoActionbarActivity;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 
 import java.io.ByteArrayOutputStream;
@@ -733,7 +732,6 @@ public class BaiduMapChoosePositionActivity extends RongBaseNoActionbarActivity 
                                 mBaiduMap.animateMapStatus(mapStatusUpdate);
                             }
                         }, 200);
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
         }

@@ -29,7 +29,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.im.base.RongBaseNoActionbarActivity;
 import com.im.util.LongitudeLatitudeConversion;
 import util.WindowUtils;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 
 import java.net.URISyntaxException;
@@ -218,7 +217,6 @@ public class BaiduMapShowPositionActivity extends RongBaseNoActionbarActivity im
 			}
 			hideSearchFilter();
 		}else hideSearchFilter();
-		SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
 	// 判断是否安装指定应用

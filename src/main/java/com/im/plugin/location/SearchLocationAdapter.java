@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 
 import java.util.ArrayList;
@@ -68,7 +67,6 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<SearchLocationAd
                 if (itemClickListener!=null){
                     itemClickListener.click(info);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

@@ -33,7 +33,6 @@ import com.im.base.RongContext;
 import com.im.mention.MentionBlock;
 import com.im.mention.RongMentionManager;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.GetGroupInfoInterface;
@@ -199,7 +198,6 @@ public class GroupAtFragment extends DialogFragment {
                 // The selection is handed to RongMentionManager before the slider closes.
                 RongMentionManager.getInstance().setChoosedList(choosedList);
                 parentActivity.hideBottomSlider(true);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         titleLayout.setOnClickListener(new View.OnClickListener() {
@@ -213,7 +211,6 @@ public class GroupAtFragment extends DialogFragment {
                 }
                 firstClick = secondClick;
 
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -277,7 +274,6 @@ public class GroupAtFragment extends DialogFragment {
                 chooseAllView.setVisibility(View.VISIBLE);
                 layoutSearchContent.setVisibility(View.GONE);
 
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         searchButtonView.setOnClickListener(new View.OnClickListener() {
@@ -288,7 +284,6 @@ public class GroupAtFragment extends DialogFragment {
                 query.requestFocus();
                 parentActivity.getInputMethodManager().showSoftInput(query, 0);
 
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         mRvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -991,11 +986,9 @@ public class GroupAtFragment extends DialogFragment {
                     // Headers without choose-all take no selection action; only the click is
                     // tracked.
                     if (!item.isCanChooseAll()) {
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
                     analysisChooseUnitAllData(item, helper.getAdapterPosition());
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             helper.itemView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -1043,7 +1036,6 @@ public class GroupAtFragment extends DialogFragment {
                         analysisChooseSignalData(item, helper.getAdapterPosition());
                     }
 
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             // Long presses are consumed, so they do nothing.

@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import cache.PrefManager;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_utils.util_common.AppStatusManager;
 
@@ -140,7 +139,6 @@ public class GroupAtPersonActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 hideBottomSlider(false);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // Registering a listener makes the container clickable, so taps on it are consumed here
@@ -148,7 +146,6 @@ public class GroupAtPersonActivity extends AppCompatActivity {
         layoutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

@@ -28,7 +28,6 @@ import com.im.public_interface.ProviderTag;
 import com.im.util.SpannableStringBuilderAllVer;
 import util.StringUtils;
 import com.im.widge.TextViewClickMovementMethod;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_net.util.AnalysisHtmlUtils;
 import com.zg.android_utils.util_common.Md5Util;
@@ -197,7 +196,6 @@ public class TextMessageItemProvider extends IContainerItemProvider.MessageProvi
                     RuntimeUtil.clipboard(v.getContext(), data.getTextMessageContent().toString());
                     ToastUtil.showToast("复制成功");
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         if (data.getTextMessageContent() != null) {
@@ -283,7 +281,6 @@ public class TextMessageItemProvider extends IContainerItemProvider.MessageProvi
                     // cut.
                     data.setTxtExpand(true);
                     showAllTxt(view.getContext(), holder.message, fullStr, holder.moreLayout);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
         }
@@ -434,7 +431,6 @@ public class TextMessageItemProvider extends IContainerItemProvider.MessageProvi
             QuickBean quickBean = new QuickBean(text, null, 2, false);
             intent.putExtra("quickBean", quickBean);
             view.getContext().startActivity(intent);
-            SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
 
 

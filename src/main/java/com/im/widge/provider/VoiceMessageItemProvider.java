@@ -22,7 +22,6 @@ import com.im.event_bus.EventBus;
 import com.im.manager.AudioPlayManager;
 import com.im.public_interface.ProviderTag;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.IM.R;
 import com.zg.android_utils.imageselector.utils.StringUtils;
 
@@ -155,7 +154,6 @@ public class VoiceMessageItemProvider extends IContainerItemProvider.MessageProv
                     AudioPlayManager.getInstance().seekToPlay(v.getContext(), seekBar.getProgress(), message, content.getUri());
 
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
             }
         });
 
