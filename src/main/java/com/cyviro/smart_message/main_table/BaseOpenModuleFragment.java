@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.smtt.sdk.WebView;
 
 import util.toast.ToastUtil;
@@ -125,13 +124,11 @@ public abstract class BaseOpenModuleFragment extends DialogFragment {
         String msg = "javascript:showInfoFromJava('" + escapeJs(message) + "')";
         webView.loadUrl(msg);
         // The same script is also passed to the Sensors Data helper.
-        SensorsDataAutoTrackHelper.loadUrl2(webView, "javascript:showInfoFromJava('" + escapeJs(message) + "')");
     }
 
     public void sendUserNameToJs(WebView webView, String userName) {
         String msg = "javascript:showUserNameFromJava('" + escapeJs(userName) + "')";
         webView.loadUrl(msg);
-        SensorsDataAutoTrackHelper.loadUrl2(webView, "javascript:showUserNameFromJava('" + escapeJs(userName) + "')");
     }
 
     /**

@@ -44,7 +44,6 @@ import com.cyviro.smart_message.widget.X5WebView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.im.base.RongIM;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -204,7 +203,6 @@ public class X5WebViewFragment extends BaseOpenModuleFragment implements View.On
 
         binding.webviewWeb.addJavascriptInterface(new JsInterface(),"WebView");
         binding.webviewWeb.loadUrl(urlPath);
-        SensorsDataAutoTrackHelper.loadUrl2(binding.webviewWeb, urlPath);
 
         binding.webviewWeb.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -434,7 +432,6 @@ public class X5WebViewFragment extends BaseOpenModuleFragment implements View.On
                 }
                 break;}
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
 
@@ -633,13 +630,11 @@ public class X5WebViewFragment extends BaseOpenModuleFragment implements View.On
     public void sendMessageToJs(String showInfo){
         String scriptJs = "javascript:showInfoFromJava('"+escapeJsString(showInfo)+"')";
         binding.webviewWeb.loadUrl(scriptJs);
-        SensorsDataAutoTrackHelper.loadUrl2(binding.webviewWeb, scriptJs);
     }
 
     public void sendJsonMessageToJs(String showInfo){
         String scriptJs = "javascript:showJsonMessageFromJava('"+escapeJsString(showInfo)+"')";
         binding.webviewWeb.loadUrl(scriptJs);
-        SensorsDataAutoTrackHelper.loadUrl2(binding.webviewWeb, scriptJs);
     }
 
     //转义后放入单引号包围的js字符串
@@ -729,7 +724,6 @@ public class X5WebViewFragment extends BaseOpenModuleFragment implements View.On
                                         getUserCode();
                                     }else{
                                         binding.webviewWeb.loadUrl(urlPath);
-                                        SensorsDataAutoTrackHelper.loadUrl2(binding.webviewWeb, urlPath);
                                         binding.webviewWeb.hidePageTimeOutErrorView();
                                         //重启计时器
                                         timeAccount = 0;
@@ -1166,7 +1160,6 @@ public class X5WebViewFragment extends BaseOpenModuleFragment implements View.On
                             String separator = baseUrl.endsWith("?") ? "" : (baseUrl.contains("?") ? "&" : "?");
                             String reUrlPath = baseUrl+separator+"userCode="+response.getData()+urlParameter;
                             binding.webviewWeb.loadUrl(reUrlPath);
-                            SensorsDataAutoTrackHelper.loadUrl2(binding.webviewWeb, reUrlPath);
                             binding.webviewWeb.hidePageTimeOutErrorView();
                             //重启计时器
 

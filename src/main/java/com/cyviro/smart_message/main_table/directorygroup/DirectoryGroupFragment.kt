@@ -25,7 +25,6 @@ import com.cyviro.smart_message.server_interface.DirectoryGroupInterface
 import com.cyviro.smart_message.user_register.RegisterJoinOrganizeChannelFragment
 import com.im.util.SpannableStringBuilderAllVer
 import com.im.widge.TextViewClickMovementMethod
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_net.bean.JsonObjectResult
 import com.zg.android_net.retrofit.RetrofitHandler
 import com.zg.android_net.subscriber.DefaultSubscriber
@@ -171,14 +170,12 @@ class DirectoryGroupFragment : BaseFragment() {
                 var intent = Intent(context, ContainerActivity::class.java)
                 intent.putExtra("FRAGMENT_NAME", JoinTeamFragment::class.java)
                 startActivity(intent)
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             it.rlGroup.setOnClickListener { view ->
                 var intent = Intent(context, ContainerActivity::class.java)
                 intent.putExtra("FRAGMENT_NAME", GroupChatListFragment::class.java)
                 intent.putExtra(GroupChatListFragment.SHOW_ZUZHI_PAGER, true)
                 context.startActivity(intent)
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             mAdapter!!.setOnItemClickListener(object : OrganizeMoreTypeAdapter.OnItemClickListener {
                 override fun invitationPlatform() {
@@ -245,7 +242,6 @@ class DirectoryGroupFragment : BaseFragment() {
             intent.putExtra("FRAGMENT_NAME", RegisterJoinOrganizeChannelFragment::class.java)
             intent.putExtra(RegisterJoinOrganizeChannelFragment.StaticParams.FROM_REGISTER, false)
             startActivity(intent)
-            SensorsDataAutoTrackHelper.trackViewOnClick(widget)
         }
 
         override fun updateDrawState(ds: TextPaint) {

@@ -16,7 +16,6 @@ import com.cyviro.smart_message.base.BaseFragment
 import com.cyviro.smart_message.databinding.FragmentDirectoryParentsBinding
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.SmartMessageSearchActivity
 import com.gyf.immersionbar.ImmersionBar
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 import java.util.Collections
 
@@ -114,12 +113,10 @@ class DirectoryParentsFragment : BaseFragment() {
         binding?.let {
             binding!!.layoutAboutTile.layoutBtnSubHead.setOnClickListener { view ->
                 DirectoryDescDialog(context!!, R.style.dialog).show()
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 
             binding!!.layoutAboutTile.layoutBtnBack.setOnClickListener { view ->
                 onBackPressed()
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 
             binding!!.llDirectory.setOnClickListener { view ->
@@ -128,7 +125,6 @@ class DirectoryParentsFragment : BaseFragment() {
                 binding!!.ivExternal.setImageResource(R.drawable.icon_gray_external)
                 binding!!.tvExternal.setTextColor(ContextCompat.getColor(context!!,R.color.color_8F959E))
                 binding!!.vpKinds.currentItem = 0
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 
             binding!!.llExternal.setOnClickListener { view ->
@@ -137,7 +133,6 @@ class DirectoryParentsFragment : BaseFragment() {
                 binding!!.ivExternal.setImageResource(R.drawable.icon_green_external)
                 binding!!.tvExternal.setTextColor(ContextCompat.getColor(context!!,R.color.color_36D18E))
                 binding!!.vpKinds.currentItem = 1
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 
             binding!!.llQuery.setOnClickListener { view ->
@@ -145,7 +140,6 @@ class DirectoryParentsFragment : BaseFragment() {
                 // The visible page index, 0 or 1, goes to the search screen under this key.
                 intent.putExtra("SEARCH_ZUZHI_OR_WAILIAN",binding!!.vpKinds.currentItem)
                 startActivity(intent)
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 
             // This keeps the tab icons and colors in sync when the user swipes between pages,

@@ -33,7 +33,6 @@ import com.cyviro.smart_message.server_interface.CompanyInterface;
 import com.cyviro.smart_message.widget.CustomDialog;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -126,7 +125,6 @@ public class DirectoryStructureDepartFragment extends BaseFragment implements Vi
             @Override
             public void onClick(View v) {
                 query.getText().clear();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         searchButtonView.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +135,6 @@ public class DirectoryStructureDepartFragment extends BaseFragment implements Vi
                 query.requestFocus();
                 getParentActivity().getInputMethodManager().showSoftInput(query, 0);
 
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         memberAdapter = new GroupMemberStructureAdapter(getContext(), true, false);
@@ -226,7 +223,6 @@ public class DirectoryStructureDepartFragment extends BaseFragment implements Vi
                 setSearchResultView(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     /**
@@ -340,7 +336,6 @@ public class DirectoryStructureDepartFragment extends BaseFragment implements Vi
                             isSearch = false;
                         }
                         notifyDataSetChanged();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             }

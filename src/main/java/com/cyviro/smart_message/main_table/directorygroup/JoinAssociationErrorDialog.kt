@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.cyviro.smart_message.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import util.StringUtils
 import util.WindowUtils
 
@@ -56,14 +55,12 @@ class JoinAssociationErrorDialog(context: Context, themeResId: Int) : Dialog(con
     private fun initEvent() {
         tvUnderstand!!.setOnClickListener {
             dismiss()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         // Submit does not dismiss the dialog. A listener must be set before the click, or o!!
         // throws.
         tvSubmit!!.setOnClickListener {
             o
             o!!.onSubmit()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
 

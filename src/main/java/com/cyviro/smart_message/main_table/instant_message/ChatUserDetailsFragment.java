@@ -45,8 +45,6 @@ import com.im.base.Event;
 import com.im.base.RongContext;
 import com.im.base.RongIM;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -199,7 +197,6 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    @SensorsDataInstrumented
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_back_button:
@@ -271,7 +268,6 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
                 // Every early return in this method must call trackViewOnClick itself, because the
                 // shared call at the end is skipped.
                 if (userMessage != null && isHide(userMessage.getIsHide())) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 if (userMessage != null && !StringUtils.isEmpty(userMessage.getMobile())) {
@@ -289,7 +285,6 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
                             currentUserCompany.getAccountId(), "同事圈");
                     if (colleagueApp == null) {
                         ToastUtil.showToast(R.string.no_permission);
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
                     // The query looks like
@@ -300,13 +295,11 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
                                     "&targetCorpId=" + companyUserMessage.getCorpId(), colleagueApp.getMicroAppId(), "同事圈");
                 } else {
                     ToastUtil.showToast(R.string.no_permission);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
             }
             break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private boolean isCanTakePhoto() {
@@ -418,15 +411,12 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
         dialog.showTitle(false);
         dialog.addButton(R.string.cancel, new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 dialog.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         dialog.addButton(R.string.que_ding, new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 dialog.dismiss();
                 // ACTION_CALL dials without further confirmation and needs the CALL_PHONE
@@ -434,7 +424,6 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
                 // first.
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + userMessage.getMobile()));
                 startActivity(intent);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         dialog.show();

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 
 import com.cyviro.smart_message.R
 import com.cyviro.smart_message.databinding.ItemInputMobBinding
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -118,7 +117,6 @@ class InputMobAdapter(var context: Context): RecyclerView.Adapter<InputMobAdapte
         holder.itemBinding.ivClean.setOnClickListener{ view ->
             dataMap!![position] = ""
             holder.itemBinding.etMob.setText(dataMap!![position])
-            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         // setText runs the watchers added above, so the row's value is written back into the map
         // and the listener is told on every bind.

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 
 import com.cyviro.smart_message.R
 import com.cyviro.smart_message.databinding.ItemJoinContactsBinding
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 import util.StringUtils
 import util.toast.ToastUtil
@@ -133,7 +132,6 @@ class JoinContactsAdapter(context:Context) : RecyclerView.Adapter<JoinContactsAd
                     ToastUtil.showToast("人数超过最大限制")
                     // Tracked here too, because the early return skips the tracking call at the
                     // end of the listener.
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return@setOnClickListener
                 }
             }
@@ -149,7 +147,6 @@ class JoinContactsAdapter(context:Context) : RecyclerView.Adapter<JoinContactsAd
                     o!!.onItemDeleteClick(dataList!![position], position)
                 }
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
 

@@ -22,7 +22,6 @@ import com.cyviro.smart_message.server_interface.JoinTeamInterface
 import com.cyviro.smart_message.user_register.RegisterJoinOrganizeChannelFragment
 import com.im.util.SpannableStringBuilderAllVer
 import com.jakewharton.rxbinding.view.RxView
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_net.bean.JsonObjectResult
 import com.zg.android_net.retrofit.RetrofitHandler
 import com.zg.android_net.subscriber.ProgressSubscriber
@@ -115,7 +114,6 @@ class JoinTeamFragment : BaseFragment() {
             bundle.putBoolean(RegisterJoinOrganizeChannelFragment.StaticParams.FROM_REGISTER, false)
             mFragment.bundle = bundle
             switchFragment(mFragment, true)
-            SensorsDataAutoTrackHelper.trackViewOnClick(widget)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -161,7 +159,6 @@ class JoinTeamFragment : BaseFragment() {
             }
             layoutAboutTile.layoutBtnBack.setOnClickListener() { view ->
                 onBackPressed()
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
     }

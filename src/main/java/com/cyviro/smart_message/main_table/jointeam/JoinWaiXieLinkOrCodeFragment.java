@@ -43,7 +43,6 @@ import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.im.util.SpannableStringBuilderAllVer;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -151,7 +150,6 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
                 // hasLimit is false when the user has no team or no invite authority. In that case
                 // the mode toggle does nothing.
                 if (!hasLimit) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 //切换
@@ -180,7 +178,6 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
                 break;
             case R.id.iv_select:
                 if (companyList == null) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 SelectNameDialog dialog = new SelectNameDialog(getContext(), R.style.dialog);
@@ -217,7 +214,6 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
                 TeamCodeResponse responseShare = null;
                 if (currentCompany == null || codeResponseMap.get(currentCompany.getCorpId()) == null) {
                     ToastUtil.showToast(isCodeShare ? "尚未获取二维码信息" : "尚未获取链接信息");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 for (TeamCodeResponse code : codeResponseMap.get(currentCompany.getCorpId())) {
@@ -227,13 +223,11 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
                     }
                 }
                 if (responseShare == null) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 // Sharing requires at least one tag to be set on the chosen entry.
                 if (responseShare.getTagsList() == null || responseShare.getTagsList().size() == 0) {
                     ToastUtil.showToast("请设置标签");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 if (isCodeShare) {
@@ -241,7 +235,6 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
                     // null again if building fails.
                     if (qrBitmap == null) {
                         ToastUtil.showToast("尚未生成二维码");
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
                     // This builds a separate card view holding the nickname, the company name and
@@ -334,7 +327,6 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
                 } else {
                     if (codeResponseMap.get(currentCompany.getCorpId()) == null) {
                         ToastUtil.showToast("尚未获取链接信息");
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
                     String shareTxt = getCopyShareTxt(responseShare);
@@ -360,7 +352,6 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
                 TeamCodeResponse response = null;
                 if (currentCompany == null || codeResponseMap.get(currentCompany.getCorpId()) == null) {
                     ToastUtil.showToast(isCode ? "尚未获取二维码信息" : "尚未获取链接信息");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 for (TeamCodeResponse code : codeResponseMap.get(currentCompany.getCorpId())) {
@@ -375,13 +366,11 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
                     } else {
                         ToastUtil.showToast("尚未获取链接信息");
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 // Saving or copying is refused until at least one tag is set.
                 if (response.getTagsList() == null || response.getTagsList().size() == 0) {
                     ToastUtil.showToast("请设置标签");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 if (isCode) {
@@ -445,7 +434,6 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
                 // The tag chooser opens only after invite data for the selected company has
                 // loaded.
                 if (currentCompany == null || codeResponseMap.get(currentCompany.getCorpId()) == null) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 JoinWaiXieChooseTableFragment fragment = new JoinWaiXieChooseTableFragment();
@@ -483,7 +471,6 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
                 // to replace the current link and QR code. Without loaded data this is a plain
                 // fetch.
                 if (currentCompany == null) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 if (codeResponseMap.get(currentCompany.getCorpId()) != null) {
@@ -495,7 +482,6 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
         }
         // Each path that returns early tracks the click itself, so every click is reported exactly
         // once.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @NonNull
@@ -529,7 +515,6 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         dialog.addButton(R.string.que_ding, R.color.transparent, R.color.color_5D616B, new View.OnClickListener() {
@@ -537,7 +522,6 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
             public void onClick(View v) {
                 dialog.dismiss();
                 getInviteData(true);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         dialog.show();
@@ -558,7 +542,6 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
                     intent.putExtra("FRAGMENT_NAME", RegisterJoinOrganizeChannelFragment.class);
                     intent.putExtra(RegisterJoinOrganizeChannelFragment.StaticParams.getFROM_REGISTER(), false);
                     startActivity(intent);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             hasLimit = false;
@@ -718,7 +701,6 @@ public class JoinWaiXieLinkOrCodeFragment extends BaseFragment implements View.O
             Intent intent = new Intent(view.getContext(), X5WebViewActivity.class);
             intent.putExtra("quickBean", new QuickBean(text, null, 2, false));
             view.getContext().startActivity(intent);
-            SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 
 import com.cyviro.smart_message.R
 import com.cyviro.smart_message.databinding.ItemSelectContactsBinding
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 import util.StringUtils
 
@@ -60,7 +59,6 @@ class SelectContactsAdapter(context: Context) : RecyclerView.Adapter<SelectConta
             if (o != null) {
                 o!!.onItemClick(position)
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
 

@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.cyviro.smart_message.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import util.WindowUtils
 
 /**
@@ -104,7 +103,6 @@ class SelectContactsDialog(context: Context, themeResId: Int) : Dialog(context, 
         if (tvOk != null) {
             tvOk!!.setOnClickListener { view ->
                 dismiss()
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
         // "Continue adding" only closes the dialog. Any further action is left to whoever shows
@@ -112,7 +110,6 @@ class SelectContactsDialog(context: Context, themeResId: Int) : Dialog(context, 
         if (tvAdd != null) {
             tvAdd!!.setOnClickListener { view ->
                 dismiss()
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
     }

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import cache.bean.CompanyDepartMessage
 import com.cyviro.smart_message.R
 import com.cyviro.smart_message.databinding.ItemSelectJoinNameBinding
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 class SelectNameAdapter(context: Context) : RecyclerView.Adapter<SelectNameAdapter.SelectHolder>() {
     var context: Context
@@ -43,7 +42,6 @@ class SelectNameAdapter(context: Context) : RecyclerView.Adapter<SelectNameAdapt
             if (o != null) {
                 o!!.onItemClick(position)
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
     }
 

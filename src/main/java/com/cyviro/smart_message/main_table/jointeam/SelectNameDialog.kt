@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import cache.bean.CompanyDepartMessage
 import com.cyviro.smart_message.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import util.WindowUtils
 
 class SelectNameDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
@@ -65,7 +64,6 @@ class SelectNameDialog(context: Context, themeResId: Int) : Dialog(context, them
         if (tvCancel != null) {
             tvCancel!!.setOnClickListener { view ->
                 dismiss()
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
     }

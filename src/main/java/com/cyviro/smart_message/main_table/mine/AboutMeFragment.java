@@ -23,8 +23,6 @@ import com.cyviro.smart_message.main_table.mine.version.HistoryVersionFragment;
 import com.cyviro.smart_message.main_table.mine.version.PlatformNewVersion;
 import com.cyviro.smart_message.server_interface.NewVersionInterface;
 import com.cyviro.smart_message.widget.CustomDialog;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -98,7 +96,6 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
 
 
     @Override
-    @SensorsDataInstrumented
     public void onClick(View v) {
 
         switch (v.getId()) {
@@ -142,15 +139,12 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
                     dialog.setContentView(newVersionBinding.getRoot());
                     dialog.addButton(R.string.next_load, new View.OnClickListener() {
                         @Override
-                        @SensorsDataInstrumented
                         public void onClick(View v) {
                             dialog.dismiss();
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
                     dialog.addButton(R.string.load, new View.OnClickListener() {
                         @Override
-                        @SensorsDataInstrumented
                         public void onClick(View v) {
                             // Opens the download page in a new ContainerActivity and passes the
                             // chosen version along as an extra.
@@ -160,7 +154,6 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
                             startActivity(intent);
 
                             dialog.dismiss();
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
 
@@ -182,7 +175,6 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
                 break;
         }
         // Runs for every click, including the back button and unknown ids.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     //获取最新版本号

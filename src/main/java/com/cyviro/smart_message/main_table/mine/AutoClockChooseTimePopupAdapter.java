@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.cyviro.smart_message.R;
 import com.im.conversation.bean.PopupButtonBean;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
@@ -64,14 +62,12 @@ public class AutoClockChooseTimePopupAdapter extends BaseAdapter {
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
             holder.item.setOnClickListener(new View.OnClickListener() {
-                @SensorsDataInstrumented
                 @Override
                 public void onClick(View v) {
                     // Clicks do nothing until setItemClickListener has been called.
                     if (itemClickListener != null) {
                         itemClickListener.click(list.get(position));
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } else {

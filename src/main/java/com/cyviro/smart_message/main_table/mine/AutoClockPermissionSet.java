@@ -21,7 +21,6 @@ import com.cyviro.smart_message.auto_clock.AutoClockTimeSpace;
 import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentAutoClockPermissionSetBinding;
 import com.google.gson.Gson;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.app_keep_alive_set.ZhiXinAlivePermissionsCheckHelper;
 import com.zg.android_utils.app_keep_alive_set.perm.PermissionType;
 import com.zg.android_utils.util_common.BaseDialog;
@@ -90,7 +89,6 @@ public class AutoClockPermissionSet extends BaseFragment implements View.OnClick
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             setSpaceTime();
@@ -139,7 +137,6 @@ public class AutoClockPermissionSet extends BaseFragment implements View.OnClick
                 // Both states are stored under a key that ends in the current user's id, so each
                 // user has their own setting.
                 PrefManager.saveMySetPara(ConstantUtil.AUTO_CLOCK_SET + PrefManager.getUserMessage().getId(), isChecked ? "open" : "close");
-                SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             }
         });
 
@@ -163,7 +160,6 @@ public class AutoClockPermissionSet extends BaseFragment implements View.OnClick
                     ZhiXinAlivePermissionsCheckHelper.goToSetting(getContext(), PermissionType.PERM_NOTIFICATION);
                 }
                 PrefManager.saveMySetPara(ConstantUtil.AUTO_CLOCK_SUCCESS_ALARM_SET + PrefManager.getUserMessage().getId(), isChecked ? "open" : "close");
-                SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             }
         });
 
@@ -240,31 +236,24 @@ public class AutoClockPermissionSet extends BaseFragment implements View.OnClick
                     // Each rejection tracks the click itself because the return skips the tracking
                     // call at the end of onClick.
                     ToastUtil.showToast("保存失败，上班打卡开始时间不能大于结束时间");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 } else if (onWorkStartHour == onWorkEndHour && onWorkStartMinute >= onWorkEndMinute) {
                     ToastUtil.showToast("保存失败，上班打卡开始时间不能大于结束时间");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 } else if (offWorkStartHour > offWorkEndHour) {
                     ToastUtil.showToast("保存失败，下班打卡开始时间不能大于结束时间");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 } else if (offWorkStartHour == offWorkEndHour && offWorkStartMinute >= offWorkEndMinute) {
                     ToastUtil.showToast("保存失败，下班打卡开始时间不能大于结束时间");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 } else if (onWorkStartHour * 60 + onWorkStartMinute >= offWorkStartHour * 60 + offWorkStartMinute && onWorkStartHour * 60 + onWorkStartMinute <= offWorkEndHour * 60 + offWorkEndMinute) {
                     ToastUtil.showToast("保存失败，上班打卡开始时间不能在下班打卡时间范围内");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 } else if (onWorkEndHour * 60 + onWorkEndMinute >= offWorkStartHour * 60 + offWorkStartMinute && onWorkEndHour * 60 + onWorkEndMinute <= offWorkEndHour * 60 + offWorkEndMinute) {
                     ToastUtil.showToast("保存失败，上班打卡结束时间不能在下班打卡时间范围内");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 } else if (offWorkStartHour * 60 + offWorkStartMinute >= onWorkStartHour * 60 + onWorkStartMinute && offWorkStartHour * 60 + offWorkStartMinute <= onWorkEndHour * 60 + onWorkEndMinute) {
                     ToastUtil.showToast("保存失败，下班打卡开始时间不能在上班打卡时间范围内");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 // Hours and minutes are zero-padded to two digits, so 8 becomes "08". This matches
@@ -284,7 +273,6 @@ public class AutoClockPermissionSet extends BaseFragment implements View.OnClick
                 binding.tvSaveTimeSet.setVisibility(View.GONE);
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     //选择时间
@@ -340,7 +328,6 @@ public class AutoClockPermissionSet extends BaseFragment implements View.OnClick
                 binding.tvOffWorkEnd.setText((hour < 10 ? "0" + hour : hour) + ":" + (minute < 10 ? "0" + minute : minute));
                 showSaveButton();
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
         dialog.show();
     }
@@ -426,12 +413,10 @@ public class AutoClockPermissionSet extends BaseFragment implements View.OnClick
                 dialog.setMessage("自动打卡功能需要开启通知权限");
                 dialog.addButton(R.string.dialog_btn_no, -1, R.color.color_333333, view -> {
                     dialog.dismiss();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 });
                 dialog.addButton(R.string.dialog_btn_to_set, -1, R.color.primary, view -> {
                     dialog.dismiss();
                     ZhiXinAlivePermissionsCheckHelper.goToSetting(getContext(), PermissionType.PERM_NOTIFICATION);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 });
                 dialog.show();
             }
@@ -482,12 +467,10 @@ public class AutoClockPermissionSet extends BaseFragment implements View.OnClick
             dialog.setMessage("自动打卡功能需要开启通知权限");
             dialog.addButton(R.string.dialog_btn_no, -1, R.color.color_333333, view -> {
                 dialog.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
             dialog.addButton(R.string.dialog_btn_to_set, -1, R.color.primary, view -> {
                 dialog.dismiss();
                 ZhiXinAlivePermissionsCheckHelper.goToSetting(getContext(), PermissionType.PERM_NOTIFICATION);
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
             dialog.show();
         }

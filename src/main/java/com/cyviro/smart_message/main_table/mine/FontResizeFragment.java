@@ -20,7 +20,6 @@ import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentFontSettingsBinding;
 import com.cyviro.smart_message.widget.FontSettingView;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.util_common.ImageUtils;
 
 import greendao.util.DataCenter;
@@ -92,7 +91,6 @@ public class FontResizeFragment extends BaseFragment {
             public void onClick(View v) {
                 // Leaving this way does not save the chosen size.
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -106,7 +104,6 @@ public class FontResizeFragment extends BaseFragment {
                 // Persists the current preview size before closing the activity.
                 PrefManager.saveFloatTextSize(textSize);
                 getParentActivity().finish();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

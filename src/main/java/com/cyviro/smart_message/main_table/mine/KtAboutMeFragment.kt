@@ -17,7 +17,6 @@ import com.cyviro.smart_message.main_table.mine.version.HistoryVersionFragment
 import com.cyviro.smart_message.main_table.mine.version.NewVersionDialog
 import com.cyviro.smart_message.main_table.mine.version.PlatformNewVersion
 import com.cyviro.smart_message.server_interface.NewVersionInterface
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_net.bean.JsonObjectResult
 import com.zg.android_net.retrofit.RetrofitHandler
 import com.zg.android_net.subscriber.DefaultSubscriber
@@ -105,7 +104,6 @@ class KtAboutMeFragment : BaseFragment(), View.OnClickListener {
             }
         }
         // Runs for every click, including ids not matched above.
-        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     /**

@@ -16,7 +16,6 @@ import com.cyviro.smart_message.R
 import com.cyviro.smart_message.base.BaseFragment
 import com.cyviro.smart_message.databinding.FragmentFontSettingsBinding
 import com.im.widge.TribeAvatarUtil
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_utils.util_common.ImageUtils
 import greendao.util.DataCenter
 import java.io.File
@@ -78,7 +77,6 @@ class KtFontResizeFragment : BaseFragment() {
             layout_title.layoutBtnBack.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     onBackPressed()
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
             })
             layout_title.tvRight.text = App.getContext().getResources().getString(R.string.finish)
@@ -89,7 +87,6 @@ class KtFontResizeFragment : BaseFragment() {
                     // This is the only place the chosen size is persisted.
                     PrefManager.saveFloatTextSize(textSize)
                     parentActivity.finish()
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
             })
         }

@@ -11,7 +11,6 @@ import com.cyviro.smart_message.activity.ContainerActivity
 import com.cyviro.smart_message.auto_clock.AutoClockUtil
 import com.cyviro.smart_message.base.BaseFragment
 import com.cyviro.smart_message.databinding.FragmentSettingBinding
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 /**
  * 设置的fragment
@@ -63,6 +62,5 @@ class KtSettingFragment : BaseFragment(), View.OnClickListener {
                 switchFragment(AutoClockPermissionSet(), true)
         }
         // The click is tracked after handling, for every id, including ones not matched above.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 }

@@ -22,7 +22,6 @@ import com.cyviro.smart_message.server_interface.CancellationInterface;
 import com.cyviro.smart_message.widget.CustomDialog;
 import com.galsavik.PlatformLoginLogFragment;
 import com.im.base.IMContainerActivity;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -81,7 +80,6 @@ public class MyAccountSecurityFragment extends BaseFragment implements View.OnCl
                 break;
         }
         // Placed after the switch, so every click is tracked, including back and unmatched ids.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
 
@@ -139,7 +137,6 @@ public class MyAccountSecurityFragment extends BaseFragment implements View.OnCl
                         // Confirm dismisses the dialog and also leaves the account security page.
                         dialog.dismiss();
                         onBackPressed();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
         dialog.show();

@@ -19,7 +19,6 @@ import com.cyviro.smart_message.databinding.FragmentPrivacyListBinding;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterface;
 import util.StringUtils;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -69,7 +68,6 @@ public class PrivacyListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 getParentActivity().finish();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // throttleFirst passes only the first click in each 2-second window, so a quick double tap

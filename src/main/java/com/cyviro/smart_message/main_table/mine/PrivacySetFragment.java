@@ -18,7 +18,6 @@ import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentPrivacySetBinding;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterface;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -84,7 +83,6 @@ public class PrivacySetFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 getParentActivity().finish();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
 
@@ -108,7 +106,6 @@ public class PrivacySetFragment extends BaseFragment {
                 // Tapping a row only changes the local selection. Nothing is sent until the finish
                 // button is tapped.
                 mIsHideState = 0;
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         mBinding.rlClose.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +114,6 @@ public class PrivacySetFragment extends BaseFragment {
                 mBinding.ivOpenChoose.setVisibility(View.INVISIBLE);
                 mBinding.ivSecrecyChoose.setVisibility(View.VISIBLE);
                 mIsHideState = 1;
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
 

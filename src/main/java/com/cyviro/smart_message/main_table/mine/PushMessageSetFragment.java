@@ -14,7 +14,6 @@ import com.cyviro.smart_message.databinding.FragmentPushMessageSetBinding;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterface;
 import com.im.base.RongIM;
 import com.im.notification.MessageNotificationManager;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -69,7 +68,6 @@ public class PushMessageSetFragment extends BaseFragment implements View.OnClick
             @Override
             public void onClick(View v) {
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         binding.tbChatPermit.setOnClickListener(this);
@@ -153,7 +151,6 @@ public class PushMessageSetFragment extends BaseFragment implements View.OnClick
                 });
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     /**

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentServicesAgreementBinding;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import util.StringUtils;
 
@@ -56,7 +55,6 @@ public class ServicesAgreementFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // An empty or missing link_url falls back to the bundled agreement page with a fixed
@@ -67,12 +65,10 @@ public class ServicesAgreementFragment extends BaseFragment {
             webView.loadUrl("file:///android_asset/work/ServicesAgreement.html");
             // Each load is paired with a Sensors call, so analytics records the page actually
             // loaded.
-            SensorsDataAutoTrackHelper.loadUrl2(webView, "file:///android_asset/work/ServicesAgreement.html");
         } else {
             binding.title.tvTitleName.setText(title);
             APIWebView webView = binding.webView;
             webView.loadUrl(linkUrl);
-            SensorsDataAutoTrackHelper.loadUrl2(webView, linkUrl);
         }
     }
 
@@ -82,7 +78,6 @@ public class ServicesAgreementFragment extends BaseFragment {
         // Loads an empty page and clears history before destroy. Destroy comes last, before
         // super.onDestroy, because the WebView cannot be used after it.
         webView.loadDataWithBaseURL(null, "", "text/html", "utf-8",null);
-        SensorsDataAutoTrackHelper.loadDataWithBaseURL2(webView, null, "", "text/html", "utf-8", null);
         binding.webView.clearHistory();
         binding.webView.destroy();
         super.onDestroy();

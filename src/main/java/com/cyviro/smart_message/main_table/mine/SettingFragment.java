@@ -12,8 +12,6 @@ import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.auto_clock.AutoClockUtil;
 import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentSettingBinding;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
  * 设置页面
@@ -50,7 +48,6 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         return mBinding;
     }
 
-    @SensorsDataInstrumented
     @Override
     public void onClick(View view) {
         switch (view.getId()){
@@ -81,6 +78,5 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 break;
         }
         // Tracking runs after the switch for every click, including ids that no case handles.
-        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -14,7 +14,6 @@ import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentWebViewBinding;
 import com.cyviro.smart_message.util.ThreadUtil;
 import com.cyviro.smart_message.widget.X5WebView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 public class UserFeedBackFragment extends BaseFragment {
     private FragmentWebViewBinding binding;
@@ -30,7 +29,6 @@ public class UserFeedBackFragment extends BaseFragment {
         binding.webviewWeb.addJavascriptInterface(new JsInterface(),"WebView");
         String url = "file:///android_asset/work/content/feedback/user_feedback.html?loginName=" + userMessage.getImAccount() + "&companyId=" + PrefManager.getCurrentCompany().getCorpId()+ "&userId=" +userMessage.getId();
         binding.webviewWeb.loadUrl(url);
-        SensorsDataAutoTrackHelper.loadUrl2(binding.webviewWeb, url);
         binding.webviewWeb.setButtonClick(new X5WebView.ButtonClick() {
             @Override
             public void backClick() {

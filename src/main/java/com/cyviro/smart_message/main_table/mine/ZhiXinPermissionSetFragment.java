@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentZhixinPersmissionSetBinding;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.app_keep_alive_set.ZhiXinAlivePermissionsCheckHelper;
 import com.zg.android_utils.app_keep_alive_set.perm.PermissionType;
 
@@ -87,7 +86,6 @@ public class ZhiXinPermissionSetFragment extends BaseFragment implements View.On
                 onBackPressed();
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.cyviro.smart_message.main_table.actioncenter.listener.OnItemClickList
 import com.cyviro.smart_message.main_table.actioncenter.listener.TopClickListener
 import com.cyviro.smart_message.main_table.actioncenter.model.ActionAllResponse
 import com.cyviro.smart_message.main_table.actioncenter.utils.FilletUtils
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import util.StringUtils
 import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
@@ -305,15 +304,12 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
             // keeps the position of this bind and is replaced on the next one.
             holder.itemBinding.flOne.setOnClickListener {
                 moreFilePreview(actionData!!.actionRetVoList!![position].center!!.properties!!.carousels, actionData!!.actionRetVoList!![position].actionId, 0)
-                SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
             holder.itemBinding.flTwo.setOnClickListener {
                 moreFilePreview(actionData!!.actionRetVoList!![position].center!!.properties!!.carousels, actionData!!.actionRetVoList!![position].actionId, 1)
-                SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
             holder.itemBinding.flThree.setOnClickListener {
                 moreFilePreview(actionData!!.actionRetVoList!![position].center!!.properties!!.carousels, actionData!!.actionRetVoList!![position].actionId, 2)
-                SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         } else if (holder is VideoCardHolder) {
             holder.itemBinding.root.tag = position
@@ -338,7 +334,6 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
                 val videos = actionData!!.actionRetVoList!![position].center!!.properties!!.videos
                 if (videos != null && videos.size > 0 && !StringUtils.isEmpty(videos[0].uri))
                     singleFilePreview(true, actionData!!.actionRetVoList!![position].center!!.properties!!.videos!![0].uri, actionData!!.actionRetVoList!![position].actionId)
-                SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         } else if (holder is ImageCardHolder) {
             holder.itemBinding.root.tag = position
@@ -360,7 +355,6 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
                 if (!StringUtils.isEmpty(imageUrl)) {
                     singleFilePreview(false, imageUrl, actionData!!.actionRetVoList!![position].actionId)
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         } else if (holder is ReceiveFootHolder) {
             // the footer needs no binding
@@ -425,7 +419,6 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
                 ) as Serializable
             )
             context.startActivity(intent)
-            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
     }
@@ -441,21 +434,17 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
         // below follows the same rule.
         viewRoot.root.setOnClickListener { view ->
             if (StringUtils.isEmpty(url)) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return@setOnClickListener
             }
             itemClickListener?.onDetailClick(position)
-            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
         topBinding?.let {
             topBinding.root.setOnClickListener { view ->
                 if (StringUtils.isEmpty(url)) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return@setOnClickListener
                 }
                 itemClickListener?.onDetailClick(position)
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         } ?: throw NullPointerException()
 
@@ -565,7 +554,6 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
                 } else {
                     fileAdapter.setList(yiChuLi, threeFileList)
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         } else {
             binding.tvClose.visibility = View.GONE
@@ -626,7 +614,6 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
                     fileAdapter.setList(threeFileList)
                 }
                 initShowExpandView(properties.isExpand!!, binding.tvClose)
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         } else {
             binding.tvClose.visibility = View.GONE

@@ -11,7 +11,6 @@ import android.view.WindowManager
 import com.cyviro.smart_message.R
 import com.cyviro.smart_message.databinding.DialogActionManagerBinding
 import com.cyviro.smart_message.main_table.actioncenter.utils.FilletUtils
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 /**
  * Bottom sheet dialog with an unread-count label and two actions, each reported to an optional
@@ -66,7 +65,6 @@ class ActionManagerDialog(context: Context, themeResId: Int) : Dialog(context, t
                 if (managerClickListener != null) {
                     managerClickListener!!.onCleanClick()
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
         binding!!.tvGui.setOnClickListener(object : View.OnClickListener {
@@ -74,7 +72,6 @@ class ActionManagerDialog(context: Context, themeResId: Int) : Dialog(context, t
                 if (managerClickListener != null) {
                     managerClickListener!!.onGuiClick()
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
     }

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import com.cyviro.smart_message.R
 import com.cyviro.smart_message.databinding.ItemBottomChooseBinding
 import com.cyviro.smart_message.main_table.actioncenter.model.ActionAllResponse.IdNameBean
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import java.util.Collections
 import util.StringUtils
 
@@ -54,7 +53,6 @@ class BottomChooseAdapter(var context: Context) : RecyclerView.Adapter<BottomCho
                 if(itemClickListener!=null){
                     itemClickListener!!.onItemClick(dataList!![position])
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
     }

@@ -11,7 +11,6 @@ import android.view.WindowManager
 import com.cyviro.smart_message.R
 import com.cyviro.smart_message.databinding.DialogBottomChooseBinding
 import com.cyviro.smart_message.main_table.actioncenter.model.ActionAllResponse.IdNameBean
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 /**
  * Bottom sheet listing IdNameBean choices; choosing one or cancelling closes it.
@@ -61,7 +60,6 @@ class BottomChooseDialog(context: Context, themeResId: Int) : Dialog(context, th
         binding!!.tvCancel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 dismiss()
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
         mAdapter!!.setOnItemClickListener(object : BottomChooseAdapter.OnItemClickListener {

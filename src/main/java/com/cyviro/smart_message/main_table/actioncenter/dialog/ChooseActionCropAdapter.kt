@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import com.cyviro.smart_message.R
 import com.cyviro.smart_message.databinding.ItemChooseActionCropBinding
 import com.cyviro.smart_message.main_table.actioncenter.model.ActionAllResponse.IdNameBean
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import java.util.Collections
 
 /**
@@ -88,7 +87,6 @@ class ChooseActionCropAdapter(var context: Context) : RecyclerView.Adapter<Choos
                         notifyDataSetChanged()
                     }
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
     }

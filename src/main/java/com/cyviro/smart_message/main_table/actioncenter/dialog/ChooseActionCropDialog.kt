@@ -12,7 +12,6 @@ import android.view.WindowManager
 import com.cyviro.smart_message.R
 import com.cyviro.smart_message.databinding.DialogChooseActionCropBinding
 import com.cyviro.smart_message.main_table.actioncenter.model.ActionAllResponse
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 import java.util.HashMap
 
@@ -94,7 +93,6 @@ class ChooseActionCropDialog(context: Context, themeResId: Int) : Dialog(context
     private fun initEvent() {
         binding!!.tvCancel.setOnClickListener {
             dismiss()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         binding!!.tvSure.setOnClickListener {
             dismiss()
@@ -103,7 +101,6 @@ class ChooseActionCropDialog(context: Context, themeResId: Int) : Dialog(context
             if (o != null) {
                 o!!.onCropClick(map)
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         //单选status
         mAdapter!!.setOnSingleClickListener(object : ChooseActionCropAdapter.OnSingleClickListener{

@@ -9,7 +9,6 @@ import android.view.WindowManager
 
 import com.cyviro.smart_message.R
 import com.cyviro.smart_message.databinding.LayoutWindowNotifyBinding
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 /**
  * Top-anchored, full-width notice. Touching outside does not close it; the ignore-all button does.
@@ -49,7 +48,6 @@ class NotifyWindowDialog(context: Context, themeResId: Int) : Dialog(context, th
     private fun initEvent() {
         binding!!.tvIgnoreAll.setOnClickListener {
             dismiss()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
 

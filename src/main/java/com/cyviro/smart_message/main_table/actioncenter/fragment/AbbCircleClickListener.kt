@@ -2,7 +2,6 @@ package com.cyviro.smart_message.main_table.actioncenter.fragment
 
 import android.view.View
 import com.cyviro.smart_message.main_table.actioncenter.utils.CommonVariable
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 /**
  * 点击顶部-圈阅消息数 效果监听
@@ -12,6 +11,5 @@ class AbbCircleClickListener(val fragment: ReceiveActionFragment) : View.OnClick
         // Requests CIRCEL_STATUS with zero and null arguments. The tab UI switches only once
         // AbbCircleLoadListener reports success.
         fragment.getPageList(CommonVariable.UN_HANDLE_STATUS_TYPE, CommonVariable.CIRCEL_STATUS, true, 0, 0, null, null, null, true, AbbCircleLoadListener(this))
-        SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 }

@@ -2,7 +2,6 @@ package com.cyviro.smart_message.main_table.actioncenter.fragment
 
 import android.view.View
 import com.cyviro.smart_message.main_table.actioncenter.utils.CommonVariable
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 internal class AbbHandledClickListener(val fragment: InitiatedActionFragment) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -20,6 +19,5 @@ internal class AbbHandledClickListener(val fragment: InitiatedActionFragment) : 
             AbbHandledLoadListener(this)
         )
         // Reports the click to Sensors Analytics after the request starts.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 }

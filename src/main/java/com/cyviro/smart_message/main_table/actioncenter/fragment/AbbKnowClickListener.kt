@@ -2,7 +2,6 @@ package com.cyviro.smart_message.main_table.actioncenter.fragment
 
 import android.view.View
 import com.cyviro.smart_message.main_table.actioncenter.utils.CommonVariable
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 /**
  * 点击顶部-知悉数 效果监听
@@ -12,6 +11,5 @@ class AbbKnowClickListener(val fragment: ReceiveActionFragment) : View.OnClickLi
         // Requests KNOW_STATUS with zero and null arguments. The tab UI switches only once
         // AbbKnowLoadListener reports success.
         fragment.getPageList(CommonVariable.UN_HANDLE_STATUS_TYPE, CommonVariable.KNOW_STATUS, true, 0, 0, null, null, null, true, AbbKnowLoadListener(this))
-        SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 }

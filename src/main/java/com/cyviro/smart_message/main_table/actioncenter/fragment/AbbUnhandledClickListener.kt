@@ -2,7 +2,6 @@ package com.cyviro.smart_message.main_table.actioncenter.fragment
 
 import android.view.View
 import com.cyviro.smart_message.main_table.actioncenter.utils.CommonVariable
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 internal class AbbUnhandledClickListener(val fragment: InitiatedActionFragment) :
     View.OnClickListener {
@@ -22,6 +21,5 @@ internal class AbbUnhandledClickListener(val fragment: InitiatedActionFragment) 
             AbbUnhandledLoadListener(this)
         )
         // Reports the click to Sensors Analytics after the request starts.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 }

@@ -3,7 +3,6 @@ package com.cyviro.smart_message.main_table.actioncenter.fragment
 import android.view.View
 
 import com.cyviro.smart_message.main_table.actioncenter.model.ActionAllResponse
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 import kotlin.jvm.internal.Ref
 
@@ -20,6 +19,5 @@ class CeilingClickListener(
         // Rebinding the row makes the list item show the collapsed state too, not just the hidden
         // ceiling.
         fragment.mAdapter!!.notifyItemChanged(position)
-        SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 }

@@ -2,7 +2,6 @@ package com.cyviro.smart_message.main_table.actioncenter.fragment
 
 import android.view.View
 import com.cyviro.smart_message.main_table.actioncenter.model.ActionAllResponse
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 /**
  * 收到的行动：关闭吸顶栏，同时把该卡片的正文收起并刷新这一行
@@ -16,6 +15,5 @@ class CeilingCloseListener(
         fragment.binding.llCeiling.visibility = View.GONE
         ceilingData?.center?.isExpand = false
         fragment.mAdapter?.notifyItemChanged(position)
-        SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 }

@@ -3,7 +3,6 @@ package com.cyviro.smart_message.main_table.actioncenter.fragment
 import android.view.View
 
 import com.cyviro.smart_message.widget.CustomDialog
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 import kotlin.jvm.internal.Ref
 
@@ -14,6 +13,5 @@ import kotlin.jvm.internal.Ref
 class CleanMsgDismissClickListener(private val customDialog: Ref.ObjectRef<CustomDialog<*>?>) : View.OnClickListener {
     override fun onClick(v: View?) {
         customDialog.element!!.dismiss()
-        SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 }

@@ -25,7 +25,6 @@ import com.cyviro.smart_message.main_table.actioncenter.service.ActionService
 import com.cyviro.smart_message.main_table.actioncenter.utils.ActionGlobalManager
 import com.cyviro.smart_message.main_table.actioncenter.utils.CommonVariable
 import com.im.bean.NotifyWindowBean
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_net.bean.JsonObjectResult
 import com.zg.android_net.retrofit.RetrofitHandler
 import com.zg.android_net.subscriber.ProgressSubscriber
@@ -226,7 +225,6 @@ object NotifyWindowView {
             setViewData(tv_ignore_now, tv_ignore_all, iv_pic, tv_left, tv_right, tv_content, tv_title, ll_root, tv_index, ac)
             // Re-binds the other windows too, so they follow the new index.
             refreshAllView()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it);
         }
 
         tv_right.setOnClickListener {
@@ -235,7 +233,6 @@ object NotifyWindowView {
             getDataIndex(actionList)
             setViewData(tv_ignore_now, tv_ignore_all, iv_pic, tv_left, tv_right, tv_content, tv_title, ll_root, tv_index, ac)
             refreshAllView()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it);
         }
 
         tv_ignore_now.setOnClickListener {
@@ -247,14 +244,12 @@ object NotifyWindowView {
             if(actionList == null || actionList!!.size == 0){
                 hideAllView()
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(it);
         }
 
         tv_ignore_all.setOnClickListener {
             //忽略全部
             ActionGlobalManager.instance!!.clear()
             hideAllView()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it);
         }
         tv_see.setOnClickListener {
             //查看当前详情
@@ -274,7 +269,6 @@ object NotifyWindowView {
                 }
 
             })
-            SensorsDataAutoTrackHelper.trackViewOnClick(it);
         }
     }
 

@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.main_table.instant_message.TreeUnitClickListener;
 import com.cyviro.smart_message.main_table.instant_message.bean.CompanyUnitBean;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import greendao.util.DataCenter;
 
@@ -87,7 +86,6 @@ public class CompanyOrganizationalStructureAdapter extends BaseMultiItemQuickAda
                     } else {
                         expand(clickPosition, false);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } else {
@@ -113,7 +111,6 @@ public class CompanyOrganizationalStructureAdapter extends BaseMultiItemQuickAda
                         } else {
                             expand(clickPosition, false);
                         }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             }else{

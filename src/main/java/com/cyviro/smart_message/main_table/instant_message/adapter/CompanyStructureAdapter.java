@@ -20,7 +20,6 @@ import com.cyviro.smart_message.databinding.ItemCompanyStructureDepartBinding;
 import com.cyviro.smart_message.databinding.ItemCompanyStructureMemberBinding;
 import com.cyviro.smart_message.main_table.instant_message.bean.CompanyDepartInfo;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.util_common.ImageUtils;
 
 import greendao.bean.BaseCompanyChildStruct;
@@ -92,14 +91,12 @@ public class CompanyStructureAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // Tapping a member already in the group only records the tap; onViewClick
                         // is not called.
                         if (user.isInGroup()) {
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
                         // position is fixed at bind time. The list is only swapped through
                         // setMemberList, which redraws every row, so it stays in step.
                         itemClickListener.onViewClick(user.getAccountId(), position);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } else {
@@ -123,7 +120,6 @@ public class CompanyStructureAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // Opening a department passes on only its name and id.
                         itemClickListener.onNextClick(new CompanyDepartInfo(depts.getName(), depts.getId()));
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         }

@@ -15,7 +15,6 @@ import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemSelectMemberBinding;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.util_common.ImageUtils;
 
 import greendao.bean_dao.EaseUserInfo;
@@ -58,7 +57,6 @@ public class SearchMemberCurrentCompanyAdapter extends RecyclerView.Adapter<Sear
                     // The position passed on is the one captured when this row was bound.
                     itemClickListener.onViewClick(item.getAccountId(), position, holder.itemBinding.radioSelect.isChecked());
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
             }
         });

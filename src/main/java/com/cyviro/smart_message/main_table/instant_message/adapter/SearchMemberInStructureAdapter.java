@@ -18,7 +18,6 @@ import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemMoreStructureMemberBinding;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.util_common.ImageUtils;
 
 import greendao.bean_dao.EaseUserInfo;
@@ -61,7 +60,6 @@ public class SearchMemberInStructureAdapter extends RecyclerView.Adapter<SearchM
                     itemClickListener.onViewClick(item.getAccountId(), position, holder.itemBinding.radioSelect.isChecked());
 
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
             }
         });

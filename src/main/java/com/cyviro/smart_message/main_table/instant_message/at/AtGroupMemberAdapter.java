@@ -18,7 +18,6 @@ import com.cyviro.smart_message.databinding.ItemDirecroryItemTitleBinding;
 import com.cyviro.smart_message.databinding.ItemFriendContentBinding;
 import com.cyviro.smart_message.util.GroupOrUserInfoGetManage;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.index_sticky_view.adapter.IndexStickyViewAdapter;
 import com.zg.android_utils.util_common.ImageUtils;
 
@@ -116,7 +115,6 @@ public class AtGroupMemberAdapter extends IndexStickyViewAdapter<EaseUserInfo> {
                     // After every click the listener receives the adapter's own map, not a copy.
                     chooseListListener.chooseList(chooseMap);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
             }
         });

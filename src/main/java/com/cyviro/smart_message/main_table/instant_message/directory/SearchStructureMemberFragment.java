@@ -23,8 +23,6 @@ import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentStructureMemberSearchBinding;
 import com.cyviro.smart_message.main_table.instant_message.user_detail.ChatUserDetailsFragment;
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.adapter.ContactAdapter;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import greendao.bean_dao.EaseUserInfo;
 import greendao.util.DataCenter;
@@ -74,16 +72,13 @@ public class SearchStructureMemberFragment extends BaseFragment {
         query.requestFocus();
         clearSearch.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 query.getText().clear();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 //取消搜索
                 mHandler.postDelayed(new Runnable() {
@@ -93,7 +88,6 @@ public class SearchStructureMemberFragment extends BaseFragment {
                         SearchStructureMemberFragment.this.onBackPressed();
                     }
                 }, 500);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -30,8 +30,6 @@ import com.cyviro.smart_message.server_interface.CompanyInterface;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterface;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -77,10 +75,8 @@ public class StructureMainFragment extends BaseFragment {
             binding.layoutAboutTile.tvTitleName.setText("组织架构");
             binding.layoutAboutTile.layoutBtnBack.setOnClickListener(new View.OnClickListener() {
                 @Override
-                @SensorsDataInstrumented
                 public void onClick(View v) {
                     onBackPressed();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             searchButtonView = (LinearLayout) binding.pageSearch.findViewById(R.id.layout_button);
@@ -159,17 +155,14 @@ public class StructureMainFragment extends BaseFragment {
                 });
         clearSearch.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View view) {
                 // Clearing the text fires a text change event. After the debounce delay, that
                 // event hides the clear icon and shows the company list again.
                 query.getText().clear();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         searchButtonView.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View view) {
                 // The button is swapped for the search box, and the field is focused before
                 // showSoftInput, because the keyboard attaches to the focused view.
@@ -177,7 +170,6 @@ public class StructureMainFragment extends BaseFragment {
                 searchView.setVisibility(View.VISIBLE);
                 query.requestFocus();
                 getParentActivity().getInputMethodManager().showSoftInput(query, 0);
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
     }

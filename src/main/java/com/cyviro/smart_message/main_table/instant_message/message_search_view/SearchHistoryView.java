@@ -18,7 +18,6 @@ import com.bumptech.glide.signature.StringSignature;
 import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemSmartSearchHistoryViewBinding;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.util_common.ImageUtils;
 import com.zg.android_utils.util_common.recycler_change_line.FlowLayoutManager;
 
@@ -112,7 +111,6 @@ public class SearchHistoryView extends LinearLayout {
                 historyDataList.clear();
                 searchHistoryAdapter.notifyDataSetChanged();
                 setVisibility(GONE);
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
 
@@ -126,7 +124,6 @@ public class SearchHistoryView extends LinearLayout {
                     dismissType.add(type);
                 }
                 setVisibility(GONE);
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
 
@@ -354,7 +351,6 @@ public class SearchHistoryView extends LinearLayout {
                     if (onClickListener != null) {
                         onClickListener.onItemClick(dataBean);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
         }

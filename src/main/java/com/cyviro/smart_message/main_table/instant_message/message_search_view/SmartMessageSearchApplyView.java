@@ -18,7 +18,6 @@ import com.cyviro.smart_message.main_table.instant_message.message_search_view.a
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.bean.AppContentBean;
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.bean.ApplyMicroApp;
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.bean.AssistAsMultiItemEntity;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.RecyclerViewTopSmoothScroller;
 
 import java.util.ArrayList;
@@ -124,7 +123,6 @@ public class SmartMessageSearchApplyView extends FrameLayout {
                         viewClickListener.reSearchClick(searchContent, null);
                     }
                     // Runs after the listener call, whether or not a listener is present.
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
 

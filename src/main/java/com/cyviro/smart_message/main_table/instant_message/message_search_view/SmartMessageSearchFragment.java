@@ -62,7 +62,6 @@ import com.im.conversation.UIConversation;
 import com.im.event_bus.EventBus;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -200,7 +199,6 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
             @Override
             public void onClick(View v) {
                 query.getText().clear();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -208,7 +206,6 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
             public void onClick(View v) {
                 hideSoftKeyboard();
                 getParentActivity().finish();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // Flag value 1 is InputMethodManager.SHOW_IMPLICIT.
@@ -1410,7 +1407,6 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         dialog.addButton(R.string.tel_call_out, -1, R.color.color_4498f0, new View.OnClickListener() {
@@ -1420,7 +1416,6 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
                 // The dial URI uses phoneNum as given, spaces included, not the reformatted text.
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
                 startActivity(intent);
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         dialog.show();

@@ -25,7 +25,6 @@ import com.cyviro.smart_message.main_table.instant_message.message_search_view.b
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.bean.SearchResultBean;
 import com.cyviro.smart_message.server_interface.GlobalSearchInterface;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -150,7 +149,6 @@ public class SmartMessageSearchNoticeView extends FrameLayout {
                     if (viewClickListener != null) {
                         viewClickListener.reSearchClick(searchContent,null);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         }

@@ -33,7 +33,6 @@ import com.cyviro.smart_message.server_interface.GlobalSearchInterface;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -115,7 +114,6 @@ public class SubItemSearchAppFragment extends SmartSearchBaseFragment {
             @Override
             public void onClick(View v) {
                 query.getText().clear();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -129,7 +127,6 @@ public class SubItemSearchAppFragment extends SmartSearchBaseFragment {
             public void onClick(View v) {
                 hideSoftKeyboard();
                 getParentActivity().finish();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -139,7 +136,6 @@ public class SubItemSearchAppFragment extends SmartSearchBaseFragment {
             public void onClick(View v) {
                 hideSoftKeyboard();
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -197,7 +193,6 @@ public class SubItemSearchAppFragment extends SmartSearchBaseFragment {
                 // Re-setting the same text fires a change event, so the retry goes through the
                 // debounced listener like any other search.
                 query.setText(searchContent);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 

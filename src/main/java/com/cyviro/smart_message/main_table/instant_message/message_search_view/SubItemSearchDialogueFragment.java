@@ -32,7 +32,6 @@ import com.im.base.RongIM;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -143,7 +142,6 @@ public class SubItemSearchDialogueFragment extends SmartSearchBaseFragment {
             @Override
             public void onClick(View v) {
                 query.getText().clear();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -152,7 +150,6 @@ public class SubItemSearchDialogueFragment extends SmartSearchBaseFragment {
             public void onClick(View v) {
                 hideSoftKeyboard();
                 getParentActivity().finish();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         query.setText(searchContent);
@@ -162,7 +159,6 @@ public class SubItemSearchDialogueFragment extends SmartSearchBaseFragment {
             public void onClick(View v) {
                 hideSoftKeyboard();
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -24,7 +24,6 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.LayoutRecyclerViewBinding;
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.bean.UserPageConditionCorpBean;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.util_common.QueckClickUtil;
 
 import java.util.ArrayList;
@@ -149,7 +148,6 @@ public class UserCorpsConditionDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -159,7 +157,6 @@ public class UserCorpsConditionDialog extends Dialog {
                 // A rapid second tap is ignored, so the lists are not rebuilt or reported twice.
                 // The click is still tracked.
                 if (QueckClickUtil.isFastClick()) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 // The lists are cleared in place, so lists passed in by the caller are changed
@@ -207,7 +204,6 @@ public class UserCorpsConditionDialog extends Dialog {
                     onCompanySelectedListener.onChoose(corpsZuZhi,corpsHuLain,corpsMyServe,corpsPingTai);
                 }
                 dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
@@ -335,7 +331,6 @@ public class UserCorpsConditionDialog extends Dialog {
                         }else if (viewType == 2){
                             ((PagerView) viewList.get(0)).refreshChooseStatus();
                         }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             }

@@ -42,7 +42,6 @@ import com.im.base.Event;
 import com.im.base.RongContext;
 import com.im.base.RongIM;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -175,7 +174,6 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
                 // A hidden contact's dial button does nothing. The click is tracked here because
                 // the early return skips the tracking call at the end of onClick.
                 if (userMessage != null && isHide(userMessage.getIsHide())) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 // Dialing needs the fetched or cached userMessage with a mobile number. If it
@@ -256,7 +254,6 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
                 // pagerIndex 0 means the organisation tab and 1 the external tab. Clicking the tab
                 // already shown only records the click.
                 if (pagerIndex == 0) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 binding.tvWaixie.setTextColor(ContextCompat.getColor(getContext(), R.color.color_5D616B));
@@ -274,7 +271,6 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
                 break;
             case R.id.tv_waixie:
                 if (pagerIndex == 1) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 binding.tvZuzhi.setTextColor(ContextCompat.getColor(getContext(), R.color.color_5D616B));
@@ -288,7 +284,6 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
                 }
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     /**
@@ -372,7 +367,6 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         dialog.addButton(R.string.que_ding, new View.OnClickListener() {
@@ -382,7 +376,6 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
                 Intent intent = new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:" + userMessage.getMobile()));
                 startActivity(intent);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         dialog.show();

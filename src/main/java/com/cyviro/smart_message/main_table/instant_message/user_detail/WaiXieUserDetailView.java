@@ -20,7 +20,6 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ViewUserDetailWaiXieBinding;
 import com.cyviro.smart_message.widget.CompanyInfoDialog;
 import com.google.android.flexbox.FlexboxLayout;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -106,7 +105,6 @@ public class WaiXieUserDetailView extends FrameLayout implements View.OnClickLis
                 }
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     /**

@@ -18,7 +18,6 @@ import cache.bean.CompanyUserMessage;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ViewUserDetailZuZhiBinding;
 import com.cyviro.smart_message.widget.CompanyInfoDialog;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -170,7 +169,6 @@ public class ZuZhiUserDetailView extends FrameLayout implements View.OnClickList
                 mDialog.show();
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     /**

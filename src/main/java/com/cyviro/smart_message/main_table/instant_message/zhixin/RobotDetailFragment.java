@@ -14,7 +14,6 @@ import com.cyviro.smart_message.databinding.DialogRenameRobotBinding;
 import com.cyviro.smart_message.databinding.FragmentRobotDetailBinding;
 import com.cyviro.smart_message.util.RobotDataUtils;
 import com.cyviro.smart_message.widget.CustomDialog;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.RobotInterface;
 import com.zg.android_net.interface_base_package.bean.RobotDataBean;
@@ -123,7 +122,6 @@ public class RobotDetailFragment extends BaseFragment implements View.OnClickLis
                 break;
         }
         // Every click is tracked after it is handled, whichever view it was.
-        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void removeRobotDialog() {
@@ -139,7 +137,6 @@ public class RobotDetailFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onClick(View view) {
                 customDialog.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         customDialog.addButton(R.string.que_ding, -1, R.color.color_333333, new View.OnClickListener() {
@@ -149,7 +146,6 @@ public class RobotDetailFragment extends BaseFragment implements View.OnClickLis
                 // The dialog closes before the request; local data changes only when the server
                 // reports success.
                 deleteRobot(robotId, groupId);
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         customDialog.show();
@@ -173,7 +169,6 @@ public class RobotDetailFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onClick(View view) {
                 renameDialog.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         renameDialog.addButton(R.string.save, new View.OnClickListener() {
@@ -183,7 +178,6 @@ public class RobotDetailFragment extends BaseFragment implements View.OnClickLis
                 // An empty name keeps the dialog open and only shows a toast.
                 if (StringUtils.isEmpty(name)) {
                     ToastUtil.showToast("机器人名称不能为空");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 renameDialog.dismiss();
@@ -191,7 +185,6 @@ public class RobotDetailFragment extends BaseFragment implements View.OnClickLis
                 if (groupRobot == null || !name.equals(groupRobot.getChatRobotName())) {
                     reNameRobot(robotId, groupId, name);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         renameDialog.show();

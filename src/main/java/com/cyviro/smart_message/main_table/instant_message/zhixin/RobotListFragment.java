@@ -12,7 +12,6 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentRobotListBinding;
 import com.cyviro.smart_message.main_table.instant_message.zhixin.adapter.RobotListAdapter;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import greendao.bean_dao.GroupRobot;
 import greendao.util.DataCenter;
@@ -83,7 +82,6 @@ public class RobotListFragment extends BaseFragment implements View.OnClickListe
                 onBackPressed();
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.cyviro.smart_message.R;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
  * Shows itself at the end of the constructor, so creating an instance is enough and a separate
@@ -39,7 +38,6 @@ public class JoinOrganizeGlobalDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         show();

@@ -21,7 +21,6 @@ import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.databinding.ActivityPutIdentifyCodeBinding;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterface;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterfaceParameters;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -92,7 +91,6 @@ public class ResetNewPasswordCodeView extends FrameLayout {
                     binding.tvResend.setEnabled(false);
                     binding.tvResend.setTextColor(getResources().getColor(R.color.edit_state_text_color));
                     getIdentifyCode();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             getIdentifyCode();

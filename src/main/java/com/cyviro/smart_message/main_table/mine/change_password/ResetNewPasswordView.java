@@ -22,7 +22,6 @@ import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.databinding.ActivityInitPasswordBinding;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterface;
 import com.cyviro.smart_message.util.PasswordRuler;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -74,7 +73,6 @@ public class ResetNewPasswordView extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     submitInitPwd(binding.etPwd.getText().toString().trim());
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             binding.imgEye.setTag(false);
@@ -91,7 +89,6 @@ public class ResetNewPasswordView extends FrameLayout {
                     } else {
                         binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             addView(binding.getRoot());

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentResetPasswordBinding;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 public class ResetPasswordFragment extends BaseFragment {
 
@@ -31,7 +30,6 @@ public class ResetPasswordFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 ResetPasswordFragment.this.onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         getNumberView = new ResetPasswordGetNumberView(getContext(),getParentActivity());

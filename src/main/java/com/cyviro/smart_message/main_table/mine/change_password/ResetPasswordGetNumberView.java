@@ -18,7 +18,6 @@ import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.databinding.ItemInputOldPstBinding;
 import com.cyviro.smart_message.databinding.ViewSureChangeTelephoneBinding;
 import com.cyviro.smart_message.widget.CustomDialog;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import util.WindowUtils;
 import util.toast.ToastUtil;
@@ -59,7 +58,6 @@ public class ResetPasswordGetNumberView extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     setDialog();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             this.addView(binding.getRoot());
@@ -84,7 +82,6 @@ public class ResetPasswordGetNumberView extends FrameLayout {
                     oldPstBinding.edPst.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 else
                     oldPstBinding.edPst.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         dialog.setContentView(oldPstBinding.getRoot());
@@ -92,7 +89,6 @@ public class ResetPasswordGetNumberView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         dialog.addButton(R.string.que_ren, new OnClickListener() {
@@ -105,7 +101,6 @@ public class ResetPasswordGetNumberView extends FrameLayout {
                 } else {
                     ToastUtil.showToast("密码输入错误");
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         dialog.show();

@@ -19,7 +19,6 @@ import com.cyviro.smart_message.RongMessageInit;
 import com.cyviro.smart_message.databinding.ActivityPutIdentifyCodeBinding;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterface;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterfaceParameters;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -81,7 +80,6 @@ public class ResetNewTelephoneCodeView extends FrameLayout {
                         if (waitSubscription != null)
                             waitSubscription.unsubscribe();
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             binding.tvResend.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +88,6 @@ public class ResetNewTelephoneCodeView extends FrameLayout {
                     binding.tvResend.setEnabled(false);
                     binding.tvResend.setTextColor(getResources().getColor(R.color.edit_state_text_color));
                     getIdentifyCode();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             getIdentifyCode();

@@ -11,8 +11,6 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.WebViewWithBackBinding;
 import com.cyviro.smart_message.widget.X5WebView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
@@ -53,7 +51,6 @@ public class ShowWebViewFragment extends BaseFragment implements View.OnClickLis
         // Requires a "url" argument; it is read without a null check.
         String url = getArguments().getString("url");
         webView.loadUrl(url);
-        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
 
         binding.webView.setWebViewClient(new WebViewClient() {
 
@@ -94,7 +91,6 @@ public class ShowWebViewFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    @SensorsDataInstrumented
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.layout_btn_back:
@@ -113,6 +109,5 @@ public class ShowWebViewFragment extends BaseFragment implements View.OnClickLis
                 break;
         }
         // Runs after the switch, so every click is tracked, including unmatched ids.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -13,7 +13,6 @@ import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentWebViewBinding;
 import com.cyviro.smart_message.util.ThreadUtil;
 import com.cyviro.smart_message.widget.X5WebView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -30,7 +29,6 @@ public class HistoryVersionFragment extends BaseFragment {
         // The stored token is passed to the local page as a query parameter.
         String url = "file:///android_asset/work/content/function_instruction/instruction_list.html?token=" + PrefManager.getToken();
         webView.loadUrl(url);
-        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
 
         binding.webviewWeb.setWebViewClient(new WebViewClient() {
             @Override

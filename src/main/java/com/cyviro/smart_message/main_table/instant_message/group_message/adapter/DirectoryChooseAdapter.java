@@ -21,7 +21,6 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemDirecroryItemTitleBinding;
 import com.cyviro.smart_message.databinding.ItemSelectMemberWithCorpanddepartlinkBinding;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.index_sticky_view.adapter.IndexStickyViewAdapter;
 import com.zg.android_utils.index_sticky_view.entity.IndexStickyEntity;
 import com.zg.android_utils.util_common.ImageUtils;
@@ -153,7 +152,6 @@ public class DirectoryChooseAdapter extends IndexStickyViewAdapter<EaseUserInfo>
             // Members already in the group cannot be toggled, and the callback is not fired for
             // them. Only the tracking call runs.
             if (userInfo.isInGroup()) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
             if (userInfo.isSelected()) {
@@ -174,7 +172,6 @@ public class DirectoryChooseAdapter extends IndexStickyViewAdapter<EaseUserInfo>
             if (itemClick != null) {
                 itemClick.itemClick(userInfo);
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         getUserAvatar(contentData.getAccountId(), memberViewHolder.itemBinding.ivAvatar);
         memberViewHolder.itemBinding.tvChinaName.setText(contentData.getFullName());

@@ -26,7 +26,6 @@ import com.cyviro.smart_message.main_table.directorygroup.DirectoryResponse;
 import com.cyviro.smart_message.main_table.instant_message.bean.CompanyDepartInfo;
 import com.cyviro.smart_message.main_table.instant_message.group_message.create_group.bean.CompanyParentTableBean;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.util_common.ImageUtils;
 
 import greendao.bean.BaseCompanyChildStruct;
@@ -138,7 +137,6 @@ public class GroupMemberStructureAdapter extends RecyclerView.Adapter<RecyclerVi
                             // again.
                             corpViewHolder.layoutItem.setClickable(!company.isSelected());
                         }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             } else {
@@ -159,7 +157,6 @@ public class GroupMemberStructureAdapter extends RecyclerView.Adapter<RecyclerVi
                                     company.getCorpId()), company.getCorp().getRootDeptId(),min,maj,null);
                         }
                     }
-                   SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } else if (struct instanceof DirectoryResponse) {
@@ -197,7 +194,6 @@ public class GroupMemberStructureAdapter extends RecyclerView.Adapter<RecyclerVi
                             itemClickListener.onRadioClick(company.getCorpId(), company.isSelected(), true, company.getCorp().getRootDeptId(),company.getCorpType(),company.getCorpAndCorpRelType(),company.getLabelType());
                             corpViewHolder.layoutItem.setClickable(!company.isSelected());
                         }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             } else {
@@ -212,7 +208,6 @@ public class GroupMemberStructureAdapter extends RecyclerView.Adapter<RecyclerVi
                                     company.getCorpId()), company.getCorp().getRootDeptId(),company.getCorpType(),company.getCorpAndCorpRelType(),company.getLabelType());
                         }
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } else if (struct instanceof InterContactMemberMessage) {
@@ -247,7 +242,6 @@ public class GroupMemberStructureAdapter extends RecyclerView.Adapter<RecyclerVi
                     // Members already in the group are fixed: they show the unchoose-able
                     // background and a click on them is only tracked.
                     if (((InterContactMemberMessage) v.getTag()).isInGroup()) {
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
                     // Adding a member is blocked only when surplusNum is exactly 0, so the default
@@ -256,7 +250,6 @@ public class GroupMemberStructureAdapter extends RecyclerView.Adapter<RecyclerVi
                     // in. maxChanChooseNum is used only in the message text.
                     if (!user.isSelected() && surplusNum == 0) {
                         ToastUtil.showToast("最多转发" + maxChanChooseNum + "个联系人或群");
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
                     // The flag is flipped before the callback, so onViewClick receives the new
@@ -265,7 +258,6 @@ public class GroupMemberStructureAdapter extends RecyclerView.Adapter<RecyclerVi
                     user.setSelected(!user.isSelected());
                     memberViewHolder.radioBtnSelect.setBackgroundResource(user.isSelected() ? R.drawable.circle_btn_choose : R.drawable.circle_btn_unchoose);
                     itemClickListener.onViewClick(user, user.isSelected());
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } else if (struct instanceof CompanyDepartMessage) {
@@ -303,7 +295,6 @@ public class GroupMemberStructureAdapter extends RecyclerView.Adapter<RecyclerVi
                             itemClickListener.onRadioClick(depts.getId(), depts.isSelected(), false, "",null,null,null);
                             departViewHolder.layoutItem.setClickable(!depts.isSelected());
                         }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             } else {
@@ -319,7 +310,6 @@ public class GroupMemberStructureAdapter extends RecyclerView.Adapter<RecyclerVi
                             itemClickListener.onNextClick(false, new CompanyDepartInfo(depts.getName(), depts.getId()), "",null,null,null);
                         }
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } else if (struct instanceof CompanyParentTableBean) {

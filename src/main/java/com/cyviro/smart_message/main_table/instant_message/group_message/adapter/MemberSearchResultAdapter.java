@@ -18,7 +18,6 @@ import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemSelectMemberBinding;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.util_common.ImageUtils;
 
 import greendao.bean_dao.EaseUserInfo;
@@ -111,12 +110,10 @@ public class MemberSearchResultAdapter extends RecyclerView.Adapter<MemberSearch
                 if (itemClickListener != null) {
                     if(!signalChoose){
                         if (myAccountId.equals(item.getAccountId()) && !canChooseMyOwn) {
-                            SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             return;
                         }
                         if(groupMembers!=null&&groupMembers.size()>0){
                             if(groupMembers.contains(item.getAccountId())){
-                                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 return;
                             }
                         }
@@ -125,7 +122,6 @@ public class MemberSearchResultAdapter extends RecyclerView.Adapter<MemberSearch
                         if(!selectedMemberIds.contains(item.getAccountId())){
                             if(surplusNum==0){
                                 ToastUtil.showToast("最多转发" + maxChanChooseNum + "个联系人或群");
-                                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 return;
                             }
                         }
@@ -142,7 +138,6 @@ public class MemberSearchResultAdapter extends RecyclerView.Adapter<MemberSearch
                     itemClickListener.onViewClick(item, !selectedMemberIds.contains(item.getAccountId()));
                 }
                 // Every exit path reports the click to analytics, including rejected clicks.
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
     }

@@ -16,7 +16,6 @@ import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemSelectMemberBinding;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.util_common.ImageUtils;
 
 import greendao.bean_dao.EaseUserInfo;
@@ -80,7 +79,6 @@ public class SearchContactAdapter extends RecyclerView.Adapter<SearchContactAdap
             public void onClick(View v) {
                 EaseUserInfo user = (EaseUserInfo) v.getTag();
                 if (user.isInGroup()) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 if (user.isSelected()) {
@@ -100,7 +98,6 @@ public class SearchContactAdapter extends RecyclerView.Adapter<SearchContactAdap
                     // position is the value captured when this row was bound.
                     itemClickListener.onViewClick(position, user);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

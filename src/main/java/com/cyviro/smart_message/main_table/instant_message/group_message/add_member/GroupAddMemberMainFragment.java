@@ -26,7 +26,6 @@ import com.cyviro.smart_message.util.choosed_user_group.ChoosedInfoEntity;
 import com.cyviro.smart_message.util.choosed_user_group.ChoosedUsersOrGroupsUtil;
 import com.im.base.Event;
 import com.im.event_bus.EventBus;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -100,7 +99,6 @@ public class GroupAddMemberMainFragment extends BaseFragment implements View.OnC
                 // A fast repeat click is still tracked but goes no further. The early return skips
                 // the tracking call at the end of onClick.
                 if (QueckClickUtil.isFastClick()) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 // The search screen gets the current selection, the existing member ids and the
@@ -140,7 +138,6 @@ public class GroupAddMemberMainFragment extends BaseFragment implements View.OnC
                 }
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private IndexHeaderFooterAdapter<DirectoryTopEntity> mMenuChooseAllAdapter;
@@ -210,7 +207,6 @@ public class GroupAddMemberMainFragment extends BaseFragment implements View.OnC
                     @Override
                     public void onClick(View v) {
                         if (QueckClickUtil.isFastClick()) {
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
                         isChooseAll=!isChooseAll;
@@ -244,14 +240,12 @@ public class GroupAddMemberMainFragment extends BaseFragment implements View.OnC
                         }
                         directoryAdapter.notifyDataSetChanged();
                         setOkButton();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
                 chooseAllViewHolder.itemBinding.tvChooseAll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (QueckClickUtil.isFastClick()) {
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
                         isChooseAll=!isChooseAll;
@@ -283,7 +277,6 @@ public class GroupAddMemberMainFragment extends BaseFragment implements View.OnC
                         }
                         directoryAdapter.notifyDataSetChanged();
                         setOkButton();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             }

@@ -32,7 +32,6 @@ import com.cyviro.smart_message.util.choosed_user_group.ChoosedUsersOrGroupsUtil
 import com.im.base.Event;
 import com.im.event_bus.EventBus;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -138,7 +137,6 @@ public class GroupAddMemberSearchContactFragment extends BaseFragment {
       @Override
       public void onClick(View v) {
         query.getText().clear();
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
       }
     });
     inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -147,7 +145,6 @@ public class GroupAddMemberSearchContactFragment extends BaseFragment {
       public void onClick(View v) {
         hideSoftKeyboard();
         onBackPressed();
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
       }
     });
     // A tap is ignored while the add dialog is still showing; once the request has ended, a new
@@ -182,14 +179,12 @@ public class GroupAddMemberSearchContactFragment extends BaseFragment {
       @Override
       public void onClick(View v) {
         toShowChooesdDialog();
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
       }
     });
     binding.layoutChooseUnit.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         toShowChooesdDialog();
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
       }
     });
     LinearLayoutManager manager = new LinearLayoutManager(getContext());

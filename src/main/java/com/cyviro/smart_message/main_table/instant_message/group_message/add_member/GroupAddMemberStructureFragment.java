@@ -42,7 +42,6 @@ import com.im.base.Event;
 import com.im.event_bus.EventBus;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -260,7 +259,6 @@ public class GroupAddMemberStructureFragment extends BaseFragment implements Vie
             @Override
             public void onClick(View view) {
                 query.getText().clear();
-                  SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         searchButtonView.setOnClickListener(new View.OnClickListener() {
@@ -270,7 +268,6 @@ public class GroupAddMemberStructureFragment extends BaseFragment implements Vie
                 searchView.setVisibility(View.VISIBLE);
                 query.requestFocus();
                 getParentActivity().getInputMethodManager().showSoftInput(query, 0);
-                  SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         memberAdapter = new GroupMemberStructureAdapter(getContext(), false, false);
@@ -478,7 +475,6 @@ public class GroupAddMemberStructureFragment extends BaseFragment implements Vie
                     ToastUtil.showToast("请选择添加成员");
                     // Tracking is called before each early return, because the call at the end of
                     // onClick is skipped.
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 int groupLimit = group.getUserLimit();    //群成员上限
@@ -572,7 +568,6 @@ public class GroupAddMemberStructureFragment extends BaseFragment implements Vie
                 // Tapping the active tab does nothing. Switching resets the trail to the root and
                 // shows that tab's cached list without fetching again.
                 if (binding.layoutZuZhiWaiXie.btnZuZhi.isSelected()) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 isInWaiXieZhuZhiType = true;
@@ -585,7 +580,6 @@ public class GroupAddMemberStructureFragment extends BaseFragment implements Vie
                 break;
             case R.id.btn_wai_xie:
                 if (binding.layoutZuZhiWaiXie.btnWaiXie.isSelected()) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 titleList.clear();
@@ -597,7 +591,6 @@ public class GroupAddMemberStructureFragment extends BaseFragment implements Vie
                 titleContentAdapter.setData(titleList);
                 break;
         }
-          SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     /**
@@ -994,7 +987,6 @@ public class GroupAddMemberStructureFragment extends BaseFragment implements Vie
                         }
                         // This redraws the shortened trail.
                         notifyDataSetChanged();
-                          SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             }

@@ -18,7 +18,6 @@ import cache.bean.CompanyUserMessage;
 
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemChooseGroupOfEnterpriseBinding;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
@@ -68,7 +67,6 @@ public class ChooseGroupEnterpriseDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
@@ -145,7 +143,6 @@ public class ChooseGroupEnterpriseDialog extends Dialog {
                     if (onCenterItemClickListener != null) {
                         onCenterItemClickListener.onItemClick(groupMessage);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
 

@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.main_table.instant_message.group_message.create_group.bean.AddGroupMembersCorpListResult;
 import com.cyviro.smart_message.main_table.instant_message.group_message.group.bean.GorpManageAddCorpBean;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.util_common.QueckClickUtil;
 
 import java.util.ArrayList;
@@ -136,7 +135,6 @@ public class ChooseGroupPeopleRangeDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -146,7 +144,6 @@ public class ChooseGroupPeopleRangeDialog extends Dialog {
             public void onClick(View v) {
                 // Rapid repeat taps are ignored but still tracked.
                 if(QueckClickUtil.isFastClick()){
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
 
@@ -191,7 +188,6 @@ public class ChooseGroupPeopleRangeDialog extends Dialog {
 
                 // Unlike the cancel button, this dismisses only after the listener has run.
                 dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -261,7 +257,6 @@ public class ChooseGroupPeopleRangeDialog extends Dialog {
                         // shifted since then.
                         notifyItemChanged(helper.getAdapterPosition());
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
                 }
             });

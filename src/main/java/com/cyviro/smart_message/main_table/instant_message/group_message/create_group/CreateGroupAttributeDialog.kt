@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.cyviro.smart_message.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 import util.WindowUtils
 
@@ -43,7 +42,6 @@ class CreateGroupAttributeDialog : Dialog {
 
         tvCancel?.setOnClickListener { view ->
             dismiss()
-            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         // Every option click dismisses first; a null listener just closes the dialog.
         ll1?.setOnClickListener { view ->
@@ -53,7 +51,6 @@ class CreateGroupAttributeDialog : Dialog {
             if (!isZuZhi) {
                 listener?.zuZhi()
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         ll2?.setOnClickListener { view ->
             dismiss()
@@ -61,7 +58,6 @@ class CreateGroupAttributeDialog : Dialog {
             if (isZuZhi) {
                 listener?.waiXie()
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
 

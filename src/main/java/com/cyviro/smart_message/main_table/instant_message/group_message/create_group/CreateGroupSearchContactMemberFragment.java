@@ -32,7 +32,6 @@ import com.cyviro.smart_message.util.TipMessageUtils;
 import com.cyviro.smart_message.util.choosed_user_group.ChoosedInfoEntity;
 import com.cyviro.smart_message.util.choosed_user_group.ChoosedUsersOrGroupsUtil;
 import com.im.base.RongIM;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -123,7 +122,6 @@ public class CreateGroupSearchContactMemberFragment extends BaseFragment
             @Override
             public void onClick(View v) {
                 query.getText().clear();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -132,7 +130,6 @@ public class CreateGroupSearchContactMemberFragment extends BaseFragment
             public void onClick(View v) {
                 hideSoftKeyboard();
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -149,7 +146,6 @@ public class CreateGroupSearchContactMemberFragment extends BaseFragment
                     // Without locally stored info for that account the click does nothing, though
                     // it is still tracked.
                     if (userInfo == null) {
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
                     if (isInGroupConversationWhenCreated)
@@ -187,7 +183,6 @@ public class CreateGroupSearchContactMemberFragment extends BaseFragment
                     progressDialog.show();
                     createGroup();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
 
         });
@@ -196,7 +191,6 @@ public class CreateGroupSearchContactMemberFragment extends BaseFragment
             @Override
             public void onClick(View v) {
                 toShowChooesdDialog();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -204,7 +198,6 @@ public class CreateGroupSearchContactMemberFragment extends BaseFragment
             @Override
             public void onClick(View v) {
                 toShowChooesdDialog();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 

@@ -20,7 +20,6 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.main_table.instant_message.group_message.create_group.bean.AddGroupMembersCorpListResult;
 import com.cyviro.smart_message.main_table.instant_message.group_message.group.bean.GorpManageAddCorpBean;
 import com.cyviro.smart_message.server_interface.easeui.GroupManageInterface;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -116,7 +115,6 @@ public class GroupAddCorpRangeManageDialog extends Dialog {
             public void onClick(View view) {
                 // Rapid repeat taps are ignored but still tracked.
                 if (QueckClickUtil.isFastClick()) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 List<GorpManageAddCorpBean> allList = addCorpAdapter.getData();
@@ -130,21 +128,18 @@ public class GroupAddCorpRangeManageDialog extends Dialog {
                 // entry mean one was swapped out. Either way there are unsaved edits to ask about.
                 if (nowAlreadyList.size() != alreadyCanAddDataList.size()) {
                     sureWhenCancelDialog();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
                     return;
                 } else {
                     for (GorpManageAddCorpBean item : alreadyCanAddDataList) {
                         if (!nowAlreadyList.contains(item)) {
                             sureWhenCancelDialog();
-                            SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
                             return;
                         }
                     }
                 }
                 GroupAddCorpRangeManageDialog.this.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
             }
         });
@@ -154,7 +149,6 @@ public class GroupAddCorpRangeManageDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 if (QueckClickUtil.isFastClick()) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 List<GorpManageAddCorpBean> allList = addCorpAdapter.getData();
@@ -169,7 +163,6 @@ public class GroupAddCorpRangeManageDialog extends Dialog {
                 for (GorpManageAddCorpBean item : alreadyCanAddDataList) {
                     if (!nowAlreadyList.contains(item)) {
                         sureWhenSaveDialog(false, nowAlreadyList);
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
                         return;
                     }
@@ -181,7 +174,6 @@ public class GroupAddCorpRangeManageDialog extends Dialog {
                 } else {
                     GroupAddCorpRangeManageDialog.this.dismiss();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
             }
         });
@@ -200,7 +192,6 @@ public class GroupAddCorpRangeManageDialog extends Dialog {
             public void onClick(View v) {
                 dialog.dismiss();
                 GroupAddCorpRangeManageDialog.this.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
             }
         });
@@ -220,14 +211,12 @@ public class GroupAddCorpRangeManageDialog extends Dialog {
                     if (!nowAlreadyList.contains(item)) {
                         dialog.dismiss();
                         sureWhenSaveDialog(true, nowAlreadyList);
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
                         return;
                     }
                 }
                 dialog.dismiss();
                 upDataGroupManageMessage(nowAlreadyList);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
             }
         });
@@ -253,7 +242,6 @@ public class GroupAddCorpRangeManageDialog extends Dialog {
                 if (canCel) {
                     GroupAddCorpRangeManageDialog.this.dismiss();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
             }
         });
@@ -263,7 +251,6 @@ public class GroupAddCorpRangeManageDialog extends Dialog {
                 dialog.dismiss();
 
                 upDataGroupManageMessage(nowAlreadyList);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
             }
         });
@@ -352,7 +339,6 @@ public class GroupAddCorpRangeManageDialog extends Dialog {
                             itemMovePosition(true, helper.getAdapterPosition());
                         }
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
                 }
             });

@@ -20,7 +20,6 @@ import com.cyviro.smart_message.server_interface.easeui.GroupManageInterface;
 import com.cyviro.smart_message.util.ThreadUtil;
 import com.im.base.Event;
 import com.im.event_bus.EventBus;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -76,7 +75,6 @@ public class GroupChangeNameFragment extends BaseFragment {
                 public void onClick(View view) {
                     getParentActivity().hideSoftKeyboard();
                     onBackPressed();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
                 }
             });
@@ -98,7 +96,6 @@ public class GroupChangeNameFragment extends BaseFragment {
                         }
 
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
                 }
             });
@@ -106,7 +103,6 @@ public class GroupChangeNameFragment extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     binding.etContent.getText().clear();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
                 }
             });

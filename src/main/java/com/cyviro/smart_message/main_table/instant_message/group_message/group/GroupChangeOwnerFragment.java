@@ -25,7 +25,6 @@ import com.cyviro.smart_message.main_table.instant_message.zhixin.bean.Directory
 import com.cyviro.smart_message.server_interface.easeui.GroupManageInterface;
 import com.cyviro.smart_message.util.ThreadUtil;
 import com.cyviro.smart_message.widget.CustomDialog;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -117,7 +116,6 @@ public class GroupChangeOwnerFragment extends BaseFragment {
                 public void onClick(View view) {
                     hideSoftKeyboard();
                     onBackPressed();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
             // Shown before the members load and dismissed on the main thread once they are in.
@@ -181,7 +179,6 @@ public class GroupChangeOwnerFragment extends BaseFragment {
                                     @Override
                                     public void onClick(View v) {
                                         leaveDialog.dismiss();
-                                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                     }
                                 });
 
@@ -191,7 +188,6 @@ public class GroupChangeOwnerFragment extends BaseFragment {
                                         // The dialog is handed over so that it is dismissed only
                                         // after a successful transfer.
                                         changeOwner(leaveDialog,easeUserInfo.getAccountId());
-                                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                     }
                                 });
                                 leaveDialog.show();
@@ -278,7 +274,6 @@ public class GroupChangeOwnerFragment extends BaseFragment {
                     @Override
                     public void onClick(View view) {
                         searchViewHolder.searchViewBinding.query.getText().clear();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
 
@@ -294,7 +289,6 @@ public class GroupChangeOwnerFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 binding.query.getText().clear();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
     }

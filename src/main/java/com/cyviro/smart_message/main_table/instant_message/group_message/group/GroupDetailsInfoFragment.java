@@ -55,7 +55,6 @@ import com.im.manager.ServerMessagesDealManager;
 import com.im.widge.TribeAvatar;
 import com.im.widge.TribeAvatarBean;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.GetGroupInfoInterface;
 import com.zg.android_net.interface_base_package.bean.GroupListResponse;
@@ -206,7 +205,6 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
                         ToastUtil.showToast((b ? "设置" : "取消") + "免打扰失败，请稍候重试！");
                     }
                 });
-                SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
             }
         });
     }
@@ -245,7 +243,6 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
                         ToastUtil.showToast((b ? "置顶" : "取消置顶") + "失败，请稍候重试！");
                     }
                 });
-                SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
             }
         });
     }
@@ -437,7 +434,6 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
                     GroupMemberListFragment groupMemberListFragment = new GroupMemberListFragment();
                     groupMemberListFragment.setBundle(getArguments());
                     switchFragment(groupMemberListFragment, true);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
             binding.layoutMembers.addView(bind.getRoot(), size, size);
@@ -552,7 +548,6 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
                     });
                     switchFragment(groupMemberFragment, true);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
     }
@@ -697,7 +692,6 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
                     @Override
                     public void onClick(View view) {
                         leaveDialog.dismiss();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
                 leaveDialog.addButton(R.string.que_ding, new View.OnClickListener() {
@@ -705,13 +699,11 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
                     public void onClick(View view) {
                         leaveDialog.dismiss();
                         exitGroup();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
                 leaveDialog.show();
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
@@ -794,7 +786,6 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
             @Override
             public void onClick(View view) {
                 emptyDialog.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         emptyDialog.addButton(R.string.que_ding, new View.OnClickListener() {
@@ -803,7 +794,6 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
                 emptyDialog.dismiss();
                 showProgressDialog("正在清空聊天记录…");
                 clearDialogueAndMessage();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         emptyDialog.show();

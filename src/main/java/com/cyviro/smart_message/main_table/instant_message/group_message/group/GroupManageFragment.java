@@ -19,7 +19,6 @@ import com.cyviro.smart_message.databinding.DialogChangeGroupNameBinding;
 import com.cyviro.smart_message.databinding.FragmentGroupManageBinding;
 import com.cyviro.smart_message.server_interface.easeui.GroupManageInterface;
 import com.cyviro.smart_message.widget.CustomDialog;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.GetGroupInfoInterface;
 import com.zg.android_net.interface_base_package.bean.GroupListResponse;
@@ -71,21 +70,18 @@ public class GroupManageFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     upDataGroupManageMessage(binding.tbOwnerManage, "onlyOwnerManage", isChecked);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
                 }
             });
             binding.tbOwnerAt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     upDataGroupManageMessage(binding.tbOwnerAt, "onlyOwnerAtAll", isChecked);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
                 }
             });
             binding.tbOwnerQuality.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     upDataGroupManageMessage(binding.tbOwnerQuality, "onlyOwnerUpdate", isChecked);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
                 }
             });
             getGroupManageMessage();
@@ -223,7 +219,6 @@ public class GroupManageFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
                 dialog.addButton(R.string.que_ding, new View.OnClickListener() {
@@ -231,7 +226,6 @@ public class GroupManageFragment extends BaseFragment implements View.OnClickLis
                     public void onClick(View v) {
                         if (StringUtils.isEmpty(dialog.getBinding().etGroupName.getText().toString())) {
                             ToastUtil.showToast("请输入群上限");
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
                         // Input is digits only and at most 4 characters, so the parsed value lies
@@ -242,16 +236,13 @@ public class GroupManageFragment extends BaseFragment implements View.OnClickLis
                         // pass.
                         if (limit > 3000) {
                             ToastUtil.showToast("群上限不能大于3000人");
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         } else if (limit < groupMemberCount) {
                             ToastUtil.showToast("群上限不能小于当前群人数（" + groupMemberCount + "）");
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
                         changeGroupMaxLimit(limit);
                         dialog.dismiss();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
                 dialog.show();
@@ -259,7 +250,6 @@ public class GroupManageFragment extends BaseFragment implements View.OnClickLis
         }
         // Every click on this page is tracked once here; the dialog buttons track their own clicks
         // separately.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void changeGroupMaxLimit(int limit) {

@@ -33,7 +33,6 @@ import com.cyviro.smart_message.util.GroupOrUserInfoGetManage;
 import com.im.base.Event;
 import com.im.event_bus.EventBus;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.index_sticky_view.adapter.IndexHeaderFooterAdapter;
 import com.zg.android_utils.index_sticky_view.listener.OnItemClickListener;
 import com.zg.android_utils.util_common.EaseImageView;
@@ -95,7 +94,6 @@ public class GroupMemberListFragment extends BaseFragment implements View.OnClic
                 public void onClick(View v) {
 
                     query.getText().clear();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
 
@@ -107,7 +105,6 @@ public class GroupMemberListFragment extends BaseFragment implements View.OnClic
                     query.requestFocus();
                     getParentActivity().getInputMethodManager().showSoftInput(query, 0);
 
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             groupId = getArguments().getString("dialogueId");
@@ -428,7 +425,6 @@ public class GroupMemberListFragment extends BaseFragment implements View.OnClic
             onBackPressed();
         }
         // Tracked for every click, not only the back button.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     class HeadViewHolder extends RecyclerView.ViewHolder {

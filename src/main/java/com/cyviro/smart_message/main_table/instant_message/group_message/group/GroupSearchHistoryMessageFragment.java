@@ -29,7 +29,6 @@ import com.im.base.RongContext;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import greendao.util.DataCenter;
 
@@ -165,7 +164,6 @@ public class GroupSearchHistoryMessageFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 query.getText().clear();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // 取消按钮事件
@@ -175,7 +173,6 @@ public class GroupSearchHistoryMessageFragment extends BaseFragment {
             public void onClick(View v) {
                 hideSoftKeyboard();
                 getParentActivity().finish();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 

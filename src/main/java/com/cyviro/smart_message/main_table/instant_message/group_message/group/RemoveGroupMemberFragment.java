@@ -22,7 +22,6 @@ import com.cyviro.smart_message.databinding.FragmentCreateGroupRemoveMemberBindi
 import com.cyviro.smart_message.main_table.instant_message.group_message.group.adapter.GroupMemberDeleteAdapter;
 import com.cyviro.smart_message.server_interface.easeui.GroupInterfaceParameters;
 import com.cyviro.smart_message.server_interface.easeui.GroupManageInterface;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -77,7 +76,6 @@ public class RemoveGroupMemberFragment extends BaseFragment implements View.OnCl
             @Override
             public void onClick(View v) {
                 query.getText().clear();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         searchButtonView.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +85,6 @@ public class RemoveGroupMemberFragment extends BaseFragment implements View.OnCl
                 searchView.setVisibility(View.VISIBLE);
                 query.requestFocus();
                 getParentActivity().getInputMethodManager().showSoftInput(query, 0);
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         // The group id arrives under the "dialogueId" argument.
@@ -189,7 +186,6 @@ public class RemoveGroupMemberFragment extends BaseFragment implements View.OnCl
                 removeMembers();
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void removeMembers() {

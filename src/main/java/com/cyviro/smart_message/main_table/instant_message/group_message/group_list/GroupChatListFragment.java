@@ -24,7 +24,6 @@ import com.cyviro.smart_message.main_table.instant_message.group_message.create_
 import com.cyviro.smart_message.server_interface.easeui.GroupManageInterface;
 import com.im.base.Event;
 import com.im.event_bus.EventBus;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.bean.GroupListResponse;
 import com.zg.android_net.retrofit.RetrofitHandler;
@@ -97,14 +96,12 @@ public class GroupChatListFragment extends BaseFragment implements View.OnClickL
                     bundle.putBoolean(CreateGroupChooseMemberFragment.IS_CREATE_ZUZHI_GROUP, currentIndex == 0);
                     createGroupFragment.setBundle(bundle);
                     switchFragment(createGroupFragment, true);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             binding.layoutTitle.layoutBtnBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
 
@@ -122,7 +119,6 @@ public class GroupChatListFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void onClick(View v) {
                     query.getText().clear();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
 
@@ -133,7 +129,6 @@ public class GroupChatListFragment extends BaseFragment implements View.OnClickL
                     searchView.setVisibility(View.VISIBLE);
                     query.requestFocus();
                     getParentActivity().getInputMethodManager().showSoftInput(query, 0);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
 
@@ -205,20 +200,17 @@ public class GroupChatListFragment extends BaseFragment implements View.OnClickL
         switch (v.getId()) {
             case R.id.btn_zu_zhi:
                 if (currentIndex == 0) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 binding.viewPager.setCurrentItem(0);
                 break;
             case R.id.btn_wai_xie:
                 if (currentIndex == 1) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 binding.viewPager.setCurrentItem(1);
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private class MyPagerAdapter extends PagerAdapter {

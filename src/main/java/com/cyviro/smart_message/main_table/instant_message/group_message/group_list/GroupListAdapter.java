@@ -15,7 +15,6 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemGroupListBinding;
 import com.cyviro.smart_message.util.choosed_user_group.ChoosedInfoEntity;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import greendao.bean_dao.GroupAccount;
 import greendao.bean_dao.GroupInfo;
@@ -135,7 +134,6 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
                             ToastUtil.showToast("最多转发9个联系人或群");
                             // Tracked before the early return so the rejected tap is still
                             // recorded.
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
                         selectGroup.add(groupId);
@@ -150,7 +148,6 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
                     if (itemClickListener != null)
                         itemClickListener.moreGroupClick();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 

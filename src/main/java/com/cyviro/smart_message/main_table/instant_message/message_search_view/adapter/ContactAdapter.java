@@ -18,8 +18,6 @@ import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemCompanyStructureMemberBinding;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zg.android_utils.util_common.ImageUtils;
 
 import greendao.bean_dao.EaseUserInfo;
@@ -80,7 +78,6 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
             // previous item. The position it reports is the one from bind time.
             holder.itemBinding.layoutItem.setOnClickListener(new View.OnClickListener() {
                 @Override
-                @SensorsDataInstrumented
                 public void onClick(View v) {
                     if (itemClickListener != null) {
                         // onViewClick always runs before onViewSave, and both run only when a
@@ -89,7 +86,6 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
                         itemClickListener.onViewSave(item, "1");
                     }
                     // Click tracking runs even when no listener is registered.
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } catch (Exception e) {

@@ -20,7 +20,6 @@ import com.cyviro.smart_message.main_table.instant_message.bean.NoticeResponse;
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.bean.AssistAsMultiItemEntity;
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.bean.NoticeAsMultiItemEntity;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.util_common.DateUtil;
 import com.zg.android_utils.util_common.ImageUtils;
 
@@ -123,7 +122,6 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (itemClickListener != null) {
                         itemClickListener.onViewClick(msg);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
             contentViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {

@@ -20,7 +20,6 @@ import com.cyviro.smart_message.databinding.ItemSearchDialogueContentBinding;
 import com.cyviro.smart_message.databinding.ItemViewSearchToDoContentBinding;
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.bean.SubSearchContentInfo;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.bean.DateFormatResultBean;
 import com.zg.android_utils.util_common.DateFormatUtil;
 import com.zg.android_utils.util_common.ImageUtils;
@@ -166,7 +165,6 @@ public class SearchAppContentAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                         }
                         // Tracking runs on every click, whether or not a listener is set.
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             } catch (Exception e) {
@@ -354,7 +352,6 @@ public class SearchAppContentAdapter extends RecyclerView.Adapter<RecyclerView.V
                         SubSearchContentInfo item = (SubSearchContentInfo) v.getTag();
                         itemClickListener.onViewClick(item, position);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } catch (Exception e) {

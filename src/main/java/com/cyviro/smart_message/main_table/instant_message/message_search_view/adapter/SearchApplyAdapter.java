@@ -18,7 +18,6 @@ import com.cyviro.smart_message.databinding.ItemViewSearchToDoContentBinding;
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.bean.AppBean;
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.bean.AppContentBean;
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.bean.ApplyMicroApp;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.bean.DateFormatResultBean;
 import com.zg.android_utils.util_common.DateFormatUtil;
 
@@ -98,7 +97,6 @@ public class SearchApplyAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
                         itemViewClickListener.onMicroAppClick(bean);
                     }
                     // Click tracking runs whether or not a listener is set.
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } else if (item instanceof AppBean) {
@@ -123,7 +121,6 @@ public class SearchApplyAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
                         // this result set.
                         itemViewClickListener.onMoreClick(bean.getAppId(), bean.getBaseDetailUrl(), bean.getAppTitle(), bean.getAppContentSearchTime());
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } else {
@@ -188,7 +185,6 @@ public class SearchApplyAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
                         if (itemViewClickListener != null) {
                             itemViewClickListener.onDetailClick(bean);
                         }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             } catch (Exception e) {
@@ -241,7 +237,6 @@ public class SearchApplyAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
                     if (itemViewClickListener != null) {
                         itemViewClickListener.onDetailClick(bean);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } catch (Exception e) {

@@ -11,8 +11,6 @@ import com.bumptech.glide.Glide;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemViewSearchMicroAppBinding;
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.bean.ApplyMicroApp;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,12 +65,10 @@ public class SearchApplyMicroAppAdapter extends RecyclerView.Adapter<SearchApply
             // binding still receives clicks.
             holder.itemBinding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
-                @SensorsDataInstrumented
                 public void onClick(View v) {
                     if (itemClickListener != null) {
                         itemClickListener.onToMicroApp(item);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } catch (Exception e) {

@@ -18,8 +18,6 @@ import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemViewSearchContactBinding;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zg.android_utils.util_common.ImageUtils;
 
 import greendao.bean_dao.EaseUserInfo;
@@ -95,23 +93,19 @@ public class SearchContactAdapter extends RecyclerView.Adapter<SearchContactAdap
         // previous item.
         holder.itemBinding.layoutTel.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 if (itemClickListener != null) {
                     itemClickListener.onViewTelephone(item);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         holder.itemBinding.itemContact.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 if (itemClickListener != null) {
                     // The position passed on is the one captured at bind time.
                     itemClickListener.onViewClick(item, position);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

@@ -25,8 +25,6 @@ import com.im.base.RongContext;
 import com.im.emoticon.SmileUtils;
 import com.im.widge.TribeAvatar;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zg.android_utils.util_common.EaseImageView;
 import com.zg.android_utils.util_common.ImageUtils;
 
@@ -196,7 +194,6 @@ public class SearchDialogueAdapter extends RecyclerView.Adapter<SearchDialogueAd
             }
             holder.itemBinding.layoutItem.setOnClickListener(new View.OnClickListener() {
                 @Override
-                @SensorsDataInstrumented
                 public void onClick(View v) {
                     if (itemClickListener != null) {
                         Object tag = holder.itemBinding.layoutItem.getTag();
@@ -215,7 +212,6 @@ public class SearchDialogueAdapter extends RecyclerView.Adapter<SearchDialogueAd
                                     false);
                         }
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } catch (Exception e) {

@@ -20,7 +20,6 @@ import com.cyviro.smart_message.databinding.ItemSearchDialogueContentBinding;
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.bean.SubSearchContentInfo;
 import com.im.emoticon.SmileUtils;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.bean.DateFormatResultBean;
 import com.zg.android_utils.util_common.DateFormatUtil;
 import com.zg.android_utils.util_common.ImageUtils;
@@ -126,7 +125,6 @@ public class SearchDialogueContentAdapter extends RecyclerView.Adapter<SearchDia
                         Object o = holder.itemBinding.layoutItem.getTag();
                         itemClickListener.onViewClick(o, position);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } catch (Exception e) {

@@ -13,8 +13,6 @@ import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemGroupLogo40Binding;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import greendao.bean_dao.GroupAccount;
 import greendao.bean_dao.GroupInfo;
@@ -103,11 +101,9 @@ public class SearchGroupAdapter extends RecyclerView.Adapter<SearchGroupAdapter.
             }
             holder.itemBinding.layoutItem.setOnClickListener(new View.OnClickListener() {
                 @Override
-                @SensorsDataInstrumented
                 public void onClick(View v) {
                     if (itemClickListener != null)
                         itemClickListener.onViewClick(item);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } catch (Exception e) {

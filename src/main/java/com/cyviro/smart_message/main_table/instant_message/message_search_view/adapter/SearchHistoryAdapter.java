@@ -16,7 +16,6 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemSaveNoticeBinding;
 import com.cyviro.smart_message.main_table.instant_message.bean.NoticeResponse;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.util_common.DateUtil;
 import com.zg.android_utils.util_common.ImageUtils;
 
@@ -86,7 +85,6 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
                     itemClickListener.onViewClick(msg, true);
                 }
                 // The click is tracked whether or not a listener is set.
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

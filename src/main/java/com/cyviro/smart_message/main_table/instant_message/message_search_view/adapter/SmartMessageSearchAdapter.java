@@ -39,7 +39,6 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.im.conversation.adapter.BaseConversationUnitQuickAdapter;
 import com.im.emoticon.SmileUtils;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.bean.DateFormatResultBean;
 import com.zg.android_utils.util_common.DateFormatUtil;
 import com.zg.android_utils.util_common.DateUtil;
@@ -241,7 +240,6 @@ public class SmartMessageSearchAdapter extends BaseConversationUnitQuickAdapter<
                             }
                         }
 
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
 
@@ -335,7 +333,6 @@ public class SmartMessageSearchAdapter extends BaseConversationUnitQuickAdapter<
                             if (groupClickListener != null) {
                                 groupClickListener.toGroupConversationClick(groupEntity.getGroupInfo());
                             }
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
 
@@ -513,7 +510,6 @@ public class SmartMessageSearchAdapter extends BaseConversationUnitQuickAdapter<
                         if (userClickListener != null) {
                             userClickListener.toTelClick(easeUserInfo);
                         }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
 
@@ -527,7 +523,6 @@ public class SmartMessageSearchAdapter extends BaseConversationUnitQuickAdapter<
                         if (userClickListener != null) {
                             userClickListener.toPrivateConversationClick(easeUserInfo);
                         }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
 
@@ -547,7 +542,6 @@ public class SmartMessageSearchAdapter extends BaseConversationUnitQuickAdapter<
                             userClickListener.toUserDetailClick(easeUserInfo);
                         }
 
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
 
@@ -570,7 +564,6 @@ public class SmartMessageSearchAdapter extends BaseConversationUnitQuickAdapter<
 
                         holder.setImageResource(R.id.btn_more_depart, userEntity.isExpandDepart() ? R.drawable.smart_search_depart_iszhankai : R.drawable.smart_search_depart_iszhedie);
 
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             }
@@ -710,7 +703,6 @@ public class SmartMessageSearchAdapter extends BaseConversationUnitQuickAdapter<
                             messageClickListener.toConversationClick(item1);
                         }
 
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
                 holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -762,7 +754,6 @@ public class SmartMessageSearchAdapter extends BaseConversationUnitQuickAdapter<
 
                                 applyClickListener.toMicroAppClick(((ApplyMicroApp) v.getTag()));
                             }
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
 
@@ -810,7 +801,6 @@ public class SmartMessageSearchAdapter extends BaseConversationUnitQuickAdapter<
                         if (applyClickListener != null) {
                             applyClickListener.toMoreMicroAppContentsViewClick(appTitle.getAppId(), appTitle.getBaseDetailUrl(), appTitle.getAppTitle(), appTitle.getAppContentSearchTime());
                         }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             }
@@ -873,7 +863,6 @@ public class SmartMessageSearchAdapter extends BaseConversationUnitQuickAdapter<
                             if (applyClickListener != null) {
                                 applyClickListener.toMicroAppContentDetailClick(daiBan);
                             }
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
 
@@ -967,7 +956,6 @@ public class SmartMessageSearchAdapter extends BaseConversationUnitQuickAdapter<
                             if (applyClickListener != null) {
                                 applyClickListener.toMicroAppContentDetailClick(appContentBean);
                             }
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
 
@@ -1015,7 +1003,6 @@ public class SmartMessageSearchAdapter extends BaseConversationUnitQuickAdapter<
                         if (noticeClickListener != null) {
                             noticeClickListener.toNoticeDetailClick(msg);
                         }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemRobotListBinding;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import greendao.bean_dao.GroupRobot;
 
@@ -62,7 +61,6 @@ public class RobotListAdapter extends RecyclerView.Adapter<RobotListAdapter.View
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(position);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

@@ -38,7 +38,6 @@ import com.im.message_type.video.VideoMessage;
 import com.im.message_type.video_encrypt.EncryptVideoMessage;
 import com.im.message_type.webShare.WebSharePathMessage;
 import util.StringUtils;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.HistoryChatMessageZhiXinServerInterface;
 import com.zg.android_net.retrofit.RetrofitHandler;
@@ -577,7 +576,6 @@ public class TransmitFriendsFragment extends TransmitBaseFragment implements Vie
                 }
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
 

@@ -39,7 +39,6 @@ import com.cyviro.smart_message.widget.CustomDialog;
 import com.cyviro.smart_message.widget.MessageTransmit;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -188,7 +187,6 @@ public class TransmitStructureChooseMemberFragment extends TransmitBaseFragment 
             @Override
             public void onClick(View v) {
                 query.getText().clear();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         searchButtonView.setOnClickListener(new View.OnClickListener() {
@@ -198,7 +196,6 @@ public class TransmitStructureChooseMemberFragment extends TransmitBaseFragment 
                 searchView.setVisibility(View.VISIBLE);
                 query.requestFocus();
                 getParentActivity().getInputMethodManager().showSoftInput(query, 0);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // 初始成员列表
@@ -373,7 +370,6 @@ public class TransmitStructureChooseMemberFragment extends TransmitBaseFragment 
                 // Clicking the tab that is already selected does nothing. The return skips the
                 // shared tracking call at the end, so the click is tracked here.
                 if (binding.layoutZuZhiWaiXie.btnWaiXie.isSelected()) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 // Switching tabs resets the path to the root crumb.
@@ -387,7 +383,6 @@ public class TransmitStructureChooseMemberFragment extends TransmitBaseFragment 
                 break;
             case R.id.btn_zu_zhi:
                 if (binding.layoutZuZhiWaiXie.btnZuZhi.isSelected()) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 isInWaiXieZhuZhiType = true;
@@ -459,7 +454,6 @@ public class TransmitStructureChooseMemberFragment extends TransmitBaseFragment 
                 }
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     /**
@@ -1018,7 +1012,6 @@ public class TransmitStructureChooseMemberFragment extends TransmitBaseFragment 
                             isSearch = false;
                         }
                         notifyDataSetChanged();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             }

@@ -16,7 +16,6 @@ import com.bumptech.glide.signature.StringSignature;
 import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.R;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.interface_base_package.bean.GroupListResponse;
 
 import greendao.bean_dao.GroupAccount;
@@ -144,7 +143,6 @@ public class GroupItemAdapter extends RecyclerView.Adapter<GroupItemAdapter.View
                 if (itemClickListener != null){
                     itemClickListener.onItemClick((String) v.getTag());
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 

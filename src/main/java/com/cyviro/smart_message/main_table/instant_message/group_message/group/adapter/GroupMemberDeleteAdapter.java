@@ -18,7 +18,6 @@ import com.cyviro.smart_message.databinding.ItemDirecroryItemTitleBinding;
 import com.cyviro.smart_message.databinding.ItemGroupRemoveMemberBinding;
 import com.cyviro.smart_message.util.GroupOrUserInfoGetManage;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.index_sticky_view.adapter.IndexStickyViewAdapter;
 import com.zg.android_utils.util_common.ImageUtils;
 
@@ -109,7 +108,6 @@ public class GroupMemberDeleteAdapter extends IndexStickyViewAdapter<EaseUserInf
                     // snapshot.
                     chooseListListener.chooseList(chooseMap);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemGroupSearchHistoryBinding;
 import com.cyviro.smart_message.util.UserAvaterUtils;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.bean.DateFormatResultBean;
 import com.zg.android_utils.util_common.DateFormatUtil;
 
@@ -89,7 +88,6 @@ public class SearchGroupHistoryAdapter extends RecyclerView.Adapter<SearchGroupH
                     onItemClickListener.onItemClick(message1);
                 }
                 // Click tracking runs whether or not a listener is set.
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

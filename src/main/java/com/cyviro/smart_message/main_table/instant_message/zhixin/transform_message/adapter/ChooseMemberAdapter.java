@@ -16,8 +16,6 @@ import com.cyviro.smart_message.databinding.ItemChooseGroupBinding;
 import com.cyviro.smart_message.databinding.ItemChooseMemberBinding;
 import com.cyviro.smart_message.main_table.instant_message.zhixin.bean.ChooseMemberEntity;
 import com.cyviro.smart_message.util.UserAvaterUtils;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zg.android_utils.util_common.EaseImageView;
 
 import greendao.util.DataCenter;
@@ -86,12 +84,10 @@ public class ChooseMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 setGroupPic(mDataEntity.groupId, ((GroupViewHolder) holder).groupBinding.ivUserhead);
                 ((GroupViewHolder) holder).groupBinding.llContent.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    @SensorsDataInstrumented
                     public void onClick(View view) {
                         // This is the position passed at bind time. If rows are inserted or
                         // removed without a rebind, the index may point at another item.
                         if (onItemClickListener != null) onItemClickListener.onItemClick(position);
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
             }
@@ -101,10 +97,8 @@ public class ChooseMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 UserAvaterUtils.setUserAvatar(context, mDataEntity.accountId, ((MemberViewHolder) holder).memberBinding.ivUserhead);
                 ((MemberViewHolder) holder).memberBinding.llContent.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    @SensorsDataInstrumented
                     public void onClick(View view) {
                         if (onItemClickListener != null) onItemClickListener.onItemClick(position);
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
             }

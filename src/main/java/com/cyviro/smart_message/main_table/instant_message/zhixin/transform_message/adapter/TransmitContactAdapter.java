@@ -17,8 +17,6 @@ import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemFriendContentBinding;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zg.android_utils.util_common.ImageUtils;
 
 import greendao.bean_dao.EaseUserInfo;
@@ -110,7 +108,6 @@ public class TransmitContactAdapter extends RecyclerView.Adapter<TransmitContact
 
         holder.itemBinding.layoutItem.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 EaseUserInfo item = (EaseUserInfo) v.getTag();
                 if (isRadio) {
@@ -130,7 +127,6 @@ public class TransmitContactAdapter extends RecyclerView.Adapter<TransmitContact
                             ToastUtil.showToast("最多转发9个联系人或群");
                             // Tracking is called before the early return, so refused clicks are
                             // still recorded.
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
                         selectUser.add(item.getAccountId());
@@ -143,7 +139,6 @@ public class TransmitContactAdapter extends RecyclerView.Adapter<TransmitContact
                         itemClickListener.moreUser(selectUser, chinaName);
                     }
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

@@ -16,8 +16,6 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemDirecroryItemTitleBinding;
 import com.cyviro.smart_message.databinding.ItemSelectMemberBinding;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zg.android_utils.index_sticky_view.adapter.IndexStickyViewAdapter;
 import com.zg.android_utils.util_common.ImageUtils;
 
@@ -117,7 +115,6 @@ public class TransmitCreateChatContactAdapter extends IndexStickyViewAdapter<Eas
         getUserAvatar(itemData.getAccountId(), memberViewHolder.itemBinding.memberAvatar.ivAvatar);
         memberViewHolder.itemBinding.layoutItem.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 EaseUserInfo item = (EaseUserInfo) v.getTag();
                 // A tap changes only the background; the checked flag is set again on the next
@@ -131,7 +128,6 @@ public class TransmitCreateChatContactAdapter extends IndexStickyViewAdapter<Eas
                     // is 0.
                     if (selectChinaName.size() > 8 && isRadio != 0) {
                         ToastUtil.showToast("最多转发9个联系人或群");
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     } else {
                         // The contains check keeps a duplicate id out of the list.
@@ -147,7 +143,6 @@ public class TransmitCreateChatContactAdapter extends IndexStickyViewAdapter<Eas
                     // the current selection.
                     itemClick.itemClick();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

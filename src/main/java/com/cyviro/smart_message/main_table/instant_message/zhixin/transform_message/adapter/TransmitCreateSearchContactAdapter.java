@@ -16,8 +16,6 @@ import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemSelectMemberBinding;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zg.android_utils.util_common.ImageUtils;
 
 import greendao.bean_dao.EaseUserInfo;
@@ -70,7 +68,6 @@ public class TransmitCreateSearchContactAdapter extends RecyclerView.Adapter<Tra
 
         holder.itemBinding.layoutItem.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 // The item comes from the tag set on this same bind, so it always matches the
                 // row's current position.
@@ -88,7 +85,6 @@ public class TransmitCreateSearchContactAdapter extends RecyclerView.Adapter<Tra
                     if (chinaName.size() > 8 ){
                         ToastUtil.showToast("最多转发9个联系人或群");
                         // Tracking runs on every exit, this early return included.
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
                     // Keeps account ids unique in both the list and the map.
@@ -101,7 +97,6 @@ public class TransmitCreateSearchContactAdapter extends RecyclerView.Adapter<Tra
                 // Called after a select or a deselect, but not when the cap blocks the tap.
                 if (itemClickListener != null)
                     itemClickListener.onViewClick();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

@@ -15,8 +15,6 @@ import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemGroupLogo40Binding;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import greendao.bean_dao.GroupAccount;
 import greendao.bean_dao.GroupInfo;
@@ -123,7 +121,6 @@ public class TransmitGroupAdapter extends RecyclerView.Adapter<TransmitGroupAdap
 
         holder.itemBinding.layoutItem.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 // Read from the tag set on this bind, so it matches the current row.
                 GroupInfo groupMessage = (GroupInfo) v.getTag();
@@ -142,7 +139,6 @@ public class TransmitGroupAdapter extends RecyclerView.Adapter<TransmitGroupAdap
                         // most 8 entries, so 9 is the most. A blocked tap skips the listener.
                         if (chinaName.size() > 8 ){
                             ToastUtil.showToast("最多转发9个联系人或群");
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
                         // This branch runs only when the id is absent, so the list stays free of
@@ -155,7 +151,6 @@ public class TransmitGroupAdapter extends RecyclerView.Adapter<TransmitGroupAdap
                     if (itemClickListener != null)
                         itemClickListener.moreGroupClick(selectGroup,chinaName);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

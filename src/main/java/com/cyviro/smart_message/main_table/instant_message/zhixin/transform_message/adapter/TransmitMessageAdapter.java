@@ -19,7 +19,6 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.FragmentTransmitMainHeaderBinding;
 import com.cyviro.smart_message.databinding.ItemFriendContentBinding;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.util_common.ImageUtils;
 
 import greendao.bean_dao.EaseUserInfo;
@@ -104,19 +103,16 @@ public class TransmitMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (TransmitMessageAdapter.this.itemClickListener != null) {
                     TransmitMessageAdapter.this.itemClickListener.createGroupChat();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
             headerViewHolder.itemBinding.layoutChooseGroup.setOnClickListener((View view) -> {
                 if (TransmitMessageAdapter.this.itemClickListener != null) {
                     TransmitMessageAdapter.this.itemClickListener.chooseGroup();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
             headerViewHolder.itemBinding.layoutChooseContact.setOnClickListener((View view) -> {
                 if (TransmitMessageAdapter.this.itemClickListener != null) {
                     TransmitMessageAdapter.this.itemClickListener.moreContact();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
         } else {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
@@ -223,7 +219,6 @@ public class TransmitMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // one at the end.
                             if ((this.selectGroup.size() + this.selectUser.size()) > 8) {
                                 ToastUtil.showToast("最多转发9个联系人或群");
-                                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 return;
                             }
                             this.selectGroup.add(conversationId);
@@ -242,7 +237,6 @@ public class TransmitMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         } else {
                             if ((this.selectGroup.size() + this.selectUser.size()) > 8) {
                                 ToastUtil.showToast("最多转发9个联系人或群");
-                                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 return;
                             }
                             this.selectUser.add(conversationId);
@@ -254,7 +248,6 @@ public class TransmitMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
         }
     }

@@ -38,8 +38,6 @@ import com.cyviro.smart_message.util.GroupUtils;
 import com.cyviro.smart_message.util.TipMessageUtils;
 import com.cyviro.smart_message.widget.MessageTransmit;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -147,7 +145,6 @@ public class TransmitCreateChatFragment extends TransmitBaseFragment implements 
     }
 
     @Override
-    @SensorsDataInstrumented
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_btn_back:
@@ -212,7 +209,6 @@ public class TransmitCreateChatFragment extends TransmitBaseFragment implements 
                 break;
         }
         // Reports the click to the Sensors analytics helper after it has been handled.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void initView() {
@@ -562,13 +558,11 @@ public class TransmitCreateChatFragment extends TransmitBaseFragment implements 
         binding.tvChooseName.setText(new ChooseMemberUtils(selectMemberList, selectGroupList, selectChinaName).getChooseUserStr());
         binding.tvChooseName.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 // The dialog needs a context, so nothing is shown once the fragment is detached.
                 if (getContext() != null) {
                     new ChooseMemberUtils(selectMemberList, selectGroupList, selectChinaName).showDialog(getContext());
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
@@ -595,12 +589,10 @@ public class TransmitCreateChatFragment extends TransmitBaseFragment implements 
         binding.btnOk.setText("确认" + (size > 0 ? "(" + size + ")" : ""));
         binding.tvChooseResult.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 if (getContext() != null) {
                     new ChooseMemberUtils(selectMemberList, selectGroupList, selectChinaName).showDialog(getContext());
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

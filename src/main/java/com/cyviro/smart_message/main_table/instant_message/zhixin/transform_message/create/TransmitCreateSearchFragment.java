@@ -34,8 +34,6 @@ import com.cyviro.smart_message.util.ChooseMemberUtils;
 import com.cyviro.smart_message.util.GroupUtils;
 import com.cyviro.smart_message.util.TipMessageUtils;
 import com.cyviro.smart_message.widget.MessageTransmit;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -146,25 +144,20 @@ public class TransmitCreateSearchFragment extends TransmitBaseFragment {
         query.requestFocus();
         clearSearch.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 query.getText().clear();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 hideSoftKeyboard();
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         binding.btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 // In create mode, exactly one selected member returns that account with result
                 // code 114 and no group is created. Two or more members create a new group
@@ -212,7 +205,6 @@ public class TransmitCreateSearchFragment extends TransmitBaseFragment {
                                 });
                     }
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -338,12 +330,10 @@ public class TransmitCreateSearchFragment extends TransmitBaseFragment {
         binding.btnOk.setText("确认" + (size > 0 ? "(" + size + ")" : ""));
         binding.tvChooseResult.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 if(getContext()!=null){
                     new ChooseMemberUtils(selectMemberList, selectGroupList, selectChinaName).showDialog(getContext());
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
@@ -359,12 +349,10 @@ public class TransmitCreateSearchFragment extends TransmitBaseFragment {
         binding.tvChooseName.setText(new ChooseMemberUtils(selectMemberList, selectGroupList, selectChinaName).getChooseUserStr());
         binding.tvChooseName.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 if(getContext()!=null){
                     new ChooseMemberUtils(selectMemberList, selectGroupList, selectChinaName).showDialog(getContext());
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

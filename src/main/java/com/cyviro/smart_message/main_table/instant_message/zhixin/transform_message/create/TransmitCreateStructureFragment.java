@@ -44,8 +44,6 @@ import com.cyviro.smart_message.widget.CustomDialog;
 import com.cyviro.smart_message.widget.MessageTransmit;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -280,16 +278,13 @@ public class TransmitCreateStructureFragment extends TransmitBaseFragment implem
         memberSearch();
         //清空搜索
         clearSearch.setOnClickListener(new View.OnClickListener() {
-            @SensorsDataInstrumented
             @Override
             public void onClick(View view) {
                 query.getText().clear();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         //搜索
         searchButtonView.setOnClickListener(new View.OnClickListener() {
-            @SensorsDataInstrumented
             @Override
             public void onClick(View view) {
                 searchButtonView.setVisibility(View.GONE);
@@ -297,7 +292,6 @@ public class TransmitCreateStructureFragment extends TransmitBaseFragment implem
                 query.requestFocus();
                 //弹出键盘
                 getParentActivity().getInputMethodManager().showSoftInput(query, 0);
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         memberAdapter = new TransmitStructureAdapter(getContext(), selectChinaName, isRadio);       //创建公司，部门，人员适配器
@@ -410,7 +404,6 @@ public class TransmitCreateStructureFragment extends TransmitBaseFragment implem
                 });
     }
 
-    @SensorsDataInstrumented
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -484,7 +477,6 @@ public class TransmitCreateStructureFragment extends TransmitBaseFragment implem
                     flashStructureView();
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     /**
@@ -808,13 +800,11 @@ public class TransmitCreateStructureFragment extends TransmitBaseFragment implem
         binding.tvChooseName.setVisibility(View.VISIBLE);
         binding.tvChooseName.setText(new ChooseMemberUtils(selectMemberList, selectGroupList,selectChinaName).getChooseUserStr());
         binding.tvChooseName.setOnClickListener(new View.OnClickListener() {
-            @SensorsDataInstrumented
             @Override
             public void onClick(View view) {
                 if (getContext() != null) {
                     new ChooseMemberUtils(selectMemberList, selectGroupList,selectChinaName).showDialog(getContext());
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
     }
@@ -837,13 +827,11 @@ public class TransmitCreateStructureFragment extends TransmitBaseFragment implem
         }
         binding.tvChooseResult.setText(Html.fromHtml(result));
         binding.tvChooseResult.setOnClickListener(new View.OnClickListener() {
-            @SensorsDataInstrumented
             @Override
             public void onClick(View view) {
                 if (getContext() != null) {
                     new ChooseMemberUtils(selectMemberList, selectGroupList,selectChinaName).showDialog(getContext());
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         binding.btnOk.setText("确认" + (size > 0 ? "(" + size + ")" : ""));
@@ -879,7 +867,6 @@ public class TransmitCreateStructureFragment extends TransmitBaseFragment implem
                 holder.itemBinding.imgRight.setVisibility(View.VISIBLE);
                 holder.itemBinding.tvName.setTextColor(getResources().getColor(R.color.primary));
                 holder.itemBinding.getRoot().setOnClickListener(new View.OnClickListener() {
-                    @SensorsDataInstrumented
                     @Override
                     public void onClick(View v) {
                         holder.itemBinding.tvName.setTextColor(getResources().getColor(R.color.hint_text_color));
@@ -920,7 +907,6 @@ public class TransmitCreateStructureFragment extends TransmitBaseFragment implem
                             isSearch = false;
                         }
                         notifyDataSetChanged();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             }

@@ -46,7 +46,6 @@ import com.im.conversation.UIConversation;
 import com.im.event_bus.EventBus;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.index_sticky_view.helper.ComparatorFactory;
 import com.zg.android_utils.util_common.PermissionUtil;
 
@@ -236,7 +235,6 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
             public void onClick(View v) {
                 query.getText().clear();
 
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -391,7 +389,6 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
                 }
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
@@ -574,7 +571,6 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
                 public void onClick(View v) {
                     dialog.dismiss();
 
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             dialog.addButton(R.string.tel_call_out, -1, R.color.color_4498f0, new View.OnClickListener() {
@@ -587,7 +583,6 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + easeUserInfo.getTelephone()));
                     startActivity(intent);
 
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             dialog.show();

@@ -29,7 +29,6 @@ import com.cyviro.smart_message.main_table.instant_message.message_search_view.b
 import com.cyviro.smart_message.util.choosed_user_group.ChoosedInfoEntity;
 import com.im.conversation.adapter.BaseConversationUnitQuickAdapter;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.bean.DateFormatResultBean;
 import com.zg.android_utils.util_common.DateFormatUtil;
 import com.zg.android_utils.util_common.ImageUtils;
@@ -138,7 +137,6 @@ public class TransmitSearchAdapter extends BaseConversationUnitQuickAdapter<Mult
                         if (elsePagerListener != null) {
                             elsePagerListener.toMorePagerClick(more.getMoreBelong());
                         }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
                 // Returning true consumes the long press. No long-press action runs, and the click
@@ -306,7 +304,6 @@ public class TransmitSearchAdapter extends BaseConversationUnitQuickAdapter<Mult
                         if (userClickListener != null) {
                             userClickListener.toTelClick(easeUserInfo);
                         }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
                 //显示底边分割线/底边分割线背景
@@ -358,7 +355,6 @@ public class TransmitSearchAdapter extends BaseConversationUnitQuickAdapter<Mult
                                     ToastUtil.showToast("最多转发9个联系人或群");
                                     // Tracked here because the early return skips the tracking
                                     // call at the end.
-                                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                     return;
                                 }
                                 selectUser.add(easeUserInfo.getAccountId());
@@ -380,7 +376,6 @@ public class TransmitSearchAdapter extends BaseConversationUnitQuickAdapter<Mult
                                 userClickListener.toMoreUserChoose(easeUserInfo.getAccountId());
                             }
                         }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
                 holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -395,7 +390,6 @@ public class TransmitSearchAdapter extends BaseConversationUnitQuickAdapter<Mult
                         if (userClickListener != null) {
                             userClickListener.toUserDetailClick(easeUserInfo);
                         }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
                 holder.getView(R.id.btn_more_depart).setOnClickListener(new View.OnClickListener() {
@@ -412,7 +406,6 @@ public class TransmitSearchAdapter extends BaseConversationUnitQuickAdapter<Mult
                             showMoreDepartView(holder, allCorpList);
                         }
                         holder.setImageResource(R.id.btn_more_depart, user.isExpandDepart() ? R.drawable.smart_search_depart_iszhankai : R.drawable.smart_search_depart_iszhedie);
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
 
@@ -498,7 +491,6 @@ public class TransmitSearchAdapter extends BaseConversationUnitQuickAdapter<Mult
                                     // chinaName.
                                     if (chinaName.size() > 8) {
                                         ToastUtil.showToast("最多转发9个联系人或群");
-                                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                         return;
                                     }
                                     selectGroup.add(groupEntity.getGroupInfo().getGroupId());
@@ -512,7 +504,6 @@ public class TransmitSearchAdapter extends BaseConversationUnitQuickAdapter<Mult
                                     groupClickListener.toMoreGroupChoose(groupEntity.getGroupInfo().getGroupId());
                                 }
                             }
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
                     holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
