@@ -47,7 +47,6 @@ import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.im.base.RongIM;
 import com.im.conversation.rightotherapps.InitOtherApp;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.GatherUnitInterface;
 import com.zg.android_net.interface_base_package.bean.GroupListResponse;
@@ -992,7 +991,6 @@ public class AppStartSplashActivity extends AppCompatActivity {
                     intent.putExtra("link_url", " file:///android_asset/work/privacyPolicy.html");
                     intent.putExtra("title", "隐私权政策");
                     startActivity(intent);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                 }
 
                 @Override
@@ -1008,7 +1006,6 @@ public class AppStartSplashActivity extends AppCompatActivity {
                     Intent intent = new Intent(AppStartSplashActivity.this, ContainerActivity.class);
                     intent.putExtra("FRAGMENT_NAME", ServicesAgreementFragment.class);
                     startActivity(intent);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                 }
 
                 @Override
@@ -1025,7 +1022,6 @@ public class AppStartSplashActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     alertDialog.cancel();
                     finish();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             tv_agree.setOnClickListener(new View.OnClickListener() {
@@ -1035,7 +1031,6 @@ public class AppStartSplashActivity extends AppCompatActivity {
                     PrefManager.saveAgreeService(true);
                     App.getInstance().initAgreeService();
                     switchActivity(LoginActivity.class);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         }

@@ -10,7 +10,6 @@ import android.view.View;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.base.BaseActivity;
 import com.cyviro.smart_message.databinding.FragmentFilePreviewBinding;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
@@ -55,7 +54,6 @@ public class FilePreviewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         openFile(filePath);

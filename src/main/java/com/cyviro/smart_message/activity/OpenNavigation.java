@@ -21,7 +21,6 @@ import com.cyviro.smart_message.base.BaseActivity;
 import com.cyviro.smart_message.databinding.ActivityOpenNavigationBinding;
 import com.cyviro.smart_message.login.LoginActivity;
 import com.gyf.immersionbar.ImmersionBar;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +106,6 @@ public class OpenNavigation extends BaseActivity {
             public void onClick(View view) {
                 startActivity(new Intent(OpenNavigation.this, LoginActivity.class));
                 finish();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         //监听vPaper向左滑动后继续向左侧滑，即界面向右侧移动

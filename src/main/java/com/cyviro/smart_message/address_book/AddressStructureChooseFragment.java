@@ -36,7 +36,6 @@ import com.cyviro.smart_message.util.choosed_user_group.ChoosedInfoEntity;
 import com.cyviro.smart_message.util.choosed_user_group.ChoosedUsersOrGroupsUtil;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -172,7 +171,6 @@ public class AddressStructureChooseFragment extends BaseFragment implements View
                 searchView.setVisibility(View.VISIBLE);
                 query.requestFocus();
                 getParentActivity().getInputMethodManager().showSoftInput(query, 0);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -180,7 +178,6 @@ public class AddressStructureChooseFragment extends BaseFragment implements View
             @Override
             public void onClick(View v) {
                 query.getText().clear();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         memberAdapter = new GroupMemberStructureAdapter(getContext(), singleChoose, false);
@@ -376,7 +373,6 @@ public class AddressStructureChooseFragment extends BaseFragment implements View
 
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     /**
@@ -748,7 +744,6 @@ public class AddressStructureChooseFragment extends BaseFragment implements View
                             isSearch = false;
                         }
                         notifyDataSetChanged();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             }

@@ -25,7 +25,6 @@ import com.cyviro.smart_message.main_table.instant_message.group_message.adapter
 import com.cyviro.smart_message.main_table.instant_message.zhixin.bean.DirectoryTopEntity;
 import com.cyviro.smart_message.util.choosed_user_group.ChoosedInfoEntity;
 import com.cyviro.smart_message.util.choosed_user_group.ChoosedUsersOrGroupsUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.bean.AddressBean;
 import com.zg.android_utils.index_sticky_view.adapter.IndexHeaderFooterAdapter;
 import com.zg.android_utils.index_sticky_view.listener.OnItemClickListener;
@@ -141,7 +140,6 @@ public class ChooseAddressMemberFragment extends BaseFragment implements View.On
                 // Repeated taps are ignored. The tracking call is made here because the early
                 // return skips the one at the end of onClick.
                 if (QueckClickUtil.isFastClick()) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 SearchAddressBookMemberFragment searchMemberFragment = new SearchAddressBookMemberFragment();
@@ -165,7 +163,6 @@ public class ChooseAddressMemberFragment extends BaseFragment implements View.On
                 // non-clickable in that case.
                 if (selectMemberList.size() == 0) {
                     ToastUtil.showToast("请选择联系人");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 ArrayList<AddressBean> resultAddressBeanList = new ArrayList<>();
@@ -214,7 +211,6 @@ public class ChooseAddressMemberFragment extends BaseFragment implements View.On
         }
         // Branches that return early call trackViewOnClick themselves; every other path reaches
         // this call.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
@@ -350,7 +346,6 @@ public class ChooseAddressMemberFragment extends BaseFragment implements View.On
                     @Override
                     public void onClick(View view) {
                         if (QueckClickUtil.isFastClick()) {
-                            SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             return;
                         }
                         isChooseAll = !isChooseAll;
@@ -384,7 +379,6 @@ public class ChooseAddressMemberFragment extends BaseFragment implements View.On
                         }
                         directoryAdapter.notifyDataSetChanged();
                         setOkButton();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
             }

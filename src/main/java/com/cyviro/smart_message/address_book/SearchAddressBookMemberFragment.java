@@ -29,7 +29,6 @@ import com.cyviro.smart_message.main_table.instant_message.group_message.adapter
 import com.cyviro.smart_message.main_table.instant_message.group_message.adapter.StructureChooseNameAdapter;
 import com.cyviro.smart_message.util.choosed_user_group.ChoosedInfoEntity;
 import com.cyviro.smart_message.util.choosed_user_group.ChoosedUsersOrGroupsUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.bean.AddressBean;
 
 import greendao.bean_dao.EaseUserInfo;
@@ -114,7 +113,6 @@ public class SearchAddressBookMemberFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 query.getText().clear();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
 
@@ -127,7 +125,6 @@ public class SearchAddressBookMemberFragment extends BaseFragment {
             public void onClick(View view) {
                 hideSoftKeyboard();
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
 
@@ -144,7 +141,6 @@ public class SearchAddressBookMemberFragment extends BaseFragment {
                 // zero. Here it shows a toast and still records the click.
                 if (selectMemberList.size() == 0) {
                     ToastUtil.showToast("请选择联系人");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 List<AddressBean> addressBeans = new ArrayList<>();
@@ -195,7 +191,6 @@ public class SearchAddressBookMemberFragment extends BaseFragment {
                 // only this fragment.
                 getParentActivity().setResult(Activity.RESULT_OK, intent);
                 getParentActivity().finish();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
 
@@ -203,14 +198,12 @@ public class SearchAddressBookMemberFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 toShowChooesdDialog();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         binding.layoutChooseUnit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 toShowChooesdDialog();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
 

@@ -34,7 +34,6 @@ import com.cyviro.smart_message.widget.UploadPictureDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.im.base.RongIM;
 import com.im.conversation.rightotherapps.InitOtherApp;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.soundcloud.android.crop.Crop;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
@@ -148,7 +147,6 @@ public class CreateHeadImageActivity extends BaseActivity implements View.OnClic
 				if (!PermissionUtil.checkPermissions(App.getContext(), needPermissions)) {
 					PermissionUtil.applyPermission(this, needPermissions, 124);
 					// Tracked here because the early return skips the tracking call at the end.
-					SensorsDataAutoTrackHelper.trackViewOnClick(v);
 					return;
 				}
 				// 从本地选择图片
@@ -156,7 +154,6 @@ public class CreateHeadImageActivity extends BaseActivity implements View.OnClic
 				pictureDialog.dismiss();
 				break;
         }
-		SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
 

@@ -66,7 +66,6 @@ import com.im.base.RongIM;
 import com.im.conversation.rightotherapps.InitOtherApp;
 import com.jakewharton.rxbinding.view.RxView;
 import com.mob.MobSDK;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.HttpClientUtil.HttpURLTokenGet;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.GatherUnitInterface;
@@ -243,7 +242,6 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 loginBinding.etUsername.setText("");
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -367,7 +365,6 @@ public class LoginActivity extends BaseActivity {
                 if (loginBinding.etPwd.hasFocus() && lastSelectionStart > 0) {
                     loginBinding.etPwd.setSelection(lastSelectionStart);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -378,7 +375,6 @@ public class LoginActivity extends BaseActivity {
                     MobSDK.submitPolicyGrantResult(true, null);
                     applyStoragePermissions();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             }
         });
 
@@ -386,7 +382,6 @@ public class LoginActivity extends BaseActivity {
         loginBinding.maskView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

@@ -20,7 +20,6 @@ import com.cyviro.smart_message.main_table.mine.ServicesAgreementFragment
 import com.cyviro.smart_message.server_interface.JoinTeamInterface
 import com.cyviro.smart_message.widget.CustomDialog
 import com.jakewharton.rxbinding.view.RxView
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_net.bean.JsonObjectResult
 import com.zg.android_net.retrofit.RetrofitHandler
 import com.zg.android_net.subscriber.ProgressSubscriber
@@ -76,11 +75,9 @@ class AgreeRealNameFragment : BaseFragment() {
                 intent.putExtra("title", "人脸识别服务协议")
                 intent.putExtra("link_url", " file:///android_asset/work/faceService.html")
                 startActivity(intent)
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             it.layoutAboutTile.layoutBtnBack.setOnClickListener { view ->
                 onBackPressed()
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             // Only the first tap in any one-second window goes through, so a double tap cannot
             // start two token requests or two verification sessions.
@@ -229,7 +226,6 @@ class AgreeRealNameFragment : BaseFragment() {
         customDialog.setMessage(str, R.color.color_5D616B, R.dimen.txt_size_14sp)
         customDialog.addButton("确定", R.color.transparent, R.color.color_5D616B) { view ->
             customDialog.dismiss()
-            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         customDialog.show()
     }

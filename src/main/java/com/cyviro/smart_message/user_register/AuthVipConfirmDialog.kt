@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.cyviro.smart_message.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_utils.preview.ImagePreviewActivity
 import util.StringUtils
 import util.WindowUtils
@@ -73,7 +72,6 @@ class AuthVipConfirmDialog(context: Context, themeResId: Int) : Dialog(context, 
     private fun initEvent() {
         tvClose!!.setOnClickListener { view ->
             dismiss()
-            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
         ivCertificates!!.setOnClickListener { view ->
@@ -83,14 +81,12 @@ class AuthVipConfirmDialog(context: Context, themeResId: Int) : Dialog(context, 
             // The preview loads the remote image with the need-token flag off.
             intent.putExtra(ImagePreviewActivity.IMAGE_PATH_NEED_TOKEN, false)
             context.startActivity(intent)
-            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
         // Submit does not dismiss the dialog; the listener decides, and with none set the tap does
         // nothing.
         tvSubmit!!.setOnClickListener { view ->
             o?.onSubmit()
-            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
 

@@ -34,7 +34,6 @@ import com.cyviro.smart_message.util.PictureUtil
 import com.cyviro.smart_message.util.ThreadUtil
 import com.cyviro.smart_message.widget.CustomDialog
 import com.cyviro.smart_message.widget.UploadPictureDialog
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_net.bean.JsonObjectResult
 import com.zg.android_net.retrofit.RetrofitHandler
 import com.zg.android_net.subscriber.ProgressSubscriber
@@ -271,11 +270,10 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
                     } else {
                         initBackDialog()
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
             })
 
-            binding!!.layoutAboutTile.tvSubHeadButton.setOnClickListener { SensorsDataAutoTrackHelper.trackViewOnClick(it) }
+            binding!!.layoutAboutTile.tvSubHeadButton.setOnClickListener { }
 
             /*删除imageUrl，设置为点击区域*/
             binding!!.ivDelete.setOnClickListener(object : View.OnClickListener {
@@ -288,7 +286,6 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
 
                     //重新判断提交按钮是否可用
                     setSubmitEnable()
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
             })
 
@@ -298,7 +295,6 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
                     // userId fills both accountId and userId. corpName is the value last copied by
                     // setSubmitEnable. workStatus becomes "1", "2" or "9".
                     submitData(userId, imageUrl, platformId, workStatus.toString(), corpName, realName, userId)
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
             })
             /*上传图片*/
@@ -315,7 +311,6 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
                     binding!!.tvOther.setBackgroundResource(R.drawable.shape_stroke_color_979797_radius_4dp)
                     binding!!.tvOther.setTextColor(ContextCompat.getColor(context, R.color.color_5D616B))
                     setSubmitEnable()
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             })
 
@@ -329,7 +324,6 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
                     binding!!.tvOther.setBackgroundResource(R.drawable.shape_stroke_color_979797_radius_4dp)
                     binding!!.tvOther.setTextColor(ContextCompat.getColor(context, R.color.color_5D616B))
                     setSubmitEnable()
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             })
 
@@ -343,7 +337,6 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
                     binding!!.tvOther.setBackgroundResource(R.drawable.shape_solid_3e7eff_radius_4dp)
                     binding!!.tvOther.setTextColor(ContextCompat.getColor(context, R.color.white))
                     setSubmitEnable()
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             })
 
@@ -550,7 +543,6 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
                 }
             }
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -705,7 +697,6 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
             override fun onClick(v: View) {
                 customDialog.dismiss()
                 onBackPressed()
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         })
         customDialog.addButton("继续认证", R.color.transparent, R.color.color_3E7EFF, ContinueAuthClickListener(customDialog))
@@ -716,7 +707,6 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
 
         override fun onClick(v: View) {
             dialog.dismiss()
-            SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     }
 

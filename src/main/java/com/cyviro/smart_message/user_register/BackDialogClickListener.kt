@@ -3,7 +3,6 @@ package com.cyviro.smart_message.user_register
 import android.view.View
 
 import com.cyviro.smart_message.widget.CustomDialog
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 import kotlin.jvm.internal.Ref
 
@@ -14,7 +13,6 @@ import kotlin.jvm.internal.Ref
 class BackDialogClickListener(private val customDialog: Ref.ObjectRef<CustomDialog<*>>) : View.OnClickListener {
     override fun onClick(v: View) {
         customDialog.element.dismiss()
-        SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
 }

@@ -4,7 +4,6 @@ import android.view.View
 
 import cache.PrefManager
 import com.cyviro.smart_message.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 class ConfirmDialogClickListener(private val fragment: AuthVipUpgradeFragment) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -31,7 +30,6 @@ class ConfirmDialogClickListener(private val fragment: AuthVipUpgradeFragment) :
                 fragment.submitData(memberId, fragment.imageUrl, fragment.platformId, fragment.workStatus.toString(), fragment.corpName, fragment.realName, fragment.userId)
             }
         })
-        SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
 }

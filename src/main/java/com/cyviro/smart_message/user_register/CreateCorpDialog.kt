@@ -16,7 +16,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.cyviro.smart_message.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_utils.util_common.PermissionUtil
 
 import util.WindowUtils
@@ -59,7 +58,6 @@ class CreateCorpDialog(context: Context, themeResId: Int) : Dialog(context, them
         ivClose!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 this@CreateCorpDialog.dismiss()
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
         tvNext!!.setOnClickListener(object : View.OnClickListener {
@@ -70,7 +68,6 @@ class CreateCorpDialog(context: Context, themeResId: Int) : Dialog(context, them
                     // fields give empty strings.
                     listener.createCorp((if ((etName!!.text.toString() == null)) "" else etName!!.text.toString()), (if ((etNum!!.text.toString() == null)) "" else etNum!!.text.toString()), (if ((etDesc!!.text.toString() == null)) "" else etDesc!!.text.toString()))
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
         tvPhone!!.setOnClickListener(object : View.OnClickListener {
@@ -79,7 +76,6 @@ class CreateCorpDialog(context: Context, themeResId: Int) : Dialog(context, them
                 if (listener != null) {
                     listener.playPhone()
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
         etDesc!!.addTextChangedListener(object : TextWatcher {

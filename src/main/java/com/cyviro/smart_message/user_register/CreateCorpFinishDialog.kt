@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.cyviro.smart_message.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 import util.WindowUtils
 
@@ -57,7 +56,6 @@ class CreateCorpFinishDialog : Dialog {
                 dismiss()
                 o?.onFinish()
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
     fun setOnFinishListener(o: OnFinishListener) {

@@ -20,7 +20,6 @@ import com.cyviro.smart_message.main_table.directorygroup.JoinPlatformFragment
 import com.cyviro.smart_message.server_interface.register.RegisterInterface
 import com.cyviro.smart_message.server_interface.register.RegisterJoinResult
 import com.gyf.immersionbar.ImmersionBar
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_net.bean.JsonObjectResult
 import com.zg.android_net.retrofit.RetrofitHandler
 import com.zg.android_net.subscriber.ProgressSubscriber
@@ -104,7 +103,6 @@ class GradeDescFragment : BaseFragment() {
         binding?.let { binding ->
             binding.ivBack.setOnClickListener { view ->
                 onBackPressed()
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             binding.tvSubmitAuth.setOnClickListener { view ->
                 val isCertified = PrefManager.getUserMessage().isCertified
@@ -129,11 +127,9 @@ class GradeDescFragment : BaseFragment() {
                     agreeRealNameFragment.setBundle(bundle)
                     switchFragment(agreeRealNameFragment, true)
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             binding.tvSubmitOrdinary.setOnClickListener { view ->
                 joinOrganize(corpId)
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
     }

@@ -21,7 +21,6 @@ import com.cyviro.smart_message.main_table.mine.ServicesAgreementFragment
 import com.cyviro.smart_message.server_interface.register.RegisterInterface
 import com.cyviro.smart_message.server_interface.register.RegisterInterfaceParentBean
 import com.jakewharton.rxbinding.view.RxView
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_net.bean.JsonObjectResult
 import com.zg.android_net.retrofit.RetrofitHandler
 import com.zg.android_net.subscriber.ProgressSubscriber
@@ -51,7 +50,6 @@ class RegisterInputTelFragment : BaseFragment() {
         binding!!.layoutBtnBack.setOnClickListener { v ->
             parentActivity.hideKeyboard()
             onBackPressed()
-            SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
         // The field's background switches between a highlighted and a plain shape as focus comes
         // and goes.
@@ -83,7 +81,7 @@ class RegisterInputTelFragment : BaseFragment() {
             }
         })
 
-        binding!!.radioAgreeXieYi.setOnCheckedChangeListener { buttonView, isChecked -> SensorsDataAutoTrackHelper.trackViewOnClick(buttonView) }
+        binding!!.radioAgreeXieYi.setOnCheckedChangeListener { buttonView, isChecked -> }
 
         RxView.clicks(binding!!.tvXieYi)
                 .throttleFirst(1, TimeUnit.SECONDS)

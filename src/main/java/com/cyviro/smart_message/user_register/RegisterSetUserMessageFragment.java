@@ -49,7 +49,6 @@ import com.cyviro.smart_message.util.PictureUtil;
 import com.cyviro.smart_message.util.ThreadUtil;
 import com.cyviro.smart_message.widget.UploadPictureDialog;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.soundcloud.android.crop.Crop;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
@@ -334,7 +333,6 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
         }
         // Every click routed here is reported to analytics, including ids that fall through to
         // default.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     /**
@@ -799,7 +797,6 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
                             areaCode = currentAreaCode;//当前地址code
                             binding.tvChooseArea.setText(currentPosition);//设置地址
                             pvOptions.dismiss();
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
 
@@ -813,14 +810,12 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
                             // and leave areaCode unchanged.
                             pvOptions.returnData();
                             pvOptions.dismiss();
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
                     ivCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             pvOptions.dismiss();
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
                 }

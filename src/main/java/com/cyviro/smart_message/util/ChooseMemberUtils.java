@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.main_table.instant_message.zhixin.bean.ChooseMemberEntity;
 import com.cyviro.smart_message.main_table.instant_message.zhixin.transform_message.adapter.ChooseMemberAdapter;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,10 +146,8 @@ public class ChooseMemberUtils {
         private void initEvent() {
             mIvClose.setOnClickListener(new View.OnClickListener() {
                 @Override
-                @SensorsDataInstrumented
                 public void onClick(View v) {
                     dismiss();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
 

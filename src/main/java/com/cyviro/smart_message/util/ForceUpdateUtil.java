@@ -25,8 +25,6 @@ import com.cyviro.smart_message.databinding.ItemNewVersionFunctionBinding;
 import com.cyviro.smart_message.main_table.mine.version.PlatformNewVersion;
 import com.cyviro.smart_message.server_interface.NewVersionInterface;
 import com.cyviro.smart_message.widget.CustomDialog;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -195,31 +193,26 @@ public class ForceUpdateUtil {
                                                     if (forceUpdate == 1) {
                                                         dialog.addButton(R.string.load, new View.OnClickListener() {
                                                             @Override
-                                                            @SensorsDataInstrumented
                                                             public void onClick(View v) {
                                                                 Intent intent = new Intent(context, ContainerActivity.class);
                                                                 intent.putExtra("FRAGMENT_NAME", NewVersionDownLoadFragment.class);
                                                                 intent.putExtra(NewVersionDownLoadFragment.NEW_VERSION, newVersion);
                                                                 context.startActivity(intent);
-                                                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                                             }
                                                         });
                                                         dialog.setCancelable(false);
                                                     } else {
                                                         dialog.addButton(R.string.next_load, new View.OnClickListener() {
                                                             @Override
-                                                            @SensorsDataInstrumented
                                                             public void onClick(View v) {
                                                                 // Storing the note makes later checks skip this
                                                                 // version until the server offers a higher code.
                                                                 PrefManager.put("ignore_app_update_code", newVersion.getNote());
                                                                 dialog.dismiss();
-                                                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                                             }
                                                         });
                                                         dialog.addButton(R.string.load, new View.OnClickListener() {
                                                             @Override
-                                                            @SensorsDataInstrumented
                                                             public void onClick(View v) {
                                                                 Intent intent = new Intent(context, ContainerActivity.class);
                                                                 intent.putExtra("FRAGMENT_NAME", NewVersionDownLoadFragment.class);
@@ -229,7 +222,6 @@ public class ForceUpdateUtil {
                                                                 // so the optional prompt does not come back for it.
                                                                 PrefManager.put("ignore_app_update_code", newVersion.getNote());
                                                                 dialog.dismiss();
-                                                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                                             }
                                                         });
                                                         dialog.setCancelable(true);

@@ -11,7 +11,6 @@ import cache.bean.CompanyUserMessage;
 
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemCompanyInfoBinding;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
@@ -80,7 +79,6 @@ public class CompanyInfoAdapter extends RecyclerView.Adapter<CompanyInfoAdapter.
                 // list that was passed to setList.
                 if (onItemClickListener != null)
                     onItemClickListener.onItemClick(position);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import cache.bean.CompanyUserMessage;
 
 import com.cyviro.smart_message.R;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -67,7 +66,6 @@ public class CompanyInfoDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         mAdapter.setOnItemClickListener(new CompanyInfoAdapter.OnItemClickListener() {

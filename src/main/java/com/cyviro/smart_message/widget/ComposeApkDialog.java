@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyviro.smart_message.R;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 public class ComposeApkDialog extends Dialog {
     private TextView mTvAll, mTvLine;
@@ -88,7 +87,6 @@ public class ComposeApkDialog extends Dialog {
                 dismiss();
                 if (onAllUpdateListener != null)
                     onAllUpdateListener.onAllUpdate();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

@@ -6,7 +6,6 @@ import android.view.WindowManager;
 
 import com.cyviro.smart_message.R;
 import com.im.base.RongIM;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.text.SimpleDateFormat;
 
@@ -40,7 +39,6 @@ public class GlobalDialogUtil {
                     @Override
                     public void onClick(View v) {
                         customDialog.dismiss();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
         customDialog.setCancelable(true);

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemGlobalNoticeBtnBinding;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.interface_base_package.bean.GlobalNoticeDialogBean;
 
 import java.util.List;
@@ -74,7 +73,6 @@ public class GlobalNoticeButtonAdapter extends RecyclerView.Adapter<GlobalNotice
                     if(onItemClickListener != null){
                         onItemClickListener.OnItemClick(position);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
 

@@ -21,7 +21,6 @@ import cache.bean.CompanyUserMessage;
 
 import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.R;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.GlobalNoticeInterface;
 import com.zg.android_net.interface_base_package.bean.GlobalNoticeDialogBean;
@@ -118,7 +117,6 @@ public class GlobalNoticeDialog extends Dialog {
                     getContext().startActivity(intent);
                     dismiss();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.DialogUploadImageBinding;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
  * Image source picker with camera, album and file buttons. All three go to one listener, so the
@@ -68,7 +67,6 @@ public class UploadPictureDialog extends CustomDialog<DialogUploadImageBinding> 
         // Without a listener, a click is only tracked.
         if (btnClickListener != null)
             btnClickListener.onClick(view);
-        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
 }

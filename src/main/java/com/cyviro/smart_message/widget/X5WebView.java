@@ -18,7 +18,6 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.util.ThreadUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -121,7 +120,6 @@ public class X5WebView extends WebView {
                     }
                     String script = "javascript:getTokenFromJava('"+newToken+"')";
                     loadUrl(script);
-                    SensorsDataAutoTrackHelper.loadUrl2(X5WebView.this, script);
                 }
             });
 
@@ -247,7 +245,6 @@ public class X5WebView extends WebView {
                  if(buttonClick!=null){
                      buttonClick.backClick();
                  }
-                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
              }
          });
             refreshTv.setOnClickListener(new OnClickListener() {
@@ -260,7 +257,6 @@ public class X5WebView extends WebView {
                         X5WebView.this.reload();
                         mErrorView.setVisibility(GONE);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             mErrorView.setOnClickListener(null);

@@ -21,7 +21,6 @@ import com.cyviro.smart_message.databinding.ActivityVersionLoadBinding;
 import com.cyviro.smart_message.main_table.mine.version.PlatformNewVersion;
 import com.cyviro.smart_message.util.ThreadUtil;
 import com.cyviro.smart_message.widget.ComposeApkDialog;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.subscriber.ProgressSubscriber;
 import com.zg.android_utils.util_common.FileUtil;
 import com.zg.android_utils.util_common.Md5Util;
@@ -191,7 +190,6 @@ public class NewVersionDownLoadFragment extends BaseFragment implements View.OnC
                 onBackPressed();
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
 

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentFilePreviewBinding;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
@@ -46,7 +45,6 @@ public class FilePreviewFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         String localUrl = getArguments().getString(FILE_LOCAL_PATH);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.R;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import greendao.bean_dao.LoginUserInfo;
 
@@ -76,7 +75,6 @@ public class PopupWindowChooseUserAdapter extends BaseAdapter {
                     if (itemClickListener != null) {
                         itemClickListener.choose((LoginUserInfo) view.getTag());
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
             imgDelete.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +83,6 @@ public class PopupWindowChooseUserAdapter extends BaseAdapter {
                     if (itemClickListener != null) {
                         itemClickListener.delete((LoginUserInfo) view.getTag());
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
         } else {

@@ -18,7 +18,6 @@ import com.cyviro.smart_message.databinding.ActivityPlatformAuthLoginBinding;
 import com.cyviro.smart_message.main_table.mine.ServicesAgreementFragment;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.PlatformAuthInterface;
 import com.zg.android_net.interface_base_package.bean.auth.AuthInterfaceResult;
@@ -87,7 +86,6 @@ public class PlatFormAuthLoginActivity extends AppCompatActivity {
                     authCancelImplicit();// 取消授权，隐式的
                 }
                 finish();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         // The tag holds the button's mode: "toAuth" at first, and "toSaoMa" after a scanned login
@@ -138,7 +136,6 @@ public class PlatFormAuthLoginActivity extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // 更新最新的选择状态。
                 DataCenter.instance().upDataPCAuthLoginInfo(PrefManager.getUserMessage().getMobile(),isChecked);
-                SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             }
         });
         RxView.clicks(binding.tvXieYi).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {

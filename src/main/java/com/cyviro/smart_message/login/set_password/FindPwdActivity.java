@@ -22,7 +22,6 @@ import com.cyviro.smart_message.databinding.ActivityFindPasswordBinding;
 import com.cyviro.smart_message.login.LoginActivity;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterface;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterfaceParameters;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -267,7 +266,6 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                 break;
         }
         // Runs for every click, including ones rejected by the phone checks.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override

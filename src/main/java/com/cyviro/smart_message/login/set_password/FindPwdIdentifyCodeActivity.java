@@ -18,7 +18,6 @@ import com.cyviro.smart_message.databinding.ActivityPutIdentifyCodeBinding;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterface;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterfaceParameters;
 import com.gyf.immersionbar.ImmersionBar;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -132,7 +131,6 @@ public class FindPwdIdentifyCodeActivity extends BaseActivity implements View.On
             default:
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private class MyTextWatcher implements TextWatcher {

@@ -15,7 +15,6 @@ import com.cyviro.smart_message.databinding.ActivityPutTelephoneBinding;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterface;
 import com.cyviro.smart_message.server_interface.log_in.LoginInterfaceParameters;
 import com.gyf.immersionbar.ImmersionBar;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -120,7 +119,6 @@ public class FindPwdPutTelephoneActivity extends BaseActivity implements View.On
             finish();
 
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     /**

@@ -23,7 +23,6 @@ import com.cyviro.smart_message.server_interface.log_in.LoginInterface;
 import com.cyviro.smart_message.util.PasswordRuler;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -113,7 +112,6 @@ public class InitPasswordActivity extends BaseActivity {
                 } else {
                     initPasswordBinding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         initPasswordBinding.scrollView.setOnTouchListener(new View.OnTouchListener() {

@@ -58,7 +58,6 @@ import com.im.base.Event;
 import com.im.event_bus.EventBus;
 import com.im.widge.TribeAvatarUtil;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.soundcloud.android.crop.Crop;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
@@ -576,7 +575,6 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
                 // stays open while camera permission (code 122) is requested.
                 if (!PermissionUtil.hasPermission(getContext(), Manifest.permission.CAMERA)) {
                     PermissionUtil.applyPermission(this, Manifest.permission.CAMERA, 122);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 // startCallCamera stores cameraFileUri, which the camera result falls back on when
@@ -602,7 +600,6 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
                     public void onClick(View v) {
                         customDialog.dismiss();
 
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
                 customDialog.addButton(R.string.que_ding, new View.OnClickListener() {
@@ -622,7 +619,6 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
 
                         //清楚融云缓存信息
                         RongMessageInit.getInstance().quit(false);
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
                     }
                 });
@@ -678,7 +674,6 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
 
         // Every click is tracked here once. The camera permission path tracks and returns early,
         // so it is not counted twice.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
 

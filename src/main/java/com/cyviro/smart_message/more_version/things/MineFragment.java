@@ -59,7 +59,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.im.base.Event;
 import com.im.event_bus.EventBus;
 import com.im.widge.TribeAvatarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.soundcloud.android.crop.Crop;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
@@ -563,7 +562,6 @@ public class MineFragment extends BaseLazyLoadFragment implements View.OnClickLi
                     @Override
                     public void onClick(View v) {
                         customDialog.dismiss();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
                 customDialog.addButton(R.string.que_ding, new View.OnClickListener() {
@@ -578,7 +576,6 @@ public class MineFragment extends BaseLazyLoadFragment implements View.OnClickLi
                         userMessage.setImToken(null);
                         PrefManager.saveUserMessage(userMessage);
                         RongMessageInit.getInstance().quit(false);
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
                 customDialog.show();
@@ -606,7 +603,6 @@ public class MineFragment extends BaseLazyLoadFragment implements View.OnClickLi
         }
         // Every click on this listener is tracked once here. The exit dialog buttons track their
         // own views.
-        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     /**

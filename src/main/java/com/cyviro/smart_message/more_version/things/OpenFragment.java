@@ -56,7 +56,6 @@ import com.cyviro.smart_message.util.guide.CorpChangeComponent;
 import com.gyf.immersionbar.ImmersionBar;
 import com.im.base.Event;
 import com.im.event_bus.EventBus;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.MicroAppInterface;
 import com.zg.android_net.retrofit.RetrofitHandler;
@@ -428,7 +427,6 @@ public class OpenFragment extends BaseLazyLoadFragment implements View.OnClickLi
                 intent1.putExtra("FRAGMENT_NAME", RegisterJoinOrganizeChannelFragment.class);
                 intent1.putExtra(RegisterJoinOrganizeChannelFragment.StaticParams.getFROM_REGISTER(), true);
                 startActivity(intent1);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
             if (popupWindow != null && popupWindow.isShowing()) {  //弹窗已显示时先关闭
@@ -436,7 +434,6 @@ public class OpenFragment extends BaseLazyLoadFragment implements View.OnClickLi
             }
             // With fewer than two companies there is nothing to switch to, so no picker is shown.
             if (companyMessageList.size() < 2) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
             // The adapter is created once with the corpId current at that time. Later switches
@@ -446,7 +443,6 @@ public class OpenFragment extends BaseLazyLoadFragment implements View.OnClickLi
             }
             selectChooseList(binding.imCompany, companyMessageList.size());
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void selectChooseList(final ImageView imageView, int size) {
@@ -486,7 +482,6 @@ public class OpenFragment extends BaseLazyLoadFragment implements View.OnClickLi
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
-                    SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                 }
             });
             // More than five companies caps the height at five 45dp rows plus 20dp, and the list

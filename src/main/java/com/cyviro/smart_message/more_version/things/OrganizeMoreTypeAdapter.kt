@@ -24,7 +24,6 @@ import com.cyviro.smart_message.databinding.ItemDirectoryPersonBinding
 import com.cyviro.smart_message.databinding.ItemFirstLevelSwitchBinding
 import com.cyviro.smart_message.main_table.directorygroup.DirectoryResponse
 import com.cyviro.smart_message.main_table.instant_message.group_message.group_list.GroupChatListFragment
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_utils.util_common.ImageUtils
 
 import java.io.Serializable
@@ -236,7 +235,6 @@ class OrganizeMoreTypeAdapter(context: Context, recyclerView: RecyclerView) : Re
                     }
                 }
                 // Click tracking runs after whichever branch was taken.
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }
 
@@ -315,7 +313,6 @@ class OrganizeMoreTypeAdapter(context: Context, recyclerView: RecyclerView) : Re
                         }
                     }
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }
         if (holder is DeptDirectoryViewHolder) {
@@ -339,7 +336,6 @@ class OrganizeMoreTypeAdapter(context: Context, recyclerView: RecyclerView) : Re
                 if (entity.children != null && entity.children.size != 0) {
                     holder.adapterPosition.let { if (it != RecyclerView.NO_POSITION) openItem(dataList!![it], it) }
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }
         if (holder is CorpGroupViewHolder) {
@@ -377,7 +373,6 @@ class OrganizeMoreTypeAdapter(context: Context, recyclerView: RecyclerView) : Re
                         holder.adapterPosition.let { if (it != RecyclerView.NO_POSITION) openItem(dataList!![it], it) }
                     }
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }
         if (holder is PersonDirectoryViewHolder) {
@@ -404,7 +399,6 @@ class OrganizeMoreTypeAdapter(context: Context, recyclerView: RecyclerView) : Re
                 if (listener != null) {
                     listener.toChatUserDetail(holder.adapterPosition)
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }
         if (holder is SwitchViewHolder) {
@@ -437,7 +431,6 @@ class OrganizeMoreTypeAdapter(context: Context, recyclerView: RecyclerView) : Re
                     }
                     holder.adapterPosition.let { if (it != RecyclerView.NO_POSITION) openItem(dataList!![it], it) }
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }
     }

@@ -23,7 +23,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyviro.smart_message.R;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.util_common.BaseDialog;
 import com.zg.android_utils.util_common.ImageUtils;
 
@@ -194,7 +193,6 @@ public class ChoosedUsersOrGroupsUtil {
                     // cancel has already hidden it.
                     dialog.dismiss();
                     choosedUsersOrGroupsDialog.show();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             dialog.addButton(R.string.que_ding, -1, R.color.primary, new View.OnClickListener() {
@@ -208,7 +206,6 @@ public class ChoosedUsersOrGroupsUtil {
                     // original selection.
                     choosedUsersOrGroupsDialog.dismiss();
                     dialog.dismiss();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         }else{
@@ -284,7 +281,6 @@ public class ChoosedUsersOrGroupsUtil {
                     removeGroupId.clear();
                     removeChoosedInfoEntity.clear();;
                     dismiss();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
             mRecyclerView = (RecyclerView) findViewById(R.id.rv_contacts);
@@ -407,7 +403,6 @@ public class ChoosedUsersOrGroupsUtil {
                         // rows.
                         notifyDataSetChanged();
                         choosedNumViewChange();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import com.binioter.guideview.Component;
 import com.cyviro.smart_message.R;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
  * 企业切换的引导 View
@@ -26,7 +25,6 @@ public class CorpChangeComponent implements Component {
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
             }
         });

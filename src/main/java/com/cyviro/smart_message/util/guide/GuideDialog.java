@@ -10,7 +10,6 @@ import android.widget.TextView;
 import cache.PrefManager;
 
 import com.cyviro.smart_message.R;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import util.WindowUtils;
 
@@ -47,7 +46,6 @@ public class GuideDialog extends Dialog {
                 //保存弹窗已经引导了
                 PrefManager.saveGuideIsShow(PrefManager.getUserMessage().getId(),"v3.2.4");
                 GuideDialog.this.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
             }
         });

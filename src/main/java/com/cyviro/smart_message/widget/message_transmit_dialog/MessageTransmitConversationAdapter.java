@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.util.choosed_user_group.ChoosedHeaderEntity;
 import com.cyviro.smart_message.util.choosed_user_group.ChoosedInfoEntity;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.util_common.ImageUtils;
 
 import greendao.util.DataCenter;
@@ -92,7 +91,6 @@ public class MessageTransmitConversationAdapter extends BaseSectionQuickAdapter<
                     deleteListener.delete(item.t.isGroup(), item.t.getTargetId());
                 }
                 MessageTransmitConversationAdapter.this.notifyDataSetChanged();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
     }

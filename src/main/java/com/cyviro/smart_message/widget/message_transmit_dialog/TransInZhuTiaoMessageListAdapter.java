@@ -45,7 +45,6 @@ import com.im.message_type.video_encrypt.EncryptVideoMessage;
 import com.im.message_type.webShare.WebSharePathMessage;
 import com.im.widge.CircleProgressView;
 import com.im.widge.provider.view.AsyncImageView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.imageselector.entry.Image;
 import com.zg.android_utils.util_common.EaseImageView;
 import com.zg.android_utils.util_common.FileTypeUtils;
@@ -289,7 +288,6 @@ public class TransInZhuTiaoMessageListAdapter extends RecyclerView.Adapter<Recyc
                             Spannable span = SmileUtils.getSmiledUrlText(context, txtMessage.getContent());
                             message_content.setText(span, TextView.BufferType.SPANNABLE);
                             more_layout.setVisibility(View.GONE);
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
                 }
@@ -1144,7 +1142,6 @@ public class TransInZhuTiaoMessageListAdapter extends RecyclerView.Adapter<Recyc
                             Spannable span = SmileUtils.getSmiledUrlText(context, txtMessage.getContent());
                             message_content_toDoMsg.setText(span, TextView.BufferType.SPANNABLE);
                             more_layout_toDoMsg.setVisibility(View.GONE);
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
                 }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.FragmentZhuTiaoListBinding;
 import com.cyviro.smart_message.main_table.instant_message.zhixin.transform_message.TransmitBaseFragment;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import io.rong.imlib.model.Message;
 
@@ -55,7 +54,6 @@ public class ZhuTiaoListFragment extends TransmitBaseFragment {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
 

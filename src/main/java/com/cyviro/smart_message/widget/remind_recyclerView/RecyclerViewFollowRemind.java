@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemHeadOtherAppsBinding;
 import com.im.conversation.rightotherapps.SetAppIconUtils;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import greendao.bean_dao.OtherAppInfo;
 
@@ -117,7 +116,6 @@ public class RecyclerViewFollowRemind extends FrameLayout {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         }

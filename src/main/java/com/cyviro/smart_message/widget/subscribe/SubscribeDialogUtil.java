@@ -19,8 +19,6 @@ import com.cyviro.smart_message.server_interface.subscribe.SubscribeAppBean;
 import com.cyviro.smart_message.server_interface.subscribe.SubscribeInterface;
 import com.im.base.Event;
 import com.im.base.RongContext;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -207,10 +205,8 @@ public class SubscribeDialogUtil {
         checkAllBox = v.findViewById(R.id.check_btn);
         done.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 updateSubscribeApp();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // The select-all box starts checked only if every app is already selected. An empty list
@@ -225,7 +221,6 @@ public class SubscribeDialogUtil {
         checkAllBox.setChecked(alreadyChooseAll);
         chooseAll.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 // The box's current state decides the direction: checked clears every app,
                 // unchecked selects every app.
@@ -242,7 +237,6 @@ public class SubscribeDialogUtil {
                 }
                 // Redraw the grid so each item checkbox matches the new states.
                 gridViewAdapter.upDate();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         GridView gridView = v.findViewById(R.id.layout_apps_grid);
@@ -299,7 +293,6 @@ public class SubscribeDialogUtil {
             // an older position.
             viewHolder.item.setOnClickListener(new View.OnClickListener() {//添加监听
                 @Override
-                @SensorsDataInstrumented
                 public void onClick(View v) {
                     // Toggle this app, then recompute the select-all box. It is checked only when
                     // every app ends up selected.
@@ -313,7 +306,6 @@ public class SubscribeDialogUtil {
                         }
                     }
                     checkAllBox.setChecked(alreadyChooseAll);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             viewHolder.name.setText(list.get(position).getName());

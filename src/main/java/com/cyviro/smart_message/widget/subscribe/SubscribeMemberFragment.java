@@ -26,8 +26,6 @@ import com.cyviro.smart_message.server_interface.subscribe.SubscribeInterface;
 import com.cyviro.smart_message.server_interface.subscribe.SubscribeMemberBean;
 import com.im.base.Event;
 import com.im.event_bus.EventBus;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -79,7 +77,6 @@ public class SubscribeMemberFragment extends BaseFragment implements View.OnClic
     protected void initData() {
     }
 
-    @SensorsDataInstrumented
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -87,7 +84,6 @@ public class SubscribeMemberFragment extends BaseFragment implements View.OnClic
                 onBackPressed();
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void initView() {

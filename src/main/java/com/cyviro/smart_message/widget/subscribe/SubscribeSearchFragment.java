@@ -27,8 +27,6 @@ import com.cyviro.smart_message.main_table.instant_message.user_detail.ChatUserD
 import com.cyviro.smart_message.main_table.instant_message.group_message.adapter.SearchContactAdapter;
 import com.im.base.Event;
 import com.im.event_bus.EventBus;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import greendao.bean_dao.EaseUserInfo;
 import greendao.bean_dao.SubscribeInfo;
@@ -92,22 +90,18 @@ public class SubscribeSearchFragment extends BaseFragment {
         query.requestFocus();
         clearSearch.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 query.getText().clear();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
                 // Hide the keyboard before leaving, while a view in this window still holds the
                 // focus whose token is needed.
                 hideSoftKeyboard();
                 SubscribeSearchFragment.this.onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());

@@ -22,7 +22,6 @@ import com.cyviro.smart_message.widget.CustomDialog;
 import com.cyviro.smart_message.widget.sui_shou_pai.adapter.LabelAdapter;
 import com.cyviro.smart_message.widget.sui_shou_pai.bean.LabelResponse;
 import com.gyf.immersionbar.ImmersionBar;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -180,7 +179,6 @@ public class HandClapAddMessageFragment extends BaseFragment implements View.OnC
                 saveToSD();
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     /**
@@ -196,7 +194,6 @@ public class HandClapAddMessageFragment extends BaseFragment implements View.OnC
                 dialog.dismiss();
                 getParentActivity().setResult(Activity.RESULT_OK);
                 getParentActivity().finish();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         dialog.addButton(R.string.continue_reserve, -1, R.color.primary, new View.OnClickListener() {
@@ -206,7 +203,6 @@ public class HandClapAddMessageFragment extends BaseFragment implements View.OnC
                 dialog.dismiss();
                 getParentActivity().setResult(Activity.RESULT_OK);
                 getParentActivity().finish();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         dialog.show();

@@ -16,7 +16,6 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.main_table.instant_message.zhixin.transform_message.TransmitMainActivity;
 import com.cyviro.smart_message.widget.CustomDialog;
 import com.cyviro.smart_message.widget.sui_shou_pai.bean.HandClapImageOperateBean;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import greendao.bean.RichMediaBean;
 import greendao.hand_clap.HandClapImages;
@@ -202,7 +201,6 @@ public class HandClapMainActivity extends FragmentActivity {
                                  public void onClick(View v) {
                                      DataCenter.instance().deleteHandClapInfo(uId);
                                      dialog.dismiss();
-                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                  }
                              }
             );
@@ -221,7 +219,6 @@ public class HandClapMainActivity extends FragmentActivity {
                                      intent.putExtra("outside_resource_map", (Serializable) map);
                                      startActivityForResult(intent, 117);
                                      dialog.dismiss();
-                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                  }
                              }
             );

@@ -27,7 +27,6 @@ import com.cyviro.smart_message.widget.sui_shou_pai.adapter.ImagesListAdapter;
 import com.cyviro.smart_message.widget.sui_shou_pai.bean.HandClapImageOperateBean;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.imageselector.ImageSelectorActivity;
 import com.zg.android_utils.imageselector.entry.Image;
 import com.zg.android_utils.imageselector.imaging.IMGEditActivity;
@@ -385,7 +384,6 @@ public void onClick(View v) {
             break;
     }
     // Every click is reported to the tracking helper after it is handled.
-    SensorsDataAutoTrackHelper.trackViewOnClick(v);
 }
 
 private int CHOOSE_IMAGE_CODE = 55;

@@ -20,7 +20,6 @@ import com.cyviro.smart_message.server_interface.ZhiWenInterface;
 import com.cyviro.smart_message.widget.CustomPopWindow;
 import com.cyviro.smart_message.widget.zhi_wen.adapter.ZhiWenChooseFileAdapter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -277,7 +276,6 @@ public class ZhiWenChooseFileFragment extends BaseFragment implements View.OnCli
                 break;
         }
         // Runs for every click after the switch, including after finish().
-        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     /**
@@ -471,7 +469,6 @@ public class ZhiWenChooseFileFragment extends BaseFragment implements View.OnCli
                         popWindow.dissmiss();
                         break;
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         };
     }

@@ -19,7 +19,6 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.base.BaseFragment;
 import com.cyviro.smart_message.databinding.FragmentZhiWenCreateFileBinding;
 import com.cyviro.smart_message.server_interface.ZhiWenInterface;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.ProgressSubscriber;
@@ -146,7 +145,6 @@ public class ZhiWenCreateFileFragment extends BaseFragment implements View.OnCli
                 }
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void createFile() {

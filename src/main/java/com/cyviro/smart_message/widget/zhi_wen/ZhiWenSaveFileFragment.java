@@ -20,7 +20,6 @@ import com.cyviro.smart_message.widget.CustomPopWindow;
 import com.cyviro.smart_message.widget.zhi_wen.adapter.ZhiWenChooseFileAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -238,7 +237,6 @@ public class ZhiWenSaveFileFragment extends BaseFragment implements View.OnClick
                 break;
         }
         // Click tracking runs after the switch for every handled view.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     //正常加载
@@ -457,7 +455,6 @@ public class ZhiWenSaveFileFragment extends BaseFragment implements View.OnClick
                         popWindow.dissmiss();
                         break;
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         };
     }

@@ -51,7 +51,6 @@ import com.im.base.Event;
 import com.im.event_bus.EventBus;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.MicroAppInterface;
 import com.zg.android_net.retrofit.RetrofitHandler;
@@ -144,7 +143,6 @@ public class OpenFragmentXiehui extends BaseLazyLoadFragment {
                 // With fewer than 2 companies there is nothing to switch to, but the click is
                 // still tracked.
                 if (companyMessageList.size() < 2) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 if (adapter == null) {
@@ -153,7 +151,6 @@ public class OpenFragmentXiehui extends BaseLazyLoadFragment {
                     adapter = new PopupWindowChooseCompanyAdapter(getActivity(), companyMessageList, currentCompany.getCorpId());
                 }
                 selectChooseList(binding.imCompany, companyMessageList.size());
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         Glide.with(getContext()).load(currentCompany.getCorp().getLogo()).asBitmap().error(getResources().getDrawable(R.drawable.app_logo_zhi_xin)).fitCenter().into(binding.imCompany);
@@ -524,7 +521,6 @@ public class OpenFragmentXiehui extends BaseLazyLoadFragment {
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
-                    SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                 }
             });
             popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, contentHeight);

@@ -32,7 +32,6 @@ import com.cyviro.smart_message.more_version.xiehui.open.bean.NewsUnitAndFirstPa
 import com.cyviro.smart_message.more_version.xiehui.open.bean.OpenFooterPagerParentBean;
 import com.cyviro.smart_message.server_interface.OpenNewsInterface;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -342,7 +341,6 @@ public class PagerView extends FrameLayout {
                         }
                     }
                 });
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
     }
@@ -751,7 +749,6 @@ public class PagerView extends FrameLayout {
                                 public void onClick(View view) {
                                     //防止快速点击
                                     if(QueckClickUtil.isFastClick()){
-                                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                         return;
                                     }
 
@@ -759,7 +756,6 @@ public class PagerView extends FrameLayout {
                                         onNewsClickListener.onNewsClick(newsBean.getUrl(),newsBean.getCorpId(),
                                                 newsBean.getSectionId(),newsBean.getId());
                                     }
-                                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 }
                             });
                         }
@@ -780,14 +776,12 @@ public class PagerView extends FrameLayout {
                                 public void onClick(View view) {
                                     //防止快速点击
                                     if(QueckClickUtil.isFastClick()){
-                                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                         return;
                                     }
                                     if (onNewsClickListener!=null){
                                         onNewsClickListener.onNewsClick(newsBean3.getUrl(),newsBean3.getCorpId(),
                                                 newsBean3.getSectionId(),newsBean3.getId());
                                     }
-                                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 }
                             });
                             // This type needs at least one entry in getContentList, because entry
@@ -815,7 +809,6 @@ public class PagerView extends FrameLayout {
                                 public void onClick(View view) {
                                     //防止快速点击
                                     if(QueckClickUtil.isFastClick()){
-                                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                         return;
                                     }
 
@@ -823,7 +816,6 @@ public class PagerView extends FrameLayout {
                                         onNewsClickListener.onNewsClick(newsBean2.getUrl(),newsBean2.getCorpId(),
                                                 newsBean2.getSectionId(),newsBean2.getId());
                                     }
-                                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
                                 }
                             });

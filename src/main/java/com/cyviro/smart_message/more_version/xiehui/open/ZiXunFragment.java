@@ -38,7 +38,6 @@ import com.cyviro.smart_message.more_version.xiehui.open.bean.OpenFooterPagerPar
 import com.cyviro.smart_message.server_interface.OpenNewsInterface;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
 import com.zg.android_net.subscriber.DefaultSubscriber;
@@ -256,7 +255,6 @@ public class ZiXunFragment extends BaseFragment {
                     MyFragment fragment1 = (MyFragment) fragment;
                     fragment1.setChildListToTop();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -633,14 +631,12 @@ public class ZiXunFragment extends BaseFragment {
                                     // A fast repeat click opens nothing, but it is still reported
                                     // to the analytics tracker.
                                     if (QueckClickUtil.isFastClick()) {
-                                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                         return;
                                     }
 
                                     if (onNewsClickListener != null) {
                                         onNewsClickListener.onNewsClick(newsBean1.getUrl(), newsBean1.getCorpId(), newsBean1.getSectionId(), newsBean1.getId());
                                     }
-                                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 }
                             });
                         }
@@ -659,14 +655,12 @@ public class ZiXunFragment extends BaseFragment {
                                 @Override
                                 public void onClick(View v) {
                                     if (QueckClickUtil.isFastClick()) {
-                                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                         return;
                                     }
 
                                     if (onNewsClickListener != null) {
                                         onNewsClickListener.onNewsClick(newsBean2.getUrl(), newsBean2.getCorpId(), newsBean2.getSectionId(), newsBean2.getId());
                                     }
-                                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 }
                             });
                             // Picture items need at least one NewsContentInfo in contentList, and
@@ -689,14 +683,12 @@ public class ZiXunFragment extends BaseFragment {
                                 @Override
                                 public void onClick(View v) {
                                     if (QueckClickUtil.isFastClick()) {
-                                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                         return;
                                     }
 
                                     if (onNewsClickListener != null) {
                                         onNewsClickListener.onNewsClick(newsBean3.getUrl(), newsBean3.getCorpId(), newsBean3.getSectionId(), newsBean3.getId());
                                     }
-                                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 }
                             });
                             Glide.with(MyFragment.this.getContext()).load(((NewsContentInfo) newsBean3.getContentList().get(0)).getContent()).placeholder(R.drawable.default_image).error(R.drawable.default_image).into((ImageView) helper.getView(R.id.img_picture1));

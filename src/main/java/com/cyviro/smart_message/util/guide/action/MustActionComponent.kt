@@ -9,7 +9,6 @@ import android.widget.TextView
 
 import com.binioter.guideview.Component
 import com.cyviro.smart_message.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_utils.guide_util.ComponentJumpNextRepeatSureListener
 
 import util.WindowUtils
@@ -71,7 +70,6 @@ class MustActionComponent(
         tvNext.setOnClickListener {
             // The listener runs before the click is recorded for analytics.
             listener?.nextClick(position)
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         return root

@@ -9,7 +9,6 @@ import android.widget.TextView
 
 import com.binioter.guideview.Component
 import com.cyviro.smart_message.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_utils.guide_util.ComponentJumpNextRepeatSureListener
 
 import util.WindowUtils
@@ -64,7 +63,6 @@ class MustActionLeftComponent(
         tvNext.setOnClickListener {
             // sureClick takes no position, so this bubble never reports which step it was.
             listener?.sureClick()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         return root

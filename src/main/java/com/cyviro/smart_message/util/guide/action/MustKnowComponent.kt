@@ -9,7 +9,6 @@ import android.widget.TextView
 
 import com.binioter.guideview.Component
 import com.cyviro.smart_message.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_utils.guide_util.ComponentJumpNextRepeatSureListener
 
 import util.WindowUtils
@@ -75,7 +74,6 @@ class MustKnowComponent(
         tvNext.setOnClickListener {
             // The listener is called before analytics records the click.
             listener?.nextClick(position)
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         return root

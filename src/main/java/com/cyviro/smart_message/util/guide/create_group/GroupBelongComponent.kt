@@ -12,7 +12,6 @@ import android.widget.TextView
 
 import com.binioter.guideview.Component
 import com.cyviro.smart_message.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_utils.guide_util.ComponentJumpNextRepeatSureListener
 
 import util.WindowUtils
@@ -72,17 +71,14 @@ class GroupBelongComponent(
 
         tvJump.setOnClickListener {
             listener.jumpClick()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         tvUpStep.setOnClickListener {
             // upStepClick and nextClick both receive this step's position, so the listener decides
             // where to go.
             listener.upStepClick(position)
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         tvNext.setOnClickListener {
             listener.nextClick(position)
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         return root

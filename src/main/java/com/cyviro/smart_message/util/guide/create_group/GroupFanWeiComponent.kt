@@ -12,7 +12,6 @@ import android.widget.TextView
 
 import com.binioter.guideview.Component
 import com.cyviro.smart_message.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_utils.guide_util.ComponentJumpNextRepeatSureListener
 
 import util.WindowUtils
@@ -68,11 +67,9 @@ class GroupFanWeiComponent(
             // Neither repeatClick nor sureClick receives position, so the listener must track the
             // step itself.
             listener.repeatClick()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         tvSure.setOnClickListener {
             listener.sureClick()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         return root

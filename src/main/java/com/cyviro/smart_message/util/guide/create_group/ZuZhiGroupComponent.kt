@@ -8,7 +8,6 @@ import android.widget.TextView
 
 import com.binioter.guideview.Component
 import com.cyviro.smart_message.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_utils.guide_util.ComponentJumpNextRepeatSureListener
 
 import util.WindowUtils
@@ -54,11 +53,9 @@ class ZuZhiGroupComponent(
         tvJump.setOnClickListener {
             // Skip calls jumpClick without a position; next passes position on.
             listener.jumpClick()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         tvNext.setOnClickListener {
             listener.nextClick(position)
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         return root

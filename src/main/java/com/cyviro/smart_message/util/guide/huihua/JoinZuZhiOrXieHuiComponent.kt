@@ -7,7 +7,6 @@ import android.widget.TextView
 
 import com.binioter.guideview.Component
 import com.cyviro.smart_message.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 /**
  * style 0 shows the join-company/team text; any other value, not just 1, shows the
@@ -39,7 +38,6 @@ class JoinZuZhiOrXieHuiComponent(private val style: Int): Component {
         // This only records the click, but setting a listener makes the whole view clickable, so
         // taps on it are consumed here.
         linearLayout.setOnClickListener {
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         return linearLayout
     }

@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.cyviro.smart_message.App
 import com.cyviro.smart_message.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_utils.guide_util.ComponentJumpNextRepeatSureListener
 
 import util.WindowUtils
@@ -59,15 +58,12 @@ class MingLuComponent(private val listener: ComponentJumpNextRepeatSureListener,
         // analytics.
         tvJump.setOnClickListener {
             listener.jumpClick()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         tvUpStep.setOnClickListener {
             listener.upStepClick(position)
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         tvNext.setOnClickListener {
             listener.nextClick(position)
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         return linearLayout

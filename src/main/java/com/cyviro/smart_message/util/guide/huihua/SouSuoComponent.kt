@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.cyviro.smart_message.App
 import com.cyviro.smart_message.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zg.android_utils.guide_util.ComponentJumpNextRepeatSureListener
 
 import util.WindowUtils
@@ -41,11 +40,9 @@ class SouSuoComponent(private val listener: ComponentJumpNextRepeatSureListener,
         // repeatClick and sureClick take no position, unlike nextClick and upStepClick.
         tvRepeat.setOnClickListener {
             listener.repeatClick()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         tvSure.setOnClickListener {
             listener.sureClick()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         return linearLayout
     }

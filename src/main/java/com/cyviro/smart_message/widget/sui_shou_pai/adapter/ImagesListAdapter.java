@@ -13,7 +13,6 @@ import com.cyviro.smart_message.App;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.HandClapImagesListItemBinding;
 import com.cyviro.smart_message.widget.sui_shou_pai.bean.HandClapImageOperateBean;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.io.File;
 import java.util.List;
@@ -114,7 +113,6 @@ public class ImagesListAdapter extends RecyclerView.Adapter<ImagesListAdapter.Vi
                 if (itemClickListener != null) {
                     itemClickListener.deleteImage(imageBean,position);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
 
@@ -124,7 +122,6 @@ public class ImagesListAdapter extends RecyclerView.Adapter<ImagesListAdapter.Vi
                 if (itemClickListener != null) {
                     itemClickListener.onImageItemClick(imageBean,position);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
     }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ItemLabelSelectBinding;
 import com.cyviro.smart_message.widget.sui_shou_pai.bean.LabelResponse;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +127,6 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.FreeToShootL
                         ToastUtil.showToast("您最多可以选6个标签");
                     }
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

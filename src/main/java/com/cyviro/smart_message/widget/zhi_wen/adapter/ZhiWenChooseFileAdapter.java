@@ -13,7 +13,6 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ZhiWenFileItemBinding;
 import com.cyviro.smart_message.widget.zhi_wen.ZhiWenChooseFileActivity;
 import com.cyviro.smart_message.widget.zhi_wen.ZhiWenChooseFileBean;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +90,6 @@ public class ZhiWenChooseFileAdapter extends RecyclerView.Adapter<ZhiWenChooseFi
             public void onClick(View v) {
                 ZhiWenChooseFileBean bean = (ZhiWenChooseFileBean) v.getTag();
                 if (bean.getType() == 2) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 if (!chooseFileIdList.contains(bean.getFid())) {
@@ -120,7 +118,6 @@ public class ZhiWenChooseFileAdapter extends RecyclerView.Adapter<ZhiWenChooseFi
                 }
                 // The analytics call is made on every path out of a click, including early
                 // returns, so each tap is recorded once.
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         holder.itemBinding.layoutItem.setOnClickListener(new View.OnClickListener() {
@@ -131,11 +128,9 @@ public class ZhiWenChooseFileAdapter extends RecyclerView.Adapter<ZhiWenChooseFi
                     // Folder rows open the next folder even when not in choose mode.
                     if (bean.getType() == 2){//文件夹
                         itemClickInterface.nextFolder(bean.getFid(),bean.getName());
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
                     if (!isChoose){//不是选择文件
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
                     // This repeats the check box logic. The box was not clicked, so nothing needs
@@ -156,7 +151,6 @@ public class ZhiWenChooseFileAdapter extends RecyclerView.Adapter<ZhiWenChooseFi
                         holder.itemBinding.checkBtn.setChecked(false);
                     }
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         holder.itemBinding.imgMore.setOnClickListener(new View.OnClickListener() {
@@ -166,7 +160,6 @@ public class ZhiWenChooseFileAdapter extends RecyclerView.Adapter<ZhiWenChooseFi
                     ZhiWenChooseFileBean bean = (ZhiWenChooseFileBean) v.getTag();
                     itemClickInterface.moreClick(bean);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

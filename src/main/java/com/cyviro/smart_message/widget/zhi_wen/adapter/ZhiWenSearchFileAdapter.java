@@ -13,7 +13,6 @@ import com.cyviro.smart_message.R;
 import com.cyviro.smart_message.databinding.ZhiWenSearchFileItemBinding;
 import com.cyviro.smart_message.widget.zhi_wen.ZhiWenChooseFileActivity;
 import com.cyviro.smart_message.widget.zhi_wen.ZhiWenChooseFileBean;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +84,6 @@ public class ZhiWenSearchFileAdapter extends RecyclerView.Adapter<ZhiWenSearchFi
             public void onClick(View v) {
                 ZhiWenChooseFileBean bean = (ZhiWenChooseFileBean) v.getTag();
                 if (bean.getType()==2){
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 //判断checkbox选择的列表中是否有当前项，有则移除，没有则添加
@@ -111,7 +109,6 @@ public class ZhiWenSearchFileAdapter extends RecyclerView.Adapter<ZhiWenSearchFi
                     itemClickInterface.deleteChooseFileList(bean,bean.getFid());
                     holder.itemBinding.checkBtn.setChecked(false);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         //列表项添加点击事件
@@ -124,7 +121,6 @@ public class ZhiWenSearchFileAdapter extends RecyclerView.Adapter<ZhiWenSearchFi
                     ZhiWenChooseFileBean bean = (ZhiWenChooseFileBean) v.getTag();
                     if (bean.getType()==2){   //文件夹直接进入
                         itemClickInterface.chooseFile(bean.getFid(),bean.getName());
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
                     //判断checkbox选择的列表中是否有当前项，有则移除，没有则添加
@@ -147,7 +143,6 @@ public class ZhiWenSearchFileAdapter extends RecyclerView.Adapter<ZhiWenSearchFi
                     }
 
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         //更多按钮
@@ -158,7 +153,6 @@ public class ZhiWenSearchFileAdapter extends RecyclerView.Adapter<ZhiWenSearchFi
                     ZhiWenChooseFileBean bean = (ZhiWenChooseFileBean) v.getTag();
                     itemClickInterface.moreClick(bean);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
