@@ -37,7 +37,6 @@ import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 import com.inuker.bluetooth.library.model.BleGattProfile;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.smtt.sdk.WebView;
 import com.zg.android_utils.util_common.HttpUtil;
 import com.zg.android_utils.util_common.PermissionUtil;
@@ -252,7 +251,6 @@ public class DeviceApi implements IBridgeImpl {
                     public void onClick(View v) {
                         imageView.setVisibility(View.GONE);
 
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             } catch (Exception e) {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import mellelin.R;
 
@@ -62,6 +61,5 @@ public class WebViewTopViewControl implements WebViewTopBarInterface, View.OnCli
                 clickListener.onWebViewCloseButton();
             }
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -33,7 +33,6 @@ import bridge.JSBridge;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebView;
 import com.zg.android_net.oss.UpLoadMedia;
@@ -220,7 +219,6 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
                             loadLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 }
                             });
                             cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -228,7 +226,6 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
                                 public void onClick(View v) {
                                     DownLoadFileUtils.getInstance().loadCancel();
                                     loadLayout.setVisibility(View.GONE);
-                                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 }
                             });
                             loadTextNumber.setText("0");
@@ -677,7 +674,6 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
                                     }
                                     QuickUtil.setCookies(wv.getContext(), targetUrl);
                                     wv.loadUrl(targetUrl);
-                                    SensorsDataAutoTrackHelper.loadUrl2(wv, targetUrl);
                                 }
                             }
 
@@ -688,7 +684,6 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
                     } else {
                         QuickUtil.setCookies(wv.getContext(), actionUrl);
                         wv.loadUrl(actionUrl);
-                        SensorsDataAutoTrackHelper.loadUrl2(wv, actionUrl);
                     }
                 }
 
@@ -736,7 +731,6 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
                             }
                             QuickUtil.setCookies(wv.getContext(), targetUrl);
                             wv.loadUrl(targetUrl);
-                            SensorsDataAutoTrackHelper.loadUrl2(wv, targetUrl);
                         }
                     }
 
@@ -759,7 +753,6 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
                 }
                 QuickUtil.setCookies(wv.getContext(), targetUrl);
                 wv.loadUrl(targetUrl);
-                SensorsDataAutoTrackHelper.loadUrl2(wv, targetUrl);
             }
         } else {
             if (wv == null) {
@@ -771,7 +764,6 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
             }
             QuickUtil.setCookies(wv.getContext(), targetUrl);
             wv.loadUrl(targetUrl);
-            SensorsDataAutoTrackHelper.loadUrl2(wv, targetUrl);
         }
     }
 
@@ -830,7 +822,6 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
                         }
                         QuickUtil.setCookies(wv.getContext(), targetUrl);
                         wv.loadUrl(targetUrl);
-                        SensorsDataAutoTrackHelper.loadUrl2(wv, targetUrl);
                     }
                 }
 
@@ -845,7 +836,6 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
             }
             QuickUtil.setCookies(wv.getContext(), targetUrl);
             wv.loadUrl(targetUrl);
-            SensorsDataAutoTrackHelper.loadUrl2(wv, targetUrl);
         }
     }
 
@@ -875,7 +865,6 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
             if (toStart) {
                 String url = urls.get(urls.size() - 1);
                 wv.loadUrl(url);
-                SensorsDataAutoTrackHelper.loadUrl2(wv, url);
             } else {
                 if (urls.size() == 1) {
                     if (getActivityName(quickFragment.getPageControl().getActivity().getLocalClassName()).equals("MainActivity")) {
@@ -887,7 +876,6 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
                     String url = urls.get(urls.size() - 2);
                     urls.remove(urls.size() - 1);
                     wv.loadUrl(url);
-                    SensorsDataAutoTrackHelper.loadUrl2(wv, url);
                 }
             }
         }
@@ -933,7 +921,6 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
         if (wv != null) {
             pageLoad.cancelSubscription();
             wv.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-            SensorsDataAutoTrackHelper.loadDataWithBaseURL2(wv, null, "", "text/html", "utf-8", null);
             wv.clearHistory();
             wv.setTag(null);
             wv.removeAllViews();
@@ -1121,37 +1108,31 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
     public void sendMessageToJs(WebView webView, String msg) {
         String jsonCode = "javascript:showInfoFromJava('" + escapeJsString(msg) + "')";
         webView.loadUrl(jsonCode);
-        SensorsDataAutoTrackHelper.loadUrl2(webView, jsonCode);
     }
 
     public void sendUserNameToJs(WebView webView, String msg) {
         String jsonCode = "javascript:showUserNameFromJava('" + escapeJsString(msg) + "')";
         webView.loadUrl(jsonCode);
-        SensorsDataAutoTrackHelper.loadUrl2(webView, jsonCode);
     }
 
     public void sendJsonMessageToJs(WebView webView, String msg) {
         String jsonCode = "javascript:showJsonMessageFromJava('" + escapeJsString(msg) + "')";
         webView.loadUrl(jsonCode);
-        SensorsDataAutoTrackHelper.loadUrl2(webView, jsonCode);
     }
 
     public void sendVisibilityToJs(WebView webView, String visibility) {
         String jsonCode = "javascript:webviewVisibilityChange('" + escapeJsString(visibility) + "')";
         webView.loadUrl(jsonCode);
-        SensorsDataAutoTrackHelper.loadUrl2(webView, jsonCode);
     }
 
     public void sendConnectResult(WebView webView, boolean result) {
         String jsonCode = "javascript:connectAppMsg('" + result + "')";
         webView.loadUrl(jsonCode);
-        SensorsDataAutoTrackHelper.loadUrl2(webView, jsonCode);
     }
 
     public void sendHexCmdResult(WebView webView, boolean result) {
         String jsonCode = "javascript:sendAppMsg('" + result + "')";
         webView.loadUrl(jsonCode);
-        SensorsDataAutoTrackHelper.loadUrl2(webView, jsonCode);
     }
 
 

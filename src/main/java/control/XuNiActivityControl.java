@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import mellelin.R;
 
@@ -58,6 +57,5 @@ public class XuNiActivityControl implements XuNiActivityInterface, View.OnClickL
             if (v == holder.btnBack)
                 clickListener.onXuNiBackButton();
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

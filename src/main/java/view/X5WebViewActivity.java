@@ -35,7 +35,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -271,7 +270,6 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
                 fullscreenHolder = new FullscreenHolder(X5WebViewActivity.this, 0, 0, 0, navigationBarHeight);
                 //直接调用HTML对应的JS，相应的方法和Android固定的
                 webView.loadUrl("javascript:window.local_obj.videoFullScreen(document.getElementsByClassName(\"vjs-fullscreen-control\")[0].className);");
-                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.loadUrl2(webView,"javascript:window.local_obj.videoFullScreen(document.getElementsByClassName(\"vjs-fullscreen-control\")[0].className);");
                 fullscreenHolder.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 FrameLayout decor = (FrameLayout) getWindow().getDecorView();
                 decor.addView(fullscreenHolder, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -292,7 +290,6 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 //直接调用HTML对应的JS，相应的方法和Android固定的
                 webView.loadUrl("javascript:exitFullscreen()");
-                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.loadUrl2(webView,"javascript:exitFullscreen()");
                 if (customViewCallback != null) customViewCallback.onCustomViewHidden();
             }
         });
@@ -419,7 +416,6 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
             pageUrl = pageUrl + (pageUrl.endsWith("?") ? quickBean.urlParameter : ((pageUrl.contains("?") ? "&" : "?") + quickBean.urlParameter));
         //加载页面
         webView.loadUrl(pageUrl);
-        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.loadUrl2(webView,pageUrl);
     }
 
     private String[] imgeSuffix = new String[]{".bmp", ".dib", ".gif", ".jfif", ".jpe", ".jpeg", ".jpg", ".png", ".tif", ".tiff"};
@@ -441,7 +437,6 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
             finish();
         } else if (view.getId() == R.id.layout_share) {
             if (QueckClickUtil.isFastClick()) {
-                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             // 如果是高级设置分享，则弹出框
@@ -451,7 +446,6 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
                 hasImage = false;
                 //通过js代码读取webView的第一张网页显示图片路径
                 webView.loadUrl("javascript:window.local_obj.loadImage(document.getElementsByTagName('img')[0].src);");
-                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.loadUrl2(webView,"javascript:window.local_obj.loadImage(document.getElementsByTagName('img')[0].src);");
 
                 // 延迟500ms处理
                 Handler handler = new Handler();
@@ -462,7 +456,6 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
                 }, 500);
             }
         }
-        com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void toShare(String base64) {
@@ -695,7 +688,6 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
         if (webView != null) {
             //清空内容并销毁webView
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-            com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.loadDataWithBaseURL2(webView,null, "", "text/html", "utf-8", null);
             webView.clearHistory();
             if (webView.getParent() != null) {
                 ((ViewGroup) webView.getParent()).removeView(webView);
@@ -742,7 +734,6 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
                     CoreApiUtil.sendTextMessage(X5WebViewActivity.this, webView.getUrl());
                 }
                 popupWindow.dismiss();
-                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         tvCopy.setOnClickListener(new View.OnClickListener() {
@@ -753,7 +744,6 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
                     ToastUtil.showToast("复制成功");
                 }
                 popupWindow.dismiss();
-                com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         darkenBackground(0.7f);

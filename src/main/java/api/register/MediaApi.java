@@ -21,7 +21,6 @@ import bridge.IBridgeImpl;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.smtt.sdk.WebView;
 import com.zg.android_net.oss.UpLoadMedia;
 import com.zg.android_utils.connect_main_module.UtilConnectMainModuleInterface;
@@ -132,7 +131,6 @@ public class MediaApi implements IBridgeImpl {
         loadLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +139,6 @@ public class MediaApi implements IBridgeImpl {
                 // Cancels through the shared downloader instance, then hides the overlay.
                 DownLoadFileUtils.getInstance().loadCancel();
                 loadLayout.setVisibility(View.GONE);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // Reset before showing, because the reused overlay still holds the last download's

@@ -21,7 +21,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.smtt.sdk.TbsReaderView;
 import com.zg.android_net.oss.UpLoadMedia;
 import com.zg.android_net.util.BaseUtil;
@@ -558,7 +557,6 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
         } else if (v.getId() == R.id.iv_pause) {//手动暂停
             if (StringUtils.isEmpty(toLoadUrl)) {
                 ToastUtil.showToast(getString(R.string.file_not_remote_url));
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
             isPause = true;
@@ -580,12 +578,10 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
         } else if (v.getId() == R.id.tv_save_zhi_wen) {
             if (isEncrypt) {
                 ToastUtil.showToast("文件已加密，暂不支持转存智文");
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
             if (StringUtils.isEmpty(remotePath)) {
                 ToastUtil.showToast(getString(R.string.file_not_remote_url));
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
             Intent intent = new Intent(getPackageName() + ".zhiWenChooseActivity");
@@ -598,18 +594,15 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
         } else if (v.getId() == R.id.tv_open_file) {
             if (loadStatus == 1) {
                 ToastUtil.showToast("文件正在下载...");
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
             if (StringUtils.isEmpty(localPath)) {
                 ToastUtil.showToast("文件未下载...");
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
             if (isZhiXinOpen) {
                 if (StringUtils.isEmpty(localPath) && isEncrypt) {
                     ToastUtil.showToast("文件解密失败，无法打开");
-                   SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 } else {
                     boolean isOpen = isPreviewWithZhiXin();
@@ -628,26 +621,22 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
                 // ends.
                 saveToZhiXinFolderWhenLoadFinish = true;
                 ToastUtil.showToast("文件正在下载...");
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
             if (loadStatus == 2) {
                 if (StringUtils.isEmpty(localPath) && isEncrypt) {
                     ToastUtil.showToast("文件解密失败，无法保存");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 fileOperationDialog.dismiss();
                 copyFile(new File(localPath));
             } else {
                 ToastUtil.showToast(getString(R.string.file_not_download));
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
         } else if (v.getId() == R.id.tv_forward) {
             if (StringUtils.isEmpty(remotePath)) {
                 ToastUtil.showToast(getString(R.string.file_not_remote_url));
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
             Map<String, String> data = new HashMap<>();
@@ -668,7 +657,6 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
         }
         // Every branch reports the click exactly once. The early returns above report it
         // themselves before leaving.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     /**

@@ -15,7 +15,6 @@ import bean.QuickBean;
 
 import bridge.JSBridge;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
@@ -198,7 +197,6 @@ public class APIWebChromeClient extends WebChromeClient {
             loadPage.getFragment().getWebloaderControl().fullscreenHolder = fullscreenHolder;
             APIWebView wv = loadPage.getFragment().getQuickWebView();
             wv.loadUrl("javascript:window.WebView.videoFullScreen(document.getElementsByClassName(\"vjs-fullscreen-control\")[0].className);");
-            SensorsDataAutoTrackHelper.loadUrl2(wv, "javascript:window.WebView.videoFullScreen(document.getElementsByClassName(\"vjs-fullscreen-control\")[0].className);");
 
             fullscreenHolder.addView(view, new FrameLayout.LayoutParams(-1, -1));
             FrameLayout decorView = (FrameLayout) loadPage.getFragment().getPageControl().getActivity().getWindow().getDecorView();
@@ -223,7 +221,6 @@ public class APIWebChromeClient extends WebChromeClient {
             loadPage.getFragment().getPageControl().getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             APIWebView wv = loadPage.getFragment().getWebloaderControl().wv;
             wv.loadUrl("javascript:exitFullscreen()");
-            SensorsDataAutoTrackHelper.loadUrl2(wv, "javascript:exitFullscreen()");
             if(customViewCallback!=null){
                 customViewCallback.onCustomViewHidden();
             }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.basis_function_api.R;
 
 import util.WindowUtils;
@@ -47,7 +46,6 @@ public class ForScreenContentHeightDialog extends Dialog {//限制高的全屏
                 @Override
                 public void onClick(View v) {
                     dismiss();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         }

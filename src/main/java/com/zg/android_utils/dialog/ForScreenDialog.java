@@ -9,7 +9,6 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.basis_function_api.R;
 
 import util.WindowUtils;
@@ -46,7 +45,6 @@ public class ForScreenDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

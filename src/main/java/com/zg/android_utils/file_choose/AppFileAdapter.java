@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.basis_function_api.R;
 
 import java.text.DecimalFormat;
@@ -140,12 +139,10 @@ public class AppFileAdapter extends  RecyclerView.Adapter<AppFileAdapter.FileVie
                                         if (!item.get("fSize").toString().contains("未知大小") && chooseSize+Long.valueOf(item.get("fSize").toString()) > limitValue){
                                             Toast.makeText(mContext, "已选择的文件大小不能大于"+limitValueTip,Toast.LENGTH_SHORT).show();
                                             holder.radioButton.setChecked(false);
-                                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                             return;
                                         }else if (appChooseFileList.size() >= chooseLimit && !appChooseFileList.contains(item)){
                                             Toast.makeText(mContext, "最多只能选择"+chooseLimit+"个文件",Toast.LENGTH_SHORT).show();
                                             holder.radioButton.setChecked(false);
-                                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                             return;
                                         }else {
                                             appChooseFileList.add(item);
@@ -156,7 +153,6 @@ public class AppFileAdapter extends  RecyclerView.Adapter<AppFileAdapter.FileVie
                                   holder.radioButton.setChecked(appChooseFileList.contains(item));
                                     itemClickListener.onRadioClick(appChooseFileList);
                               }
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                           }
                       });
           // Same selection logic for taps on the whole row. Keep it in step with the checkbox
@@ -169,12 +165,10 @@ public class AppFileAdapter extends  RecyclerView.Adapter<AppFileAdapter.FileVie
                                         if (!item.get("fSize").toString().contains("未知大小") && chooseSize+Long.valueOf(item.get("fSize").toString()) > limitValue){
                                             Toast.makeText(mContext, "已选择的文件大小不能大于"+limitValueTip,Toast.LENGTH_SHORT).show();
                                             holder.radioButton.setChecked(false);
-                                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                             return;
                                         }else if (appChooseFileList.size() >= chooseLimit && !appChooseFileList.contains(item)){
                                             Toast.makeText(mContext, "最多只能选择"+chooseLimit+"个文件",Toast.LENGTH_SHORT).show();
                                             holder.radioButton.setChecked(false);
-                                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                             return;
                                         }else {
                                             appChooseFileList.add(item);
@@ -185,7 +179,6 @@ public class AppFileAdapter extends  RecyclerView.Adapter<AppFileAdapter.FileVie
                               holder.radioButton.setChecked(appChooseFileList.contains(item));
                                 itemClickListener.onRadioClick(appChooseFileList);
                           }
-                          SensorsDataAutoTrackHelper.trackViewOnClick(v);
                       }
                    });
         

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.util_common.GetFilesUtil;
 import com.zg.basis_function_api.R;
 
@@ -449,7 +448,6 @@ public class ChatFileChooseActivity extends FragmentActivity implements View.OnC
             hideSearchFilter();
         }
         // Every click is reported, including back and send, which have already called finish.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void setBottomViewChange() {
@@ -531,7 +529,6 @@ public class ChatFileChooseActivity extends FragmentActivity implements View.OnC
         layoutInit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
@@ -634,7 +631,6 @@ public class ChatFileChooseActivity extends FragmentActivity implements View.OnC
                     layoutTypeBtn.setTag(!(boolean) layoutTypeBtn.getTag());
                     viewPager.setCurrentItem(finalPosition);
                     hideSearchFilter();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         }

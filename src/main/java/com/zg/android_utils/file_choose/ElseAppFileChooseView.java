@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.basis_function_api.R;
 
 import java.util.ArrayList;
@@ -68,7 +67,6 @@ public class ElseAppFileChooseView extends FrameLayout {
                 tablePosition = tabLayout.getSelectedTabPosition();
                 tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.primary));
                 viewPager.setCurrentItem(tablePosition);
-                SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
             }
 
             @Override

@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.util_common.SquareImageView;
 import com.zg.basis_function_api.R;
 
@@ -87,7 +86,6 @@ public class SystemFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (itemClickListener!=null){
                         itemClickListener.onGoBackClick(parentPath,true);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
                 folderViewHolder.folderName.setText(item.get("fName").toString());
@@ -99,7 +97,6 @@ public class SystemFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (itemClickListener!=null){
                             itemClickListener.onNextClick(item.get("fPath").toString());
                         }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
         }else {
@@ -154,7 +151,6 @@ public class SystemFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (itemClickListener!=null){
                         itemClickListener.onGoBackClick(parentPath,true);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             fileViewHolder.radioButton.setOnClickListener(new View.OnClickListener() {
@@ -172,7 +168,6 @@ public class SystemFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // The CheckBox has already toggled itself on this click, so it is
                                 // forced back off when the selection is refused.
                                 fileViewHolder.radioButton.setChecked(false);
-                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 return;
                             }
 
@@ -182,7 +177,6 @@ public class SystemFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (chooseFileList.size()>=chooseLimit&&!chooseFileList.contains(item)){
                                 Toast.makeText(mContext,"最多只能选择"+chooseLimit+"个文件",Toast.LENGTH_SHORT).show();
                                 fileViewHolder.radioButton.setChecked(false);
-                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 return;
                             }
                             chooseFileList.add(item);
@@ -194,7 +188,6 @@ public class SystemFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // in place, so the caller and the adapter share it.
                         itemClickListener.onRadioClick(chooseFileList);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
                 }
             });
@@ -208,14 +201,12 @@ public class SystemFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (!item.get("fSize").toString().contains("未知大小")&&chooseSize+Long.valueOf(item.get("fSize").toString())>limitValue){
                                 Toast.makeText(mContext,"已选择的文件大小不能大于"+limitValueTip,Toast.LENGTH_SHORT).show();
                                 fileViewHolder.radioButton.setChecked(false);
-                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 return;
                             }
 
                             if (chooseFileList.size()>=chooseLimit&&!chooseFileList.contains(item)){
                                 Toast.makeText(mContext,"最多只能选择"+chooseLimit+"个文件",Toast.LENGTH_SHORT).show();
                                 fileViewHolder.radioButton.setChecked(false);
-                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 return;
                             }
                             chooseFileList.add(item);
@@ -225,7 +216,6 @@ public class SystemFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         fileViewHolder.radioButton.setChecked(chooseFileList.contains(item));
                         itemClickListener.onRadioClick(chooseFileList);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
 

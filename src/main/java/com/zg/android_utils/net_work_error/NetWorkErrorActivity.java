@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.basis_function_api.R;
 
 import util.WindowUtils;
@@ -63,7 +62,6 @@ public class NetWorkErrorActivity extends FragmentActivity {
             @Override
             public void onClick(View view) {
                 NetWorkErrorActivity.this.finish();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
     }

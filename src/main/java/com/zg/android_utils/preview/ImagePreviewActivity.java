@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.oss.UpLoadMedia;
 import com.zg.android_utils.connect_main_module.UtilConnectMainModuleInterface;
 import com.zg.android_utils.connect_main_module.UtilUtil;
@@ -114,7 +113,6 @@ public class ImagePreviewActivity extends FragmentActivity
 			public void onClick(View v)
 			{
 				onBackPressed();
-				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			}
 		});
 		// throttleFirst passes the first click and drops the rest for two seconds, so one save

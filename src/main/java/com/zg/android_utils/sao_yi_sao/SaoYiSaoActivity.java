@@ -38,7 +38,6 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.huawei.hms.scankit.drawable.ScanDrawable;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.util.NetUtil;
 import com.zg.android_utils.connect_main_module.UserCodeInterface;
 import com.zg.android_utils.connect_main_module.UtilUtil;
@@ -134,7 +133,6 @@ public class SaoYiSaoActivity extends FragmentActivity {
                         remoteView.switchLight();
                         btnLight.setSelected(true);
                     }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         needUrlCallBack = getIntent().getBooleanExtra(NEED_URL_CALLBACK, false);

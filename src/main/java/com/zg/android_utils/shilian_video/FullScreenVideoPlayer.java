@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.wholeally.qysdk.QyPlayer;
 import com.wholeally.qysdk.QySession;
 import com.wholeally.qysdk.event.QyPlayerEvent;
@@ -189,7 +188,6 @@ public class FullScreenVideoPlayer extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 FullScreenVideoPlayer.this.onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

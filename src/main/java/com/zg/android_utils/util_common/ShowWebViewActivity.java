@@ -18,8 +18,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -190,11 +188,9 @@ public class ShowWebViewActivity extends FragmentActivity implements View.OnClic
         });
         String url = getIntent().getStringExtra("url");
         webView.loadUrl(url);
-        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
 
     }
     @Override
-    @SensorsDataInstrumented
     public void onClick(View view) {
         if(view.getId()==R.id.layout_btn_back){
             if(webView.canGoBack()){
@@ -206,12 +202,10 @@ public class ShowWebViewActivity extends FragmentActivity implements View.OnClic
             finish();
         }else if(view.getId()==R.id.layout_share){
             if(QueckClickUtil.isFastClick()){
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             hasImage=false;
             webView.loadUrl("javascript:window.local_obj.loadImage(document.getElementsByTagName('img')[0].src);");
-            SensorsDataAutoTrackHelper.loadUrl2(webView, "javascript:window.local_obj.loadImage(document.getElementsByTagName('img')[0].src);");
             // Share without a thumbnail if the page reported no image in time
             new Handler().postDelayed(new Runnable(){
                 public void run() {
@@ -222,7 +216,6 @@ public class ShowWebViewActivity extends FragmentActivity implements View.OnClic
             }, 500);
 
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void toShare(String imgUrl) {
@@ -263,7 +256,6 @@ public class ShowWebViewActivity extends FragmentActivity implements View.OnClic
     protected void onDestroy() {
         if (webView != null) {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-            SensorsDataAutoTrackHelper.loadDataWithBaseURL2(webView, null, "", "text/html", "utf-8", null);
 
             webView.clearHistory();
             webView.destroy();

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.oss.OSSInterface;
 import com.zg.android_net.oss.UpLoadMedia;
@@ -177,7 +176,6 @@ public class VideoPlayerEnlargeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 orientationUtils.resolveByClick();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         videoPlayer.setIsTouchWiget(true);
@@ -185,14 +183,12 @@ public class VideoPlayerEnlargeActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         videoPlayer.getCloseButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         videoPlayer.getDownLoadButton().setOnClickListener(new View.OnClickListener() {
@@ -200,7 +196,6 @@ public class VideoPlayerEnlargeActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Without a save name there is nothing to save.
                 if (StringUtils.isEmpty(name)) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 //下载 复制文件到zhixin的文件夹里面去
@@ -215,7 +210,6 @@ public class VideoPlayerEnlargeActivity extends AppCompatActivity {
                     }
                 } else ToastUtil.showToast("视频已保存至:内部存储/ZhiXin/Download/智信视频/"
                         + (name.endsWith(".mp4") ? name : name + ".mp4"));
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
     }

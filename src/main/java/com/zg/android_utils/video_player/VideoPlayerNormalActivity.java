@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.oss.OSSInterface;
 import com.zg.android_net.oss.UpLoadMedia;
@@ -187,7 +186,6 @@ public class VideoPlayerNormalActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 orientationUtils.resolveByClick();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -197,7 +195,6 @@ public class VideoPlayerNormalActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -205,7 +202,6 @@ public class VideoPlayerNormalActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 onBackPressed();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -214,7 +210,6 @@ public class VideoPlayerNormalActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Without a save name there is nothing to save.
                 if (StringUtils.isEmpty(name)) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 // Already saved: only the saved location is shown. Otherwise the cached file is
@@ -230,7 +225,6 @@ public class VideoPlayerNormalActivity extends AppCompatActivity {
                 } else {
                     ToastUtil.showToast("视频已保存至:内部存储/ZhiXin/Download/智信视频/" + (name.endsWith(".mp4") ? name : name + ".mp4"));
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.basis_function_api.R;
 
 /**
@@ -58,7 +57,6 @@ public class NetWorkErrorBar extends RelativeLayout {
                     onNetWorkErrorClickListener.onNetWorkErrorClick();
                 }
                 // Runs whether or not a listener is set.
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.alibaba.security.biometrics.R;
 import com.alibaba.security.biometrics.skin.RPSkinManager;
 import com.alibaba.security.biometrics.skin.model.DialogSkinData;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
  * Builds a configured Dialog from a Builder. Construction does not show it. Showing only happens
@@ -73,7 +72,6 @@ public final class AlertDialogHelper {
                     // The dialog is passed to the listener but is not dismissed here. The listener
                     // decides whether to close it.
                     builder.positiveListener.onClick(dialog);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
         }
@@ -88,7 +86,6 @@ public final class AlertDialogHelper {
                 @Override
                 public void onClick(View view) {
                     builder.negativeListener.onClick(dialog);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
         }

@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_utils.imageselector.entry.Image;
 import com.zg.android_utils.util_common.DateFormatUtil;
 import com.zg.basis_function_api.R;
@@ -117,7 +116,6 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                             // total is checked.
                             if(image.isVideo() && image.getSize() > limitValue) {
                                 Toast.makeText(mContext, "视频过长", Toast.LENGTH_LONG).show();
-                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 // The click is tracked before returning early, so rejected clicks
                                 // are still recorded.
                                 return;
@@ -127,7 +125,6 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                             // limit of 200M, 150M selected plus a new 50M item is refused.
                             if(selectImagesSize(image)) {
                                 Toast.makeText(mContext, "选中的照片或视频总大小不能大于" + limitValueTip, Toast.LENGTH_LONG).show();
-                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 return;
                             }
                             selectImage(holder, image);
@@ -139,7 +136,6 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                     }
                 }
 
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +148,6 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                     mItemClickListener.OnItemClick(image, holder.getAdapterPosition());
                 }
 
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

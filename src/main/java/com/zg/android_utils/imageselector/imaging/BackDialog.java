@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.basis_function_api.R;
 
 import util.WindowUtils;
@@ -66,7 +65,6 @@ public class BackDialog extends Dialog implements View.OnClickListener {
         }
 
         // Runs for every click on either button.
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
 

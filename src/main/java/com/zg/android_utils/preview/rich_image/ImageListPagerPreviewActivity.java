@@ -39,7 +39,6 @@ import cache.bean.CompanyUserMessage;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.bean.UrlWithTokenBean;
 import com.zg.android_net.glide.ProgressInterceptor;
@@ -175,7 +174,6 @@ public class ImageListPagerPreviewActivity extends FragmentActivity {
             public void onClick(View v) {
                 finish();
 
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -184,7 +182,6 @@ public class ImageListPagerPreviewActivity extends FragmentActivity {
             public void onClick(View v) {
                 showMenuItem();
 
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
@@ -713,12 +710,10 @@ public class ImageListPagerPreviewActivity extends FragmentActivity {
                     // Taps during the hide/show animation are ignored so the bars cannot be
                     // toggled mid-animation.
                     if (!animatorFinish) {
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
                     hideTopViewAnimator();
 
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             holder.showPrimary.setOnClickListener(new View.OnClickListener() {
@@ -733,7 +728,6 @@ public class ImageListPagerPreviewActivity extends FragmentActivity {
                     if (isOldImage) {
                         if (StringUtils.isEmpty(richImageContent.getUrl())) {
                             ToastUtil.showToast("远程路径已失效,下载失败");
-                            SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             return;
                         }
                         richMediaBean = new RichMediaBean("", richImageContent.getUrl(),
@@ -745,25 +739,21 @@ public class ImageListPagerPreviewActivity extends FragmentActivity {
                         richMediaBean = mImageAdapter.getItem(mCurrentIndex);
                         if (richMediaBean == null || richMediaBean.getOriginalMediaUrl() == null) {
                             ToastUtil.showToast("远程路径已失效,下载失败");
-                            SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             return;
                         }
                     }
                     getRemoteUrl(false, richMediaBean, mViewPager.findViewById(mCurrentIndex));
 
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
             holder.videoThumb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!animatorFinish) {
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
                     hideTopViewAnimator();
 
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
             holder.btnPlayVideo.setOnClickListener(new View.OnClickListener() {
@@ -785,7 +775,6 @@ public class ImageListPagerPreviewActivity extends FragmentActivity {
                     ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(ImageListPagerPreviewActivity.this, holder.videoThumb, "share_view");
                     startActivity(intent, compat.toBundle());
 
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
 

@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zg.basis_function_api.R;
 
 import util.StringUtils;
@@ -113,7 +112,6 @@ public class ImageMessageEditDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         mTvForward.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +122,6 @@ public class ImageMessageEditDialog extends Dialog {
                 if (onItemClickListener != null) {
                     onItemClickListener.onForward();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         mTvEdit.setOnClickListener(new View.OnClickListener() {
@@ -134,7 +131,6 @@ public class ImageMessageEditDialog extends Dialog {
                 if (onItemClickListener != null) {
                     onItemClickListener.onEdit();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         mTvSave.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +140,6 @@ public class ImageMessageEditDialog extends Dialog {
                 if (onItemClickListener != null) {
                     onItemClickListener.onSave();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
 
@@ -158,7 +153,6 @@ public class ImageMessageEditDialog extends Dialog {
                     // passes null.
                     onItemClickListener.onForScan((String) view.getTag());
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
 
@@ -169,7 +163,6 @@ public class ImageMessageEditDialog extends Dialog {
                 if (onItemClickListener != null) {
                     onItemClickListener.onSendToCurrentConversation();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
