@@ -214,8 +214,7 @@ public class APIWebViewEmbedFragment extends DialogFragment implements IQuickFra
     }
 
     /**
-     * Same bookkeeping as setUserVisibleHint, but without calling the framework hint or the
-     * tracking helper.
+     * Same bookkeeping as setUserVisibleHint, but without calling the framework hint.
      */
     public void setVisibleHint(boolean isVisibleToUser) {
         isShowToWindow = isVisibleToUser;

@@ -119,7 +119,6 @@ public class ImageWallAdapter extends RecyclerView.Adapter {
                     if (onItemClickListener!=null){
                         onItemClickListener.onItemClick(imageWallHolder,position,imageWallBean);
                     }
-                    // Click tracking runs whether or not a listener is set.
                 }
             });
         }

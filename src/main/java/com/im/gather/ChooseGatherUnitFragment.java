@@ -494,8 +494,6 @@ public class ChooseGatherUnitFragment extends GatherBaseFragment {
                                 }
                         });
                 }
-                // Reached as soon as the create request has been started, so tracking does not
-                // wait for its result.
             }
         });
         baseDialog.show();

@@ -137,8 +137,7 @@ public class ChooseAddressMemberFragment extends BaseFragment implements View.On
             }
             break;
             case R.id.layout_search: {
-                // Repeated taps are ignored. The tracking call is made here because the early
-                // return skips the one at the end of onClick.
+                // Repeated taps are ignored.
                 if (QueckClickUtil.isFastClick()) {
                     return;
                 }

@@ -138,7 +138,7 @@ public class SearchAddressBookMemberFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // The empty check is kept even though setOkButton makes the button unclickable at
-                // zero. Here it shows a toast and still records the click.
+                // zero. Here it shows a toast.
                 if (selectMemberList.size() == 0) {
                     ToastUtil.showToast("请选择联系人");
                     return;

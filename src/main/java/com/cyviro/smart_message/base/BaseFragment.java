@@ -14,7 +14,7 @@ import util.toast.ToastUtil;
 
 /**
  * Base for fragments hosted by ContainerActivity. It routes navigation, back and key events to the
- * host and reports lifecycle events to the analytics tracker.
+ * host.
  */
 public abstract class BaseFragment extends DialogFragment {
 
@@ -232,8 +232,6 @@ public abstract class BaseFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Each tracking call runs after the super call, so the tracker sees the updated lifecycle
-        // state.
     }
 
     @Override

@@ -146,7 +146,6 @@ public class CreateHeadImageActivity extends BaseActivity implements View.OnClic
 
 				if (!PermissionUtil.checkPermissions(App.getContext(), needPermissions)) {
 					PermissionUtil.applyPermission(this, needPermissions, 124);
-					// Tracked here because the early return skips the tracking call at the end.
 					return;
 				}
 				// 从本地选择图片

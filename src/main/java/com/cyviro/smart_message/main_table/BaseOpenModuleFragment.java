@@ -123,7 +123,6 @@ public abstract class BaseOpenModuleFragment extends DialogFragment {
         // 'it\'s'.
         String msg = "javascript:showInfoFromJava('" + escapeJs(message) + "')";
         webView.loadUrl(msg);
-        // The same script is also passed to the Sensors Data helper.
     }
 
     public void sendUserNameToJs(WebView webView, String userName) {
@@ -179,7 +178,6 @@ public abstract class BaseOpenModuleFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Tracking hooks run after the super call in each lifecycle method below.
     }
 
     @Override public void setUserVisibleHint(boolean isVisibleToUser) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 
 /**
- * Only forwards the broadcast to the analytics SDK's push tracking.
+ * Receives the broadcast and does nothing with it.
  */
 public class MyBroadcastReceiver extends BroadcastReceiver {
     public MyBroadcastReceiver() {

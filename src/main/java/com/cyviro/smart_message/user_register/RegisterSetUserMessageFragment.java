@@ -331,8 +331,6 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
             default:
                 break;
         }
-        // Every click routed here is reported to analytics, including ids that fall through to
-        // default.
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View
 
 
 /**
- * Shared click handler that only reports the click to analytics and does nothing else.
+ * Shared click handler that does nothing; a view given it takes its taps.
  */
 object TrackClickListener : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -67,8 +67,7 @@ public class ConversationListPopupAdapter extends BaseAdapter {
             holder.item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                   // Rapid repeat taps are still reported to analytics but never reach the item
-                   // listener.
+                   // Rapid repeat taps never reach the item listener.
                    if (QueckClickUtil.isFastClick()){
                         return;
                   }

@@ -277,7 +277,7 @@ public class MessageListAdapter extends BaseAdapter<UIMessage> {
                     return;
                 }
                 // A behavior listener that returns true consumes the click, and the provider is
-                // not called. Every exit path records the click with SensorsDataAutoTrackHelper.
+                // not called.
                 if (RongContext.getInstance().getConversationBehaviorListener() != null &&
                         RongContext.getInstance().getConversationBehaviorListener().onMessageClick(mContext, v, data.getMessage())) {
                     

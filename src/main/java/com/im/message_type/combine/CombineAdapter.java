@@ -143,8 +143,7 @@ public class CombineAdapter extends BaseAdapter<UIMessage> {
             @Override
             public void onClick(View v2) {
                 // A behavior listener returning true consumes the click. The provider's
-                // onItemClick runs only when it does not. Tracking is recorded on both paths
-                // before returning.
+                // onItemClick runs only when it does not.
                 if (RongContext.getInstance().getConversationBehaviorListener() != null &&
                         RongContext.getInstance().getConversationBehaviorListener().onMessageClick(mContext, v2, data.getMessage())) {
                     return;

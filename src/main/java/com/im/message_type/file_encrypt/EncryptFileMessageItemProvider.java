@@ -126,8 +126,6 @@ public class EncryptFileMessageItemProvider extends IContainerItemProvider.Messa
 
                     }
                 });
-                // The click is reported to the analytics tracker right after the cancel request is
-                // issued, before its callback runs.
             }
         });
     }

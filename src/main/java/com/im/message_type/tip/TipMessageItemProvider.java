@@ -237,7 +237,6 @@ public class TipMessageItemProvider extends IContainerItemProvider.MessageProvid
                 }
                 clickTime = System.currentTimeMillis();
             }
-            // Analytics tracking runs on every click, even when nothing is posted.
         }
 
         @Override

@@ -19,7 +19,6 @@ public class ScreenOffBiometricsTask extends BaseBiometricsTask {
     private final BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The analytics hook runs for every broadcast, before the action check.
             if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                 // The controller is looked up on each screen-off rather than cached. The call is
                 // skipped while it has no callback.

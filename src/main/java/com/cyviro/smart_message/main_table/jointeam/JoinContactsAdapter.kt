@@ -130,8 +130,6 @@ class JoinContactsAdapter(context:Context) : RecyclerView.Adapter<JoinContactsAd
                 // never push the selected count past 49; deselecting is always allowed.
                 if (nameList.size >= 49) {
                     ToastUtil.showToast("人数超过最大限制")
-                    // Tracked here too, because the early return skips the tracking call at the
-                    // end of the listener.
                     return@setOnClickListener
                 }
             }

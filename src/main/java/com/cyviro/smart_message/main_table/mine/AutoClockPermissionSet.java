@@ -233,8 +233,6 @@ public class AutoClockPermissionSet extends BaseFragment implements View.OnClick
                 // Each window must start strictly before it ends within one day. Equal times such
                 // as 09:00–09:00 are rejected, and so is any window that crosses midnight.
                 if (onWorkStartHour > onWorkEndHour) {
-                    // Each rejection tracks the click itself because the return skips the tracking
-                    // call at the end of onClick.
                     ToastUtil.showToast("保存失败，上班打卡开始时间不能大于结束时间");
                     return;
                 } else if (onWorkStartHour == onWorkEndHour && onWorkStartMinute >= onWorkEndMinute) {

@@ -57,7 +57,7 @@ public class MyAccountSecurityFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        // Ids not listed fall through with no action; the tracking call below still runs.
+        // Ids not listed fall through with no action.
         switch (v.getId()) {
             case R.id.layout_btn_back:
                 onBackPressed();

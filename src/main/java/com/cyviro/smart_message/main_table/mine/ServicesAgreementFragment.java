@@ -63,8 +63,6 @@ public class ServicesAgreementFragment extends BaseFragment {
             binding.title.tvTitleName.setText(R.string.services_agreement);
             APIWebView webView = binding.webView;
             webView.loadUrl("file:///android_asset/work/ServicesAgreement.html");
-            // Each load is paired with a Sensors call, so analytics records the page actually
-            // loaded.
         } else {
             binding.title.tvTitleName.setText(title);
             APIWebView webView = binding.webView;

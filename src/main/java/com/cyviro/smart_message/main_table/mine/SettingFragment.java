@@ -77,6 +77,5 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 switchFragment(new AutoClockPermissionSet(), true);
                 break;
         }
-        // Tracking runs after the switch for every click, including ids that no case handles.
     }
 }

@@ -234,7 +234,6 @@ class OrganizeMoreTypeAdapter(context: Context, recyclerView: RecyclerView) : Re
 
                     }
                 }
-                // Click tracking runs after whichever branch was taken.
             }
         }
 

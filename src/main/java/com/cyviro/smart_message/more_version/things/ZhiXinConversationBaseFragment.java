@@ -470,8 +470,6 @@ public abstract class ZhiXinConversationBaseFragment extends DialogFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Each lifecycle override calls super first and then reports the event to
-        // FragmentTrackHelper.
     }
 
     /**

@@ -112,7 +112,7 @@ public class RecyclerViewFollowRemind extends FrameLayout {
             // The icon is chosen from the app name alone.
             SetAppIconUtils.setAppIcon(holder.mBinding.ivAppIcon,dataList.get(position).getName());
 
-            // The click only records an analytics event and does nothing else.
+            // The click does nothing.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

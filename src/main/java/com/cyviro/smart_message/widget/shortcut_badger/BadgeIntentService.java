@@ -152,8 +152,7 @@ public class BadgeIntentService extends IntentService {
             // 给接收类传了一个当前时间相关常量
             Context cancelledContext = getApplicationContext();
             // action_id is the request code. With FLAG_UPDATE_CURRENT, a later notification with
-            // the same id replaces the extras of the earlier PendingIntent. The
-            // PushAutoTrackHelper calls pass the same arguments to the analytics SDK.
+            // the same id replaces the extras of the earlier PendingIntent.
             PendingIntent pendingIntent_cancelled = PendingIntent.getBroadcast(cancelledContext, (int) action_id,
                     notificationCancelledIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             //进入详情视图

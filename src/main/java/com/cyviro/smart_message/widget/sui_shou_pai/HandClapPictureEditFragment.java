@@ -383,7 +383,6 @@ public void onClick(View v) {
             startActivity(videoIntent, sceneTransitionAnimation.toBundle());
             break;
     }
-    // Every click is reported to the tracking helper after it is handled.
 }
 
 private int CHOOSE_IMAGE_CODE = 55;

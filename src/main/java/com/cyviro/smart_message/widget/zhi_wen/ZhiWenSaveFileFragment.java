@@ -236,7 +236,6 @@ public class ZhiWenSaveFileFragment extends BaseFragment implements View.OnClick
                 saveFileActivity.finish();
                 break;
         }
-        // Click tracking runs after the switch for every handled view.
     }
 
     //正常加载

@@ -328,8 +328,7 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
             }
             FilletUtils.loadImage(context, videoImgUrl, holder.itemBinding.ivVideoPic, R.drawable.icon_action_load_pic, true)
 
-            // The video is read when the click happens, not at bind time; tracking is recorded
-            // even when no preview opens.
+            // The video is read when the click happens, not at bind time.
             holder.itemBinding.ivVideoStart.setOnClickListener {
                 val videos = actionData!!.actionRetVoList!![position].center!!.properties!!.videos
                 if (videos != null && videos.size > 0 && !StringUtils.isEmpty(videos[0].uri))
@@ -345,7 +344,7 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
             }
             initContentLabel(holder.itemBinding.layoutLabel, actionData!!.actionRetVoList!![position].center, actionData!!.actionRetVoList!![position].top, position, !StringUtils.isEmpty(actionData!!.actionRetVoList!![position].href))
             // Captured at bind time and reused by the click listener, so a card without images
-            // shows the placeholder and a tap only records tracking.
+            // shows the placeholder and a tap does nothing.
             var imageUrl: String? = ""
             if (actionData!!.actionRetVoList!![position].center!!.properties!!.images != null && actionData!!.actionRetVoList!![position].center!!.properties!!.images!!.size > 0) {
                 imageUrl = actionData!!.actionRetVoList!![position].center!!.properties!!.images!![0].uri

@@ -18,6 +18,5 @@ internal class AbbHandledClickListener(val fragment: InitiatedActionFragment) : 
             true,
             AbbHandledLoadListener(this)
         )
-        // Reports the click to Sensors Analytics after the request starts.
     }
 }

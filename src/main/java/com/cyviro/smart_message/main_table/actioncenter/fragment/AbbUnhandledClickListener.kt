@@ -20,6 +20,5 @@ internal class AbbUnhandledClickListener(val fragment: InitiatedActionFragment) 
             true,
             AbbUnhandledLoadListener(this)
         )
-        // Reports the click to Sensors Analytics after the request starts.
     }
 }

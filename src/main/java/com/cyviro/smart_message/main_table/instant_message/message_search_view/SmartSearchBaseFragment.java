@@ -137,7 +137,6 @@ public abstract class SmartSearchBaseFragment extends DialogFragment {
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // The analytics calls below run after the base lifecycle call in each method.
         super.onHiddenChanged(hidden);
     }
 

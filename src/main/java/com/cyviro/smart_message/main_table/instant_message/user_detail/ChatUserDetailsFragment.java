@@ -171,8 +171,7 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
                 onBackPressed();
                 break;
             case R.id.layout_dialing:
-                // A hidden contact's dial button does nothing. The click is tracked here because
-                // the early return skips the tracking call at the end of onClick.
+                // A hidden contact's dial button does nothing.
                 if (userMessage != null && isHide(userMessage.getIsHide())) {
                     return;
                 }
@@ -252,7 +251,7 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
                 break;
             case R.id.tv_zuzhi:
                 // pagerIndex 0 means the organisation tab and 1 the external tab. Clicking the tab
-                // already shown only records the click.
+                // already shown does nothing.
                 if (pagerIndex == 0) {
                     return;
                 }

@@ -628,8 +628,7 @@ public class ZiXunFragment extends BaseFragment {
                             helper.itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // A fast repeat click opens nothing, but it is still reported
-                                    // to the analytics tracker.
+                                    // A fast repeat click opens nothing.
                                     if (QueckClickUtil.isFastClick()) {
                                         return;
                                     }

@@ -68,7 +68,6 @@ class MustActionComponent(
 
         val tvNext = root.findViewById<TextView>(R.id.tv_next)
         tvNext.setOnClickListener {
-            // The listener runs before the click is recorded for analytics.
             listener?.nextClick(position)
         }
 

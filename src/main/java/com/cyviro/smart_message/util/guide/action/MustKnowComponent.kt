@@ -72,7 +72,6 @@ class MustKnowComponent(
 
         val tvNext = root.findViewById<TextView>(R.id.tv_next)
         tvNext.setOnClickListener {
-            // The listener is called before analytics records the click.
             listener?.nextClick(position)
         }
 

@@ -35,8 +35,8 @@ class JoinZuZhiOrXieHuiComponent(private val style: Int): Component {
             "高效办公协同\n沟通快捷回复\n便捷项目管理"}
         else "获取行业资讯\n丰富人脉资源\n行业人脉线上直连"
 
-        // This only records the click, but setting a listener makes the whole view clickable, so
-        // taps on it are consumed here.
+        // The listener does nothing, but setting it makes the whole view clickable, so taps on it
+        // are consumed here.
         linearLayout.setOnClickListener {
         }
         return linearLayout

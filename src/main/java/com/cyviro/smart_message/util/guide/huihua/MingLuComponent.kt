@@ -54,8 +54,6 @@ class MingLuComponent(private val listener: ComponentJumpNextRepeatSureListener,
         layoutParams2.topMargin = WindowUtils.dp2px(20)
         imgJianTou.layoutParams = layoutParams2
 
-        // Each handler calls the guide listener first and only then records the click for
-        // analytics.
         tvJump.setOnClickListener {
             listener.jumpClick()
         }

@@ -43,7 +43,6 @@ class ZuZhiConversationComponent(private val listener: ComponentJumpNextRepeatSu
         layoutParams2.leftMargin = (left + right)/2 - WindowUtils.dp2px(37)
         layoutParams2.topMargin = WindowUtils.dp2px(20)
         tvJianTou.layoutParams = layoutParams2
-        // The guide listener runs before the analytics call, as in the other steps.
         tvJump.setOnClickListener {
             listener.jumpClick()
         }

@@ -116,8 +116,6 @@ public class ZhiWenChooseFileAdapter extends RecyclerView.Adapter<ZhiWenChooseFi
                     itemClickInterface.deleteChooseFileList(bean, bean.getFid());
                     holder.itemBinding.checkBtn.setChecked(false);
                 }
-                // The analytics call is made on every path out of a click, including early
-                // returns, so each tap is recorded once.
             }
         });
         holder.itemBinding.layoutItem.setOnClickListener(new View.OnClickListener() {

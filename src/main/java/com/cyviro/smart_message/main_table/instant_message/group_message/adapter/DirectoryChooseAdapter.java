@@ -150,7 +150,7 @@ public class DirectoryChooseAdapter extends IndexStickyViewAdapter<EaseUserInfo>
         memberViewHolder.itemBinding.layoutItem.setOnClickListener(v -> {
             EaseUserInfo userInfo = (EaseUserInfo) v.getTag();
             // Members already in the group cannot be toggled, and the callback is not fired for
-            // them. Only the tracking call runs.
+            // them.
             if (userInfo.isInGroup()) {
                 return;
             }

@@ -137,7 +137,6 @@ public class MemberSearchResultAdapter extends RecyclerView.Adapter<MemberSearch
                     // the checks above.
                     itemClickListener.onViewClick(item, !selectedMemberIds.contains(item.getAccountId()));
                 }
-                // Every exit path reports the click to analytics, including rejected clicks.
             }
         });
     }

@@ -62,8 +62,7 @@ public class SearchContactAdapter extends RecyclerView.Adapter<SearchContactAdap
         if (signalChoose) {
             holder.itemBinding.radioSelect.setVisibility(View.GONE);
         } else {
-            // Users already in the group are drawn disabled, and their clicks are ignored apart
-            // from analytics.
+            // Users already in the group are drawn disabled, and their clicks are ignored.
             if (user.isInGroup()) {
                 holder.itemBinding.radioSelect.setBackgroundResource(R.drawable.circle_btn_unchoose_able);
             } else {

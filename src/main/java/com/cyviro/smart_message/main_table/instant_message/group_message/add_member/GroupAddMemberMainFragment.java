@@ -96,8 +96,7 @@ public class GroupAddMemberMainFragment extends BaseFragment implements View.OnC
                 onBackPressed();
                 break;
             case R.id.layout_search:
-                // A fast repeat click is still tracked but goes no further. The early return skips
-                // the tracking call at the end of onClick.
+                // A fast repeat click goes no further.
                 if (QueckClickUtil.isFastClick()) {
                     return;
                 }

@@ -473,8 +473,6 @@ public class GroupAddMemberStructureFragment extends BaseFragment implements Vie
             case R.id.btn_ok:
                 if (selectMemberList.size() == 0) {
                     ToastUtil.showToast("请选择添加成员");
-                    // Tracking is called before each early return, because the call at the end of
-                    // onClick is skipped.
                     return;
                 }
                 int groupLimit = group.getUserLimit();    //群成员上限

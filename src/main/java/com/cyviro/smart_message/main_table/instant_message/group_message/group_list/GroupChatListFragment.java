@@ -195,8 +195,8 @@ public class GroupChatListFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // Tapping the tab already selected only records the click. Otherwise the page is switched
-        // and onPageSelected updates the state. Tracking runs exactly once on every path.
+        // Tapping the tab already selected does nothing. Otherwise the page is switched and
+        // onPageSelected updates the state.
         switch (v.getId()) {
             case R.id.btn_zu_zhi:
                 if (currentIndex == 0) {

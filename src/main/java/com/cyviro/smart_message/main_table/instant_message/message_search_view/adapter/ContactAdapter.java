@@ -85,7 +85,6 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
                         itemClickListener.onViewClick(item.getAccountId(), position, true);
                         itemClickListener.onViewSave(item, "1");
                     }
-                    // Click tracking runs even when no listener is registered.
                 }
             });
         } catch (Exception e) {

@@ -164,7 +164,6 @@ public class SearchAppContentAdapter extends RecyclerView.Adapter<RecyclerView.V
                             itemClickListener.onViewClick(item, position);
 
                         }
-                        // Tracking runs on every click, whether or not a listener is set.
                     }
                 });
             } catch (Exception e) {

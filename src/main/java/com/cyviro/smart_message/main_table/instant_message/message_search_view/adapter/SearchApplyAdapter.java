@@ -96,7 +96,6 @@ public class SearchApplyAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
                     if (itemViewClickListener != null) {
                         itemViewClickListener.onMicroAppClick(bean);
                     }
-                    // Click tracking runs whether or not a listener is set.
                 }
             });
         } else if (item instanceof AppBean) {

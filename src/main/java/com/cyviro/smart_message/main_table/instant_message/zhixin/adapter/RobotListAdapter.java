@@ -56,8 +56,7 @@ public class RobotListAdapter extends RecyclerView.Adapter<RobotListAdapter.View
         holder.mBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener is optional. The click is still passed to the analytics tracker
-                // when no listener is set.
+                // The listener is optional.
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(position);
                 }

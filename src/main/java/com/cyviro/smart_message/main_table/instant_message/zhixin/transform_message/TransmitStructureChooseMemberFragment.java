@@ -367,8 +367,7 @@ public class TransmitStructureChooseMemberFragment extends TransmitBaseFragment 
                   toShowMessageTransmitDialog(false);
                 break;
             case R.id.btn_wai_xie:
-                // Clicking the tab that is already selected does nothing. The return skips the
-                // shared tracking call at the end, so the click is tracked here.
+                // Clicking the tab that is already selected does nothing.
                 if (binding.layoutZuZhiWaiXie.btnWaiXie.isSelected()) {
                     return;
                 }

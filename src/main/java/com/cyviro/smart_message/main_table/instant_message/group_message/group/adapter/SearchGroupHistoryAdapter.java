@@ -87,7 +87,6 @@ public class SearchGroupHistoryAdapter extends RecyclerView.Adapter<SearchGroupH
                     Message message1 = (Message) v.getTag();
                     onItemClickListener.onItemClick(message1);
                 }
-                // Click tracking runs whether or not a listener is set.
             }
         });
     }

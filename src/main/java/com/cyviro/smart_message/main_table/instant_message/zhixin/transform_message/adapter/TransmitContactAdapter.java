@@ -125,8 +125,6 @@ public class TransmitContactAdapter extends RecyclerView.Adapter<TransmitContact
                         // and selectUser holding the same ids.
                         if (chinaName.size() > 8) {
                             ToastUtil.showToast("最多转发9个联系人或群");
-                            // Tracking is called before the early return, so refused clicks are
-                            // still recorded.
                             return;
                         }
                         selectUser.add(item.getAccountId());

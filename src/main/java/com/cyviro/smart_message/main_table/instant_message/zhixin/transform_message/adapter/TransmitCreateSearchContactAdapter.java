@@ -84,7 +84,6 @@ public class TransmitCreateSearchContactAdapter extends RecyclerView.Adapter<Tra
                     // nothing and does not call the listener.
                     if (chinaName.size() > 8 ){
                         ToastUtil.showToast("最多转发9个联系人或群");
-                        // Tracking runs on every exit, this early return included.
                         return;
                     }
                     // Keeps account ids unique in both the list and the map.

@@ -214,9 +214,7 @@ public class TransmitMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             itemViewHolder.itemBinding.radioSelect.setChecked(false);
                         } else {
                             // More than 8 already chosen means 9 are selected, so a tenth is
-                            // refused. Users and groups count toward one shared limit. The
-                            // tracking call is repeated here because the early return skips the
-                            // one at the end.
+                            // refused. Users and groups count toward one shared limit.
                             if ((this.selectGroup.size() + this.selectUser.size()) > 8) {
                                 ToastUtil.showToast("最多转发9个联系人或群");
                                 return;

@@ -208,7 +208,6 @@ public class TransmitCreateChatFragment extends TransmitBaseFragment implements 
                 }
                 break;
         }
-        // Reports the click to the Sensors analytics helper after it has been handled.
     }
 
     private void initView() {

@@ -353,8 +353,6 @@ public class TransmitSearchAdapter extends BaseConversationUnitQuickAdapter<Mult
                                 // always works.
                                 if (chinaName.size() > 8) {
                                     ToastUtil.showToast("最多转发9个联系人或群");
-                                    // Tracked here because the early return skips the tracking
-                                    // call at the end.
                                     return;
                                 }
                                 selectUser.add(easeUserInfo.getAccountId());
