@@ -210,19 +210,4 @@ public class APIMainFragment extends DialogFragment implements IQuickFragment,
         // The close button is visible only while the web view has history to go back to.
         initPagerControl.getWebViewTopBarInterface().hideOrShowCloseBtn(wv.canGoBack()?View.VISIBLE:View.GONE);
     }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-    }
 }

@@ -227,11 +227,6 @@ public class APIWebViewEmbedFragment extends DialogFragment implements IQuickFra
     }
 
     @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-    }
-
-    @Override
     public void onDestroyView() {
         // The controls are torn down before super.onDestroyView.
         if (pageControl != null) {
@@ -251,10 +246,5 @@ public class APIWebViewEmbedFragment extends DialogFragment implements IQuickFra
         if (control != null) {
             control.reLoadPage();
         }
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
     }
 }

@@ -77,33 +77,4 @@ public abstract class IMContainerBaseFragment extends DialogFragment {
             ToastUtil.showToast("当前页面不可返回");
         }
     }
-
-    /**
-     * The lifecycle and visibility overrides below forward to the analytics tracker after super.
-     */
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-    }
 }

@@ -174,27 +174,4 @@ public abstract class BaseOpenModuleFragment extends DialogFragment {
      */
     protected void onKeyDownListener(boolean keyBack) {
     }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-    }
 }

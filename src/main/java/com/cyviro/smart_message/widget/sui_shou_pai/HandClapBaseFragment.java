@@ -76,33 +76,4 @@ public abstract class HandClapBaseFragment extends DialogFragment {
             ToastUtil.showToast("当前页面不可返回");
         }
     }
-
-    /**
-     * These lifecycle overrides call super first and then forward the same event to the analytics
-     * tracking helper.
-     */
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-    }
 }

@@ -935,31 +935,6 @@ public class PagerView extends FrameLayout {
             }
         }
 
-        @Override
-        public void onHiddenChanged(boolean hidden) {
-            super.onHiddenChanged(hidden);
-        }
-
-        @Override
-        public void onPause() {
-            super.onPause();
-        }
-
-        @Override
-        public void onResume() {
-            super.onResume();
-        }
-
-        @Override
-        public void onViewCreated(View view, Bundle savedInstanceState) {
-            super.onViewCreated(view, savedInstanceState);
-        }
-
-        @Override
-        public void setUserVisibleHint(boolean isVisibleToUser) {
-            super.setUserVisibleHint(isVisibleToUser);
-        }
-
         public interface OnNewsClickListener{
             void onNewsClick(String url,String corpId,String sectionId,String newsId);
 
@@ -972,5 +947,4 @@ public class PagerView extends FrameLayout {
             onNewsClickListener=listener;
         }
     }
-
 }

@@ -775,44 +775,6 @@ public class ZiXunFragment extends BaseFragment {
             this.onNewsClickListener = onNewsClickListener;
         }
 
-        /**
-         * The lifecycle overrides below only forward events to the analytics tracker, after the
-         * superclass call.
-         */
-        @Override
-        public void onHiddenChanged(boolean hidden) {
-            super.onHiddenChanged(hidden);
-
-
-        }
-
-        @Override
-        public void onPause() {
-            super.onPause();
-
-
-        }
-
-        @Override
-        public void onResume() {
-            super.onResume();
-
-
-        }
-
-        @Override
-        public void onViewCreated(View rootView, Bundle savedInstanceState) {
-            super.onViewCreated(rootView, savedInstanceState);
-
-
-        }
-
-        @Override
-        public void setUserVisibleHint(boolean isVisibleToUser) {
-            super.setUserVisibleHint(isVisibleToUser);
-
-
-        }
     }
 
     private class BaseFragmentPagerAdapter extends FragmentPagerAdapter {

@@ -483,33 +483,4 @@ public abstract class TransmitBaseFragment extends DialogFragment {
         sb.append(isIn ? "加入" : "移出").append("了群聊");
         return sb;
     }
-
-    /**
-     * Hide/show and user-visible-hint changes are reported along with pause and resume. Each
-     * report runs after the super call.
-     */
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-    }
 }
