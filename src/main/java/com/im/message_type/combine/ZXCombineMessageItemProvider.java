@@ -58,11 +58,11 @@ public class ZXCombineMessageItemProvider extends IContainerItemProvider.Message
     }
 
     @Override
-    public void bindView(View view, int i, ZXCombineMessage combineMessage, UIMessage uiMessage, int position) {
+    public void bindView(View view, int i, ZXCombineMessage combineMessage, UIMessage uiMessage, int adapterType) {
         ViewHolder holder = (ViewHolder) view.getTag();
         // Item 0 gets the white shapes, others the coloured ones. Direction picks which corner
         // stays square.
-        if (position == 0) {
+        if (adapterType == 0) {
             if (uiMessage.getMessageDirection() == Message.MessageDirection.SEND) {
                 holder.mLlMessage.setBackgroundResource(R.drawable.shape_solid_ffffff_lefttop_leftbottom_rightbottom_radius_16dp);
             } else {

@@ -64,11 +64,11 @@ public class EncryptFileMessageItemProvider extends IContainerItemProvider.Messa
     }
 
     @Override
-    public void bindView(View v, int position, final EncryptFileMessage content, final UIMessage message, int s) {
+    public void bindView(View v, int position, final EncryptFileMessage content, final UIMessage message, int adapterType) {
         final ViewHolder holder = (ViewHolder) v.getTag();
-        // s picks the bubble set: 0 uses the blue and plain bubbles, any other value the green
+        // adapterType picks the bubble set: 0 uses the blue and plain bubbles, any other value the green
         // alternate set; direction then picks right for sent and left for received.
-        if (s == 0) {
+        if (adapterType == 0) {
             if (message.getMessageDirection() == Message.MessageDirection.SEND) {
                 holder.message.setBackgroundResource(R.drawable.right_qipao_blue_with_press_state);
             } else

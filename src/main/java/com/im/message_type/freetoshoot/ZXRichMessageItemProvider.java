@@ -136,13 +136,13 @@ public class ZXRichMessageItemProvider extends IContainerItemProvider.MessagePro
 
 
     @Override
-    public void bindView(View view, int i, ZXRichMessage zxRichMessage, UIMessage uiMessage, int position) {
+    public void bindView(View view, int i, ZXRichMessage zxRichMessage, UIMessage uiMessage, int adapterType) {
         // Views are recycled through the holder stored in newView. Every field below is set on
         // both branches, so nothing from a previous message survives on a reused view.
         ViewHolder holder = (ViewHolder) view.getTag();
         // The first row and all later rows use different bubble backgrounds. Each of those is
         // chosen by whether the message was sent or received.
-        if (position == 0) {
+        if (adapterType == 0) {
             if (uiMessage.getMessageDirection() == Message.MessageDirection.SEND) {
                 holder.mLl.setBackgroundResource(R.drawable.right_qipao_white_with_press_state);
             } else {

@@ -114,7 +114,7 @@ public class GIFMessageItemProvider extends IContainerItemProvider.MessageProvid
     }
 
     @Override
-    public void bindView(View v, int position, GIFMessage content, UIMessage message, int end) {
+    public void bindView(View v, int position, GIFMessage content, UIMessage message, int adapterType) {
         ViewHolder holder = (ViewHolder) v.getTag();
         if (message.getMessageDirection() == Message.MessageDirection.SEND) {
             // 发送出去的消息

@@ -68,7 +68,7 @@ public class EncryptImageMessageItemProvider extends IContainerItemProvider.Mess
     }
 
     @Override
-    public void bindView(View v, int position, EncryptImageMessage content, UIMessage message, int index) {
+    public void bindView(View v, int position, EncryptImageMessage content, UIMessage message, int adapterType) {
         ViewHolder holder = (ViewHolder) v.getTag();
         if (message.getMessageDirection() == Message.MessageDirection.SEND) {
             v.setBackgroundResource(R.drawable.new_xiaoxi_right_qipao_bg);

@@ -83,9 +83,9 @@ public class AppLinkMessageItemProvider extends IContainerItemProvider.MessagePr
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindView(View v, int position, AppLinkMessage content, UIMessage message, int left) {
+    public void bindView(View v, int position, AppLinkMessage content, UIMessage message, int adapterType) {
         ViewHolder holder = (ViewHolder) v.getTag();
-        if (left == 0) {
+        if (adapterType == 0) {
             if (message.getMessageDirection() == Message.MessageDirection.SEND) {
                 holder.layout.setBackgroundResource(R.drawable.right_qipao_white_with_press_state);
             } else {

@@ -60,12 +60,12 @@ public class ActionCardMessageItemProvider extends IContainerItemProvider.Messag
 
 
     @Override
-    public void bindView(View view, int position, ActionCardMessage o, UIMessage uiMessage, int i2) {
+    public void bindView(View view, int position, ActionCardMessage o, UIMessage uiMessage, int adapterType) {
         // The holder comes from the tag set in newView, so the view must be one that newView made.
         ViewHolder holder = (ViewHolder) view.getTag();
-        // i2 chooses between two sets of bubble drawables. Within each set, the message direction
+        // adapterType chooses between two sets of bubble drawables. Within each set, the message direction
         // picks the side and the corner value passed to the image.
-        if (i2 == 0) {
+        if (adapterType == 0) {
             if (uiMessage.getMessageDirection() == Message.MessageDirection.SEND) {
                 holder.mRcImg.setCorners(1);
                 holder.mLlMessage.setBackgroundResource(R.drawable.right_qipao_white_with_press_state);

@@ -55,7 +55,7 @@ public class TipMessageItemProvider extends IContainerItemProvider.MessageProvid
     }
 
     @Override
-    public void bindView(View v, int position, TipMessage content, UIMessage message, int pos) {
+    public void bindView(View v, int position, TipMessage content, UIMessage message, int adapterType) {
         // -1 stays for any unlisted operation, so the second switch matches no case and the text
         // view is left empty.
         int holderType = -1;

@@ -104,11 +104,11 @@ public class ToDoMessageItemProvider extends IContainerItemProvider.MessageProvi
     }
 
     @Override
-    public void bindView(View v, int position, ToDoMessage content, UIMessage message, int positionInOutgoingGroupType) {
+    public void bindView(View v, int position, ToDoMessage content, UIMessage message, int adapterType) {
         final ViewHolder holder = (ViewHolder) v.getTag();
         // Group type 1 uses its own pair of bubbles; other values use the default sent or received
         // bubble.
-        if (positionInOutgoingGroupType == 1){
+        if (adapterType == 1){
             if (message.getMessageDirection() == Message.MessageDirection.SEND){
                 holder.textLayout.setBackgroundResource(R.drawable.waixie_right_qipao_green_with_press_state);
             } else {

@@ -68,7 +68,7 @@ public class VideoMessageItemProvider extends IContainerItemProvider.MessageProv
 
 
     @Override
-    public void bindView(View v, final int position, final VideoMessage content, final UIMessage message, int extraParam) {
+    public void bindView(View v, final int position, final VideoMessage content, final UIMessage message, int adapterType) {
         final ViewHolder holder = (ViewHolder) v.getTag();
         if (message.getMessageDirection() == Message.MessageDirection.SEND) {
             holder.message.setBackgroundResource(R.drawable.new_xiaoxi_right_qipao_bg);

@@ -68,7 +68,7 @@ public class EncryptVideoMessageItemProvider extends IContainerItemProvider.Mess
     }
 
     @Override
-    public void bindView(View v, int position, EncryptVideoMessage content, UIMessage message, int pos) {
+    public void bindView(View v, int position, EncryptVideoMessage content, UIMessage message, int adapterType) {
         ViewHolder holder = (ViewHolder) v.getTag();
         // Both directions use the same padding; only the bubble background differs.
         if (message.getMessageDirection() == Message.MessageDirection.SEND) { // 气泡背景

@@ -57,10 +57,10 @@ public class FileMessageItemProvider extends IContainerItemProvider.MessageProvi
     }
 
     @Override
-    public void bindView(View v, int position, FileMessage content, UIMessage message, int left) {
+    public void bindView(View v, int position, FileMessage content, UIMessage message, int adapterType) {
         ViewHolder holder = (ViewHolder) v.getTag();
         boolean send = message.getMessageDirection() == Message.MessageDirection.SEND;
-        if (left == 0) {
+        if (adapterType == 0) {
             holder.message.setBackgroundResource(send ? R.drawable.right_qipao_blue_with_press_state : R.drawable.left_qipao_with_press_state);
         } else {
             holder.message.setBackgroundResource(send ? R.drawable.waixie_right_qipao_green_with_press_state : R.drawable.waixie_left_qipao_with_press_state);

@@ -117,7 +117,7 @@ public class ImageMessageItemProvider extends IContainerItemProvider.MessageProv
      * whenever neither the thumbnail nor the small image file was found.
      */
     @Override
-    public void bindView(View v, int position, ImageMessage content, UIMessage message, int index) {
+    public void bindView(View v, int position, ImageMessage content, UIMessage message, int adapterType) {
         ViewHolder holder = (ViewHolder) v.getTag();
         if (message.getMessageDirection() == Message.MessageDirection.SEND) {
             v.setBackgroundResource(R.drawable.new_xiaoxi_right_qipao_bg);

@@ -37,9 +37,9 @@ public class LocationMessageItemProvider extends IContainerItemProvider.MessageP
     }
 
     @Override
-    public void bindView(View v, int position, LocationMessage content, UIMessage message, int left) {
+    public void bindView(View v, int position, LocationMessage content, UIMessage message, int adapterType) {
         boolean send = message.getMessageDirection() == Message.MessageDirection.SEND;
-        if (left == 0) {
+        if (adapterType == 0) {
             v.setBackgroundResource(send ? R.drawable.right_qipao_blue_with_press_state : R.drawable.left_qipao_with_press_state);
         } else {
             v.setBackgroundResource(send ? R.drawable.waixie_right_qipao_green_with_press_state : R.drawable.waixie_left_qipao_with_press_state);

@@ -173,12 +173,12 @@ public class TextMessageItemProvider extends IContainerItemProvider.MessageProvi
     }
 
     @Override
-    public void bindView(View v, final int position, TextMessage content, final UIMessage data, final int groupPosition) {
+    public void bindView(View v, final int position, TextMessage content, final UIMessage data, final int adapterType) {
         final ViewHolder holder = (ViewHolder) v.getTag();
         // True when this device sent the message.
         boolean text = (data.getMessageDirection() == Message.MessageDirection.SEND) ? true : false;
         //只有第一个才是普通聊天的背景
-        if (groupPosition == 0) {
+        if (adapterType == 0) {
             if (!text) {
                 holder.textLayout.setBackgroundResource(R.drawable.shape_solid_ffffff_righttop_rightbottom_leftbottom_radius_16dp);
             }
@@ -222,7 +222,7 @@ public class TextMessageItemProvider extends IContainerItemProvider.MessageProvi
                 isMore = false;
                 url = mStringList.get(0);
             }
-            if (groupPosition == 0) {
+            if (adapterType == 0) {
                 if (text) {
                     //发送方
                     if (isJust) {

@@ -38,7 +38,7 @@ public class UnknownMessageItemProvider extends IContainerItemProvider.MessagePr
     }
 
     @Override
-    public void bindView(View v, int position, MessageContent content, UIMessage data, int groupPosition) {
+    public void bindView(View v, int position, MessageContent content, UIMessage data, int adapterType) {
         ViewHolder holder = (ViewHolder) v.getTag();
         // The same fixed text is shown whatever the message content.
         holder.contentTextView.setText(R.string.rc_message_unknown);
