@@ -60,7 +60,7 @@ public class ActionCardMessageItemProvider extends IContainerItemProvider.Messag
 
 
     @Override
-    public void bindView(View view, int position, ActionCardMessage o, UIMessage uiMessage, int adapterType) {
+    public void bindView(View view, int position, ActionCardMessage content, UIMessage uiMessage, int adapterType) {
         // The holder comes from the tag set in newView, so the view must be one that newView made.
         ViewHolder holder = (ViewHolder) view.getTag();
         // adapterType chooses between two sets of bubble drawables. Within each set, the message direction
@@ -85,33 +85,33 @@ public class ActionCardMessageItemProvider extends IContainerItemProvider.Messag
 
         // Each visibility is set in both branches because a recycled view keeps the state of the
         // message it showed before.
-        if (StringUtils.isEmptyString(o.getTitle())) {
+        if (StringUtils.isEmptyString(content.getTitle())) {
             holder.mTvTitle.setVisibility(View.GONE);
         } else {
             holder.mTvTitle.setVisibility(View.VISIBLE);
         }
-        if (StringUtils.isEmptyString(o.getContent())) {
+        if (StringUtils.isEmptyString(content.getContent())) {
             holder.mTvContent.setVisibility(View.GONE);
         } else {
             holder.mTvContent.setVisibility(View.VISIBLE);
         }
-        if (StringUtils.isEmptyString(o.getImgUrl())) {
+        if (StringUtils.isEmptyString(content.getImgUrl())) {
             holder.mRcImg.setVisibility(View.GONE);
         } else {
             holder.mRcImg.setVisibility(View.VISIBLE);
         }
-        holder.mTvTitle.setText(o.getTitle());
-        holder.mTvContent.setText(o.getContent());
+        holder.mTvTitle.setText(content.getTitle());
+        holder.mTvContent.setText(content.getContent());
 
 
         // This runs even when the image URL is empty, but the image view is hidden in that case.
-        Glide.with(view.getContext()).load(o.getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(holder.mRcImg);
+        Glide.with(view.getContext()).load(content.getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(holder.mRcImg);
 
         // Each bind gets a new adapter, so buttons never carry over from an earlier message in
         // this view.
         final ActionCardBtnListAdapter mActionCardBtnListAdapter = new ActionCardBtnListAdapter();
         holder.mRvBtnList.setAdapter(mActionCardBtnListAdapter);
-        mActionCardBtnListAdapter.setList(o.getBtnList());
+        mActionCardBtnListAdapter.setList(content.getBtnList());
 
         // The listener is set after setList. This works because the adapter reads the listener
         // only when a tap happens.
