@@ -108,14 +108,14 @@ public class EncryptImageMessagePreviewActivity extends RongBaseNoActionbarActiv
                 Uri mediaUrl = encryptImageMessage.getMediaUrl();
                 // Save order is the message's local file, then an existing album copy, then the
                 // preview cache, and only then a fresh download with isDownload true.
-                boolean b = saveImageAsZhiXinImages(localUri);
+                boolean saved = saveImageAsZhiXinImages(localUri);
                 // The remote address is checked before the fallbacks because the final fallback,
                 // getRemoteUrl, dereferences it.
-                if (!b && mediaUrl == null) {
+                if (!saved && mediaUrl == null) {
                     ToastUtil.showToast("下载失败，远程地址已失效！");
                     return;
                 }
-                if (!b) {
+                if (!saved) {
                     //移到其他地方生成图片,移到智信相册文件夹
                     String fileNameByPath = StringUtils.getFileNameByPath(mediaUrl.toString(), true);
                     File file = new File(Environment.getExternalStorageDirectory() + "/ZhiXin/Download/智信相册/" + fileNameByPath);

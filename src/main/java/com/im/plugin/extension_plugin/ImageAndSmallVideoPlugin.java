@@ -71,13 +71,13 @@ public class ImageAndSmallVideoPlugin implements IPluginModule, IPluginRequestPe
         }
         String path = data.getStringExtra("takeMediaPath");
         // Missing extras default to a photo with duration 0.
-        boolean b = data.getBooleanExtra("isVideo", false);
+        boolean isVideo = data.getBooleanExtra("isVideo", false);
         int duration = data.getIntExtra("duration", 0);
         File file = new File(path);
         String name = file.getName();
         // File.length() yields 0 for a file that does not exist.
         long fileSize = file.length();
-        Image image = new Image(path, 0L, name, b, null, fileSize, duration);
+        Image image = new Image(path, 0L, name, isVideo, null, fileSize, duration);
         if (image.isVideo()) {
             SendMultimediaManager.getInstance().sendVideoWithOSS(conversationType, targetId, image, false, null);
         } else {

@@ -44,8 +44,8 @@ public class HandClapPlugin implements IPluginModule,IPluginRequestPermissionRes
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.RECORD_AUDIO,   //麦克风
                 Manifest.permission.ACCESS_NETWORK_STATE};
-        boolean b = PermissionUtil.checkPermissions(currentFragment.getContext(), hasPermission);
-        if (b) {
+        boolean granted = PermissionUtil.checkPermissions(currentFragment.getContext(), hasPermission);
+        if (granted) {
             // The screen is started by an implicit action made from the package name plus
             // ".handClapMainActivity", so the target activity must declare exactly this action.
             Intent intent = new Intent(""+currentFragment.getContext().getPackageName()+".handClapMainActivity");
@@ -103,8 +103,8 @@ public class HandClapPlugin implements IPluginModule,IPluginRequestPermissionRes
                 Manifest.permission.ACCESS_NETWORK_STATE};
         // Runs again after the user comes back from the permission settings screen. The screen
         // opens only if all permissions are now granted; otherwise nothing happens.
-        boolean b = PermissionUtil.checkPermissions(fragment.getActivity(), hasPermission);
-        if (b) {
+        boolean granted = PermissionUtil.checkPermissions(fragment.getActivity(), hasPermission);
+        if (granted) {
             Intent intent = new Intent(""+fragment.getContext().getPackageName()+".handClapMainActivity");
             fragment.getContext().startActivity(intent);
         }
