@@ -802,14 +802,14 @@ public class BaiduMapChoosePositionActivity extends RongBaseNoActionbarActivity 
 		@Override
 		public void onReceive(Context context, Intent intent) {
             String s = intent.getAction();
-			String st1 = getResources().getString(R.string.Network_error);
+			String networkError = getResources().getString(R.string.Network_error);
 
 			if (s.equals("permission check error")) {
-				String st5 = getResources().getString(R.string.please_check);
-				Toast.makeText(instance, st5, Toast.LENGTH_SHORT).show();
+				String keyError = getResources().getString(R.string.please_check);
+				Toast.makeText(instance, keyError, Toast.LENGTH_SHORT).show();
 
 			} else if (s.equals("network error")) {
-				Toast.makeText(instance, st1, Toast.LENGTH_SHORT).show();
+				Toast.makeText(instance, networkError, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
