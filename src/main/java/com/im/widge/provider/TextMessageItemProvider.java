@@ -550,13 +550,13 @@ public class TextMessageItemProvider extends IContainerItemProvider.MessageProvi
      */
     private String getInterceptUrl(String linkUrl) {
         try {
-            int name1 = linkUrl.indexOf("//") + 2;
-            int name2 = linkUrl.indexOf("/", name1);
-            if (name1 != 1) {
-                if (name2 == -1)
-                    linkUrl = linkUrl.substring(name1, linkUrl.length());
-                else if (name2 > name1)
-                    linkUrl = linkUrl.substring(name1, name2);
+            int hostStart = linkUrl.indexOf("//") + 2;
+            int hostEnd = linkUrl.indexOf("/", hostStart);
+            if (hostStart != 1) {
+                if (hostEnd == -1)
+                    linkUrl = linkUrl.substring(hostStart, linkUrl.length());
+                else if (hostEnd > hostStart)
+                    linkUrl = linkUrl.substring(hostStart, hostEnd);
             }
         } catch (Exception e) {
         }
