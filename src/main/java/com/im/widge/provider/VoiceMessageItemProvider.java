@@ -314,7 +314,7 @@ public class VoiceMessageItemProvider extends IContainerItemProvider.MessageProv
             return false;
         }
 
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             RLog.d(TAG, "muteAudioFocus Android 2.1 and below can not stop music");
             return false;
         }
