@@ -109,11 +109,10 @@ public class EventBus {
         }
         boolean onMain = Looper.myLooper() == Looper.getMainLooper();
         for (final Subscription s : targets) {
-            final Object e = event;
             Runnable call = new Runnable() {
                 @Override
                 public void run() {
-                    invoke(s, e);
+                    invoke(s, event);
                 }
             };
             switch (s.mode) {
