@@ -51,13 +51,12 @@ public class VideoCompress {
                     }
                 }
                 final boolean success = ok;
-                final String path = out;
                 main.post(new Runnable() {
                     @Override
                     public void run() {
                         listener.onProgress(100f);
                         if (success) {
-                            listener.onSuccess(path);
+                            listener.onSuccess(out);
                         } else {
                             listener.onFail();
                         }

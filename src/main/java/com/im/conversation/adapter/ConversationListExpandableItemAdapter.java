@@ -87,19 +87,18 @@ public class ConversationListExpandableItemAdapter extends BaseConversationUnitQ
         unread.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         unread.setText(count <= 99 ? String.valueOf(count) : "99+");
         helper.setGone(R.id.rc_unread_message_icon, count == 0 && conversation.getUnReadMessageCount() > 0);
-        final UIConversation target = conversation;
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RongIM.getInstance().startConversation(v.getContext(), target.getConversationType(),
-                        target.getConversationTargetId(), target.getUIConversationTitle());
+                RongIM.getInstance().startConversation(v.getContext(), conversation.getConversationType(),
+                        conversation.getConversationTargetId(), conversation.getUIConversationTitle());
             }
         });
         helper.itemView.setOnLongClickListener(v -> {
             if (item instanceof ConversationChildLevel) {
-                listView.conversationListParentPopup(v, 3, target, ((ConversationChildLevel) item).getGatherId(), listView.belongSubgroup);
+                listView.conversationListParentPopup(v, 3, conversation, ((ConversationChildLevel) item).getGatherId(), listView.belongSubgroup);
             } else {
-                listView.conversationListParentPopup(v, 2, target, "", listView.belongSubgroup);
+                listView.conversationListParentPopup(v, 2, conversation, "", listView.belongSubgroup);
             }
             return true;
         });
