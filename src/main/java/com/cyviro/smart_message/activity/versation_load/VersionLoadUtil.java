@@ -174,7 +174,7 @@ public class VersionLoadUtil implements NotifyListener,AppLoadStateListener {
                     .setSound(null)
                     .setVibrate(new long[]{0})
                     .setWhen(when)                  //可以显示从这个时间开始计算的通知
-                    .setProgress((int) 100, 0, false);    //可以显示带进度的通知
+                    .setProgress(100, 0, false);    //可以显示带进度的通知
         } else {
             builder = new NotificationCompat.Builder(App.getContext());
             builder.setOnlyAlertOnce(true)       //设置是否设置成一次性的
@@ -187,7 +187,7 @@ public class VersionLoadUtil implements NotifyListener,AppLoadStateListener {
                     .setVibrate(new long[]{0})
                     .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
                     .setWhen(when)                  //可以显示从这个时间开始计算的通知
-                    .setProgress((int) 100, 0, false);    //可以显示带进度的通知
+                    .setProgress(100, 0, false);    //可以显示带进度的通知
         }
         notification = builder.build();
         mNotificationManager.notify(id, notification);
@@ -197,7 +197,7 @@ public class VersionLoadUtil implements NotifyListener,AppLoadStateListener {
     @Override
     public void progress(final float progress) {
         int result = (int) (progress * 100);
-        builder.setProgress((int) 100, result, false)
+        builder.setProgress(100, result, false)
                 .setAutoCancel(false)    //设置是否自动删除 false，当此通知被用户单击或调用cancel时
                 .setContentText("下载中:" + result + "%");
         notification = builder.build();
