@@ -26,6 +26,7 @@ import com.zg.android_net.HttpClientUtil.HttpURLTokenGet
 import com.zg.android_net.bean.JsonObjectResult
 import com.zg.android_net.retrofit.RetrofitHandler
 import com.zg.android_net.subscriber.ProgressSubscriber
+import com.zg.android_utils.banner.Banner
 import com.zg.android_utils.banner.loader.ImageLoader
 
 import greendao.util.DataCenter
@@ -74,7 +75,7 @@ class RegisterFinishFragment : BaseFragment() {
         l.add(R.drawable.register_finish_banner2)
         l.add(R.drawable.register_finish_banner3)
         binding!!.bannerImages.setImages(l)
-                .setBannerStyle(0)
+                .setBannerStyle(Banner.STYLE_NO_INDICATOR)
                 .setImageLoader(GlideImageLoader()).start().setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {

@@ -270,7 +270,7 @@ public class OpenFragment extends BaseLazyLoadFragment implements View.OnClickLi
         localImages.add(R.drawable.banner_image_1);
         localImages.add(R.drawable.banner_image_2);
         localImages.add(R.drawable.banner_image_3);
-        banner_images.setIndicatorGravity(6)
+        banner_images.setIndicatorGravity(Banner.INDICATOR_CENTER)
                 .setImageLoader(new GlideImageLoader())
                 .setDelayTime(BANNER_DELAY_SPACE)
                 .setImages(localImages)
