@@ -104,10 +104,10 @@ public class AppForGroundService extends Service {
                             && name.charAt(name.length() - 1) == '"') {
                         connectName = name.substring(1, name.length() - 1);
                     }
-                    int i1 = winfo.getIpAddress();
+                    int ipAddress = winfo.getIpAddress();
                     // formatIpAddress reads the int as little-endian IPv4, so 0x0100A8C0 becomes
                     // 192.168.0.1.
-                    connectIp = Formatter.formatIpAddress(i1);
+                    connectIp = Formatter.formatIpAddress(ipAddress);
                 }
             }
         }else {
