@@ -276,11 +276,11 @@ public class OpenFragment extends BaseLazyLoadFragment implements View.OnClickLi
                 .setImages(localImages)
                 .setOnBannerListener(new OnBannerListener() {
                     @Override
-                    public void OnBannerClick(int position, final Object o) {
+                    public void OnBannerClick(int position, final Object data) {
                         // Local banner entries are Integer resource ids and are ignored here. Only
                         // server banners with a non-empty jump URL open a page.
-                        if (o instanceof RotateImagesBean) {
-                            RotateImagesBean res = (RotateImagesBean) o;
+                        if (data instanceof RotateImagesBean) {
+                            RotateImagesBean res = (RotateImagesBean) data;
                             if (!StringUtils.isEmpty(res.getJumpUrl())) {
                                 Intent intent = new Intent(getContext(), X5WebViewActivity.class);
                                 QuickBean quickBean = new QuickBean(res.getJumpUrl(), "", 2, false);
