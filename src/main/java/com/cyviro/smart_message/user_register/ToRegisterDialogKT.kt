@@ -40,8 +40,8 @@ class ToRegisterDialogKT(context: Context, themeResId: Int,val tel:String,val on
             lp.height = WindowUtils.getScreenHeight() - ImmersionBar.getStatusBarHeight(mContext as Activity) - WindowUtils.dp2px(147)
             window.attributes = lp
             //value1 + "****" + value2
-            val tel1 = StringBuilder().append(tel.substring(0, 3)).append(" **** ").append(tel.substring(tel.length - 4, tel.length)).toString()
-            tvTel.text = tel1
+            val blindTel = StringBuilder().append(tel.substring(0, 3)).append(" **** ").append(tel.substring(tel.length - 4, tel.length)).toString()
+            tvTel.text = blindTel
         }
         initEvent()
     }
