@@ -104,8 +104,8 @@ public class SmartReceiveMessage extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
-        Log.i("SmartReceiveMessage", "onReceiveOnlineState -> online = " + b);
+    public void onReceiveOnlineState(Context context, boolean online) {
+        Log.i("SmartReceiveMessage", "onReceiveOnlineState -> online = " + online);
     }
 
     /**
