@@ -63,8 +63,7 @@ public class AppForGroundService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.i("AppForGroundService", "AppForGroundService->onStartCommand");
-        // SDK 18 is Android 4.3.
-        if(Build.VERSION.SDK_INT < 18){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2){
             //Android4.3以下灰色保活手段
             startForeground(GRAY_SERVICE_ID, new Notification());
         }else{
@@ -169,7 +168,7 @@ public class AppForGroundService extends Service {
         // Every destroy ends by starting this service again, so stopService alone does not leave
         // it stopped.
         super.onDestroy();
-        if(Build.VERSION.SDK_INT >= 18){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             //API >= 18 时，移除通知
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.cancel(GRAY_SERVICE_ID);

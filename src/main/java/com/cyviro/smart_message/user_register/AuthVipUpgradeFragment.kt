@@ -631,7 +631,7 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
 
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
                         childThreadGetPath(cameraFileUri!!)
                     } catch (e: Exception) {
@@ -669,7 +669,7 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
             val imgUri: Uri
             // From API 24, a content URI from FileProvider is used instead of a file URI. The
             // authority string must match the provider declared in the manifest.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imgUri = FileProvider.getUriForFile(context, "com.cyviro.smart_message.fileProvider", photoFile)
             } else {
                 imgUri = Uri.fromFile(photoFile)

@@ -720,7 +720,7 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
             bitmap.compress(Bitmap.CompressFormat.PNG, 85, outputStream);
             outputStream.flush();
             outputStream.close();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return FileProvider.getUriForFile(getContext(), "com.cyviro.smart_message.fileProvider", saveFile);
             } else {
                 return Uri.fromFile(saveFile);
@@ -806,7 +806,7 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
                 }
             } else {
                 LogUtil.e(TAG, "Data is null");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
                         childThreadGetPath(cameraFileUri);
                     } catch (Exception e) {

@@ -645,7 +645,7 @@ public class MineFragment extends BaseLazyLoadFragment implements View.OnClickLi
             bm.compress(Bitmap.CompressFormat.PNG, 85, fos);
             fos.flush();
             fos.close();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return FileProvider.getUriForFile(getContext(), "com.cyviro.smart_message.fileProvider", avatarFile);
             } else {
                 return Uri.fromFile(avatarFile);
@@ -699,7 +699,7 @@ public class MineFragment extends BaseLazyLoadFragment implements View.OnClickLi
                 // SDK branches make the same call.
                 if (data == null) {
                     LogUtil.e(TAG, "Data is null");
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         try {
                             childThreadGetPath(cameraFileUri);
                         } catch (Exception e) {
