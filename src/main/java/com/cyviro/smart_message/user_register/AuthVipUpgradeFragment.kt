@@ -1,6 +1,7 @@
 package com.cyviro.smart_message.user_register
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -605,7 +606,7 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         //取消选择照片
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return
         }
         when (requestCode) {
