@@ -97,6 +97,7 @@ import java.util.concurrent.TimeUnit;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
+import util.ConstantUtil;
 import util.FileEncrypt;
 import util.LogUtil;
 import util.RSAUtil;
@@ -821,7 +822,7 @@ public class LoginActivity extends BaseActivity {
     private void applyStoragePermissions() {
         if (!PermissionUtil.checkPermissions(this, permissions)) {
             //申请权限
-            PermissionUtil.applyPermission(this, permissions, 121);
+            PermissionUtil.applyPermission(this, permissions, ConstantUtil.APPLY_PERMISSION_STORAGE_CODE);
         }
     }
 

@@ -52,6 +52,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
+import util.ConstantUtil
 import util.StringUtils
 import util.WindowUtils
 import util.toast.ToastUtil
@@ -512,7 +513,7 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
                     }else {
                         // Request code 121 is for storage and 122 for camera.
                         // onRequestPermissionsResult branches on these values.
-                        PermissionUtil.applyPermission(this, sdCardPermissions, 121)
+                        PermissionUtil.applyPermission(this, sdCardPermissions, ConstantUtil.APPLY_PERMISSION_STORAGE_CODE)
                     }
 
                     //已有图片时预览
@@ -540,7 +541,7 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
                     // requested instead, it stays open.
                     pictureDialog!!.dismiss()
                 }else {
-                    PermissionUtil.applyPermission(this, cameraPermission, 122)
+                    PermissionUtil.applyPermission(this, cameraPermission, ConstantUtil.APPLY_PERMISSION_CAMERA_CODE)
                 }
             }
         }
@@ -548,7 +549,7 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 122) {
+        if (requestCode == ConstantUtil.APPLY_PERMISSION_CAMERA_CODE) {
             if (grantResults.size != 0) {
                 val grantNum = grantResults.size
                 var hasCameraPermission = false
@@ -569,7 +570,7 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
                     // 125 is the request code passed for the settings dialog.
                     PermissionUtil.openPhonePermissionSetDialog(this, lackedPermission, 125, PermissionUtil.PermissionDialogCancelResult { })
             }
-        } else if (requestCode == 121) {
+        } else if (requestCode == ConstantUtil.APPLY_PERMISSION_STORAGE_CODE) {
             if (grantResults.size != 0) {
                 val grantNum = grantResults.size
                 var hasSDCardPermission = false

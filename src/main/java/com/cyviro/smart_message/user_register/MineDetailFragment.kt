@@ -56,6 +56,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
+import util.ConstantUtil
 import util.StringUtils
 import util.WindowUtils
 import util.toast.ToastUtil
@@ -492,7 +493,7 @@ class MineDetailFragment : BaseFragment(), View.OnClickListener {
                     pictureDialog!!.setBtnClickListener(this)
                     pictureDialog!!.show()
                 } else {
-                    PermissionUtil.applyPermission(this, sdCardPermissions, 121)
+                    PermissionUtil.applyPermission(this, sdCardPermissions, ConstantUtil.APPLY_PERMISSION_STORAGE_CODE)
                 }
             }
         }

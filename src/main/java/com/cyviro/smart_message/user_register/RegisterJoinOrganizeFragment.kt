@@ -30,6 +30,7 @@ import greendao.util.DataCenter
 import java.io.File
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
+import util.ConstantUtil
 import util.StringUtils
 import util.toast.ToastUtil
 
@@ -204,7 +205,7 @@ class RegisterJoinOrganizeFragment : BaseFragment() {
     internal fun applyPhonePer() {
         if (!PermissionUtil.hasPermission(context, Manifest.permission.CALL_PHONE)) {
             // Request code 126 must match the case handled in onRequestPermissionsResult.
-            PermissionUtil.applyPermission(this, Manifest.permission.CALL_PHONE, 126)
+            PermissionUtil.applyPermission(this, Manifest.permission.CALL_PHONE, ConstantUtil.APPLY_PERMISSION_PHONE_CALL_CODE)
         } else {
             playPhone()
         }
@@ -225,7 +226,7 @@ class RegisterJoinOrganizeFragment : BaseFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             // An empty result array, such as from a cancelled request, is treated as a denial.
-            126 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            ConstantUtil.APPLY_PERMISSION_PHONE_CALL_CODE -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 playPhone()
             } else {
                 // On denial, a dialog offers the phone permission settings; cancelling it only

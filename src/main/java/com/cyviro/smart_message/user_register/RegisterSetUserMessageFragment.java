@@ -75,6 +75,7 @@ import okhttp3.RequestBody;
 
 import rx.functions.Action1;
 
+import util.ConstantUtil;
 import util.LogUtil;
 import util.StringUtils;
 import util.WindowUtils;
@@ -293,7 +294,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
                 }else {
                     // Request code 121 is answered in onRequestPermissionsResult, which opens the
                     // picture dialog once the permissions are granted.
-                    PermissionUtil.applyPermission(this,sdCardPermissions,121);
+                    PermissionUtil.applyPermission(this,sdCardPermissions,ConstantUtil.APPLY_PERMISSION_STORAGE_CODE);
                 }
                 break;
             //相机拍照
@@ -306,7 +307,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
                     // is pending, it stays open.
                     pictureDialog.dismiss();
                 } else {
-                    PermissionUtil.applyPermission(this, camera, 122);
+                    PermissionUtil.applyPermission(this, camera, ConstantUtil.APPLY_PERMISSION_CAMERA_CODE);
                 }
                 break;
             //选择相册
@@ -853,7 +854,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //应用的权限检查需要在onRequestPermissionsResult做
-        if (requestCode == 122) {
+        if (requestCode == ConstantUtil.APPLY_PERMISSION_CAMERA_CODE) {
             // grantResults can be empty when the request is interrupted, so the loop and the
             // result checks are skipped in that case.
             if (grantResults.length != 0) {//防止权限取消时，返回的result.length=0，防止数组下标越界
@@ -902,7 +903,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
                     initLocation(true);
                 }
             }
-        }else if (requestCode == 121){
+        }else if (requestCode == ConstantUtil.APPLY_PERMISSION_STORAGE_CODE){
             if (grantResults.length != 0) {//防止权限取消时，返回的result.length=0，防止数组下标越界
                 boolean rejectPermission = false;
                 String rejectPermissionName = "";

@@ -90,6 +90,7 @@ import okhttp3.RequestBody;
 
 import rx.functions.Action1;
 
+import util.ConstantUtil;
 import util.LogUtil;
 import util.StringUtils;
 import util.WindowUtils;
@@ -557,7 +558,7 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
                 // Without storage permission the request (code 121) is made and the dialog is not
                 // opened. Nothing reopens it after the grant, so the user taps the avatar again.
                 if (!PermissionUtil.checkPermissions(getContext(), sdCardPermissions)) {
-                    PermissionUtil.applyPermission(this, sdCardPermissions, 121);
+                    PermissionUtil.applyPermission(this, sdCardPermissions, ConstantUtil.APPLY_PERMISSION_STORAGE_CODE);
                     break;
                 }
 
@@ -574,7 +575,7 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
                 // This path returns instead of breaking, so it tracks the click itself. The dialog
                 // stays open while camera permission (code 122) is requested.
                 if (!PermissionUtil.hasPermission(getContext(), Manifest.permission.CAMERA)) {
-                    PermissionUtil.applyPermission(this, Manifest.permission.CAMERA, 122);
+                    PermissionUtil.applyPermission(this, Manifest.permission.CAMERA, ConstantUtil.APPLY_PERMISSION_CAMERA_CODE);
                     return;
                 }
                 // startCallCamera stores cameraFileUri, which the camera result falls back on when

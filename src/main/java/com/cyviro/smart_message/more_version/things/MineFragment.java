@@ -86,6 +86,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import util.ConstantUtil;
 import util.LogUtil;
 import util.StringUtils;
 import util.WindowUtils;
@@ -538,7 +539,7 @@ public class MineFragment extends BaseLazyLoadFragment implements View.OnClickLi
                     pictureDialog.setBtnClickListener(this);
                     pictureDialog.show();
                 } else {
-                    PermissionUtil.applyPermission(this, sdCardPermissions, 121);
+                    PermissionUtil.applyPermission(this, sdCardPermissions, ConstantUtil.APPLY_PERMISSION_STORAGE_CODE);
                 }
                 break;
             case R.id.layout_security:

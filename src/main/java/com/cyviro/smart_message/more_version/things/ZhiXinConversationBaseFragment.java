@@ -43,6 +43,7 @@ import com.im.message_type.todolist.ToDoMessage;
 import com.im.message_type.video.VideoMessage;
 import com.im.message_type.video_encrypt.EncryptVideoMessage;
 import com.im.message_type.webShare.WebSharePathMessage;
+import util.ConstantUtil;
 import util.StringUtils;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.retrofit.RetrofitHandler;
@@ -328,7 +329,7 @@ public abstract class ZhiXinConversationBaseFragment extends DialogFragment {
         if (PermissionUtil.hasPermission(getContext(), Manifest.permission.CALL_PHONE)) {
             playPhone();
         } else {//申请权限
-            PermissionUtil.applyPermission(this, Manifest.permission.CALL_PHONE, 126);
+            PermissionUtil.applyPermission(this, Manifest.permission.CALL_PHONE, ConstantUtil.APPLY_PERMISSION_PHONE_CALL_CODE);
         }
     }
 
@@ -360,7 +361,7 @@ public abstract class ZhiXinConversationBaseFragment extends DialogFragment {
 
         // Only the phone request made in applyPhonePer() is handled here; other request codes are
         // left to super.
-        if (requestCode == 126 && grantResults.length > 0) {//电话权限
+        if (requestCode == ConstantUtil.APPLY_PERMISSION_PHONE_CALL_CODE && grantResults.length > 0) {//电话权限
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 playPhone();
             } else {
