@@ -135,16 +135,11 @@ class MoreFunctionAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.
 
     private fun moreOftenTitleList(): MutableList<String> {
         val list = java.util.ArrayList<String>()
-        val string = context.resources.getString(R.string.launch_group)
-        list.add(string)
-        val string1 = context.resources.getString(R.string.ignore_group_unread)
-        list.add(string1)
-        val string2 = context.resources.getString(R.string.zhixin_create_gather)
-        list.add(string2)
-        val string3 = context.resources.getString(R.string.sao_yi_sao)
-        list.add(string3)
-        val string4 = context.resources.getString(R.string.free_to_shoot)
-        list.add(string4)
+        list.add(context.resources.getString(R.string.launch_group))
+        list.add(context.resources.getString(R.string.ignore_group_unread))
+        list.add(context.resources.getString(R.string.zhixin_create_gather))
+        list.add(context.resources.getString(R.string.sao_yi_sao))
+        list.add(context.resources.getString(R.string.free_to_shoot))
         return list
     }
 
@@ -160,14 +155,10 @@ class MoreFunctionAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.
 
     private fun moreCorpTitleList(): MutableList<String> {
         val list = java.util.ArrayList<String>()
-        val string = context.resources.getString(R.string.zhixin_create_corp)
-        list.add(string)
-        val string1 = context.resources.getString(R.string.zhixin_join_organize)
-        list.add(string1)
-        val string2 = context.resources.getString(R.string.zhixin_invite_member)
-        list.add(string2)
-        val string3 = context.resources.getString(R.string.zhixin_invite_waixie_member)
-        list.add(string3)
+        list.add(context.resources.getString(R.string.zhixin_create_corp))
+        list.add(context.resources.getString(R.string.zhixin_join_organize))
+        list.add(context.resources.getString(R.string.zhixin_invite_member))
+        list.add(context.resources.getString(R.string.zhixin_invite_waixie_member))
         return list
     }
 
