@@ -20,7 +20,7 @@ class JoinContactsAdapter(context:Context) : RecyclerView.Adapter<JoinContactsAd
 
     var dataList: List<ContactsBean>? = null
     var context: Context = context
-    var o: OnItemClickListener? = null
+    var itemClickListener: OnItemClickListener? = null
 
     /** 刷新数据  */
     fun setList(dataList: List<ContactsBean>) {
@@ -138,18 +138,18 @@ class JoinContactsAdapter(context:Context) : RecyclerView.Adapter<JoinContactsAd
             // The bean is updated before the listener runs, so callbacks and the selection getters
             // see the new state.
             dataList!![position].isSelect = isSelect
-            if (o != null) {
+            if (itemClickListener != null) {
                 if (dataList!![position].isSelect) {
-                    o!!.onItemAddClick(dataList!![position], position)
+                    itemClickListener!!.onItemAddClick(dataList!![position], position)
                 } else {
-                    o!!.onItemDeleteClick(dataList!![position], position)
+                    itemClickListener!!.onItemDeleteClick(dataList!![position], position)
                 }
             }
         }
     }
 
-    fun setOnItemClickListener(o: OnItemClickListener) {
-        this.o = o
+    fun setOnItemClickListener(listener: OnItemClickListener) {
+        this.itemClickListener = listener
     }
 
     class ContactsViewHolder(var itemBinding: ItemJoinContactsBinding) : RecyclerView.ViewHolder(
