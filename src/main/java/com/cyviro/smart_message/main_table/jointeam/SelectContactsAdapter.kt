@@ -18,7 +18,7 @@ class SelectContactsAdapter(context: Context) : RecyclerView.Adapter<SelectConta
 
     var context: Context
     var dataList: MutableList<ContactsBean>? = null
-    var o : OnItemClickListener? = null
+    var itemClickListener : OnItemClickListener? = null
 
      init {
         this.context = context
@@ -56,8 +56,8 @@ class SelectContactsAdapter(context: Context) : RecyclerView.Adapter<SelectConta
         holder!!.itemBinding.tvMob.text = item.mob
 
         holder!!.itemBinding.tvRemove.setOnClickListener { view ->
-            if (o != null) {
-                o!!.onItemClick(position)
+            if (itemClickListener != null) {
+                itemClickListener!!.onItemClick(position)
             }
         }
     }
@@ -74,8 +74,8 @@ class SelectContactsAdapter(context: Context) : RecyclerView.Adapter<SelectConta
         fun onItemClick(position: Int)
     }
 
-    fun setOnItemClickListener(o: OnItemClickListener) {
-        this.o = o
+    fun setOnItemClickListener(listener: OnItemClickListener) {
+        this.itemClickListener = listener
     }
 
 }
