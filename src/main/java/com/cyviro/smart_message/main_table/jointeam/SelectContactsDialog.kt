@@ -73,7 +73,7 @@ class SelectContactsDialog(context: Context, themeResId: Int) : Dialog(context, 
         tvNum = findViewById(R.id.tv_num)
     }
 
-    var o: OnItemClickListener? = null
+    var itemClickListener: OnItemClickListener? = null
     fun initEvent() {
         mAdapter?.setOnItemClickListener(object : SelectContactsAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
@@ -86,10 +86,10 @@ class SelectContactsDialog(context: Context, themeResId: Int) : Dialog(context, 
                     null
                 }
                 mAdapter?.notifyDataSetChanged()
-                if (o != null) {
+                if (itemClickListener != null) {
                     // The listener is told only after the removal, and it gets the id of the
                     // contact that was just dropped.
-                    o!!.onItemDeleteClick(contactsBean?.contactId!!)
+                    itemClickListener!!.onItemDeleteClick(contactsBean?.contactId!!)
                 }
 
                 if (tvAdd != null) {
@@ -114,8 +114,8 @@ class SelectContactsDialog(context: Context, themeResId: Int) : Dialog(context, 
         }
     }
 
-    fun setOnItemClickListener(o: OnItemClickListener) {
-        this.o = o
+    fun setOnItemClickListener(listener: OnItemClickListener) {
+        this.itemClickListener = listener
     }
 
     interface OnItemClickListener {
