@@ -39,8 +39,8 @@ class SelectNameAdapter(context: Context) : RecyclerView.Adapter<SelectNameAdapt
         // The position is captured at bind time. It matches the list only until the data changes
         // without a new notify.
         holder.itemBinding.root.setOnClickListener { v: View? ->
-            if (o != null) {
-                o!!.onItemClick(position)
+            if (itemClickListener != null) {
+                itemClickListener!!.onItemClick(position)
             }
         }
     }
@@ -49,9 +49,9 @@ class SelectNameAdapter(context: Context) : RecyclerView.Adapter<SelectNameAdapt
         var itemBinding = itemBinding
     }
 
-    var o: OnItemClickListener? = null
-    fun setOnItemClickListener(o: OnItemClickListener) {
-        this.o = o
+    var itemClickListener: OnItemClickListener? = null
+    fun setOnItemClickListener(listener: OnItemClickListener) {
+        this.itemClickListener = listener
     }
 
     interface OnItemClickListener {
