@@ -23,7 +23,7 @@ import java.util.HashMap
 class ChooseActionCropDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
 
     var binding: DialogChooseActionCropBinding? = null
-    private var o: OnCropClickListener? = null
+    private var cropClickListener: OnCropClickListener? = null
     private var mAdapter: ChooseActionCropAdapter? = null
     private var manager: LinearLayoutManager? = null
     private var isSingleSelect: Boolean = false
@@ -98,22 +98,22 @@ class ChooseActionCropDialog(context: Context, themeResId: Int) : Dialog(context
             dismiss()
             var map = mAdapter!!.selectMap
             // With no listener set, confirm still closes the dialog but reports nothing.
-            if (o != null) {
-                o!!.onCropClick(map)
+            if (cropClickListener != null) {
+                cropClickListener!!.onCropClick(map)
             }
         }
         //单选status
         mAdapter!!.setOnSingleClickListener(object : ChooseActionCropAdapter.OnSingleClickListener{
             override fun onSingle(data: ActionAllResponse.IdNameBean) {
-                if (o != null) {
-                    o!!.onSingleCropClick(data)
+                if (cropClickListener != null) {
+                    cropClickListener!!.onSingleCropClick(data)
                 }
             }
         })
 
     }
 
-    fun setOnCropClickListener(o: OnCropClickListener) {
-        this.o = o
+    fun setOnCropClickListener(listener: OnCropClickListener) {
+        this.cropClickListener = listener
     }
 }
