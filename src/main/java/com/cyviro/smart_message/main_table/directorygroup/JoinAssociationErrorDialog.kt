@@ -16,7 +16,7 @@ class JoinAssociationErrorDialog(context: Context, themeResId: Int) : Dialog(con
     private var tvSubmit: TextView? = null
     private var tvReason: TextView? = null
     private var tvTitle: TextView? = null
-    var o: OnSubmitListener? = null
+    var submitListener: OnSubmitListener? = null
 
     init {
         val linear = LayoutInflater.from(context).inflate(R.layout.dialog_join_association_error, null) as LinearLayout
@@ -56,16 +56,16 @@ class JoinAssociationErrorDialog(context: Context, themeResId: Int) : Dialog(con
         tvUnderstand!!.setOnClickListener {
             dismiss()
         }
-        // Submit does not dismiss the dialog. A listener must be set before the click, or o!!
-        // throws.
+        // Submit does not dismiss the dialog. A listener must be set before the click, or
+        // submitListener!! throws.
         tvSubmit!!.setOnClickListener {
-            o
-            o!!.onSubmit()
+            submitListener
+            submitListener!!.onSubmit()
         }
     }
 
-    fun setOnSubmitListener(o: OnSubmitListener) {
-        this.o = o
+    fun setOnSubmitListener(listener: OnSubmitListener) {
+        this.submitListener = listener
     }
 
     interface OnSubmitListener {
