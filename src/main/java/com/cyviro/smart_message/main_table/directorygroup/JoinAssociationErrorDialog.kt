@@ -59,7 +59,6 @@ class JoinAssociationErrorDialog(context: Context, themeResId: Int) : Dialog(con
         // Submit does not dismiss the dialog. A listener must be set before the click, or
         // submitListener!! throws.
         tvSubmit!!.setOnClickListener {
-            submitListener
             submitListener!!.onSubmit()
         }
     }
