@@ -230,7 +230,7 @@ class JoinPlatformFragment : BaseFragment() {
                             }
                             // The caller is refreshed before leaving. Nothing happens when data is
                             // null.
-                            o?.onRefresh()
+                            refreshListener?.onRefresh()
                             onBackPressed()
                         }
                     }
@@ -242,15 +242,6 @@ class JoinPlatformFragment : BaseFragment() {
     fun setRefreshListener(listener: RefreshListener) {
         refreshListener = listener
     }
-
-    /**
-     * Alias for refreshListener; assigning it does the same as setRefreshListener.
-     */
-    var o: RefreshListener?
-        get() = refreshListener
-        set(o) {
-            this.refreshListener = o
-        }
 
     override fun onResume() {
         activity?.let {
