@@ -42,7 +42,6 @@ import com.zg.android_net.subscriber.DefaultSubscriber
 import com.zg.android_net.subscriber.ProgressSubscriber
 
 import java.util.Collections
-import kotlin.jvm.internal.Ref
 
 import util.StringUtils
 import util.WindowUtils
@@ -1207,7 +1206,7 @@ class ReceiveActionFragment : BaseFragment() {
         dialog.setNoPaddingView(R.layout.layout_clean_content)
         dialog.addButton(
             "取消", R.color.transparent, R.color.color_5D616B,
-            CleanMsgDismissClickListener(Ref.ObjectRef<CustomDialog<*>?>().apply { element = dialog })
+            CleanMsgDismissClickListener(dialog)
         )
         dialog.addButton("清除", R.color.transparent, R.color.color_3E7EFF, View.OnClickListener {
             dialog.dismiss()
