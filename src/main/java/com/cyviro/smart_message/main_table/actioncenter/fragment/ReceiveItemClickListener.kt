@@ -2,8 +2,6 @@ package com.cyviro.smart_message.main_table.actioncenter.fragment
 
 import com.cyviro.smart_message.main_table.actioncenter.listener.OnItemClickListener
 
-import kotlin.jvm.internal.Ref
-
 /**
  * 接收的菜单
  */
@@ -13,8 +11,7 @@ class ReceiveItemClickListener(val fragment: ReceiveActionFragment) : OnItemClic
 
     override fun onDetailClick(pos: Int) {
         val actionId = fragment.mAdapter?.getItemData(pos)!!.actionId
-        val status = Ref.ObjectRef<Int?>()
-        status.element = fragment.mAdapter!!.getItemData(pos)!!.top!!.status
+        val status = fragment.mAdapter!!.getItemData(pos)!!.top!!.status
         // The status is captured before the request, so DetailLoadListener uses the value from the
         // moment of the tap.
         fragment.getDetail(actionId, fragment.context!!,DetailLoadListener(this,status,pos))
