@@ -3,20 +3,17 @@ package com.cyviro.smart_message.main_table.actioncenter.fragment
 import com.cyviro.smart_message.main_table.actioncenter.dialog.ChooseActionCropDialog
 import com.cyviro.smart_message.main_table.actioncenter.model.ActionAllResponse
 
-import kotlin.jvm.internal.Ref
-
 class InitiatedCropClickListener(private val fragment: InitiatedActionFragment) :
     ChooseActionCropDialog.OnCropClickListener {
 
     override fun onCropClick(map: HashMap<Int, ActionAllResponse.IdNameBean>) {
-        val cropList = Ref.ObjectRef<ArrayList<String>>()
         // An empty selection sends null, not an empty list.
-        cropList.element = null
+        var cropList: ArrayList<String>? = null
         if (map.size > 0) {
-            cropList.element = ArrayList()
+            cropList = ArrayList()
             for (info in map) {
                 // Map keys are ignored and ids follow map iteration order. A null id throws.
-                cropList.element!!.add(info.value.id!!)
+                cropList.add(info.value.id!!)
             }
         }
         var date: String? = null
@@ -30,7 +27,7 @@ class InitiatedCropClickListener(private val fragment: InitiatedActionFragment) 
             fragment.getActionType(),
             true,
             0, 0,
-            cropList.element,
+            cropList,
             fragment.getMircoId(), date, true,
             CropLoadListener(fragment, cropList)
         )
