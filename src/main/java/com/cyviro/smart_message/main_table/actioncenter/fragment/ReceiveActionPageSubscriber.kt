@@ -6,7 +6,6 @@ import com.cyviro.smart_message.main_table.actioncenter.model.ActionAllResponse
 import com.cyviro.smart_message.main_table.actioncenter.utils.CommonVariable
 import com.zg.android_net.bean.JsonObjectResult
 import com.zg.android_net.subscriber.DefaultSubscriber
-import kotlin.jvm.internal.Ref
 import util.StringUtils
 import java.util.Collections
 
