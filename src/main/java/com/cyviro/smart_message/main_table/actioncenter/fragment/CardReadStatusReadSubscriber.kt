@@ -6,8 +6,6 @@ import com.cyviro.smart_message.main_table.actioncenter.model.ActionAllResponse
 import com.zg.android_net.bean.JsonObjectResult
 import com.zg.android_net.subscriber.ProgressSubscriber
 
-import kotlin.jvm.internal.Ref
-
 /**
  * Handles the reply to marking a card read. It refreshes the header counts, then restyles the card
  * at position.
@@ -16,7 +14,7 @@ class CardReadStatusReadSubscriber(
     context: Context,
     showProgress: Boolean,
     private val fragment: InitiatedActionFragment,
-    private val actorId: Ref.ObjectRef<*>,
+    private val actorId: Any?,
     private val actionId: String?,
     private val status: Int?,
     private val type: Int?,

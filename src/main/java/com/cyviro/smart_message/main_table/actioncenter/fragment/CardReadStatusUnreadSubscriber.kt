@@ -6,8 +6,6 @@ import com.cyviro.smart_message.main_table.actioncenter.model.ActionAllResponse
 import com.zg.android_net.bean.JsonObjectResult
 import com.zg.android_net.subscriber.ProgressSubscriber
 
-import kotlin.jvm.internal.Ref
-
 /**
  * Counterpart of CardReadStatusReadSubscriber for marking a card unread. Unlike it, it never asks
  * the parent fragment to recount totals.
@@ -16,7 +14,7 @@ class CardReadStatusUnreadSubscriber(
     context: Context,
     showProgress: Boolean,
     private val fragment: InitiatedActionFragment,
-    private val actorId: Ref.ObjectRef<*>,
+    private val actorId: Any?,
     private val actionId: String?,
     private val status: Int?,
     private val type: Int?,

@@ -7,13 +7,12 @@ import com.cyviro.smart_message.main_table.actioncenter.utils.CommonVariable
 import com.zg.android_net.bean.JsonObjectResult
 import com.zg.android_net.subscriber.DefaultSubscriber
 import java.util.Collections
-import kotlin.jvm.internal.Ref
 import util.StringUtils
 
 class PageListSubscriber(
     private val fragment: InitiatedActionFragment,
     private val isShowDialog: Boolean,
-    private val actorId: Ref.ObjectRef<*>,
+    private val actorId: Any?,
     private val status: Int?,
     private val type: Int?,
     private val lastCreateAt: Long,
