@@ -1226,8 +1226,8 @@ public class TransInZhuTiaoMessageListAdapter extends RecyclerView.Adapter<Recyc
                 if(combineMessage.getConversationType()==1){
                     //单聊
                     if(combineMessage.getNameList()!=null&&combineMessage.getNameList().size()>1){
-                        String firstName = (String) combineMessage.getNameList().get(0);
-                        String secondName = (String) combineMessage.getNameList().get(1);
+                        String firstName = combineMessage.getNameList().get(0);
+                        String secondName = combineMessage.getNameList().get(1);
                         String conversation = firstName+"与"+secondName+
                                 "聊天记录";
                         SpannableString span = new SpannableString(conversation);
@@ -1245,7 +1245,7 @@ public class TransInZhuTiaoMessageListAdapter extends RecyclerView.Adapter<Recyc
                 }else {
                     //群聊
                     if(combineMessage.getNameList()!=null&&combineMessage.getNameList().size()>0){
-                        String groupName = (String) combineMessage.getNameList().get(0);
+                        String groupName = combineMessage.getNameList().get(0);
                         String conversation = "群"+groupName+ "聊天记录";
                         SpannableString span = new SpannableString(conversation);
                         // The "群" prefix is skipped and only the group name is bolded. For "研发",
@@ -1262,17 +1262,17 @@ public class TransInZhuTiaoMessageListAdapter extends RecyclerView.Adapter<Recyc
                 // are dropped.
                 if(combineMessage.getSummaryList()!=null&&combineMessage.getSummaryList().size()>0){
                     if(combineMessage.getSummaryList().size()==1){
-                        sb.append((String) combineMessage.getSummaryList().get(0));
+                        sb.append(combineMessage.getSummaryList().get(0));
                     }else if(combineMessage.getSummaryList().size()==2){
-                        sb.append((String) combineMessage.getSummaryList().get(0));
+                        sb.append(combineMessage.getSummaryList().get(0));
                         sb.append("\n");
-                        sb.append((String) combineMessage.getSummaryList().get(1));
+                        sb.append(combineMessage.getSummaryList().get(1));
                     }else{
-                        sb.append((String) combineMessage.getSummaryList().get(0));
+                        sb.append(combineMessage.getSummaryList().get(0));
                         sb.append("\n");
-                        sb.append((String) combineMessage.getSummaryList().get(1));
+                        sb.append(combineMessage.getSummaryList().get(1));
                         sb.append("\n");
-                        sb.append((String) combineMessage.getSummaryList().get(2));
+                        sb.append(combineMessage.getSummaryList().get(2));
                     }
                     tv_content_combineMsg.setText(sb.toString());
                 }else{
