@@ -153,11 +153,11 @@ public class BadgeIntentService extends IntentService {
             Context cancelledContext = getApplicationContext();
             // action_id is the request code. With FLAG_UPDATE_CURRENT, a later notification with
             // the same id replaces the extras of the earlier PendingIntent.
-            PendingIntent pendingIntent_cancelled = PendingIntent.getBroadcast(cancelledContext, (int) action_id,
+            PendingIntent pendingIntent_cancelled = PendingIntent.getBroadcast(cancelledContext, action_id,
                     notificationCancelledIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             //进入详情视图
             Context detailContext = getApplicationContext();
-            PendingIntent pendingIntent = PendingIntent.getActivity(detailContext, (int) action_id,
+            PendingIntent pendingIntent = PendingIntent.getActivity(detailContext, action_id,
                     resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Notification.Builder builder = new Notification.Builder(getApplicationContext())
@@ -177,7 +177,7 @@ public class BadgeIntentService extends IntentService {
             Notification notification = builder.build();
 
             NotificationManager notificationManager = mNotificationManager;
-            notificationManager.notify((int) action_id, notification);
+            notificationManager.notify(action_id, notification);
 
             // Builds a second Notification from the same builder, so NoticesManager holds a
             // separate instance from the one posted.
