@@ -167,7 +167,7 @@ public class BadgeIntentService extends IntentService {
                     .setWhen(notificationTime)
                     .setContentIntent(pendingIntent)
                     .setDeleteIntent(pendingIntent_cancelled)
-                    .setDefaults(-1);//声音+震动+灯光
+                    .setDefaults(Notification.DEFAULT_ALL);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On API 26 and above a notification without an existing channel is not shown.
                 // Creating the same channel id again does not duplicate it.
