@@ -481,8 +481,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             }
         }
     } else if (requestCode == 101) {
-        // The editor reports success with result code 101, not RESULT_OK.
-        if (resultCode == 101 && data != null) {
+        if (resultCode == IMGEditActivity.RESULT_EDIT_OK && data != null) {
             //编辑完成回调
             mImageList.get(mCurrentIndex).getMediaBean().setLocalMediaPath(data.getStringExtra("IMAGE_SAVE_PATH"));
             mImageList.get(mCurrentIndex).setUpdateTime(String.valueOf(System.currentTimeMillis()));
