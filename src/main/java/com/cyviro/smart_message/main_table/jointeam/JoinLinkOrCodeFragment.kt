@@ -199,11 +199,11 @@ class JoinLinkOrCodeFragment : BaseFragment() {
                                                 // the WeChat share takes a file path, not a Bitmap.
                                                 val url = PhotoBitmapUtils.savePhotoToSD(bitmap, context, 60)
                                                 ShareToOtherAppUtils.shareImageToWeChat(Wechat.NAME, "", url, object : PlatformActionListener {
-                                                    override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
+                                                    override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
                                                     }
-                                                    override fun onCancel(p0: Platform?, p1: Int) {
+                                                    override fun onCancel(platform: Platform?, action: Int) {
                                                     }
-                                                    override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
+                                                    override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
                                                         ToastUtil.showToast("分享失败")
                                                     }
                                                 })
@@ -219,13 +219,13 @@ class JoinLinkOrCodeFragment : BaseFragment() {
                         } else {
                             val text = getCopyShareTxt()
                             ShareToOtherAppUtils.shareTextToWeChat(Wechat.NAME, "示例应用", text, object : PlatformActionListener {
-                                override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
+                                override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
 
                                 }
-                                override fun onCancel(p0: Platform?, p1: Int) {
+                                override fun onCancel(platform: Platform?, action: Int) {
 
                                 }
-                                override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
+                                override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
                                     ToastUtil.showToast("分享失败")
                                 }
                             })
@@ -356,13 +356,13 @@ class JoinLinkOrCodeFragment : BaseFragment() {
                 .toString()
         val message = StringBuffer(usernameAndPosition)
         ShareToOtherAppUtils.shareUrlToWeChat(Wechat.NAME, "邀请加入", message.toString(), LOGO_URL, url!!, object : PlatformActionListener {
-            override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
+            override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
 
             }
-            override fun onCancel(p0: Platform?, p1: Int) {
+            override fun onCancel(platform: Platform?, action: Int) {
 
             }
-            override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
+            override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
                 ToastUtil.showToast("分享失败")
             }
         })
