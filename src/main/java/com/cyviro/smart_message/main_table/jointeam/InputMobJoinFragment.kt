@@ -130,10 +130,10 @@ class InputMobJoinFragment : BaseFragment() {
         }
         val numList = mAdapter!!.getMobList()
         if (numList.size > 0) {
-            for (str1 in numList) {
+            for (mobile in numList) {
                 // Empty entries do not fail the check; any non-empty entry shorter than 11
                 // characters does.
-                if (!StringUtils.isEmpty(str1) && str1.length < 11) {
+                if (!StringUtils.isEmpty(mobile) && mobile.length < 11) {
                     return false
                 }
             }
