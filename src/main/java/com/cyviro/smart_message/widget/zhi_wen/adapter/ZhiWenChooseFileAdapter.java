@@ -171,10 +171,10 @@ public class ZhiWenChooseFileAdapter extends RecyclerView.Adapter<ZhiWenChooseFi
         // "." gives "" and the unknown icon.
         if (fileName.contains(".")) {//有后缀名
             int dotIndex = fileName.lastIndexOf(".");
-            String str1 = fileName.substring(dotIndex + 1, fileName.length());
+            String suffix = fileName.substring(dotIndex + 1, fileName.length());
             // Only all-lower or all-upper spellings match, plus "Ai". "Report.Docx" therefore
             // shows the unknown icon.
-            switch (str1){//区分大小写
+            switch (suffix){//区分大小写
                 case "ai":
                 case "AI":
                 case "Ai"://ai
