@@ -394,9 +394,7 @@ class ReceiveActionFragment : BaseFragment() {
      * 吸顶状态
      */
     fun setCeilingState(position: Int) {
-        // -1 is what the layout manager returns when no row is visible, for example with an empty
-        // list.
-        if (position == -1) return
+        if (position == RecyclerView.NO_POSITION) return
         // The pinned bar shows only for a card whose center section exists and is expanded.
         // Header, footer and empty rows have no center, so the bar is hidden for them.
         if (mAdapter?.getItemData(position) != null && mAdapter?.getItemData(position)?.center != null && mAdapter?.getItemData(
