@@ -2,6 +2,7 @@ package com.cyviro.smart_message.main_table.mine.change_telephone;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -66,9 +67,9 @@ public class ResetNewTelephoneSureView extends FrameLayout {
             oldBinding.imgEye.setTag(!(boolean) oldBinding.imgEye.getTag());
             oldBinding.imgEye.setImageDrawable(getResources().getDrawable((Boolean) oldBinding.imgEye.getTag() ? R.drawable.eye_show : R.drawable.eye_hide));
             if ((boolean) oldBinding.imgEye.getTag()) {
-                oldBinding.edPst.setInputType(0x0091);
+                oldBinding.edPst.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
-                oldBinding.edPst.setInputType(0x0081);
+                oldBinding.edPst.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         });
 
