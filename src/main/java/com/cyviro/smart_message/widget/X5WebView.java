@@ -151,7 +151,7 @@ public class X5WebView extends WebView {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (request.getUrl().toString().equals(getUrl())) {
                     if (null == mErrorView) {
                         showErrorPage();
