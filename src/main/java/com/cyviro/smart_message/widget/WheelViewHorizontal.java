@@ -107,10 +107,10 @@ public class WheelViewHorizontal extends HorizontalScrollView {
         LogUtil.d(TAG,"parent: "+getParent());
         if(attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.WheelViewHorizontal);
-            textColorChoose = typedArray.getColor(1,textColorChoose);
-            textColorUnChoose = typedArray.getColor(2,textColorUnChoose);
-            textChooseSize = (int) typedArray.getDimension(0,textChooseSize);
-            textUnChooseSize = (int) typedArray.getDimension(3,textUnChooseSize);
+            textColorChoose = typedArray.getColor(R.styleable.WheelViewHorizontal_textColorChoose,textColorChoose);
+            textColorUnChoose = typedArray.getColor(R.styleable.WheelViewHorizontal_textColorUnChoose,textColorUnChoose);
+            textChooseSize = (int) typedArray.getDimension(R.styleable.WheelViewHorizontal_textChooseSize,textChooseSize);
+            textUnChooseSize = (int) typedArray.getDimension(R.styleable.WheelViewHorizontal_textUnChooseSize,textUnChooseSize);
             if(textColorChoose == 0){
                 textColorChoose = context.getResources().getColor(R.color.primary);
             }
