@@ -60,7 +60,7 @@ public class RecyclerViewFollowRemind extends FrameLayout {
 
     private void initView(AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RecyclerViewFollowRemind);
-        number = typedArray.getInt(0, 4);
+        number = typedArray.getInt(R.styleable.RecyclerViewFollowRemind_remindNumber, 4);
         // TypedArray instances are pooled, so it is recycled right after the value is read.
         typedArray.recycle();
 
