@@ -368,14 +368,14 @@ public class AutoClockPermissionSet extends BaseFragment implements View.OnClick
             String permissionNames = "";
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                    String temp1 = PermissionUtil.getPermissionName(permissions[i]);
+                    String permissionName = PermissionUtil.getPermissionName(permissions[i]);
                     if (StringUtils.isEmpty(permissionNames)) {
-                        permissionNames = temp1;
+                        permissionNames = permissionName;
                     } else {
                         // The names are joined with "、": two denied names A and B give "A、B". An
                         // empty name in the first slot leaves the text empty, so the next name
                         // replaces it. Empty later names add nothing.
-                        permissionNames = permissionNames + (StringUtils.isEmpty(temp1) ? "" : ("、" + temp1));
+                        permissionNames = permissionNames + (StringUtils.isEmpty(permissionName) ? "" : ("、" + permissionName));
                     }
                     flag = true;
                 }
