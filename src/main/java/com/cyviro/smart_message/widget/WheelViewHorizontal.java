@@ -135,25 +135,25 @@ public class WheelViewHorizontal extends HorizontalScrollView {
                 int newX = getScrollX();
                 if (initialX - newX == 0) { // stopped
 
-                    final int width1 = initialX % itemWidth;
-                    final int width2 = initialX / itemWidth;
-                    if (width1 == 0) {
-                        selectedIndex = width2 + offset;
+                    final int remainder = initialX % itemWidth;
+                    final int divided = initialX / itemWidth;
+                    if (remainder == 0) {
+                        selectedIndex = divided + offset;
                         onSeletedCallBack();
                     } else {
-                        if (width1 > itemWidth / 2) {
+                        if (remainder > itemWidth / 2) {
                             post(new Runnable() {
                                 public void run() {
-                                    smoothScrollTo(initialX - width1 + itemWidth, 0);
-                                    selectedIndex = width2 + offset + 1;
+                                    smoothScrollTo(initialX - remainder + itemWidth, 0);
+                                    selectedIndex = divided + offset + 1;
                                     onSeletedCallBack();
                                 }
                             });
                         } else {
                             post(new Runnable() {
                                 public void run() {
-                                    smoothScrollTo(initialX - width1, 0);
-                                    selectedIndex = width2 + offset;
+                                    smoothScrollTo(initialX - remainder, 0);
+                                    selectedIndex = divided + offset;
                                     onSeletedCallBack();
                                 }
                             });
@@ -226,13 +226,13 @@ public class WheelViewHorizontal extends HorizontalScrollView {
 
         int index = 0;
 
-        final int width1 = x % itemWidth;
-        final int width2 = x / itemWidth;
-        if (width1 == 0) {
-            index = width2 + offset;
+        final int remainder = x % itemWidth;
+        final int divided = x / itemWidth;
+        if (remainder == 0) {
+            index = divided + offset;
         } else {
-            if (width1 > itemWidth / 2) {
-                index = width2 + offset + 1;
+            if (remainder > itemWidth / 2) {
+                index = divided + offset + 1;
             } else {
                 index = position;
             }
