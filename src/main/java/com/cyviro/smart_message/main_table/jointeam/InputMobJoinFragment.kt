@@ -86,7 +86,6 @@ class InputMobJoinFragment : BaseFragment() {
                     }
                 }
                 addIndex++
-                val m = addIndex
             }
 
             binding!!.tvSub.setOnClickListener {
