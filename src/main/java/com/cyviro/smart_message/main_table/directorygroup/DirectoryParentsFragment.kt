@@ -89,11 +89,10 @@ class DirectoryParentsFragment : BaseFragment() {
             binding!!.layoutAboutTile.layoutBtnSubHead.visibility = View.VISIBLE
             binding!!.layoutAboutTile.imgSubHead.setImageResource(R.drawable.icon_directory_desc)
 
-            val fragmentList1 = arrayListOf<Fragment>()
             // viewList starts as the immutable Collections.emptyList(), so it must be replaced
             // with a mutable list before add() runs, or add() throws
             // UnsupportedOperationException.
-            viewList = fragmentList1
+            viewList = arrayListOf()
             viewList.apply {
                 add(DirectoryGroupFragment())
                 add(DirectoryExternalFragment())
