@@ -584,17 +584,17 @@ class InitiatedActionAdapter(var context: Context) :
                     binding.flTwo.visibility = View.INVISIBLE
                     binding.flThree.visibility = View.INVISIBLE
                     // The video check uses prefix, but the thumbnail is loaded from holderUri.
-                    val url0 = carousels[0].prefix
+                    val prefix0 = carousels[0].prefix
                     FilletUtils.loadImage(
                         context,
                         carousels[0].holderUri,
                         binding.ivOne,
                         R.drawable.icon_action_load_pic,
-                        FilletUtils.isVideo(url0)
+                        FilletUtils.isVideo(prefix0)
                     )
                     // The badge is set in both directions so a recycled row cannot keep a badge
                     // from a previous item.
-                    if (FilletUtils.isVideo(url0)) {
+                    if (FilletUtils.isVideo(prefix0)) {
                         binding.ivOneVideoType.visibility = View.VISIBLE
                     } else {
                         binding.ivOneVideoType.visibility = View.GONE
@@ -604,28 +604,28 @@ class InitiatedActionAdapter(var context: Context) :
                     binding.flOne.visibility = View.VISIBLE
                     binding.flTwo.visibility = View.VISIBLE
                     binding.flThree.visibility = View.INVISIBLE
-                    val url0 = carousels[0].prefix
+                    val prefix0 = carousels[0].prefix
                     FilletUtils.loadImage(
                         context,
                         carousels[0].holderUri,
                         binding.ivOne,
                         R.drawable.icon_action_load_pic,
-                        FilletUtils.isVideo(url0)
+                        FilletUtils.isVideo(prefix0)
                     )
-                    if (FilletUtils.isVideo(url0)) {
+                    if (FilletUtils.isVideo(prefix0)) {
                         binding.ivOneVideoType.visibility = View.VISIBLE
                     } else {
                         binding.ivOneVideoType.visibility = View.GONE
                     }
-                    val url1 = carousels[1].prefix
+                    val prefix1 = carousels[1].prefix
                     FilletUtils.loadImage(
                         context,
                         carousels[1].holderUri,
                         binding.ivTwo,
                         R.drawable.icon_action_load_pic,
-                        FilletUtils.isVideo(url1)
+                        FilletUtils.isVideo(prefix1)
                     )
-                    if (FilletUtils.isVideo(url1)) {
+                    if (FilletUtils.isVideo(prefix1)) {
                         binding.ivTwoVideoType.visibility = View.VISIBLE
                     } else {
                         binding.ivTwoVideoType.visibility = View.GONE
@@ -635,41 +635,41 @@ class InitiatedActionAdapter(var context: Context) :
                     binding.flOne.visibility = View.VISIBLE
                     binding.flTwo.visibility = View.VISIBLE
                     binding.flThree.visibility = View.VISIBLE
-                    val url0 = carousels[0].prefix
+                    val prefix0 = carousels[0].prefix
                     FilletUtils.loadImage(
                         context,
                         carousels[0].holderUri,
                         binding.ivOne,
                         R.drawable.icon_action_load_pic,
-                        FilletUtils.isVideo(url0)
+                        FilletUtils.isVideo(prefix0)
                     )
-                    if (FilletUtils.isVideo(url0)) {
+                    if (FilletUtils.isVideo(prefix0)) {
                         binding.ivOneVideoType.visibility = View.VISIBLE
                     } else {
                         binding.ivOneVideoType.visibility = View.GONE
                     }
-                    val url1 = carousels[1].prefix
+                    val prefix1 = carousels[1].prefix
                     FilletUtils.loadImage(
                         context,
                         carousels[1].holderUri,
                         binding.ivTwo,
                         R.drawable.icon_action_load_pic,
-                        FilletUtils.isVideo(url1)
+                        FilletUtils.isVideo(prefix1)
                     )
-                    if (FilletUtils.isVideo(url1)) {
+                    if (FilletUtils.isVideo(prefix1)) {
                         binding.ivTwoVideoType.visibility = View.VISIBLE
                     } else {
                         binding.ivTwoVideoType.visibility = View.GONE
                     }
-                    val url2 = carousels[2].prefix
+                    val prefix2 = carousels[2].prefix
                     FilletUtils.loadImage(
                         context,
                         carousels[2].holderUri,
                         binding.ivThree,
                         R.drawable.icon_action_load_pic,
-                        FilletUtils.isVideo(url2)
+                        FilletUtils.isVideo(prefix2)
                     )
-                    if (FilletUtils.isVideo(url2)) {
+                    if (FilletUtils.isVideo(prefix2)) {
                         binding.ivThreeVideoType.visibility = View.VISIBLE
                     } else {
                         binding.ivThreeVideoType.visibility = View.GONE
@@ -679,41 +679,41 @@ class InitiatedActionAdapter(var context: Context) :
                     binding.flOne.visibility = View.VISIBLE
                     binding.flTwo.visibility = View.VISIBLE
                     binding.flThree.visibility = View.VISIBLE
-                    val url0 = carousels[0].prefix
+                    val prefix0 = carousels[0].prefix
                     FilletUtils.loadImage(
                         context,
                         carousels[0].holderUri,
                         binding.ivOne,
                         R.drawable.icon_action_load_pic,
-                        FilletUtils.isVideo(url0)
+                        FilletUtils.isVideo(prefix0)
                     )
-                    if (FilletUtils.isVideo(url0)) {
+                    if (FilletUtils.isVideo(prefix0)) {
                         binding.ivOneVideoType.visibility = View.VISIBLE
                     } else {
                         binding.ivOneVideoType.visibility = View.GONE
                     }
-                    val url1 = carousels[1].prefix
+                    val prefix1 = carousels[1].prefix
                     FilletUtils.loadImage(
                         context,
                         carousels[1].holderUri,
                         binding.ivTwo,
                         R.drawable.icon_action_load_pic,
-                        FilletUtils.isVideo(url1)
+                        FilletUtils.isVideo(prefix1)
                     )
-                    if (FilletUtils.isVideo(url1)) {
+                    if (FilletUtils.isVideo(prefix1)) {
                         binding.ivTwoVideoType.visibility = View.VISIBLE
                     } else {
                         binding.ivTwoVideoType.visibility = View.GONE
                     }
-                    val url2 = carousels[2].prefix
+                    val prefix2 = carousels[2].prefix
                     FilletUtils.loadImage(
                         context,
                         carousels[2].holderUri,
                         binding.ivThree,
                         R.drawable.icon_action_load_pic,
-                        FilletUtils.isVideo(url2)
+                        FilletUtils.isVideo(prefix2)
                     )
-                    if (FilletUtils.isVideo(url2)) {
+                    if (FilletUtils.isVideo(prefix2)) {
                         binding.ivThreeVideoType.visibility = View.VISIBLE
                     } else {
                         binding.ivThreeVideoType.visibility = View.GONE
