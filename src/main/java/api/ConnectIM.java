@@ -1,6 +1,5 @@
 package api;
 
-import android.support.v4.app.Fragment;
 
 import bean.AppLinkBean;
 
@@ -106,9 +105,7 @@ public class ConnectIM implements IBridgeImpl {
 		Map<String, Object> map = new HashMap<>();
 		map.put("rich_image_app_transmit", richImageContent);
 		fragment.getWebloaderControl().addPort("OnTransmitTime",cb.getPort());
-		// Requires getFragment() to be a support-library Fragment, or the cast throws
-		// ClassCastException.
-		CoreApiUtil.sendRichImagesMessage((Fragment) fragment.getPageControl().getFragment(), map, WebloaderControl.TRANSMIT_CODE);
+		CoreApiUtil.sendRichImagesMessage(fragment.getPageControl().getFragment(), map, WebloaderControl.TRANSMIT_CODE);
 		cb.applySuccess();
 	}
 
@@ -164,7 +161,7 @@ public class ConnectIM implements IBridgeImpl {
 			// app_link_extra is put even when null.
 			maps.put("app_link_extra", appLinkBean.getApp_link_extra());
 			fragment.getWebloaderControl().addPort("OnTransmitTime", cb.getPort());
-			CoreApiUtil.sendAppLinkMessage((Fragment) fragment.getPageControl().getFragment(),fragment.getPageControl().getContext(), maps, WebloaderControl.TRANSMIT_CODE);
+			CoreApiUtil.sendAppLinkMessage(fragment.getPageControl().getFragment(),fragment.getPageControl().getContext(), maps, WebloaderControl.TRANSMIT_CODE);
 
 		}
 

@@ -48,7 +48,7 @@ public class Monitor implements IBridgeImpl {
                     ContextUtil.isEmptyString(videoPreviewBean.getStartTime())) {
                 callback.applyFail("开始时间为空");
             } else {
-                Fragment fragment = (Fragment) quickFragment.getPageControl().getFragment();
+                Fragment fragment = quickFragment.getPageControl().getFragment();
                 quickFragment.getWebloaderControl().addPort("OnPageResult", callback.getPort());
                 CoreApiUtil.openShiLianVideoView(fragment, videoPreviewBean.getCode(), videoPreviewBean.getUserId(),
                         videoPreviewBean.getCameraId(), videoPreviewBean.getVideoType(),

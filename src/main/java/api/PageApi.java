@@ -45,13 +45,13 @@ public class PageApi implements IBridgeImpl {
         QuickBean quickBean = new Gson().fromJson(String.valueOf(obj), QuickBean.class);
         if (quickBean != null && !ContextUtil.isEmptyString(quickBean.pageUrl)) {
             if ("noEncapsulation".equals(quickBean.webViewType)) {
-                Fragment fragment = (Fragment) quickFragment.getPageControl().getFragment();
+                Fragment fragment = quickFragment.getPageControl().getFragment();
                 Intent intent = new Intent(fragment.getContext(), X5WebViewActivity.class);
                 QuickBean quickBeanNew = new QuickBean(quickBean.pageUrl, null, 2, false);
                 intent.putExtra("quickBean", quickBeanNew);
                 fragment.getContext().startActivity(intent);
             } else {
-                Fragment fragment = (Fragment) quickFragment.getPageControl().getFragment();
+                Fragment fragment = quickFragment.getPageControl().getFragment();
                 Intent intent = new Intent();
                 intent.setClass(quickFragment.getPageControl().getContext(), APIMoreActivity.class);
                 intent.putExtra("bean", quickBean);

@@ -3,7 +3,6 @@ package api;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.util.Base64;
 
 import bean.SelectedMemberBook;
@@ -55,7 +54,7 @@ public class UtilApi implements IBridgeImpl {
         if (null == dataJo) {
             Intent intent = new Intent(quickFragment.getPageControl().getContext(),
                                        SaoYiSaoActivity.class);
-            ((Fragment)quickFragment.getPageControl().getFragment()).startActivityForResult(
+            quickFragment.getPageControl().getFragment().startActivityForResult(
                     intent,
                     WebloaderControl.SAO_YI_SAO_REQUEST_CODE);
             return;
@@ -70,7 +69,7 @@ public class UtilApi implements IBridgeImpl {
         if (null == params || 0 == params.size()){
             Intent intent = new Intent(quickFragment.getPageControl().getContext(),
                     SaoYiSaoActivity.class);
-            ((Fragment)quickFragment.getPageControl().getFragment()).startActivityForResult(
+            quickFragment.getPageControl().getFragment().startActivityForResult(
                     intent,
                     WebloaderControl.SAO_YI_SAO_REQUEST_CODE);
             return;
@@ -83,7 +82,7 @@ public class UtilApi implements IBridgeImpl {
                 SaoYiSaoActivity.class);
         // In this path the extra is always set, to true or false.
         intent.putExtra(SaoYiSaoActivity.NEED_URL_CALLBACK, urlToJs);
-        ((Fragment)quickFragment.getPageControl().getFragment()).startActivityForResult(
+        quickFragment.getPageControl().getFragment().startActivityForResult(
                 intent,
                 WebloaderControl.SAO_YI_SAO_REQUEST_CODE);
 
@@ -107,7 +106,7 @@ public class UtilApi implements IBridgeImpl {
         // The picked file returns under INTENT_REQUEST_CODE and is forwarded through the
         // "OnPageResult" port. The callback is not completed here.
         Intent intent = new Intent(quickFragment.getPageControl().getContext(), ChatFileChooseActivity.class);
-        ((Fragment)quickFragment.getPageControl().getFragment()).startActivityForResult(intent, WebloaderControl.INTENT_REQUEST_CODE);
+        quickFragment.getPageControl().getFragment().startActivityForResult(intent, WebloaderControl.INTENT_REQUEST_CODE);
         quickFragment.getWebloaderControl().addPort("OnPageResult", callback.getPort());
     }
 
@@ -248,7 +247,7 @@ public class UtilApi implements IBridgeImpl {
                 canRepeat = true;
             }
             // corpId is "" when absent.
-            CoreApiUtil.getAddressBook((Fragment) quickFragment.getPageControl().getFragment(), corpId, checkedList, canDelectList, canRepeat, WebloaderControl.CHOOSE_ADDRESS_BOOK);
+            CoreApiUtil.getAddressBook(quickFragment.getPageControl().getFragment(), corpId, checkedList, canDelectList, canRepeat, WebloaderControl.CHOOSE_ADDRESS_BOOK);
         }
     }
 
@@ -299,7 +298,7 @@ public class UtilApi implements IBridgeImpl {
                 if ("1".equals(String.valueOf(returnMap.get("chooseType")))) {
                     canRepeat = true;
                 }
-                CoreApiUtil.getAddressBookByCorpIds((Fragment) quickFragment.getPageControl().getFragment(), corpIds, checkedList, canDelectList, canRepeat, WebloaderControl.CHOOSE_ADDRESS_BOOK);
+                CoreApiUtil.getAddressBookByCorpIds(quickFragment.getPageControl().getFragment(), corpIds, checkedList, canDelectList, canRepeat, WebloaderControl.CHOOSE_ADDRESS_BOOK);
             }
         }
 
@@ -320,7 +319,7 @@ public class UtilApi implements IBridgeImpl {
             if (ContextUtil.isEmptyString(accountId) || ContextUtil.isEmptyString(corpId)) {
                 callback.applyFail("用户id为空");
             } else {
-                CoreApiUtil.showUserDetail((Fragment)quickFragment.getPageControl().getFragment(), corpId, accountId, WebloaderControl.USER_DETAIL_CODE);
+                CoreApiUtil.showUserDetail(quickFragment.getPageControl().getFragment(), corpId, accountId, WebloaderControl.USER_DETAIL_CODE);
             }
         }
     }
@@ -343,7 +342,7 @@ public class UtilApi implements IBridgeImpl {
                 // Only functionModule "1" or "2" is passed on. Any other value, including a
                 // missing one, fails.
                 if ("1".equals(functionModule) || "2".equals(functionModule)) {
-                    CoreApiUtil.subscribePersion((Fragment)quickFragment.getPageControl().getFragment(), corpId, accountId, returnMap.get("functionModule"), WebloaderControl.USER_DETAIL_CODE);
+                    CoreApiUtil.subscribePersion(quickFragment.getPageControl().getFragment(), corpId, accountId, returnMap.get("functionModule"), WebloaderControl.USER_DETAIL_CODE);
                 } else {
                     callback.applyFail("功能模块参数错误");
                 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -427,7 +426,7 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
                         Intent intent = new Intent();
                         intent.setClass(quickFragment.getPageControl().getContext(), APIMoreActivity.class);
                         intent.putExtra("bean", quickBean);
-                        ((Fragment) quickFragment.getPageControl().getFragment()).startActivityForResult(intent, INTENT_REQUEST_CODE);
+                        quickFragment.getPageControl().getFragment().startActivityForResult(intent, INTENT_REQUEST_CODE);
                     } else if (viewType == 1) {
                         if (getActivityName(quickFragment.getPageControl().getActivity().getLocalClassName()).equals("MainActivity")) {
                             return;
@@ -492,7 +491,7 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
                     }
 
                     boolean showOnlyStaffButton = "1".equals(String.valueOf((dataMap.get("chooseType")))) ? true : false;
-                    CoreApiUtil.getAddressBook((Fragment) quickFragment.getPageControl().getFragment(), corpId, noDeleteList, deleteList, showOnlyStaffButton, OLD_CHOOSE_ADDRESS_BOOK);
+                    CoreApiUtil.getAddressBook(quickFragment.getPageControl().getFragment(), corpId, noDeleteList, deleteList, showOnlyStaffButton, OLD_CHOOSE_ADDRESS_BOOK);
                 }
             });
         }

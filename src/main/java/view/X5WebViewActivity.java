@@ -480,7 +480,7 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
             if (ContextUtil.isNotEmptyString(imgUrl)) {
                 try {
                     final Bitmap mBitmap = Glide.with(X5WebViewActivity.this).load(imgUrl).asBitmap().
-                            into(WindowUtils.dp2px((int) 80), WindowUtils.dp2px((int) 80)).get();
+                            into(WindowUtils.dp2px(80), WindowUtils.dp2px(80)).get();
                     if (mBitmap != null) {
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, baos);

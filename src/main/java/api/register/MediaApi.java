@@ -517,7 +517,7 @@ public class MediaApi implements IBridgeImpl {
             return;
         }
         // 跳转
-        Fragment fragment = (Fragment) fragmentControl.getPageControl().getFragment();
+        Fragment fragment = fragmentControl.getPageControl().getFragment();
         Context context = fragment.getContext();
         Intent intent = new Intent(context, ImageListPagerPreviewActivity.class);
         intent.putExtra(ImageListPagerPreviewActivity.RICH_IMAGE_CONTENT, jsonObject);
@@ -580,7 +580,7 @@ public class MediaApi implements IBridgeImpl {
         // Optional; may be null and is passed on as it is.
         String duration = jsonObject.get("mediaDuration");
 
-        CoreApiUtil.saveMediaToZhiWen((Fragment) fragmentControl.getPageControl().getFragment(), mediaUrl, mediaName, mediaSize, duration);
+        CoreApiUtil.saveMediaToZhiWen(fragmentControl.getPageControl().getFragment(), mediaUrl, mediaName, mediaSize, duration);
 
     }
 
@@ -666,7 +666,7 @@ public class MediaApi implements IBridgeImpl {
         // place when the result comes back.
         fragmentControl.getWebloaderControl().addPort("OnZhiWenDate", Callback.getPort());
 
-        CoreApiUtil.getMediaFromZhiWen((Fragment) fragmentControl.getPageControl().getFragment(), chooseFileNum, WebloaderControl.ZHI_WEN_REQUEST_CODE);
+        CoreApiUtil.getMediaFromZhiWen(fragmentControl.getPageControl().getFragment(), chooseFileNum, WebloaderControl.ZHI_WEN_REQUEST_CODE);
 
 
     }

@@ -1218,7 +1218,7 @@ public class DataCenter {
             }
             if (charTemp >= 97 && charTemp <= 122) {
                 charTemp -= 32;
-                hanziPostNew = String.valueOf((char) charTemp);
+                hanziPostNew = String.valueOf(charTemp);
             }
         }
         EaseUserInfoDao easeUserInfoDao = getWritableSession().getEaseUserInfoDao();

@@ -150,7 +150,7 @@ public class OSSApplication {
                     if (result.contains("O_T_001") || result.contains("O_T_002") || result.contains("O_T_003")) {//token出错 刷新Token
                         HttpURLTokenGet.getInstance().getNewToken(result.contains("O_T_003"));//重新获取Token
                     } else {
-                        stsBean = (STSBean) resp.getData();
+                        stsBean = resp.getData();
                         PrefManager.saveOSSToken(stsBean);
                         return stsBean;
                     }
