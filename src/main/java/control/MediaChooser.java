@@ -1,5 +1,6 @@
 package control;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -328,9 +329,9 @@ public class MediaChooser implements MediaChooseInterface {
 
     @Override
     public void onChooseFileResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. Every other result code answers the pending H5 callback with
-        // null so the page is not left waiting.
-        if (resultCode == -1) {
+        // Every result code other than RESULT_OK answers the pending H5 callback with null so the
+        // page is not left waiting.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case CAMERA_REQUEST_CODE:
                     try {

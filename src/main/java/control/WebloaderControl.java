@@ -157,7 +157,7 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
                         //关闭页面并将结果返回给父页面
                         Intent intent = new Intent();
                         intent.putExtra(RESULT_DATA, ((APIPageErrorStatusControl)quickFragment.getPageControl().getErrorPage()).isSuccess());
-                        quickFragment.getPageControl().getActivity().setResult(-1, intent);
+                        quickFragment.getPageControl().getActivity().setResult(Activity.RESULT_OK, intent);
                         quickFragment.getPageControl().getActivity().finish();
                     }
                     //公司名称
@@ -434,7 +434,7 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
                         //关闭页面并将结果返回给父页面
                         Intent intent = new Intent();
                         intent.putExtra(RESULT_DATA, ((APIPageErrorStatusControl)quickFragment.getPageControl().getErrorPage()).isSuccess());
-                        quickFragment.getPageControl().getActivity().setResult(-1, intent);
+                        quickFragment.getPageControl().getActivity().setResult(Activity.RESULT_OK, intent);
                         quickFragment.getPageControl().getActivity().finish();
                     } else if (viewType == 2) {
                         if (getActivityName(quickFragment.getPageControl().getActivity().getLocalClassName()).equals("MainActivity")) {
@@ -443,7 +443,7 @@ public class WebloaderControl implements ActivityResultInterface, SegActionCallB
                         //关闭页面并将结果返回给父页面
                         Intent intent = new Intent();
                         intent.putExtra(RESULT_DATA, ((APIPageErrorStatusControl)quickFragment.getPageControl().getErrorPage()).isSuccess());
-                        quickFragment.getPageControl().getActivity().setResult(-1, intent);
+                        quickFragment.getPageControl().getActivity().setResult(Activity.RESULT_OK, intent);
                         quickFragment.getPageControl().getActivity().finish();
                     }
                 }

@@ -174,8 +174,7 @@ public class APIMainActivity extends AppCompatActivity implements XuNiActivityIn
         hideSoftKeyboard();
         // Order of handling: a registered "OnClickBack" web handler comes first and receives
         // systemBack=back. Next, if an error page exists, its isSuccess goes back as "resultData"
-        // with result code -1 (RESULT_OK) and the activity finishes. Otherwise the default back
-        // runs.
+        // with RESULT_OK and the activity finishes. Otherwise the default back runs.
         WebloaderControl webloaderControl = fragment.getWebloaderControl();
         if(webloaderControl!=null) {
             LogUtil.d("map",webloaderControl.toString());
@@ -186,7 +185,7 @@ public class APIMainActivity extends AppCompatActivity implements XuNiActivityIn
             }else if(fragment!=null&&fragment.getPageControl()!=null&&fragment.getPageControl().getErrorPage()!=null) {
                 Intent intent = new Intent();
                 intent.putExtra("resultData", ((APIPageErrorStatusControl) fragment.getPageControl().getErrorPage()).isSuccess());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }else{
                 super.onBackPressed();
@@ -194,7 +193,7 @@ public class APIMainActivity extends AppCompatActivity implements XuNiActivityIn
         }else if(fragment!=null&&fragment.getPageControl()!=null&&fragment.getPageControl().getErrorPage()!=null){
             Intent intent = new Intent();
             intent.putExtra("resultData",((APIPageErrorStatusControl)fragment.getPageControl().getErrorPage()).isSuccess());
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }else{
             //返回动作
