@@ -42,8 +42,7 @@ public class RSAUtil {
     public static String decrypt(String enStr,String privateStringKey,String charset) throws Exception {
             PrivateKey privateKey = getPrivateKey(privateStringKey);
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            // Mode 2 is Cipher.DECRYPT_MODE.
-            cipher.init(2, privateKey);
+            cipher.init(Cipher.DECRYPT_MODE, privateKey);
             InputStream in = new ByteArrayInputStream(Base64Util.decode(enStr));
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // Ciphertext is decrypted one 128-byte block at a time, the block size of a 1024-bit
@@ -97,8 +96,7 @@ public class RSAUtil {
         try {
             PublicKey pubKey = getPublicKeyFromX509(publicKey);
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            // Mode 1 is Cipher.ENCRYPT_MODE.
-            cipher.init(1, pubKey);
+            cipher.init(Cipher.ENCRYPT_MODE, pubKey);
             // The whole content is one block; with PKCS#1 padding it holds at most the key size
             // minus 11 bytes, e.g. 117 bytes for a 1024-bit key, and longer UTF-8 input throws.
             byte[] encryptedData = cipher.doFinal(content.getBytes("UTF-8"));
