@@ -180,7 +180,7 @@ public class APIWebChromeClient extends WebChromeClient {
     @Override
     public View getVideoLoadingProgressView() {
         FrameLayout frameLayout = new FrameLayout(loadPage.getFragment().getPageControl().getActivity());
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return frameLayout;
     }
 
@@ -198,9 +198,9 @@ public class APIWebChromeClient extends WebChromeClient {
             APIWebView wv = loadPage.getFragment().getQuickWebView();
             wv.loadUrl("javascript:window.WebView.videoFullScreen(document.getElementsByClassName(\"vjs-fullscreen-control\")[0].className);");
 
-            fullscreenHolder.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            fullscreenHolder.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             FrameLayout decorView = (FrameLayout) loadPage.getFragment().getPageControl().getActivity().getWindow().getDecorView();
-            decorView.addView(fullscreenHolder, new FrameLayout.LayoutParams(-1, -1));
+            decorView.addView(fullscreenHolder, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             customView.setKeepScreenOn(true);
             customViewCallback = callback;
             super.onShowCustomView(view, callback);

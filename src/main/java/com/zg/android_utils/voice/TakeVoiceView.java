@@ -60,8 +60,7 @@ public class TakeVoiceView extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         window.setBackgroundDrawableResource(R.color.transparent);
-        // -1 is MATCH_PARENT in both directions.
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.context = context;
         this.max = max;
         this.audioButtonInterface = audioButtonInterface;
