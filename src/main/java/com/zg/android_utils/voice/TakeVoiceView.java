@@ -232,24 +232,24 @@ public class TakeVoiceView extends Dialog {
      * @param time 单位毫秒
      */
     private void tvTime(long time) {
-        String a = "00";
-        String b = "00";
+        String secondsText = "00";
+        String hundredthsText = "00";
         if (time < 1000) {
-            long c = time / 10;
-            b = c < 10 ? "0" + c : String.valueOf(c);
+            long hundredths = time / 10;
+            hundredthsText = hundredths < 10 ? "0" + hundredths : String.valueOf(hundredths);
         } else {
-            long c = time / 1000;
-            long d = time % 1000;
+            long seconds = time / 1000;
+            long millis = time % 1000;
             currentIndex = (max * 1000L - time) / 1000;
-            if (c < 10){
-                a = "0" + c;
+            if (seconds < 10){
+                secondsText = "0" + seconds;
             }else {
-                a = String.valueOf(c);
+                secondsText = String.valueOf(seconds);
             }
-            long f = d / 10;
-            b = f < 10 ? "0" + f : String.valueOf(f);
+            long hundredths = millis / 10;
+            hundredthsText = hundredths < 10 ? "0" + hundredths : String.valueOf(hundredths);
         }
-        this.time.setText(a + "." + b);
+        this.time.setText(secondsText + "." + hundredthsText);
     }
 
     /**
