@@ -26,16 +26,16 @@ public interface MediaChooseInterface {
 
     /**
      * @param valueCallback
-     * @param s
+     * @param acceptType
      */
-    void showFileChooser(ValueCallback valueCallback, String s);
+    void showFileChooser(ValueCallback valueCallback, String acceptType);
 
     /**
      * @param valueCallback
-     * @param s
-     * @param s1
+     * @param acceptType
+     * @param capture
      */
-    void showFileChooser(ValueCallback<Uri> valueCallback, String s, String s1);
+    void showFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture);
 
     /**
      * 把媒体选择的结果分发到Activity

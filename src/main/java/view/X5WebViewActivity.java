@@ -296,8 +296,8 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onLoadResource(WebView view, String s) {
-                super.onLoadResource(view, s);
+            public void onLoadResource(WebView view, String url) {
+                super.onLoadResource(view, url);
 
             }
 
@@ -350,8 +350,8 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
 
             @Override
@@ -387,9 +387,9 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
         //下载监听
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 //直接用系统自带流下载
-                Uri uri = Uri.parse(s);
+                Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }

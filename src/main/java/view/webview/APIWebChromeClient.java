@@ -39,13 +39,13 @@ public class APIWebChromeClient extends WebChromeClient {
      * 在需要打开新网页时调用
      *
      * @param webView
-     * @param b
-     * @param b1
+     * @param isDialog
+     * @param isUserGesture
      * @param message
      * @return
      */
     @Override
-    public boolean onCreateWindow(WebView webView, boolean b, boolean b1, Message message) {
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
         WebView newWebView = new WebView(webView.getContext());
         newWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -73,8 +73,8 @@ public class APIWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
-        loadPage.getFileChooser().showFileChooser(valueCallback, s, s1);
+    public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+        loadPage.getFileChooser().showFileChooser(valueCallback, acceptType, capture);
     }
 
     /**
@@ -144,12 +144,12 @@ public class APIWebChromeClient extends WebChromeClient {
     /**
      * 标题响应方法
      * @param webView
-     * @param s
+     * @param title
      */
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
-        super.onReceivedTitle(webView, s);
-        loadPage.onReceivedTitle(webView.getUrl(), s);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
+        loadPage.onReceivedTitle(webView.getUrl(), title);
     }
 
     /**

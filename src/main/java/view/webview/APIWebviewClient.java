@@ -25,11 +25,11 @@ public class APIWebviewClient extends WebViewClient {
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP) {
-            return super.shouldInterceptRequest(webView, s);
+            return super.shouldInterceptRequest(webView, url);
         }else {
-            return loadPage.shouldInterceptRequest(webView, s);
+            return loadPage.shouldInterceptRequest(webView, url);
         }
     }
 
@@ -116,12 +116,12 @@ public class APIWebviewClient extends WebViewClient {
     /**
      * 第三步
      * @param webView
-     * @param s
+     * @param url
      */
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
-        loadPage.onPageFinished(webView, s);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        loadPage.onPageFinished(webView, url);
     }
 
     /**
@@ -176,10 +176,10 @@ public class APIWebviewClient extends WebViewClient {
      * 有意留空，不调用super，不更新访问历史
      *
      * @param webView
-     * @param s
-     * @param b
+     * @param url
+     * @param isReload
      */
     @Override
-    public void doUpdateVisitedHistory(WebView webView, String s, boolean b) {
+    public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
     }
 }

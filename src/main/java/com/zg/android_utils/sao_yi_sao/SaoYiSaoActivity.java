@@ -206,8 +206,8 @@ public class SaoYiSaoActivity extends FragmentActivity {
         });
         remoteView.setOnLightVisibleCallback(new OnLightVisibleCallBack() {
             @Override
-            public void onVisibleChanged(boolean b) {
-                if (b) {
+            public void onVisibleChanged(boolean visible) {
+                if (visible) {
                     if (layoutLight.getVisibility() == View.GONE) {
                         layoutLight.setVisibility(View.VISIBLE);
                         btnLight.setSelected(remoteView.getLightStatus());
