@@ -137,7 +137,7 @@ public class PrefManager {
     }
 
     public static float getFloatTextSize(){
-        return getFloat(Key.TEXT_SIZE_KEY, (float)16);
+        return getFloat(Key.TEXT_SIZE_KEY, 16f);
     }
 
 
