@@ -2,6 +2,7 @@ package com.zg.android_utils.guide_util.double_click
 
 import android.app.Activity
 import android.view.View
+import com.binioter.guideview.Component
 import com.binioter.guideview.Guide
 import com.binioter.guideview.GuideBuilder
 import com.zg.android_utils.guide_util.ComponentJumpNextRepeatSureListener
@@ -29,11 +30,11 @@ class ClickGuideViewUtil {
         val guideAnchor: Int
         val alpha: Int
         val yMoveAsOver: Int
-        // A target larger than 120dp in both directions gets anchor 5, which places the tip over
-        // the view instead of beside it.
+        // A target larger than 120dp in both directions gets ANCHOR_OVER, which places the tip
+        // over the view instead of beside it.
         if (viewShowWidth > WindowUtils.dp2px(120) && viewShowHeight > WindowUtils.dp2px(
                 120)) {
-            guideAnchor = 5
+            guideAnchor = Component.ANCHOR_OVER
             // When the shown height is smaller than the view, the mask is dropped and the tip
             // moves up by half the difference, e.g. view 400px, shown 300px gives -50.
             if (viewShowHeight < view.height) {
@@ -48,7 +49,7 @@ class ClickGuideViewUtil {
             // 180dp.
             if (WindowUtils.getScreenWidth() - view.width - WindowUtils.dp2px(65) > WindowUtils.dp2px(180)) {
                 //侧边能显示下,侧边显示
-                guideAnchor = 1
+                guideAnchor = Component.ANCHOR_LEFT
                 if (viewShowHeight < view.height) {
                     alpha = 0
                     yMoveAsOver = ((viewShowHeight - view.height) / 2)
@@ -60,21 +61,21 @@ class ClickGuideViewUtil {
                 guideAnchor = if (secondAlineViewTopOrBottom == 0) {
                     if (viewShowHeight < view.height) {
                         alpha = 0
-                        2
+                        Component.ANCHOR_TOP
                     } else {
                         alpha = 153
-                        2
+                        Component.ANCHOR_TOP
                     }
                 } else {
                     alpha = 153
-                    4
+                    Component.ANCHOR_BOTTOM
                 }
                 yMoveAsOver = 0
             }
         } else {//右对齐
             if (WindowUtils.getScreenWidth() - view.width - WindowUtils.dp2px(65) > WindowUtils.dp2px(180)) {
                 //侧边能显示下,侧边显示
-                guideAnchor = 3
+                guideAnchor = Component.ANCHOR_RIGHT
                 if (viewShowHeight < view.height) {
                     alpha = 0
                     yMoveAsOver = ((viewShowHeight - view.height) / 2)
@@ -86,14 +87,14 @@ class ClickGuideViewUtil {
                 if (secondAlineViewTopOrBottom == 0) {
                     if (viewShowHeight < view.height) {
                         alpha = 0
-                        guideAnchor = 2
+                        guideAnchor = Component.ANCHOR_TOP
                     } else {
-                        guideAnchor = 2
+                        guideAnchor = Component.ANCHOR_TOP
                         alpha = 153
                     }
                     yMoveAsOver = 0
                 } else {
-                    guideAnchor = 4
+                    guideAnchor = Component.ANCHOR_BOTTOM
                     alpha = 153
                     yMoveAsOver = 0
                 }

@@ -19,8 +19,8 @@ import util.WindowUtils
  */
 class DoubleClickComponent
 /**
- * anchor uses the same 1 to 5 codes chosen in ClickGuideViewUtil; yMoveAsOver and viewWidth are in
- * px.
+ * anchor is one of the Component.ANCHOR_* codes chosen in ClickGuideViewUtil; yMoveAsOver and
+ * viewWidth are in px.
  */
 constructor(private val tipMsg: String, private val anchor: Int,
             private val hasMengCeng: Boolean, private val secondAlineViewLeftOrRight: Int,
@@ -30,9 +30,9 @@ constructor(private val tipMsg: String, private val anchor: Int,
     override fun getView(inflater: LayoutInflater): View {
         val root = inflater.inflate(R.layout.view_meng_ban_double_click, null) as RelativeLayout
         val mLayoutGuide = root.findViewById<RelativeLayout>(R.id.layout_guide_view)
-        // The dashed frame is drawn only over a mask and never in the over-the-view layout (anchor
-        // 5).
-        if (hasMengCeng && anchor != 5) {
+        // The dashed frame is drawn only over a mask and never in the over-the-view layout
+        // (ANCHOR_OVER).
+        if (hasMengCeng && anchor != Component.ANCHOR_OVER) {
             mLayoutGuide.setBackgroundResource(R.drawable.shape_solid_transmit_slide_ffffff_xuxian_radius_8dp)
         }
 
@@ -44,10 +44,10 @@ constructor(private val tipMsg: String, private val anchor: Int,
         val mTvMsg = root.findViewById<TextView>(R.id.tv_tip_msg)
 
         when (anchor) {
-            4 -> {//默认在下
+            Component.ANCHOR_BOTTOM -> {//默认在下
                 mImgToTop.visibility = View.VISIBLE
             }
-            2 -> {//默认在上
+            Component.ANCHOR_TOP -> {//默认在上
 
                 mImgToBottom.visibility = View.VISIBLE
                 // Without a mask the dark arrow image replaces the default one.
@@ -55,13 +55,13 @@ constructor(private val tipMsg: String, private val anchor: Int,
                     mImgToBottom.setImageResource(R.drawable.icon_guide_view_jiantou_dark_to_bottom)
                 }
             }
-            1 -> {//默认在左
+            Component.ANCHOR_LEFT -> {//默认在左
                 mImgToRight.visibility = View.VISIBLE
                 if (!hasMengCeng) {
                     mImgToRight.setImageResource(R.drawable.icon_guide_view_jiantou_dark_to_right)
                 }
             }
-            3 -> {//默认在右
+            Component.ANCHOR_RIGHT -> {//默认在右
                 mImgToLeft.visibility = View.VISIBLE
                 if (!hasMengCeng) {
                     mImgToLeft.setImageResource(R.drawable.icon_guide_view_jiantou_dark_to_left)
@@ -118,42 +118,43 @@ constructor(private val tipMsg: String, private val anchor: Int,
         return root
     }
 
-    // Side anchors 1 and 3 are placed as anchor 5, and getXOffset then pushes the tip sideways.
+    // Side anchors LEFT and RIGHT are placed as ANCHOR_OVER, and getXOffset then pushes the tip
+    // sideways.
     override fun getAnchor(): Int {
         return when (anchor) {
-            2 -> anchor
-            4 -> anchor
-            1 -> 5
-            3 -> 5
+            Component.ANCHOR_TOP -> anchor
+            Component.ANCHOR_BOTTOM -> anchor
+            Component.ANCHOR_LEFT -> Component.ANCHOR_OVER
+            Component.ANCHOR_RIGHT -> Component.ANCHOR_OVER
             else -> anchor
         }
     }
 
     override fun getFitPosition(): Int {
-        return 32
+        return Component.FIT_CENTER
     }
 
     // Offsets are in dp, hence the px2dp conversions.
     override fun getXOffset(): Int {
         return when (anchor) {
-            4 -> if (secondAlineViewLeftOrRight == 0 || secondAlineViewLeftOrRight == 1) 30 else 0
-            2 -> if (secondAlineViewLeftOrRight == 0 || secondAlineViewLeftOrRight == 1) -30 else 0
+            Component.ANCHOR_BOTTOM -> if (secondAlineViewLeftOrRight == 0 || secondAlineViewLeftOrRight == 1) 30 else 0
+            Component.ANCHOR_TOP -> if (secondAlineViewLeftOrRight == 0 || secondAlineViewLeftOrRight == 1) -30 else 0
             // Shifts by half of the view width plus 180; e.g. a 100dp view gives -140, and without
             // a mask or width it falls back to -90.
-            1 -> if (hasMengCeng && viewWidth > 0) -(WindowUtils.px2dp(viewWidth) + 180) / 2 else -90
-            3 -> if (hasMengCeng && viewWidth > 0) (WindowUtils.px2dp(viewWidth) + 180) / 2 else 90
+            Component.ANCHOR_LEFT -> if (hasMengCeng && viewWidth > 0) -(WindowUtils.px2dp(viewWidth) + 180) / 2 else -90
+            Component.ANCHOR_RIGHT -> if (hasMengCeng && viewWidth > 0) (WindowUtils.px2dp(viewWidth) + 180) / 2 else 90
             else -> 0
         }
     }
 
     override fun getYOffset(): Int {
         return when (anchor) {
-            1 -> {
+            Component.ANCHOR_LEFT -> {
                 // Side tips are nudged 30 down on the left and 30 up on the right, added to the
                 // yMoveAsOver shift.
                 if (yMoveAsOver == 0) 30 else WindowUtils.px2dp(yMoveAsOver) + 30
             }
-            3 -> {
+            Component.ANCHOR_RIGHT -> {
                 if (yMoveAsOver == 0) -30 else WindowUtils.px2dp(yMoveAsOver) - 30
             }
             else -> {

@@ -71,11 +71,11 @@ class PageTurnComponent(private val listener: ComponentJumpNextRepeatSureListene
     }
 
     override fun getAnchor(): Int {
-        return 5
+        return Component.ANCHOR_OVER
     }
 
     override fun getFitPosition(): Int {
-        return 32
+        return Component.FIT_CENTER
     }
 
     override fun getXOffset(): Int {
