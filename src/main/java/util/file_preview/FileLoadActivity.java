@@ -157,9 +157,7 @@ public class FileLoadActivity  extends FragmentActivity implements View.OnClickL
                     break;
                 case ERROR_TYPE:
                     loadStatus = 3;
-                    // 4 is the same value as ERROR_TYPE, so the download status mirrors the
-                    // message type.
-                    downloadInfo.setStatus(4);
+                    downloadInfo.setStatus(ERROR_TYPE);
                     // obj is null when handleState got an empty message.
                     setButtonStatus((String) msg.obj);
                     break;
