@@ -93,12 +93,12 @@ public class APIWebChromeClient extends WebChromeClient {
     /**
      * 加载过程中会调用
      * @param webView
-     * @param i [0-100]
+     * @param newProgress [0-100]
      */
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
-        loadPage.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
+        loadPage.onProgressChanged(webView, newProgress);
     }
 
     /**

@@ -68,14 +68,14 @@ public class SystemFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int i) {
-        final Map<String, Object> item = folderList.get(i);
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
+        final Map<String, Object> item = folderList.get(position);
         // fIsDir must be a non-null Boolean, because unboxing null throws. It must also match
         // getItemViewType, or the cast below fails.
-        if ((boolean)folderList.get(i).get("fIsDir")){
+        if ((boolean)folderList.get(position).get("fIsDir")){
             FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
             // The back row is visible only on the first row, and only when a parent path exists.
-            if (i==0&&parentPath!=null){
+            if (position==0&&parentPath!=null){
                 folderViewHolder.backItem.setVisibility(View.VISIBLE);
             }else {
                 folderViewHolder.backItem.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class SystemFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
         }else {
             FileViewHolder fileViewHolder = (FileViewHolder) holder;
-            if (i==0&&parentPath!=null){
+            if (position==0&&parentPath!=null){
                 fileViewHolder.backItem.setVisibility(View.VISIBLE);
             }else {
                 fileViewHolder.backItem.setVisibility(View.GONE);

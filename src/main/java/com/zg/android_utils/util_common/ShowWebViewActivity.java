@@ -171,8 +171,8 @@ public class ShowWebViewActivity extends FragmentActivity implements View.OnClic
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 closeButton.setVisibility(webView.canGoBack() ? View.VISIBLE : View.GONE);
             }
         });

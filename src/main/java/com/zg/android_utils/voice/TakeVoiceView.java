@@ -82,11 +82,11 @@ public class TakeVoiceView extends Dialog {
         initData();
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event) {
                 // Swallows the back key so the dialog cannot be closed with it, which keeps the
                 // recorder and timer from running on unattended.
-                if (i == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     return true;
                 } else {
                     return false;

@@ -60,15 +60,15 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = mInflater.inflate(R.layout.adapter_images_item, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, final int i) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final Image image = mImages.get(i);
+        final Image image = mImages.get(position);
 
         if (image.isVideo()) {//如果是视频
             //需要显示视频长度
@@ -143,7 +143,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
             public void onClick(View v) {
                 //对图片的点击
                 if (mItemClickListener != null) {
-                    // The adapter position is read at click time, because the bound index i can be
+                    // The adapter position is read at click time, because the bound position can be
                     // stale after list changes.
                     mItemClickListener.OnItemClick(image, holder.getAdapterPosition());
                 }
