@@ -254,7 +254,7 @@ public class OSSApplication {
     }
 
     public interface DownLoadImageWithScaleListener {
-        void result(String localPath, String e, boolean scale, long size);
+        void result(String objectKey, String localPath, boolean scale, long size);
 
     }
 
