@@ -128,7 +128,7 @@ public class BridgePageDeviceTest {
     }
 
     /**
-     * #63, #69: a page opened with WITH_ZX_TITLE=1 that loads shows no error view; when its load fails, the error view shows
+     * A page opened with WITH_ZX_TITLE=1 that loads shows no error view; when its load fails, the error view shows
      * below its title bar, whose ‹ still closes the page; 刷新 followed by a good load hides it.
      */
     @Test
@@ -157,7 +157,7 @@ public class BridgePageDeviceTest {
         assertTrue("a touch on ‹ closes the page", activity.isFinishing());
     }
 
-    /** #66: a WITH_ZX_TITLE=1 page whose address holds Chinese characters, refused while the page is built, shows 数据异常 on top, below its title bar, whose ‹ closes the page. */
+    /** A WITH_ZX_TITLE=1 page whose address holds Chinese characters, refused while the page is built, shows 数据异常 on top, below its title bar, whose ‹ closes the page. */
     @Test
     public void refusedAddressShowsItsErrorBelowTheTitleBar() throws Exception {
         QuickBean bean = new QuickBean("http://portal.example:8090/单证/?WITH_ZX_TITLE=1", null, 2, false);

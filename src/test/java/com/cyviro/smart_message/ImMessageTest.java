@@ -109,7 +109,7 @@ public class ImMessageTest {
     }
 
     /**
-     * Issue 69, on two phones: 王五 (this app, logged in from the login screen) sends 赵六 two texts, which read 未读; 赵六's
+     * On two phones: 王五 (this app, logged in from the login screen) sends 赵六 two texts, which read 未读; 赵六's
      * read receipt turns both 已读 in 王五's open chat and READ in the store; a text from 赵六 shown in the open chat, or on coming back to it,
      * sends 赵六 a receipt with its sent time. Neither receipt is stored, listed or counted on 王五's phone.
      */

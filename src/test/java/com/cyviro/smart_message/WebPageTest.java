@@ -236,7 +236,7 @@ public class WebPageTest {
         assertTrue(myInfo(again).contains("\"code\":\"M0000\""));
     }
 
-    /** #63: 版本信息, opened from 关于, shows its instruction_list.html page over the whole screen with no dead title bar above it; back leaves 关于. */
+    /** 版本信息, opened from 关于, shows its instruction_list.html page over the whole screen with no dead title bar above it; back leaves 关于. */
     @Test
     public void versionInfoShowsNoDeadTitleBar() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)

@@ -102,7 +102,7 @@ public class WorkbenchTest {
         }
     }
 
-    /** #54: 王五, in two companies, switches to 示例物流有限公司 on the workbench's company bar; 我的 then reads the new company. */
+    /** 王五, in two companies, switches to 示例物流有限公司 on the workbench's company bar; 我的 then reads the new company. */
     @Test
     public void companySwitchReachesMine() throws Exception {
         JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("stub.seed")).toPath()), StandardCharsets.UTF_8));
