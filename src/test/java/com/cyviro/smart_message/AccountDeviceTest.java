@@ -47,12 +47,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account's devices, Mine tab, privacy and password against the stand-in: B9, B10, I1, I9, I12. */
+/** The account's devices, Mine tab, privacy and password against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class AccountDeviceTest {
 
-    /** B9: the PC device page shows the approved PC, and logging it out there takes it offline. */
+    /** The PC device page shows the approved PC, and logging it out there takes it offline. */
     @Test
     public void pcDevicePageLogsThePcOut() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -73,7 +73,7 @@ public class AccountDeviceTest {
         }
     }
 
-    /** B10: after logging in on the phone and approving a PC, the login log lists this phone (本机, with its IP) and the online PC. */
+    /** After logging in on the phone and approving a PC, the login log lists this phone (本机, with its IP) and the online PC. */
     @Test
     public void loginLogListsThisPhoneAndThePc() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -108,7 +108,7 @@ public class AccountDeviceTest {
         }
     }
 
-    /** I1: logged in from the login screen as 王五, the Mine tab shows his company and department; 立即认证 opens his platform's page, 示例行业协会. */
+    /** Logged in from the login screen as 王五, the Mine tab shows his company and department; 立即认证 opens his platform's page, 示例行业协会. */
     @Test
     public void mineTabShowsCompanyAndOpensThePlatform() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -154,7 +154,7 @@ public class AccountDeviceTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** I9: hiding my organisation info and showing it again: the privacy row reads what the stand-in keeps. */
+    /** Hiding my organisation info and showing it again: the privacy row reads what the stand-in keeps. */
     @Test
     public void privacyStateIsKeptAndShown() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -166,7 +166,7 @@ public class AccountDeviceTest {
     }
 
     /**
-     * I12: the password change checks the old password (a wrong one keeps the dialog open), takes the SMS code (a wrong one once),
+     * The password change checks the old password (a wrong one keeps the dialog open), takes the SMS code (a wrong one once),
      * refuses a digits-only password, stores the new password and, after its toast, logs out to the login screen.
      */
     @Test

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import util.file_preview.FileLoadActivity;
 import view.X5WebViewActivity;
 
-/** G4, G5: on the received action-centre list, a card's button, detail, swipe and 清除, and the image, video and file previews of cards. */
+/** On the received action-centre list, a card's button, detail, swipe and 清除, and the image, video and file previews of cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ActionCardTest {
@@ -84,7 +84,7 @@ public class ActionCardTest {
         server.close();
     }
 
-    /** G4: "同意" on the approval card reaches the stand-in, and tapping the card opens its detail page. */
+    /** "同意" on the approval card reaches the stand-in, and tapping the card opens its detail page. */
     @Test
     public void cardButtonAndDetail() throws Exception {
         ContainerActivity activity = openReceived();
@@ -102,7 +102,7 @@ public class ActionCardTest {
         assertEquals("https://server.example/card/a1", ((QuickBean) detail.getSerializableExtra("quickBean")).pageUrl);
     }
 
-    /** G4: swiping a card to act on marks it handled on the stand-in and counts one less to act on. */
+    /** Swiping a card to act on marks it handled on the stand-in and counts one less to act on. */
     @Test
     public void swipeMarksCardHandled() throws Exception {
         ContainerActivity activity = openReceived();
@@ -121,7 +121,7 @@ public class ActionCardTest {
         assertEquals(0, stored.getJSONObject("data").getJSONObject("top").getInt("status"));
     }
 
-    /** G4: on 圆点信息, 清除 marks the 圆点信息 cards of every category read (the tabs open on 全部), and the list and its count empty. */
+    /** On 圆点信息, 清除 marks the 圆点信息 cards of every category read (the tabs open on 全部), and the list and its count empty. */
     @Test
     public void cleanMarksCircleCardsRead() throws Exception {
         ContainerActivity activity = openReceived();
@@ -136,7 +136,7 @@ public class ActionCardTest {
         assertEquals(0, stored.getJSONObject("data").getJSONObject("top").getInt("status"));
     }
 
-    /** G4: a card whose text runs past three lines offers 展开, which shows it whole; a short text offers none. */
+    /** A card whose text runs past three lines offers 展开, which shows it whole; a short text offers none. */
     @Test
     public void longCardTextExpands() throws Exception {
         ContainerActivity activity = openReceived();
@@ -152,7 +152,7 @@ public class ActionCardTest {
         assertEquals(Integer.MAX_VALUE, ((TextView) longCard.findViewById(R.id.tv_content)).getMaxLines());
     }
 
-    /** G5: an image card and a video card open the preview pager on their media; a file card opens the file loader on its file. */
+    /** An image card and a video card open the preview pager on their media; a file card opens the file loader on its file. */
     @Test
     public void cardMediaPreview() throws Exception {
         ContainerActivity activity = openReceived();

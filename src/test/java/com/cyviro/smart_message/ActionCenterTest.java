@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: the received action-centre list opens on the signed-in actor's cards to act on. */
+/** The received action-centre list opens on the signed-in actor's cards to act on. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionCenterTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G3: 分类 opens the actions classified by app with the stand-in's counts, per chosen app; G7: the first visit to the channel walks through the guide. */
+/** 分类 opens the actions classified by app with the stand-in's counts, per chosen app; the first visit to the channel walks through the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionCentreViewsTest {
 
@@ -73,7 +73,7 @@ public class ActionCentreViewsTest {
         }
     }
 
-    /** G3: an actor with no cards has no app listed; 清除 still asks the stand-in and the view stays on 行动中心. */
+    /** An actor with no cards has no app listed; 清除 still asks the stand-in and the view stays on 行动中心. */
     @Test
     public void cleanWithNoAppListed() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {

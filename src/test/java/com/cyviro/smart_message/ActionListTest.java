@@ -33,11 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1/G2: the action centre's handled tab filters by type and date, the initiated list shows the cards 张三 started, and the counts follow the lists. */
+/** The action centre's handled tab filters by type and date, the initiated list shows the cards 张三 started, and the counts follow the lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionListTest {
 
-    /** G1: the received counts match the tabs, and on 已处理 the action type and the date (本月 leaves out the card handled in January) filter the list. */
+    /** The received counts match the tabs, and on 已处理 the action type and the date (本月 leaves out the card handled in January) filter the list. */
     @Test
     public void handledTabFiltersByTypeAndDate() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -74,7 +74,7 @@ public class ActionListTest {
         }
     }
 
-    /** G2: 我发起的 lists the card 张三 started and none he received, and counts it as in progress; 已处理 and 进行中 switch the list and the tab, and a date picked on 已处理 leaves the open card in progress. */
+    /** 我发起的 lists the card 张三 started and none he received, and counts it as in progress; 已处理 and 进行中 switch the list and the tab, and a date picked on 已处理 leaves the open card in progress. */
     @Test
     public void initiatedListShowsMyCardsAndCountsThem() throws Exception {
         JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("stub.seed")).toPath()), StandardCharsets.UTF_8));

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A1/A2: the first start shows the consent dialog over the splash; agreeing stores the consent and opens the login screen. */
+/** The first start shows the consent dialog over the splash; agreeing stores the consent and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
-/** L10, L11: IM reconnects by itself once the network is back; shaking the phone opens the hand-clap camera. */
+/** IM reconnects by itself once the network is back; shaking the phone opens the hand-clap camera. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import view.APIMainActivity;
 
-/** M6, M7, M8, M14, M15: a micro-app page calls each bridge namespace through prompt() and reads the answer it gets. */
+/** A micro-app page calls each bridge namespace through prompt() and reads the answer it gets. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeNamespacesTest {
 
@@ -104,7 +104,7 @@ public class BridgeNamespacesTest {
         assertEquals("open", call("device", "getBlueToothStatus", "{}").getString("data"));
     }
 
-    /** M4: a page that asks the web view for the location waits for the user; 拒绝 answers no. */
+    /** A page that asks the web view for the location waits for the user; 拒绝 answers no. */
     @Test
     public void pageLocationWaitsForTheUserAndRefusalDenies() throws Exception {
         List<Boolean> answers = new ArrayList<>();
@@ -144,7 +144,7 @@ public class BridgeNamespacesTest {
         assertEquals("预览 2/2", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** M7: an empty url among good ones (one on the phone, as the upload answer gives it, one on OSS): its page reads 远程路径已失效, the others show their pictures with no label. */
+    /** An empty url among good ones (one on the phone, as the upload answer gives it, one on OSS): its page reads 远程路径已失效, the others show their pictures with no label. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imagesPreviewLabelsTheImageWithNoAddress() throws Exception {
@@ -180,7 +180,7 @@ public class BridgeNamespacesTest {
         }
     }
 
-    /** M7: two files picked for chooseAndUpLoadMedia, the page giving no encryption, upload one after the other; the page hears each with its URL and the number left. */
+    /** Two files picked for chooseAndUpLoadMedia, the page giving no encryption, upload one after the other; the page hears each with its URL and the number left. */
     @Test
     public void chosenFilesUploadAndThePageHearsEachWithTheNumberLeft() throws Exception {
         config();
@@ -273,7 +273,7 @@ public class BridgeNamespacesTest {
         assertEquals("https://example-bucket-002.oss-cn-qingdao.aliyuncs.com/contract.pdf", file.getString("fileUrl"));
     }
 
-    /** M8: a page's file, saved through the ZhiWen save screen into a folder the user opens there, is kept in that folder on the stand-in with the size the page gave. */
+    /** A page's file, saved through the ZhiWen save screen into a folder the user opens there, is kept in that folder on the stand-in with the size the page gave. */
     @Test
     public void mediaSavedToZhiWenLandsInTheChosenFolder() throws Exception {
         config();

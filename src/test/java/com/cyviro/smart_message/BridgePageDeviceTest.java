@@ -80,13 +80,13 @@ import org.robolectric.shadows.ShadowToast;
 import view.APIMainActivity;
 import view.APIMoreActivity;
 
-/** M1, M2, M4, M9, M10, M11, M16, E5: a micro-app page calls the bridge through prompt() (or the legacy window.WebView) and gets its answer. */
+/** A micro-app page calls the bridge through prompt() (or the legacy window.WebView) and gets its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgePageDeviceTest {
 
     private static final String PAGE = "https://server.example/app/index.html";
 
-    /** M1: page.open opens a page; once it has loaded and closes itself, the opener hears {openStatus:true}; backing out of a page whose load failed, {openStatus:false}. */
+    /** page.open opens a page; once it has loaded and closes itself, the opener hears {openStatus:true}; backing out of a page whose load failed, {openStatus:false}. */
     @Test
     public void openedPageReportsItsStatusOnClose() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -195,7 +195,7 @@ public class BridgePageDeviceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** M2: the volume a page sets is the volume it reads back. */
+    /** The volume a page sets is the volume it reads back. */
     @Test
     public void volumeSetByPageIsReadBack() throws Exception {
         APIMainActivity activity = openPage();
@@ -207,7 +207,7 @@ public class BridgePageDeviceTest {
         assertEquals(6, answer.getJSONObject("data").getInt("volume"));
     }
 
-    /** M3: callPhone without the phone permission asks for it and answers fail, placing no call; once granted, it places the call and answers success. */
+    /** callPhone without the phone permission asks for it and answers fail, placing no call; once granted, it places the call and answers success. */
     @Test
     public void callPhoneAnswersWhetherTheCallIsPlaced() throws Exception {
         APIMainActivity activity = openPage();
@@ -225,7 +225,7 @@ public class BridgePageDeviceTest {
         assertEquals("tel:13800000002", dial.getDataString());
     }
 
-    /** M4: getLocationWithBaiDuMap answers the phone's position (set on LocationManager, in WGS-84) in Baidu's bd09ll, with its address. */
+    /** getLocationWithBaiDuMap answers the phone's position (set on LocationManager, in WGS-84) in Baidu's bd09ll, with its address. */
     @Test
     public void baiduLocationAnswersThePhonesPosition() throws Exception {
         APIMainActivity activity = openPage();
@@ -249,7 +249,7 @@ public class BridgePageDeviceTest {
         assertEquals("示例路", data.getJSONObject("addressComponent").getString("street"));
     }
 
-    /** M9: a page's image and video reach the forward screen with their URLs; its file, forwarded to 李四's chat, reaches him with its URL and name. */
+    /** A page's image and video reach the forward screen with their URLs; its file, forwarded to 李四's chat, reaches him with its URL and name. */
     @Test
     public void sharedMediaReachChat() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -296,7 +296,7 @@ public class BridgePageDeviceTest {
         }
     }
 
-    /** M10: a page reports its unread count; it is kept with the micro-app's notice and the page is answered. */
+    /** A page reports its unread count; it is kept with the micro-app's notice and the page is answered. */
     @Test
     public void unreadCountIsKeptAndAnswered() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -313,7 +313,7 @@ public class BridgePageDeviceTest {
         }
     }
 
-    /** M11: the file a user picks for util.selectFile reaches the page. */
+    /** The file a user picks for util.selectFile reaches the page. */
     @Test
     public void selectedFileReachesPage() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory() + "/ZhiXin/Download/");
@@ -338,7 +338,7 @@ public class BridgePageDeviceTest {
         assertEquals("报价单.txt", answer.getJSONObject("data").getJSONArray("fileData").getJSONObject(0).getString("fileName"));
     }
 
-    /** M16: the legacy window.WebView shares a file with its names, picks contacts within the page's company, and opens the chat it names. */
+    /** The legacy window.WebView shares a file with its names, picks contacts within the page's company, and opens the chat it names. */
     @Test
     public void legacyWebViewSharesFileAndChoosesInCompany() throws Exception {
         APIMainActivity activity = openPage();
@@ -370,7 +370,7 @@ public class BridgePageDeviceTest {
         assertEquals("研发群", chat.getQueryParameter("title"));
     }
 
-    /** M16: a page's video goes full screen on a phone with a navigation bar; the page's script, on its own thread, calls videoFullScreen: the screen turns landscape and the video's holder clears the bar. */
+    /** A page's video goes full screen on a phone with a navigation bar; the page's script, on its own thread, calls videoFullScreen: the screen turns landscape and the video's holder clears the bar. */
     @Test
     public void videoFullScreenFromThePageTurnsLandscape() throws Exception {
         APIMainActivity activity = openPage();
@@ -398,7 +398,7 @@ public class BridgePageDeviceTest {
         assertEquals(48, control.fullscreenHolder.getPaddingRight());
     }
 
-    /** H3: a micro-app page turned to landscape (as its full-screen video turns it) comes back as the one page, the one the screen's back and bridge reach. */
+    /** A micro-app page turned to landscape (as its full-screen video turns it) comes back as the one page, the one the screen's back and bridge reach. */
     @Test
     public void turnedPageStaysOnePage() throws Exception {
         AppStatusManager.getInstance().setAppStatus(1);
@@ -419,7 +419,7 @@ public class BridgePageDeviceTest {
         assertTrue(page.getUrl(), page.getUrl().startsWith(PAGE));
     }
 
-    /** E5: chooseAddressBookByCorpIds opens the contact picker on the page's company; 确定 with nobody picked asks for a pick, and the two picked colleagues go back to the page with their ids. */
+    /** chooseAddressBookByCorpIds opens the contact picker on the page's company; 确定 with nobody picked asks for a pick, and the two picked colleagues go back to the page with their ids. */
     @Test
     public void contactsPickedInTheCompanyReturnToThePage() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -452,7 +452,7 @@ public class BridgePageDeviceTest {
         }
     }
 
-    /** E5: the picker's first rows are 组织架构 then 全选, and 全选 → 确认 hands the page each of the company's people. */
+    /** The picker's first rows are 组织架构 then 全选, and 全选 → 确认 hands the page each of the company's people. */
     @Test
     public void selectAllInThePickerReturnsEveryColleague() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -479,7 +479,7 @@ public class BridgePageDeviceTest {
         }
     }
 
-    /** E5: the picker's 组织架构 has no 组织/外协 tabs; 李四 picked in 研发部, a touch on the company's crumb, then 赵六 in 市场部: 确认 hands the page both. */
+    /** The picker's 组织架构 has no 组织/外协 tabs; 李四 picked in 研发部, a touch on the company's crumb, then 赵六 in 市场部: 确认 hands the page both. */
     @Test
     public void structurePicksAcrossDepartmentsReturnToThePage() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {

@@ -70,11 +70,11 @@ import org.robolectric.shadows.ShadowToast;
 import rx.Subscriber;
 import util.connect_main_module.CoreApiUtil;
 
-/** D10-D12 receiving side, D12 encrypted files and image send, J9: media that 李四 sent into a chat opens on 张三's phone; the bridge's upload hands back a URL that serves the file. */
+/** Chat media on the receiving side, encrypted files and image send, and the OSS upload: media that 李四 sent into a chat opens on 张三's phone; the bridge's upload hands back a URL that serves the file. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
 
-    /** J9: a file the bridge's chooseAndUpLoadMedia hands to the OSS upload comes back as a URL that serves it. */
+    /** A file the bridge's chooseAndUpLoadMedia hands to the OSS upload comes back as a URL that serves it. */
     @Test
     public void bridgeUploadAnswersAUrlThatServesTheFile() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -103,7 +103,7 @@ public class ChatMediaTest {
         }
     }
 
-    /** D10: an image 李四 sent from another client shows in 张三's chat; tapping it opens the pager, whose 查看原图 fetches the original. */
+    /** An image 李四 sent from another client shows in 张三's chat; tapping it opens the pager, whose 查看原图 fetches the original. */
     @Test
     public void receivedImageOpensInThePager() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -131,7 +131,7 @@ public class ChatMediaTest {
         }
     }
 
-    /** D10: a picture 李四's client put in the first bucket shows in 张三's chat row in place of the placeholder once its thumbnail is fetched. */
+    /** A picture 李四's client put in the first bucket shows in 张三's chat row in place of the placeholder once its thumbnail is fetched. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void receivedImageRowShowsThePicture() throws Exception {
@@ -151,7 +151,7 @@ public class ChatMediaTest {
         }
     }
 
-    /** D12: a file 李四's client encrypted under the current key from oss/v1/secret downloads in 张三's chat and decrypts to the bytes sent. */
+    /** A file 李四's client encrypted under the current key from oss/v1/secret downloads in 张三's chat and decrypts to the bytes sent. */
     @Test
     public void receivedEncryptedFileOpensDecrypted() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -185,7 +185,7 @@ public class ChatMediaTest {
         }
     }
 
-    /** D10/D12: an image 李四's client encrypted shows decrypted on 张三's row; a tap opens the preview with the decrypted picture and no spinner. */
+    /** An image 李四's client encrypted shows decrypted on 张三's row; a tap opens the preview with the decrypted picture and no spinner. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void receivedEncryptedImageOpensDecrypted() throws Exception {
@@ -217,7 +217,7 @@ public class ChatMediaTest {
         }
     }
 
-    /** D10: on a phone with no 智信相册 yet, 保存 in a received encrypted image's preview makes the album and puts the decrypted picture there. */
+    /** On a phone with no 智信相册 yet, 保存 in a received encrypted image's preview makes the album and puts the decrypted picture there. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void savingEncryptedImageMakesTheAlbum() throws Exception {
@@ -248,7 +248,7 @@ public class ChatMediaTest {
         }
     }
 
-    /** D10: an encrypted image that came with no address opens on a preview that says why it shows nothing. */
+    /** An encrypted image that came with no address opens on a preview that says why it shows nothing. */
     @Test
     public void encryptedImageWithNoAddressSaysSo() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -273,7 +273,7 @@ public class ChatMediaTest {
         return b.getWidth() == 40 && b.getHeight() == 30 && (b.getPixel(5, 5) & 0xFFFFFF) == 0xD03030 && (b.getPixel(35, 25) & 0xFFFFFF) == 0x3060D0;
     }
 
-    /** D12: an image sent encrypted goes out as ZX:EncryptImgMsg; its stored object is sealed and opens to the image. */
+    /** An image sent encrypted goes out as ZX:EncryptImgMsg; its stored object is sealed and opens to the image. */
     @Test
     public void encryptedImageSendGoesOut() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {

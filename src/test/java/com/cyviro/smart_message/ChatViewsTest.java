@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D10, D20: a chat's image pager and image wall, and the quick-app side panel of the conversation list. */
+/** A chat's image pager and image wall, and the quick-app side panel of the conversation list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ChatViewsTest {
@@ -62,7 +62,7 @@ public class ChatViewsTest {
         server.close();
     }
 
-    /** D10: tapping one of three received pictures opens the pager on it; its wall button shows all three under this month. */
+    /** Tapping one of three received pictures opens the pager on it; its wall button shows all three under this month. */
     @Test
     public void imagePagerAndWall() throws Exception {
         logIn("13800000001");
@@ -92,7 +92,7 @@ public class ChatViewsTest {
         assertEquals("图片", ((TextView) wall.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** D20: the conversation list's side panel shows the collected apps; one not installed offers its web page, "编辑" lists the rest. */
+    /** The conversation list's side panel shows the collected apps; one not installed offers its web page, "编辑" lists the rest. */
     @Test
     public void quickAppSidePanel() throws Exception {
         logIn("13800000001");
@@ -127,7 +127,7 @@ public class ChatViewsTest {
         assertNotNull(find(more.getWindow().getDecorView(), "携程"));
     }
 
-    /** D15: in 多选 a tap on a tip row (a group change notice) leaves it unchosen, so it is never forwarded or deleted. */
+    /** In 多选 a tap on a tip row (a group change notice) leaves it unchosen, so it is never forwarded or deleted. */
     @Test
     public void multiSelectSkipsTipRow() throws Exception {
         logIn("13800000001");

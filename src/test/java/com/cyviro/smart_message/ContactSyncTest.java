@@ -37,12 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Contacts and the directory against the stand-in: structure (E1), structure search (E4), incremental contact sync (E6), group member pickers (F1). */
+/** Contacts and the directory against the stand-in: structure, structure search, incremental contact sync, group member pickers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class ContactSyncTest {
 
-    /** E4: typing a name into the structure page's search lists the matching colleague with their company. */
+    /** Typing a name into the structure page's search lists the matching colleague with their company. */
     @Test
     public void structureSearchListsTheColleagueWithTheirCompany() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -58,7 +58,7 @@ public class ContactSyncTest {
         }
     }
 
-    /** E1: the structure page lists the company with its head count; opening it lists the departments with theirs. */
+    /** The structure page lists the company with its head count; opening it lists the departments with theirs. */
     @Test
     public void structureShowsCompanyAndDepartmentCounts() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -76,7 +76,7 @@ public class ContactSyncTest {
         }
     }
 
-    /** F1: an org group starts with the user's own company as its owner, and its structure picker offers that company. */
+    /** An org group starts with the user's own company as its owner, and its structure picker offers that company. */
     @Test
     public void orgGroupPickerStartsWithTheOwnCompany() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -87,7 +87,7 @@ public class ContactSyncTest {
         }
     }
 
-    /** F1: an ordinary group's structure picker lists the companies the stand-in offers for it, with head counts. */
+    /** An ordinary group's structure picker lists the companies the stand-in offers for it, with head counts. */
     @Test
     public void ordinaryGroupPickerListsTheJoinedCompany() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -122,7 +122,7 @@ public class ContactSyncTest {
         return v;
     }
 
-    /** E6: after the first data pull, a colleague renames themself; the contact-change push updates the stored colleague. */
+    /** After the first data pull, a colleague renames themself; the contact-change push updates the stored colleague. */
     @Test
     public void contactChangePushUpdatesTheStoredColleague() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {

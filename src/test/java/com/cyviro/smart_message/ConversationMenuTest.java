@@ -41,11 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
-/** D2, D3, D22, D15, D14, D16, D13, D8/D18/D9, D21: the conversation tab's and the chat screen's menus, reached as 张三. */
+/** The conversation tab's and the chat screen's menus, reached as 张三. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationMenuTest {
 
-    /** A5: the company's first login shows the conversation guide on 消息; the next start doesn't. */
+    /** The company's first login shows the conversation guide on 消息; the next start doesn't. */
     @Test
     public void firstLoginShowsConversationGuideOnce() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -65,7 +65,7 @@ public class ConversationMenuTest {
         }
     }
 
-    /** A5: a MainActivity opened on 行动 shows no guide until 消息 is shown. */
+    /** A MainActivity opened on 行动 shows no guide until 消息 is shown. */
     @Test
     public void conversationGuideWaitsForMessageTab() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -77,7 +77,7 @@ public class ConversationMenuTest {
         }
     }
 
-    /** A5: an account with no company sees the join guide once; the next start doesn't. */
+    /** An account with no company sees the join guide once; the next start doesn't. */
     @Test
     public void loginWithoutCompanyShowsJoinGuideOnce() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -97,7 +97,7 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D2: a long press on 李四's row opens the menu; "删除会话" and its confirmation take the row off the list. */
+    /** A long press on 李四's row opens the menu; "删除会话" and its confirmation take the row off the list. */
     @Test
     public void longPressDeletesConversation() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -113,7 +113,7 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D3: the gather unit stored on the server shows as a row holding 李四's conversation; its menu renames it. */
+    /** The gather unit stored on the server shows as a row holding 李四's conversation; its menu renames it. */
     @Test
     public void gatherUnitHoldsItsConversationAndIsRenamed() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -145,7 +145,7 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D22: the "+" menu's 创建收纳组 opens the gather screen, and 忽略群未读 clears 研发群's unread count. */
+    /** The "+" menu's 创建收纳组 opens the gather screen, and 忽略群未读 clears 研发群's unread count. */
     @Test
     public void moreMenuCreatesGatherAndIgnoresGroupUnread() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -166,7 +166,7 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D15: a message's long-press menu "多选", then 合并转发 back to 李四: he gets one ZX:CombineMsg holding it. */
+    /** A message's long-press menu "多选", then 合并转发 back to 李四: he gets one ZX:CombineMsg holding it. */
     @Test
     public void chosenMessageIsForwardedAsChatRecord() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -209,7 +209,7 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D15: the forward chooser's 选择群聊 shows no bottom bar for one group; in 多选 the bar tells 最多选择9个会话. */
+    /** The forward chooser's 选择群聊 shows no bottom bar for one group; in 多选 the bar tells 最多选择9个会话. */
     @Test
     public void multiChoiceForwardGroupListTellsTheLimit() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -241,7 +241,7 @@ public class ConversationMenuTest {
     }
 
     /**
-     * D15: a message's 转发 → 搜索 shows no 发送 bar in single choice; after 多选, 研发群's row shows its checkbox, and ticking it sets
+     * A message's 转发 → 搜索 shows no 发送 bar in single choice; after 多选, 研发群's row shows its checkbox, and ticking it sets
      * 发送(1/9); 李四 ticked beside it sets 发送(2/9), unticked 发送(1/9); ticked again with 王五 and 赵六, the chosen names open a
      * dialog with no 关闭, where 王五, the middle one, removed leaves rows that read 李四, 赵六 and 研发群, also after a drag down
      * and back, and its 确定 keeps those three; 发送 opens 分别发送给 with them, where 李四 removed leaves 研发群 and 赵六, and its 确定
@@ -312,7 +312,7 @@ public class ConversationMenuTest {
             View send = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             touch(send, find(send, "tv_name", "李四"));
             assertEquals("[研发群, 赵六]", shownTexts(byId(send, "rv_choose_conversations")).toString());
-            Thread.sleep(500); // past the app's 500 ms wall-clock double-tap guard (QueckClickUtil), as for D15
+            Thread.sleep(500); // past the app's 500 ms wall-clock double-tap guard (QueckClickUtil)
             clickDialogButton(RuntimeEnvironment.getApplication().getString(R.string.que_ding));
             // 赵六 gets the text from 张三 alone; 李四 and 王五, removed, only in 研发群
             for (String[] who : new String[][] {{"13800000002", "[3:g1]"}, {"13800000004", "[1:u1]"}, {"13800000003", "[3:g1]"}}) {
@@ -338,7 +338,7 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D14: "@" typed in 研发群 opens the member picker; 李四 and 王五 picked, 王五 unticked: 李四's row alone shows chosen, and he alone is mentioned in the input and the message sent. */
+    /** "@" typed in 研发群 opens the member picker; 李四 and 王五 picked, 王五 unticked: 李四's row alone shows chosen, and he alone is mentioned in the input and the message sent. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void atInGroupMentionsPickedMember() throws Exception {
@@ -401,7 +401,7 @@ public class ConversationMenuTest {
         return drawn.getPixel(row.getWidth() - 4, row.getHeight() / 2);
     }
 
-    /** D16: 待办 and 李四 picked with "@" in 研发群 send a to-do; 李四, logged in next, sees its row with his name marked. */
+    /** 待办 and 李四 picked with "@" in 研发群 send a to-do; 李四, logged in next, sees its row with his name marked. */
     @Test
     public void atToDoSendsToDoThePlayerSees() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -439,7 +439,7 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D13: a double tap on a long text in 研发群, with a newer text after it, opens the enlarged text; 减小 sets 22sp there. */
+    /** A double tap on a long text in 研发群, with a newer text after it, opens the enlarged text; 减小 sets 22sp there. */
     @Test
     public void groupTextOpensEnlargedAndChangesFont() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -474,7 +474,7 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D8/D18/D9: file and web-share rows from 李四 show and open their screens; "+" → 位置 lists the places around the position set, and the one picked is sent and opens the map. */
+    /** File and web-share rows from 李四 show and open their screens; "+" → 位置 lists the places around the position set, and the one picked is sent and opens the map. */
     @Test
     public void fileWebShareAndLocationRowsShowAndOpen() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -493,7 +493,7 @@ public class ConversationMenuTest {
             assertEquals(util.file_preview.FileLoadActivity.class.getName(), file.getComponent().getClassName());
             assertEquals("周报.pdf", file.getStringExtra(util.file_preview.FileLoadActivity.FILE_NAME));
             idle(1100);
-            Thread.sleep(500); // past the app's 500 ms wall-clock double-tap guard (QueckClickUtil), as for D15
+            Thread.sleep(500); // past the app's 500 ms wall-clock double-tap guard (QueckClickUtil)
             clickRow(find(list, "https://app.example/notes"));
             Intent web = shadowOf(chat).getNextStartedActivity();
             assertEquals(view.X5WebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -530,7 +530,7 @@ public class ConversationMenuTest {
             assertEquals("示例路26号-示例大厦", sent.getString("poi"));
             assertEquals(39.0830, sent.getDouble("latitude"), 1e-9);
             idle(1100);
-            Thread.sleep(500); // past the app's 500 ms wall-clock double-tap guard (QueckClickUtil), as for D15
+            Thread.sleep(500); // past the app's 500 ms wall-clock double-tap guard (QueckClickUtil)
             clickRow(find(list, "示例路26号-示例大厦"));
             Intent map = shadowOf(chat).getNextStartedActivity();
             assertEquals(com.im.plugin.location.BaiduMapShowPositionActivity.class.getName(), map.getComponent().getClassName());
@@ -539,7 +539,7 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D21: searching 李四 from the conversation tab lists him under 联系人, and the chat record that holds the words; 差旅 finds the 审批 card. */
+    /** Searching 李四 from the conversation tab lists him under 联系人, and the chat record that holds the words; 差旅 finds the 审批 card. */
     @Test
     public void searchListsContactAndChatRecord() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -565,7 +565,7 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D21: words that match nothing show 抱歉，没有找到 with them, and no button without a word beside it. */
+    /** Words that match nothing show 抱歉，没有找到 with them, and no button without a word beside it. */
     @Test
     public void searchMatchingNothingShowsNoticeOnly() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -586,7 +586,7 @@ public class ConversationMenuTest {
         }
     }
 
-    /** D21: 研发 finds 研发群 and its chat record under 全部, 群组 and 聊天记录, and none of their rows shows a checkbox. */
+    /** 研发 finds 研发群 and its chat record under 全部, 群组 and 聊天记录, and none of their rows shows a checkbox. */
     @Test
     public void searchRowsShowNoCheckbox() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import rx.Subscriber;
 
-/** D2: pinning a group conversation through the conversation list's long-press menu moves its row to the top, is stored on the server, and muting it is kept apart. */
+/** Pinning a group conversation through the conversation list's long-press menu moves its row to the top, is stored on the server, and muting it is kept apart. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTopTest {
 
@@ -85,7 +85,7 @@ public class ConversationTopTest {
         }
     }
 
-    /** D1, L6: with the network gone the conversation tab shows its network bar, whose arrow opens the help page; back online it goes. */
+    /** With the network gone the conversation tab shows its network bar, whose arrow opens the help page; back online it goes. */
     @Test
     public void networkBarFollowsConnectivity() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {

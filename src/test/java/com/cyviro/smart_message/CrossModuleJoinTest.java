@@ -67,11 +67,11 @@ import org.robolectric.shadows.ShadowDialog;
 import util.file_preview.FileLoadActivity;
 import view.APIMainActivity;
 
-/** Hooks the tool module and micro-apps reach the app through: scan (J7), OSS link signing (J1), subscribe (E7/M10), micro-app reload (K5). */
+/** Hooks the tool module and micro-apps reach the app through: scan, OSS link signing, subscribe, micro-app reload. */
 @RunWith(RobolectricTestRunner.class)
 public class CrossModuleJoinTest {
 
-    /** J7: 扫一扫 from the conversation tab, a micro-app QR code picked from the album opens that micro-app for the current company. */
+    /** 扫一扫 from the conversation tab, a micro-app QR code picked from the album opens that micro-app for the current company. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scannedMicroAppCodeOpensMicroApp() throws Exception {
@@ -116,7 +116,7 @@ public class CrossModuleJoinTest {
     }
 
     /**
-     * J1: a file kept in the signed bucket gets its signed link from the stand-in, downloads into the preview cache and
+     * A file kept in the signed bucket gets its signed link from the stand-in, downloads into the preview cache and
      * offers to open it with another app (an archive: the X5 reader that previews documents needs a device).
      */
     @Test
@@ -147,7 +147,7 @@ public class CrossModuleJoinTest {
     }
 
     /**
-     * E7/M10: a micro-app asks to subscribe to 李四; the subscribe dialog lists the company's apps and saves the chosen one;
+     * A micro-app asks to subscribe to 李四; the subscribe dialog lists the company's apps and saves the chosen one;
      * 订阅的人 lists 李四 under one 搜索, and its search finds 李四.
      */
     @Test
@@ -189,7 +189,7 @@ public class CrossModuleJoinTest {
         }
     }
 
-    /** K5: a micro-app whose version changed asks for a reload: the app re-fetches the micro-apps, reloads the page, then answers. */
+    /** A micro-app whose version changed asks for a reload: the app re-fetches the micro-apps, reloads the page, then answers. */
     @Test
     public void versionChangeReloadsMicroApps() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {

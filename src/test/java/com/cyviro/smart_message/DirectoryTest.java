@@ -55,8 +55,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The directory tab per variant. E2: the 名录 of the office and association variants lists the company's departments from
- * the stand-in, and a department opens with its members. E1: the "things" variant's directory opens the org structure.
+ * The directory tab per variant. The 名录 of the office and association variants lists the company's departments from
+ * the stand-in, and a department opens with its members. The "things" variant's directory opens the org structure.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp") // a phone tall enough to show the opened company without scrolling
@@ -100,7 +100,7 @@ public class DirectoryTest {
         }
     }
 
-    /** E1: in the "things" variant the main screen's 通讯录 tab offers 组织架构, which lists the company and then its departments; from one, a touch on the company's crumb shows them again. */
+    /** In the "things" variant the main screen's 通讯录 tab offers 组织架构, which lists the company and then its departments; from one, a touch on the company's crumb shows them again. */
     @Test
     public void thingsDirectoryOpensOrgStructure() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -148,7 +148,7 @@ public class DirectoryTest {
     }
 
     /**
-     * E1: 张三, also in a superior, a subordinate and another related company, sees 组织架构 list 联系人 (his own), 我的上级企业,
+     * 张三, also in a superior, a subordinate and another related company, sees 组织架构 list 联系人 (his own), 我的上级企业,
      * 我的下级企业, 其他企业 top to bottom, each over its company and that company's count; the superior one opens with him listed.
      */
     @Test
@@ -194,7 +194,7 @@ public class DirectoryTest {
         }
     }
 
-    /** E1: in 组织架构 → a company, search mode shows its ‹ at once, finds a typed name, and the ‹ leaves it. */
+    /** In 组织架构 → a company, search mode shows its ‹ at once, finds a typed name, and the ‹ leaves it. */
     @Test
     public void orgStructureSearchShowsItsBack() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -209,7 +209,7 @@ public class DirectoryTest {
         }
     }
 
-    /** E1: in 组织架构 → a company, 市场部 tapped while 研发部 still loads takes its place on the path, with only 市场部's people. */
+    /** In 组织架构 → a company, 市场部 tapped while 研发部 still loads takes its place on the path, with only 市场部's people. */
     @Test
     public void siblingTappedWhileDepartmentLoadsTakesItsPlace() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -234,7 +234,7 @@ public class DirectoryTest {
         }
     }
 
-    /** E2: the same in 名录 → a department. */
+    /** The same in 名录 → a department. */
     @Test
     public void departmentSearchShowsItsBack() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -251,7 +251,7 @@ public class DirectoryTest {
         }
     }
 
-    /** E5: the same in a page's 选择联系人 → 组织架构. */
+    /** The same in a page's 选择联系人 → 组织架构. */
     @Test
     public void pickerOrgStructureSearchShowsItsBack() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {

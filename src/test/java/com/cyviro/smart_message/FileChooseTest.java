@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J3: the file picker lists a file in the app's download folder and hands it back as its callers read the result. */
+/** The file picker lists a file in the app's download folder and hands it back as its callers read the result. */
 @RunWith(RobolectricTestRunner.class)
 public class FileChooseTest {
 
@@ -72,7 +72,7 @@ public class FileChooseTest {
         assertEquals(file.getAbsolutePath(), data.get(0).get("filePath"));
     }
 
-    /** J3: a file picked on the 智信 page stays picked after a folder is opened and a file picked on the 手机 page. */
+    /** A file picked on the 智信 page stays picked after a folder is opened and a file picked on the 手机 page. */
     @Test
     public void pickOnTheAppPageSurvivesAFolderChange() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import util.file_preview.FileLoadActivity;
 
-/** J1/G5: the document attached to a card 张三 started, tapped, downloads whole in FileLoadActivity (ranged GET, 206) and goes to the X5 reader. */
+/** The document attached to a card 张三 started, tapped, downloads whole in FileLoadActivity (ranged GET, 206) and goes to the X5 reader. */
 @RunWith(RobolectricTestRunner.class)
 public class FileDownloadTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H8 / L1: a Getui pass-through of type 9 fetches the pop-up from the stand-in server and shows it over the current screen. */
+/** A Getui pass-through of type 9 fetches the pop-up from the stand-in server and shows it over the current screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalNoticePushTest {
 

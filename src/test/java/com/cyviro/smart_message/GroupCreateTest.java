@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F1: 消息 "+" → 发起群聊, 李四 picked through 组织架构, the range widened by 示例物流有限公司, 王五 by search, 创建: the stand-in holds the group with both and both companies, and its chat opens. */
+/** 消息 "+" → 发起群聊, 李四 picked through 组织架构, the range widened by 示例物流有限公司, 王五 by search, 创建: the stand-in holds the group with both and both companies, and its chat opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class GroupCreateTest {
@@ -110,7 +110,7 @@ public class GroupCreateTest {
         }
     }
 
-    /** F1: one person picked by search and 创建 back on the first screen open the private chat with him. */
+    /** One person picked by search and 创建 back on the first screen open the private chat with him. */
     @Test
     public void singlePickBySearchOpensHisChat() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -134,7 +134,7 @@ public class GroupCreateTest {
         }
     }
 
-    /** F1, D: the chat that 王五's 创建 opens names the people he picked, and a rename that lands as it opens shows once: one row per stored message. */
+    /** The chat that 王五's 创建 opens names the people he picked, and a rename that lands as it opens shows once: one row per stored message. */
     @Test
     public void createdGroupsChatNamesThePickedPeopleOnce() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -179,7 +179,7 @@ public class GroupCreateTest {
         return out;
     }
 
-    /** F1: 选择群属性 → 外联群 with 李四 chosen (确定), → 组织群 with nobody chosen, then → 外联群 or left at 组织群: each type shows its rows, and the group then made is 外联 (type 10) or 组织 (type 0) on the stand-in. */
+    /** 选择群属性 → 外联群 with 李四 chosen (确定), → 组织群 with nobody chosen, then → 外联群 or left at 组织群: each type shows its rows, and the group then made is 外联 (type 10) or 组织 (type 0) on the stand-in. */
     @Test
     public void groupTypeSwitchedBothWaysIsCreated() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -208,7 +208,7 @@ public class GroupCreateTest {
         }
     }
 
-    /** F1: in 外联 mode the 组织/外协 tabs show; 外协 takes the selection and the list drops the 组织 members for the outside people (none seeded), 组织 brings them back. */
+    /** In 外联 mode the 组织/外协 tabs show; 外协 takes the selection and the list drops the 组织 members for the outside people (none seeded), 组织 brings them back. */
     @Test
     public void outsideTabSwitchesTheMemberList() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -230,7 +230,7 @@ public class GroupCreateTest {
         }
     }
 
-    /** F1: a 外联 group's 组织架构 lists the related 示例物流有限公司 under 组织企业 and 示例设计工作室 under 外协; the group made holds its creator, 孙七 picked there and 李四 picked beside him. */
+    /** A 外联 group's 组织架构 lists the related 示例物流有限公司 under 组织企业 and 示例设计工作室 under 外协; the group made holds its creator, 孙七 picked there and 李四 picked beside him. */
     @Test
     public void outsideGroupTakesRelatedCompanyMember() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {

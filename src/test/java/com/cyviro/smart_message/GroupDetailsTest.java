@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** F3/F4: the group-details screen, opened from 研发群's chat header, shows 研发群 and its members, and renaming it there changes it on the stand-in server. */
+/** The group-details screen, opened from 研发群's chat header, shows 研发群 and its members, and renaming it there changes it on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailsTest {
 
@@ -86,7 +86,7 @@ public class GroupDetailsTest {
         }
     }
 
-    /** F3: 张三 in his own 组织 group 研发群 sees 群管理, 群范围 and its 管理; in 李四's 全员群 no 群管理 row, no 范围 管理 and the range list folded;
+    /** 张三 in his own 组织 group 研发群 sees 群管理, 群范围 and its 管理; in 李四's 全员群 no 群管理 row, no 范围 管理 and the range list folded;
      * in his own 外联 group 群管理 and no 所属组织 or 群范围 row. A hidden row takes no height. */
     @Test
     public void detailsShowRowsByOwnerAndGroupType() throws Exception {
@@ -139,7 +139,7 @@ public class GroupDetailsTest {
         return root;
     }
 
-    /** F3: in 研发群's chat the header's right button opens the group details, and its left arrow closes the chat. */
+    /** In 研发群's chat the header's right button opens the group details, and its left arrow closes the chat. */
     @Test
     public void chatHeaderOpensDetailsAndGoesBack() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -170,7 +170,7 @@ public class GroupDetailsTest {
         }
     }
 
-    /** F6: a member added from the details screen shows once, also when the group's tip of the addition has reloaded the tiles before the add screen's result comes back. */
+    /** A member added from the details screen shows once, also when the group's tip of the addition has reloaded the tiles before the add screen's result comes back. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void addedMemberShowsOnceWhenTipComesFirst() throws Exception {

@@ -57,7 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2, F4, F5, F6, F8, F9, F10, F11: group lists and the group-details screen's rename, members, manage, leave, history and complaint. */
+/** Group lists and the group-details screen's rename, members, manage, leave, history and complaint. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class GroupManageTest {
@@ -80,7 +80,7 @@ public class GroupManageTest {
         RongIMClient.getInstance().logout();
     }
 
-    /** F2: 名录 → 我的群组 counts my organisation groups as the stand-in lists them and shows 研发群 and 全员群 with their member
+    /** 名录 → 我的群组 counts my organisation groups as the stand-in lists them and shows 研发群 and 全员群 with their member
      *  counts; the external tab has none. */
     @Test
     public void groupListShowsMyGroups() throws Exception {
@@ -107,7 +107,7 @@ public class GroupManageTest {
         idleUntil(() -> find(root, "暂无外联群") != null);
     }
 
-    /** F2, D1: a group 李四 makes with 张三 reaches his conversation list under its name, not as a nameless 群聊 row. */
+    /** A group 李四 makes with 张三 reaches his conversation list under its name, not as a nameless 群聊 row. */
     @Test
     public void groupMadeByAnotherShowsUnderItsName() throws Exception {
         logIn("13800000001");
@@ -139,7 +139,7 @@ public class GroupManageTest {
         return found;
     }
 
-    /** F4: saving a blank group name is refused with a hint, and the name stays. */
+    /** Saving a blank group name is refused with a hint, and the name stays. */
     @Test
     public void renameRefusesBlankName() throws Exception {
         String access = logIn("13800000001");
@@ -153,7 +153,7 @@ public class GroupManageTest {
         assertEquals("研发群", group("g1", access).getString("name"));
     }
 
-    /** F5: the member list shows every member, and a search keeps only the matching one or says none matched. */
+    /** The member list shows every member, and a search keeps only the matching one or says none matched. */
     @Test
     public void memberSearch() throws Exception {
         logIn("13800000001");
@@ -173,7 +173,7 @@ public class GroupManageTest {
         idleUntil(() -> activity.findViewById(R.id.layout_no_search_data).getVisibility() == View.VISIBLE);
     }
 
-    /** F6: the add tile opens the picker; 李四 picked under 组织架构 › 示例科技有限公司 › 研发部 and confirmed is a member on the stand-in. */
+    /** The add tile opens the picker; 李四 picked under 组织架构 › 示例科技有限公司 › 研发部 and confirmed is a member on the stand-in. */
     @Test
     public void addMember() throws Exception {
         String access = logIn("13800000001");
@@ -199,7 +199,7 @@ public class GroupManageTest {
         assertTrue(members(group(id, access)).contains("u2"));
     }
 
-    /** F8: the limit refuses fewer than the members once and saves 800; transferring to 李四 makes u2 the owner, and the chat's tip names him. */
+    /** The limit refuses fewer than the members once and saves 800; transferring to 李四 makes u2 the owner, and the chat's tip names him. */
     @Test
     public void limitAndOwnershipTransfer() throws Exception {
         String access = logIn("13800000001");
@@ -238,7 +238,7 @@ public class GroupManageTest {
         assertEquals("你将群转让给了李四", ((TextView) rows.getChildAt(1).findViewById(R.id.text_content)).getText().toString());
     }
 
-    /** F8: 仅群主可管理 switched on is kept and shown on again; the company range takes a related company the stand-in offers. */
+    /** 仅群主可管理 switched on is kept and shown on again; the company range takes a related company the stand-in offers. */
     @Test
     public void ownerSwitchAndCompanyRange() throws Exception {
         String access = logIn("13800000001");
@@ -268,7 +268,7 @@ public class GroupManageTest {
         assertEquals("6", group(id, access).getJSONArray("corpIdList").getJSONObject(1).getString("corpId"));
     }
 
-    /** F8: on a phone-sized screen the company range sheet, half the screen high, keeps 确定 inside it: a touch there adds the company. */
+    /** On a phone-sized screen the company range sheet, half the screen high, keeps 确定 inside it: a touch there adds the company. */
     @Test
     @Config(qualifiers = "h470dp")
     public void companyRangeConfirmedByTouchOnPhone() throws Exception {
@@ -286,7 +286,7 @@ public class GroupManageTest {
         idleUntil(() -> "(2家)".contentEquals(range.getText()));
     }
 
-    /** F9: a member leaves 李四's group, and the owner dissolves his own: u1 is out of the first, the second is gone on the stand-in. */
+    /** A member leaves 李四's group, and the owner dissolves his own: u1 is out of the first, the second is gone on the stand-in. */
     @Test
     public void leaveAndDissolve() throws Exception {
         String access = logIn("13800000001");
@@ -316,7 +316,7 @@ public class GroupManageTest {
         assertTrue("the phone still holds the group dissolved", DataCenter.instance().getGroupInfoIgnoreDelete("u1", mine).getIsDelete());
     }
 
-    /** F9: when 李四 dissolves his group, 张三's open details screen of it closes and his phone marks the group gone. */
+    /** When 李四 dissolves his group, 张三's open details screen of it closes and his phone marks the group gone. */
     @Test
     public void dissolvedGroupClosesMembersDetails() throws Exception {
         logIn("13800000001");
@@ -328,7 +328,7 @@ public class GroupManageTest {
         assertTrue(DataCenter.instance().getGroupInfoIgnoreDelete("u1", theirs).getIsDelete());
     }
 
-    /** F10: searching the group's history for 开会 lists the message that says so and not the other. */
+    /** Searching the group's history for 开会 lists the message that says so and not the other. */
     @Test
     public void historySearch() throws Exception {
         logIn("13800000001");
@@ -349,7 +349,7 @@ public class GroupManageTest {
         assertNull(find(root, "[文本]午饭吃什么"));
     }
 
-    /** F11: "投诉" opens the complaint web form for this group. */
+    /** "投诉" opens the complaint web form for this group. */
     @Test
     public void complaintPage() throws Exception {
         logIn("13800000001");

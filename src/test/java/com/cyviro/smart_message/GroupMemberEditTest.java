@@ -62,7 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F7: the owner removes a member from the group-details screen; F5: the member list marks the owner; F6: a 组织 group's add-member 组织架构 adds the members picked there; F1: the create-group screen offers its 组织架构 row, names its 全选 and attribute rows, ticks 全选 when every member is ticked, leads with 选择群属性, 群归属企业 and 群成员范围, and takes the owning company from its sheet's row. */
+/** The owner removes a member from the group-details screen; the member list marks the owner; a 组织 group's add-member 组织架构 adds the members picked there; the create-group screen offers its 组织架构 row, names its 全选 and attribute rows, ticks 全选 when every member is ticked, leads with 选择群属性, 群归属企业 and 群成员范围, and takes the owning company from its sheet's row. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberEditTest {
 
@@ -125,7 +125,7 @@ public class GroupMemberEditTest {
         }
     }
 
-    /** F5: a member tile on the group-details screen opens the member list, where the owner's row is marked 群主. */
+    /** A member tile on the group-details screen opens the member list, where the owner's row is marked 群主. */
     @Test
     public void memberListMarksOwner() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -160,7 +160,7 @@ public class GroupMemberEditTest {
         }
     }
 
-    /** F1: the create-group screen names its 全选 row and the tap that changes the group's attribute; ticking every member by row ticks 全选, in a 外联 and in a 组织 group. */
+    /** The create-group screen names its 全选 row and the tap that changes the group's attribute; ticking every member by row ticks 全选, in a 外联 and in a 组织 group. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void createGroupNamesChooseAllAndAttribute() throws Exception {
@@ -195,7 +195,7 @@ public class GroupMemberEditTest {
         }
     }
 
-    /** F1: an organization group's list leads with 选择群属性, 群归属企业 and 群成员范围, the rows that the first-create guide walks through, its first step naming the attribute. */
+    /** An organization group's list leads with 选择群属性, 群归属企业 and 群成员范围, the rows that the first-create guide walks through, its first step naming the attribute. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void createGroupListLeadsWithAttributeOwnerAndRange() throws Exception {
@@ -214,7 +214,7 @@ public class GroupMemberEditTest {
         }
     }
 
-    /** F1: 群归属企业 and 群成员范围 are named beside their values; a tap on a company's row in the 群归属企业 sheet makes it the owner and the range. */
+    /** 群归属企业 and 群成员范围 are named beside their values; a tap on a company's row in the 群归属企业 sheet makes it the owner and the range. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void createGroupOwnerPickedByItsRow() throws Exception {
@@ -248,7 +248,7 @@ public class GroupMemberEditTest {
         }
     }
 
-    /** F6: 研发群's "+" → 组织架构 lists the company without the 组织/外协 tabs; 李四 picked under 研发部 and, back through the company's crumb, 赵六 under 市场部 both join the group on the stand-in; the chat's row names them, and its 撤销 takes them out. */
+    /** 研发群's "+" → 组织架构 lists the company without the 组织/外协 tabs; 李四 picked under 研发部 and, back through the company's crumb, 赵六 under 市场部 both join the group on the stand-in; the chat's row names them, and its 撤销 takes them out. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void organizationGroupAddsMemberPickedInStructure() throws Exception {
@@ -315,7 +315,7 @@ public class GroupMemberEditTest {
         }
     }
 
-    /** F6: on 研发群's add screen 赵六, the one person not in it, ticked by his row and then by 全选 counts once. */
+    /** On 研发群's add screen 赵六, the one person not in it, ticked by his row and then by 全选 counts once. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void chooseAllAfterARowCountsEachOnce() throws Exception {

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import util.SDCardUtils;
 
-/** D19: logging in, the app syncs from datasyn the last message of each conversation sent while it was away; clearing a group's records deletes them on the server, in the phone's IM store and on its open chat; a rich card's thumbnail is fetched. */
+/** Logging in, the app syncs from datasyn the last message of each conversation sent while it was away; clearing a group's records deletes them on the server, in the phone's IM store and on its open chat; a rich card's thumbnail is fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class HistorySyncTest {
 
@@ -129,7 +129,7 @@ public class HistorySyncTest {
         }
     }
 
-    /** D19: a hand-clap card 张三 sent shows in 李四's chat, whose thumbnail comes through getUrlInfo from the stand-in's object store. 李四 signs in here, as the IM client of this JVM keeps 张三's last sequence number from the other test's stand-in. */
+    /** A hand-clap card 张三 sent shows in 李四's chat, whose thumbnail comes through getUrlInfo from the stand-in's object store. 李四 signs in here, as the IM client of this JVM keeps 张三's last sequence number from the other test's stand-in. */
     @Test
     public void receivedRichImageGetsItsThumbnail() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {

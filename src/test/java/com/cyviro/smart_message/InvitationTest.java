@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C5-C7 inviting members by team code, by mobile and from the phone's contacts, C8 inviting external staff with tags: 张三 of 示例科技有限公司. */
+/** Inviting members by team code, by mobile and from the phone's contacts, inviting external staff with tags: 张三 of 示例科技有限公司. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationTest {
 
@@ -61,7 +61,7 @@ public class InvitationTest {
         AppStatusManager.getInstance().setAppStatus(1);
     }
 
-    /** C5: the team code the stand-in issues is shown; refreshing it makes the old code fail to join and the new one work. */
+    /** The team code the stand-in issues is shown; refreshing it makes the old code fail to join and the new one work. */
     @Test
     public void teamCodeIsShownAndRefreshed() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -86,7 +86,7 @@ public class InvitationTest {
         }
     }
 
-    /** C6: mobiles typed in are invited; a short number gets the row's error and the stand-in tells members apart. */
+    /** Mobiles typed in are invited; a short number gets the row's error and the stand-in tells members apart. */
     @Test
     public void mobilesAreInvited() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -116,7 +116,7 @@ public class InvitationTest {
         }
     }
 
-    /** C7: a contact picked from the phone's address book is invited. */
+    /** A contact picked from the phone's address book is invited. */
     @Test
     public void contactIsInvited() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -133,7 +133,7 @@ public class InvitationTest {
         }
     }
 
-    /** C7: the chosen contacts open in a sheet from the arrow; 移除 there takes the contact out, one tap chooses it again, and the
+    /** The chosen contacts open in a sheet from the arrow; 移除 there takes the contact out, one tap chooses it again, and the
      *  invite holds exactly the numbers still chosen. */
     @Test
     public void chosenContactRemovedInSheet() throws Exception {
@@ -161,7 +161,7 @@ public class InvitationTest {
         }
     }
 
-    /** C5: picking 市场部 in the department sheet gives a new code, and the account that joins with it lands in 市场部. */
+    /** Picking 市场部 in the department sheet gives a new code, and the account that joins with it lands in 市场部. */
     @Test
     public void pickedDepartmentGetsItsCode() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -186,7 +186,7 @@ public class InvitationTest {
         }
     }
 
-    /** C5: the department sheet, half the screen high, keeps 取消 whole inside it. */
+    /** The department sheet, half the screen high, keeps 取消 whole inside it. */
     @Test
     public void departmentSheetKeepsCancelInside() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -202,7 +202,7 @@ public class InvitationTest {
         }
     }
 
-    /** C8: the external-staff invite asks for tags before sharing; the tags chosen are kept on the stand-in's invite. */
+    /** The external-staff invite asks for tags before sharing; the tags chosen are kept on the stand-in's invite. */
     @Test
     public void externalStaffInviteGetsTags() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import view.APIMainActivity;
 
-/** M12: a micro-app page admitted by auth.config asks runtime.appVersion through prompt() and gets the app's version back. */
+/** A micro-app page admitted by auth.config asks runtime.appVersion through prompt() and gets the app's version back. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
 

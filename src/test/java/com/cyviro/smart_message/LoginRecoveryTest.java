@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** B2, B3, B4: the login screen's account history, the forced change of the initial password, and password recovery by SMS. */
+/** The login screen's account history, the forced change of the initial password, and password recovery by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRecoveryTest {
 
@@ -67,7 +67,7 @@ public class LoginRecoveryTest {
         RongMessageInit.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
-    /** B2: the history offers both earlier accounts; picking one fills the form, deleting one drops it from the DB. */
+    /** The history offers both earlier accounts; picking one fills the form, deleting one drops it from the DB. */
     @Test
     public void historyPickAndDelete() throws Exception {
         earlierLogin("u1", "13800000001", "张三");
@@ -98,7 +98,7 @@ public class LoginRecoveryTest {
                 ((TextView) rowOf(list, "13800000001").findViewById(R.id.tv_telephone)).getCurrentTextColor());
     }
 
-    /** B3: logging in with 111222 leads to the new-password screen; an all-digit password is refused once, a valid one is set and the login screen returns. */
+    /** Logging in with 111222 leads to the new-password screen; an all-digit password is refused once, a valid one is set and the login screen returns. */
     @Test
     public void initialPasswordMustBeChanged() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -114,7 +114,7 @@ public class LoginRecoveryTest {
         setNewPassword(Robolectric.buildActivity(InitPasswordActivity.class, next).setup().get(), "13800000003");
     }
 
-    /** B4: "忘记密码" → the number → a wrong SMS code is refused once → the right code → a new password. */
+    /** "忘记密码" → the number → a wrong SMS code is refused once → the right code → a new password. */
     @Test
     public void forgottenPasswordBySms() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

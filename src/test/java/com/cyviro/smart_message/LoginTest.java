@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1/B5: a seeded account logs in through the login screen against the stand-in server, pulls its data (its colleagues too) and reaches the main screen. */
+/** A seeded account logs in through the login screen against the stand-in server, pulls its data (its colleagues too) and reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -64,7 +64,7 @@ public class LoginTest {
         }
     }
 
-    /** B1: an empty number or password, or an unticked agreement, is stopped on the phone, an unregistered mobile gets the server's word;
+    /** An empty number or password, or an unticked agreement, is stopped on the phone, an unregistered mobile gets the server's word;
      *  none signs in, opens a screen or gets a token from the stand-in, and after each the button reads 登录 again with no spinner or mask. */
     @Test
     public void emptyPasswordAndUnregisteredMobileStartNothing() throws Exception {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B11: "退出登录" on the Mine tab, confirmed, clears the stored password and IM token, quits IM and opens the login screen with the number filled in. */
+/** "退出登录" on the Mine tab, confirmed, clears the stored password and IM token, quits IM and opens the login screen with the number filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import view.APIMainActivity;
 
-/** J4, J10: the image preview and the network-error page, opened from a micro-app page as the app opens them. */
+/** The image preview and the network-error page, opened from a micro-app page as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaToolsTest {
 
@@ -120,7 +120,7 @@ public class MediaToolsTest {
         assertTrue(toast(), toast().startsWith("图片已成功保存至:内部存储/ZhiXin/Download/智信相册/"));
     }
 
-    /** M7: the images preview with a photo that is only on the phone beside one on OSS shows both pictures. */
+    /** The images preview with a photo that is only on the phone beside one on OSS shows both pictures. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imagesPreviewShowsAPhoneOnlyPhotoBesideAnOssOne() throws Exception {

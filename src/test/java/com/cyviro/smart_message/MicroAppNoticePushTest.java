@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H9 / L2: a type-1 micro-app notice pushed while the app is in the background is posted in the notification bar. */
+/** A type-1 micro-app notice pushed while the app is in the background is posted in the notification bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroAppNoticePushTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C9 joining the association, I5 applying for certified membership, I3 my details, I4 real-name attempts, I14 account cancellation. */
+/** Joining the association, applying for certified membership, my details, real-name attempts, account cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAccountTest {
 
@@ -62,7 +62,7 @@ public class MineAccountTest {
         AppStatusManager.getInstance().setAppStatus(1);
     }
 
-    /** C9: 张三 joins the association as an ordinary member from its page; the grade page opens and the history lists the join. */
+    /** 张三 joins the association as an ordinary member from its page; the grade page opens and the history lists the join. */
     @Test
     public void associationIsJoinedAndShownInHistory() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -92,7 +92,7 @@ public class MineAccountTest {
         }
     }
 
-    /** I5: a certified member's application with a card photo waits for review; submitting stays off until every field is given. */
+    /** A certified member's application with a card photo waits for review; submitting stays off until every field is given. */
     @Test
     public void certifiedMembershipApplicationWaitsForReview() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -134,7 +134,7 @@ public class MineAccountTest {
         }
     }
 
-    /** I3: sex and industry chosen on my details reach the stand-in; confirming no industry gets the app's message. */
+    /** Sex and industry chosen on my details reach the stand-in; confirming no industry gets the app's message. */
     @Test
     public void myDetailsSexAndIndustryAreSaved() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -165,7 +165,7 @@ public class MineAccountTest {
         }
     }
 
-    /** I4: each verification the SDK ends uses one of the day's three attempts; with none left the app shows the stand-in's remark. */
+    /** Each verification the SDK ends uses one of the day's three attempts; with none left the app shows the stand-in's remark. */
     @Test
     public void realNameAttemptsAreCounted() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -186,7 +186,7 @@ public class MineAccountTest {
         }
     }
 
-    /** I4: a session the verification SDK passes is certified by the stand-in: my details shows it at once and when opened again. */
+    /** A session the verification SDK passes is certified by the stand-in: my details shows it at once and when opened again. */
     @Test
     public void realNamePassCertifies() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -216,7 +216,7 @@ public class MineAccountTest {
         return Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
     }
 
-    /** I14: a member of a company is told to leave it first; an account without one reads the notice, gives a reason and its password, and applies. */
+    /** A member of a company is told to leave it first; an account without one reads the notice, gives a reason and its password, and applies. */
     @Test
     public void accountCancellationIsApplied() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {

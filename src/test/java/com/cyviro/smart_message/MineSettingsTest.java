@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I6, I10, I11, I13, I15, I16: the Mine tab's settings, font size, auto clock-in, phone change, about and account-security screens. */
+/** The Mine tab's settings, font size, auto clock-in, phone change, about and account-security screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingsTest {
 
@@ -72,7 +72,7 @@ public class MineSettingsTest {
         server.close();
     }
 
-    /** I6: each settings row opens its screen. */
+    /** Each settings row opens its screen. */
     @Test
     public void settingsRowsOpenTheirScreens() throws Exception {
         signIn("13800000001", "u1", "1");
@@ -94,7 +94,7 @@ public class MineSettingsTest {
         idleUntil(() -> current(activity) instanceof KtFontResizeFragment);
     }
 
-    /** I10: tapping the slider's last grade enlarges the preview, and "完成" saves 20sp. */
+    /** Tapping the slider's last grade enlarges the preview, and "完成" saves 20sp. */
     @Test
     public void fontSizeIsPreviewedAndSaved() throws Exception {
         signIn("13800000001", "u1", "1");
@@ -116,7 +116,7 @@ public class MineSettingsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** I11: the auto clock-in row shows only to members of corp 6, and its sound switch is saved for the user. */
+    /** The auto clock-in row shows only to members of corp 6, and its sound switch is saved for the user. */
     @Test
     public void autoClockRowsOnlyForCorpSix() throws Exception {
         signIn("13800000001", "u1", "6");
@@ -131,7 +131,7 @@ public class MineSettingsTest {
         assertEquals("open", PrefManager.getAutoClockAlarmSet("u1"));
     }
 
-    /** I11: a shift ending at 12:00 and a finishing window from 12:30 do not overlap, so they are saved. */
+    /** A shift ending at 12:00 and a finishing window from 12:30 do not overlap, so they are saved. */
     @Test
     public void autoClockTimesMinutesApartAreSaved() throws Exception {
         signIn("13800000001", "u1", "6");
@@ -168,7 +168,7 @@ public class MineSettingsTest {
         return null;
     }
 
-    /** I13: old password (wrong once), a new unregistered number and its SMS code change the account's mobile on the stand-in; after the toast the app logs out to the login screen. */
+    /** Old password (wrong once), a new unregistered number and its SMS code change the account's mobile on the stand-in; after the toast the app logs out to the login screen. */
     @Test
     public void phoneChangeReachesServer() throws Exception {
         String access = signIn("13800000003", "u3", "1");
@@ -205,7 +205,7 @@ public class MineSettingsTest {
         assertEquals("13900000009", new JSONObject(body).getJSONObject("data").getString("mobile"));
     }
 
-    /** I15: About shows the installed version, says it is the newest, and opens version history, privacy policy and agreement. */
+    /** About shows the installed version, says it is the newest, and opens version history, privacy policy and agreement. */
     @Test
     public void aboutShowsVersionAndOpensPages() throws Exception {
         signIn("13800000001", "u1", "1");
@@ -225,7 +225,7 @@ public class MineSettingsTest {
         assertEquals(ServicesAgreementFragment.class, shadowOf(activity).getNextStartedActivity().getSerializableExtra("FRAGMENT_NAME"));
     }
 
-    /** I16: account security shows my number and opens the phone change, password change and login log. */
+    /** Account security shows my number and opens the phone change, password change and login log. */
     @Test
     public void accountSecurityRowsOpenTheirScreens() throws Exception {
         signIn("13800000001", "u1", "1");

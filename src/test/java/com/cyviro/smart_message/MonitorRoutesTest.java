@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8, J6: the camera screen a micro-app's monitor opens shows the stand-in's camera and alarm records and 关注 follows the camera there; the hand-clap camera's watermark shows the location; the photo's edit screen goes on, back and away from its title bar; the hand-clap note offers the company's labels and is sent as a rich message. */
+/** The camera screen a micro-app's monitor opens shows the stand-in's camera and alarm records and 关注 follows the camera there; the hand-clap camera's watermark shows the location; the photo's edit screen goes on, back and away from its title bar; the hand-clap note offers the company's labels and is sent as a rich message. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorRoutesTest {
 
@@ -83,7 +83,7 @@ public class MonitorRoutesTest {
         }
     }
 
-    /** J6: the hand-clap note (the step after the photo) offers the company's labels from the stand-in; sent to 李四's chat, the photo, text and label reach him as a rich message. */
+    /** The hand-clap note (the step after the photo) offers the company's labels from the stand-in; sent to 李四's chat, the photo, text and label reach him as a rich message. */
     @Test
     public void handClapNoteIsSentAsARichMessage() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -134,7 +134,7 @@ public class MonitorRoutesTest {
         }
     }
 
-    /** J6: the hand-clap camera's watermark shows where the phone is (its position set on LocationManager): city, district, street and the nearest place. */
+    /** The hand-clap camera's watermark shows where the phone is (its position set on LocationManager): city, district, street and the nearest place. */
     @Test
     public void handClapCameraWatermarkShowsTheLocation() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -161,7 +161,7 @@ public class MonitorRoutesTest {
         }
     }
 
-    /** J6: on the photo's edit screen the title bar's 下一步 opens the note with the photo, ‹ goes back to the camera and 取消 closes the hand-clap screen. */
+    /** On the photo's edit screen the title bar's 下一步 opens the note with the photo, ‹ goes back to the camera and 取消 closes the hand-clap screen. */
     @Test
     public void handClapEditTitleBarButtons() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -194,7 +194,7 @@ public class MonitorRoutesTest {
         }
     }
 
-    /** J6: a hand-clap left unsent is offered again when the camera opens; a pause and resume while the prompt shows (the camera's permission request) does not stack a second prompt. */
+    /** A hand-clap left unsent is offered again when the camera opens; a pause and resume while the prompt shows (the camera's permission request) does not stack a second prompt. */
     @Test
     public void handClapResendPromptShowsOnce() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** L6: the system's connectivity broadcast reaches SystemNetWorkReceiver, which records whether the phone is online. */
+/** The system's connectivity broadcast reaches SystemNetWorkReceiver, which records whether the phone is online. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStateTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B8/L1/B9: a PC login request pushed as type 13 (authType 0) opens the approval screen; approving closes it and the PC shows as logged in on the
+/** A PC login request pushed as type 13 (authType 0) opens the approval screen; approving closes it and the PC shows as logged in on the
  * login-status screen that the conversation list's PC icon opens, with 退出登录 and a 关闭 that closes it; with no PC online that screen closes itself. */
 @RunWith(RobolectricTestRunner.class)
 public class PcAuthLoginTest {

@@ -29,12 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** L3: the main screen binds TimeTaskService, which sets the user (1 h), micro-notice (5 min) and mail (8 min) polling alarms, and what they do; L4: the auto clock-in alarms. */
+/** The main screen binds TimeTaskService, which sets the user (1 h), micro-notice (5 min) and mail (8 min) polling alarms, and what they do; the auto clock-in alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class PollingAlarmTest {
 
     /**
-     * L3: 张三's main screen sets the user (1 h), micro-notice (5 min) and mail (8 min) polling alarms; when the user and
+     * 张三's main screen sets the user (1 h), micro-notice (5 min) and mail (8 min) polling alarms; when the user and
      * notice alarms go off, 李四's new name on the stand-in reaches the phone's DB, and so do the company's notices.
      */
     @Test
@@ -77,7 +77,7 @@ public class PollingAlarmTest {
     }
 
     /**
-     * L4: 孙七 (company "6") turns auto clock-in on in 设置; at the office alarm 110 clocks in (officeSign on the stand-in,
+     * 孙七 (company "6") turns auto clock-in on in 设置; at the office alarm 110 clocks in (officeSign on the stand-in,
      * 上班自动打卡成功 on screen), alarm 111 there and then outside clocks out (officeSignV2, signType 1, 下班自动打卡成功),
      * and outside every office alarm 110 clocks nothing.
      */
@@ -118,7 +118,7 @@ public class PollingAlarmTest {
     }
 
     /**
-     * L4: with the location service off, the clock-in alarm 110 brings 孙七's 自动打卡设置 screen up over the main screen,
+     * With the location service off, the clock-in alarm 110 brings 孙七's 自动打卡设置 screen up over the main screen,
      * asking for that service; OK there opens the system's location settings.
      */
     @Test
@@ -148,7 +148,7 @@ public class PollingAlarmTest {
     }
 
     /**
-     * L4: inside the saved window the screen's restored switch sets the clock-in alarm for now; that alarm firing again
+     * Inside the saved window the screen's restored switch sets the clock-in alarm for now; that alarm firing again
      * and again, with the location service still off, leaves the one 自动打卡设置 screen that the first alarm opened; once
      * that screen is closed, the next alarm opens one again.
      */
@@ -177,7 +177,7 @@ public class PollingAlarmTest {
     }
 
     /**
-     * L4: 孙七's own 自动打卡设置, opened from 设置 inside the saved window with the location service off, restores its
+     * 孙七's own 自动打卡设置, opened from 设置 inside the saved window with the location service off, restores its
      * switch, which sets the clock-in alarm for now; that alarm opens no second screen over it.
      */
     @Test
@@ -195,7 +195,7 @@ public class PollingAlarmTest {
     }
 
     /**
-     * L4 and M4: 孙七's micro-app page asks for its location with the location service off, and the clock-in alarm 110
+     * 孙七's micro-app page asks for its location with the location service off, and the clock-in alarm 110
      * goes off beside it, both before the first 自动打卡设置 screen is built: that one screen opens, no second.
      */
     @Test
@@ -220,7 +220,7 @@ public class PollingAlarmTest {
     }
 
     /**
-     * L4: the 自动打卡设置 screen that alarm 110 started never comes up; while the main screen is paused an alarm opens
+     * The 自动打卡设置 screen that alarm 110 started never comes up; while the main screen is paused an alarm opens
      * nothing more, and once it has resumed the next alarm opens one more.
      */
     @Test
@@ -243,7 +243,7 @@ public class PollingAlarmTest {
     }
 
     /**
-     * M4: 张三, whose auto clock-in is off, is on a micro-app page that asks for its location without the location
+     * 张三, whose auto clock-in is off, is on a micro-app page that asks for its location without the location
      * permission: the page is told 位置权限未开启 and no 自动打卡设置 screen opens.
      */
     @Test

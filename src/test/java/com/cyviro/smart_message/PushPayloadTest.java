@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** L1: the push client id reaches the stand-in server, and pass-through payloads of types 2, 11 and 12 do their work. */
+/** The push client id reaches the stand-in server, and pass-through payloads of types 2, 11 and 12 do their work. */
 @RunWith(RobolectricTestRunner.class)
 public class PushPayloadTest {
 

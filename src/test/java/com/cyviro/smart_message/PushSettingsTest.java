@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import util.ConstantUtil;
 
-/** I7: turning IM push and the sound off on the push-settings screen saves "close" on the stand-in server and locally; IM push off is the IM client's all-day quiet hours. */
+/** Turning IM push and the sound off on the push-settings screen saves "close" on the stand-in server and locally; IM push off is the IM client's all-day quiet hours. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSettingsTest {
 

@@ -62,13 +62,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import vallelia.ZhiXinCorpModel;
 
-/** Receivers and manifest joins: background chat notification (L2), headset (L7), package changes (L8), launcher alias (A6), avatar from the album or camera (I2). */
+/** Receivers and manifest joins: background chat notification, headset, package changes, launcher alias, avatar from the album or camera. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiverJoinTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** L2: a chat message that arrives while the app is in the background is posted in the notification bar. */
+    /** A chat message that arrives while the app is in the background is posted in the notification bar. */
     @Test
     public void chatMessageInBackgroundPostsNotification() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -105,7 +105,7 @@ public class ReceiverJoinTest {
         }
     }
 
-    /** L7: a headset plug broadcast reaches the headset receiver. */
+    /** A headset plug broadcast reaches the headset receiver. */
     @Test
     public void headsetPlugReachesHeadsetReceiver() {
         List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(new Intent(Intent.ACTION_HEADSET_PLUG), 0);
@@ -113,7 +113,7 @@ public class ReceiverJoinTest {
         assertEquals(HeadsetReceiver.class.getName(), receivers.get(0).activityInfo.name);
     }
 
-    /** L8: when a package is installed, the downloaded installers are removed. */
+    /** When a package is installed, the downloaded installers are removed. */
     @Test
     public void packageAddedRemovesDownloadedInstallers() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory() + "/ZhiXin/Download/App/");
@@ -130,7 +130,7 @@ public class ReceiverJoinTest {
         assertFalse(dir.exists());
     }
 
-    /** A6: the launcher starts the app through the default alias; a login into an association company (its logo on the
+    /** The launcher starts the app through the default alias; a login into an association company (its logo on the
      *  stand-in) switches it to the association alias. */
     @Test
     public void associationCompanySwitchesLauncherAlias() throws Exception {
@@ -172,7 +172,7 @@ public class ReceiverJoinTest {
         return next.get();
     }
 
-    /** I2: a photo picked from the album for the avatar goes through the crop screen to the upload: 头像上传成功 and the stand-in's new avatar. */
+    /** A photo picked from the album for the avatar goes through the crop screen to the upload: 头像上传成功 and the stand-in's new avatar. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void albumPhotoForAvatarUploadsAvatar() throws Exception {
@@ -191,7 +191,7 @@ public class ReceiverJoinTest {
         }
     }
 
-    /** I2: 拍照 hands the camera a file that the app's file provider serves; the picture taken there goes through the crop
+    /** 拍照 hands the camera a file that the app's file provider serves; the picture taken there goes through the crop
      *  screen to the upload: 头像上传成功 and the stand-in's new avatar. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C2 profile after registering, C3 joining an organisation, C4 asking to create a company: a newly registered account on the stand-in. */
+/** The profile after registering, joining an organisation, asking to create a company: a newly registered account on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterOrganisationTest {
 
@@ -63,7 +63,7 @@ public class RegisterOrganisationTest {
         AppStatusManager.getInstance().setAppStatus(1);
     }
 
-    /** C2: a login before the profile is saved opens the profile screen; nickname, sex, region and industry go to the
+    /** A login before the profile is saved opens the profile screen; nickname, sex, region and industry go to the
      *  stand-in; confirming no industry gets the app's message. */
     @Test
     public void profileIsSavedAndLeadsToJoiningAnOrganisation() throws Exception {
@@ -110,7 +110,7 @@ public class RegisterOrganisationTest {
         }
     }
 
-    /** C2: the industry list loads its next page once the user drags it to its last row (30 more on the stand-in). */
+    /** The industry list loads its next page once the user drags it to its last row (30 more on the stand-in). */
     @Test
     public void industryListLoadsTheNextPageAtTheBottom() throws Exception {
         JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("stub.seed")).toPath()), StandardCharsets.UTF_8));
@@ -169,7 +169,7 @@ public class RegisterOrganisationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** C3: the company found by its full name is joined; the stand-in then lists the account in it; an empty search shows the app's no-result text. */
+    /** The company found by its full name is joined; the stand-in then lists the account in it; an empty search shows the app's no-result text. */
     @Test
     public void searchedCompanyIsJoined() throws Exception {
         try (StubServerProcess s = new StubServerProcess()) {
@@ -202,7 +202,7 @@ public class RegisterOrganisationTest {
         }
     }
 
-    /** C3: 李四 types the team code 孙七 made for 示例物流有限公司 and joins it; he stays in 示例科技有限公司, so the 组织架构 page and the
+    /** 李四 types the team code 孙七 made for 示例物流有限公司 and joins it; he stays in 示例科技有限公司, so the 组织架构 page and the
      *  stand-in's list of his companies show both. */
     @Test
     public void teamCodeOfASecondCompanyKeepsTheFirst() throws Exception {
@@ -233,7 +233,7 @@ public class RegisterOrganisationTest {
         }
     }
 
-    /** C4: sending the create-company form without a name gets the refusal shown; with one, the finish dialog shows, the stand-in keeps
+    /** Sending the create-company form without a name gets the refusal shown; with one, the finish dialog shows, the stand-in keeps
      *  the request, and 完成 closes the form and the page. */
     @Test
     public void createCompanyRequestIsSent() throws Exception {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: a new mobile goes through phone, SMS code and password; the stand-in server then knows the account, and 开始使用 logs it in. */
+/** A new mobile goes through phone, SMS code and password; the stand-in server then knows the account, and 开始使用 logs it in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

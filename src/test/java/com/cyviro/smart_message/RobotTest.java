@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D17: the group's robots list under 群助手 shows the stand-in's robot; its detail renames it and removes it from the group on the stand-in. */
+/** The group's robots list under 群助手 shows the stand-in's robot; its detail renames it and removes it from the group on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotTest {
 

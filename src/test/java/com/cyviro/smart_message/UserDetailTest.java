@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E3: a colleague's detail shows name and department from the stand-in, and "send message" opens the private chat with them. */
+/** A colleague's detail shows name and department from the stand-in, and "send message" opens the private chat with them. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K2: with a newer version on the server, "检查新版本" on the About screen shows the update dialog for it: ✕ puts that version off, 立即更新 opens the download. */
+/** With a newer version on the server, "检查新版本" on the About screen shows the update dialog for it: ✕ puts that version off, 立即更新 opens the download. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
 

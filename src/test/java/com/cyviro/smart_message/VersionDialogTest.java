@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K1: when the main screen starts and the server offers a newer build, the update dialog shows, optional or forced. */
+/** When the main screen starts and the server offers a newer build, the update dialog shows, optional or forced. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionDialogTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** K3: the version-download screen fetches what the stand-in stores for the version: it resumes a paused package download (ranged GET, 206) and downloads a bsdiff patch. */
+/** The version-download screen fetches what the stand-in stores for the version: it resumes a paused package download (ranged GET, 206) and downloads a bsdiff patch. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionDownloadTest {
 

@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowWebView;
 import view.APIMainActivity;
 import view.X5WebViewActivity;
 
-/** H3, H4, H6, H7: web pages opened from the workbench and the Mine tab, their menus (copy, share, QR code in an image), and the page's token refresh. */
+/** Web pages opened from the workbench and the Mine tab, their menus (copy, share, QR code in an image), and the page's token refresh. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp") // tall enough to show the whole workbench without scrolling
 public class WebPageTest {

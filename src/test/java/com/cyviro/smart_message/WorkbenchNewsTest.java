@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import vallelia.ZhiXinCorpModel;
 
-/** H1 the workbench's banner and shown name from the stand-in, H2 the association workbench's news sections. */
+/** The workbench's banner and shown name from the stand-in, the association workbench's news sections. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp") // tall enough to show the workbench without scrolling
 public class WorkbenchNewsTest {
@@ -54,7 +54,7 @@ public class WorkbenchNewsTest {
         AppStatusManager.getInstance().setAppStatus(1);
     }
 
-    /** H1: the workbench shows the company's name for it and its adverts; tapping the banner opens the advert's page. */
+    /** The workbench shows the company's name for it and its adverts; tapping the banner opens the advert's page. */
     @Test
     public void bannerShowsTheCompanysAdverts() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -69,7 +69,7 @@ public class WorkbenchNewsTest {
         }
     }
 
-    /** H2: an association's workbench lists its news sections with their first news; tapping a news opens it. */
+    /** An association's workbench lists its news sections with their first news; tapping a news opens it. */
     @Test
     public void associationWorkbenchListsNews() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** H1: the workbench tab (from the company's channel list) of the main screen fetches the company's micro-apps from the stand-in server and lists them by category. */
+/** The workbench tab (from the company's channel list) of the main screen fetches the company's micro-apps from the stand-in server and lists them by category. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp") // tall enough to show the whole list without scrolling
 public class WorkbenchTest {
@@ -139,7 +139,7 @@ public class WorkbenchTest {
         }
     }
 
-    /** H1: a finger's tap on a micro-app of the workbench (its drag handle fills the tile) opens the app's page. */
+    /** A finger's tap on a micro-app of the workbench (its drag handle fills the tile) opens the app's page. */
     @Test
     public void tappedMicroAppOpensItsPage() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {

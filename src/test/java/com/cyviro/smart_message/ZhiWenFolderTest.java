@@ -35,13 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import util.file_preview.FileLoadActivity;
 
-/** J1/J5: the ZhiWen save screen, opened from the file preview as a user opens it: the save, a new folder, the search. */
+/** The ZhiWen save screen, opened from the file preview as a user opens it: the save, a new folder, the search. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiWenFolderTest {
 
     private static final int DOC_LENGTH = 50000;
 
-    /** J1/J5: 保存到此处 on the save screen that the file preview's 保存到智文 opened stores the file on the stand-in with the downloaded document's length. */
+    /** 保存到此处 on the save screen that the file preview's 保存到智文 opened stores the file on the stand-in with the downloaded document's length. */
     @Test
     public void previewFileIsSavedWithItsLength() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -57,7 +57,7 @@ public class ZhiWenFolderTest {
         }
     }
 
-    /** J5: a new folder is created on the stand-in server and then listed from it. */
+    /** A new folder is created on the stand-in server and then listed from it. */
     @Test
     public void createdFolderIsListed() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -78,7 +78,7 @@ public class ZhiWenFolderTest {
         }
     }
 
-    /** J5: a touch on the save screen's search row opens search; a folder search is kept as history on the stand-in, listed when search opens again, and cleared there. */
+    /** A touch on the save screen's search row opens search; a folder search is kept as history on the stand-in, listed when search opens again, and cleared there. */
     @Test
     public void searchHistoryIsKeptAndCleared() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
