@@ -497,7 +497,8 @@ public class Api {
 
     /**
      * Sets the mobile's password (it arrives in plain text) and keeps it as updatePassword does: for a mobile that passed
-     * its SMS check just before (B4, the check is used up), or from a session signed in as that mobile's account (B3).
+     * its SMS check just before (password recovery; the check is used up), or from a session signed in as that mobile's
+     * account (the initial-password change).
      */
     private Object resetPassword(StubServer.Req r) {
         String mobile = r.q("mobile");
