@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cache.bean.CompanyDepartMessage;
 import cache.bean.CompanyUserMessage;
 
 import com.cyviro.smart_message.R;
@@ -199,7 +198,7 @@ public class ZuZhiUserDetailView extends FrameLayout implements View.OnClickList
             // departments, tvTarget shows an empty string.
             if (showUserCorp.getCorp() != null && showUserCorp.getCorp().getDepts() != null && showUserCorp.getCorp().getDepts().size() > 0
                     && showUserCorp.getCorp().getDepts().get(0) != null) {
-                binding.tvTarget.setText(((CompanyDepartMessage) showUserCorp.getCorp().getDepts().get(0)).getPosition());
+                binding.tvTarget.setText(showUserCorp.getCorp().getDepts().get(0).getPosition());
             } else {
                 binding.tvTarget.setText("");
             }

@@ -323,16 +323,16 @@ public class SelectedMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // path is reloaded instead of served from cache.
                 String index = DataCenter.instance().getUserAvatarUpDataIndex(userId);
                 Glide.with(App.getContext()).load(dir).signature(new StringSignature(index)).error(new BitmapDrawable(context.getResources(), ImageUtils.createNameImage(easeUserInfo.getNickName(), 12)))
-                        .into((ImageView) imageView);
+                        .into(imageView);
             } else if (!StringUtils.isEmpty(easeUserInfo.getAvatar())) {
                 Glide.with(App.getContext()).load(easeUserInfo.getAvatar()).error(new BitmapDrawable(context.getResources(), ImageUtils.createNameImage(easeUserInfo.getNickName(), 12)))
-                        .into((ImageView) imageView);
+                        .into(imageView);
                 // This runs only when the remote avatar URL is used, not when the local file
                 // exists.
                 TribeAvatarUtil.getInstance().loadUserAvatar(easeUserInfo.getAccountId(), easeUserInfo.getAvatar());
             } else {
                 Glide.with(App.getContext()).load("zhixin_" + easeUserInfo.getAccountId()).error(new BitmapDrawable(context.getResources(), ImageUtils.createNameImage(easeUserInfo.getNickName(), 12)))
-                        .into((ImageView) imageView);
+                        .into(imageView);
             }
         }
     }
