@@ -15,8 +15,8 @@ class CreateGroupAttributeDialog : Dialog {
     var listener: OnCenterItemClickListener? = null
 
     var tvCancel: TextView? = null
-    var ll1: LinearLayout? = null
-    var ll2: LinearLayout? = null
+    var layoutZuZhi: LinearLayout? = null
+    var layoutWaiXie: LinearLayout? = null
     var isZuZhi = false   //true:组织企业群   false:外协园区群
 
     constructor(context: Context, isZuZhi: Boolean, themeResId: Int) : super(context, themeResId) {
@@ -37,14 +37,14 @@ class CreateGroupAttributeDialog : Dialog {
 
     fun initView(context: Context, linear: LinearLayout) {
         tvCancel = linear.findViewById(R.id.tv_cancel)
-        ll1 = linear.findViewById(R.id.layout_zu_zhi)
-        ll2 = linear.findViewById(R.id.layout_wai_xie)
+        layoutZuZhi = linear.findViewById(R.id.layout_zu_zhi)
+        layoutWaiXie = linear.findViewById(R.id.layout_wai_xie)
 
         tvCancel?.setOnClickListener { view ->
             dismiss()
         }
         // Every option click dismisses first; a null listener just closes the dialog.
-        ll1?.setOnClickListener { view ->
+        layoutZuZhi?.setOnClickListener { view ->
             dismiss()
             // zuZhi() fires only when switching from the other kind; picking the current kind only
             // closes.
@@ -52,7 +52,7 @@ class CreateGroupAttributeDialog : Dialog {
                 listener?.zuZhi()
             }
         }
-        ll2?.setOnClickListener { view ->
+        layoutWaiXie?.setOnClickListener { view ->
             dismiss()
             // waiXie() likewise fires only when the current kind is isZuZhi.
             if (isZuZhi) {
