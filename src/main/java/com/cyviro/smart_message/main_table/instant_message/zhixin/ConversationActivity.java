@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import util.ConstantUtil;
 import util.StringUtils;
 import util.toast.ToastUtil;
 
@@ -328,11 +329,11 @@ public class ConversationActivity extends BaseActivity implements DialogueItemVi
         if (mConversationType == Conversation.ConversationType.GROUP) {
             intent.putExtra("FRAGMENT_NAME", GroupDetailsInfoFragment.class);
             intent.putExtra("dialogueId", mTargetId);
-            startActivityForResult(intent, 109);
-            // When opened from history search, the chat finishes at once with result 116.
-            // Returning from details then skips this chat.
+            startActivityForResult(intent, ConstantUtil.GROUP_DETAIL);
+            // When opened from history search, the chat finishes at once with result
+            // HISTORY_START_CONVERSATION_ONCE. Returning from details then skips this chat.
             if(isFromHistorySearch){
-                setResult(116);
+                setResult(ConstantUtil.HISTORY_START_CONVERSATION_ONCE);
                 finish();
             }
         } else if (mConversationType == Conversation.ConversationType.PRIVATE) {
@@ -351,10 +352,10 @@ public class ConversationActivity extends BaseActivity implements DialogueItemVi
             finish();
         } else if (resultCode == 1001) {
             switch (requestCode) {
-                case 109:
+                case ConstantUtil.GROUP_DETAIL:
                     isDestroy = true;
-                    // Request 109 is the group detail screen. Result 1001 queues that group for
-                    // deletion on exit, and data must carry "group_id".
+                    // From the group detail screen, result 1001 queues that group for deletion on
+                    // exit, and data must carry "group_id".
                     isDestroyGroupId = data.getStringExtra("group_id");
                     break;
                 default:

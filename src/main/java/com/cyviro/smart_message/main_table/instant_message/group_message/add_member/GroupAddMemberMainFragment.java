@@ -43,6 +43,7 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
+import util.ConstantUtil;
 import util.toast.ToastUtil;
 
 /**
@@ -410,9 +411,9 @@ public class GroupAddMemberMainFragment extends BaseFragment implements View.OnC
                         sendMessageToGroup();
                         Intent it = new Intent();
                         it.putStringArrayListExtra("addMembers", selectMemberList);
-                        // Result code 111 with the "addMembers" extra hands the added ids back to
-                        // the calling activity.
-                        getParentActivity().setResult(111, it);
+                        // Result code GROUP_ADD_MEMBER with the "addMembers" extra hands the added
+                        // ids back to the calling activity.
+                        getParentActivity().setResult(ConstantUtil.GROUP_ADD_MEMBER, it);
                         getParentActivity().finish();
                     }
                     @Override

@@ -48,6 +48,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import util.ConstantUtil;
 import util.StringUtils;
 import util.toast.ToastUtil;
 
@@ -377,8 +378,8 @@ public class GroupAddMemberSearchContactFragment extends BaseFragment {
           sendMessageToGroup();
           Intent intent = new Intent();
           intent.putStringArrayListExtra("addMembers", selectMemberList);
-          // The caller gets result code 111, with the added ids under "addMembers".
-          getParentActivity().setResult(111, intent);
+          // The caller gets result code GROUP_ADD_MEMBER, with the added ids under "addMembers".
+          getParentActivity().setResult(ConstantUtil.GROUP_ADD_MEMBER, intent);
           getParentActivity().finish();
         } else {
           ToastUtil.showToast(result.getMsg());

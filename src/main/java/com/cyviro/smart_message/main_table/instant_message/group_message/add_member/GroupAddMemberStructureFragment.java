@@ -68,6 +68,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 
+import util.ConstantUtil;
 import util.StringUtils;
 import util.toast.ToastUtil;
 
@@ -1186,11 +1187,11 @@ public class GroupAddMemberStructureFragment extends BaseFragment implements Vie
                 progressDialog.dismiss();
                 ToastUtil.showToast("添加群成员成功");
                 // The local group records are saved before the activity finishes, and the added
-                // ids go back under "addMembers" with result code 111.
+                // ids go back under "addMembers" with result code GROUP_ADD_MEMBER.
                 sendMessageToGroup();
                 Intent intent = new Intent();
                 intent.putStringArrayListExtra("addMembers", selectMemberList);
-                getParentActivity().setResult(111, intent);
+                getParentActivity().setResult(ConstantUtil.GROUP_ADD_MEMBER, intent);
                 getParentActivity().finish();
             }
 

@@ -69,6 +69,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
 
+import util.ConstantUtil;
 import util.StringUtils;
 import util.WindowUtils;
 import util.toast.ToastUtil;
@@ -247,9 +248,9 @@ public class CreateGroupChooseMemberFragment extends BaseFragment implements Vie
                         // The last argument is 0 for an organization user and 1 otherwise.
                         RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.PRIVATE,
                                 singleCreateUser.getAccountId(), singleCreateUser.getFullName(), singleCreateUser.isZuZhiUser() ? 0 : 1);
-                        // Result 106 carries no data. Result 108 below carries the chat target in
-                        // the intent, for a caller that opens the chat itself.
-                        getParentActivity().setResult(106);
+                        // Result NEW_CHAT carries no data. Result NEW_GROUP below carries the chat
+                        // target in the intent, for a caller that opens the chat itself.
+                        getParentActivity().setResult(ConstantUtil.NEW_CHAT);
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("targetId", singleCreateUser.getAccountId());
@@ -257,7 +258,7 @@ public class CreateGroupChooseMemberFragment extends BaseFragment implements Vie
                         intent.putExtra("lastTwoLaterName", singleCreateUser.getNickName());
                         intent.putExtra("avatar", singleCreateUser.getAvatar());
                         intent.putExtra("isGroup", false);
-                        getParentActivity().setResult(108, intent);
+                        getParentActivity().setResult(ConstantUtil.NEW_GROUP, intent);
                     }
                     getParentActivity().finish();
                 } else {
@@ -1382,7 +1383,7 @@ public class CreateGroupChooseMemberFragment extends BaseFragment implements Vie
             intent.putExtra("targetId", groupId);
             intent.putExtra("targetName", option.getName());
             intent.putExtra("isGroup", true);
-            getParentActivity().setResult(108, intent);
+            getParentActivity().setResult(ConstantUtil.NEW_GROUP, intent);
         }
         getActivity().finish();
     }

@@ -48,6 +48,7 @@ import io.rong.imlib.model.Conversation;
 import java.util.ArrayList;
 import java.util.List;
 
+import util.ConstantUtil;
 import util.LogUtil;
 import util.StringUtils;
 import util.toast.ToastUtil;
@@ -137,8 +138,8 @@ public class CreateGroupSearchContactMemberFragment extends BaseFragment
             @Override
             public void onClick(View v) {
                 // A single selected member opens a private chat instead of creating a group. The
-                // activity result is 106 when the chat is opened here, or 108 with the target's
-                // details when the caller opens it.
+                // activity result is NEW_CHAT when the chat is opened here, or NEW_GROUP with the
+                // target's details when the caller opens it.
                 if (selectMemberList.size() == 1)
                 {
                     LogUtil.e(TAG, "建群时2个人直接进入聊天");
@@ -153,7 +154,7 @@ public class CreateGroupSearchContactMemberFragment extends BaseFragment
                         // The last argument is 1 for a user that is not a ZuZhi user and 0
                         // otherwise.
                         RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.PRIVATE, userInfo.getAccountId(), userInfo.getFullName(),!userInfo.isZuZhiUser() ? 1 : 0);
-                        getParentActivity().setResult(106);
+                        getParentActivity().setResult(ConstantUtil.NEW_CHAT);
                     }
                     else
                     {
@@ -163,7 +164,7 @@ public class CreateGroupSearchContactMemberFragment extends BaseFragment
                         intent.putExtra("lastTwoLaterName", userInfo.getNickName());
                         intent.putExtra("avatar", userInfo.getAvatar());
                         intent.putExtra("isGroup", false);
-                        getParentActivity().setResult(108, intent);
+                        getParentActivity().setResult(ConstantUtil.NEW_GROUP, intent);
                     }
                     getParentActivity().finish();
                 }
@@ -455,7 +456,7 @@ public class CreateGroupSearchContactMemberFragment extends BaseFragment
             intent.putExtra("targetId", groupId);
             intent.putExtra("targetName", groupOption.getName());
             intent.putExtra("isGroup", true);
-            getParentActivity().setResult(108, intent);
+            getParentActivity().setResult(ConstantUtil.NEW_GROUP, intent);
         }
         // The host activity is finished in both branches; the result carrying the new group's
         // details is set only when the conversation is not opened here.

@@ -70,6 +70,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 
+import util.ConstantUtil;
 import util.LogUtil;
 import util.StringUtils;
 import util.toast.ToastUtil;
@@ -407,9 +408,9 @@ public class CreateGroupStructureChooseFragment extends BaseFragment implements 
         switch (v.getId()) {
             case R.id.btn_ok:
                 // Choosing exactly one other person opens a private chat instead of creating a
-                // group. If that person is not in DataCenter, nothing happens. Result 106 is set
-                // when the chat opens; 108 carries the target's extras when the caller asked not
-                // to enter it.
+                // group. If that person is not in DataCenter, nothing happens. Result NEW_CHAT is
+                // set when the chat opens; NEW_GROUP carries the target's extras when the caller
+                // asked not to enter it.
                 if (selectMemberList.size()==1){
                     LogUtil.e(TAG,"建群时2个人直接进入聊天");
                     EaseUserInfo userInfoByAccountId = DataCenter.instance().getUserInfoByAccountId(selectMemberList.get(0));
@@ -420,7 +421,7 @@ public class CreateGroupStructureChooseFragment extends BaseFragment implements 
                         RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.PRIVATE,
                                 userInfoByAccountId.getAccountId(), userInfoByAccountId.getFullName(),
                                 userInfoByAccountId.isZuZhiUser() ? 0 : 1);
-                        getParentActivity().setResult(106);
+                        getParentActivity().setResult(ConstantUtil.NEW_CHAT);
 
                     }else {
                         //不进入聊天界面
@@ -430,7 +431,7 @@ public class CreateGroupStructureChooseFragment extends BaseFragment implements 
                         intent.putExtra("lastTwoLaterName",userInfoByAccountId.getNickName());
                         intent.putExtra("avatar",userInfoByAccountId.getAvatar());
                         intent.putExtra("isGroup",false);
-                        getParentActivity().setResult(108,intent);
+                        getParentActivity().setResult(ConstantUtil.NEW_GROUP,intent);
                     }
 
                     getParentActivity().finish();
@@ -1026,7 +1027,7 @@ public class CreateGroupStructureChooseFragment extends BaseFragment implements 
             intent.putExtra("targetId",imGroupId);
             intent.putExtra("targetName",groupOption.getName());
             intent.putExtra("isGroup",true);
-            getParentActivity().setResult(108,intent);
+            getParentActivity().setResult(ConstantUtil.NEW_GROUP,intent);
         }
 
         getActivity().finish();

@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import util.ConstantUtil;
 import util.StringUtils;
 import util.WindowUtils;
 import util.toast.ToastUtil;
@@ -218,7 +219,8 @@ public class GroupChangeOwnerFragment extends BaseFragment {
                         super.onSuccess(object);
                         // On success the owner is changed in the stored group record, the current
                         // user becomes type 3 and the new owner type 1. This makes the local data
-                        // match the transfer before the activity closes with result 113.
+                        // match the transfer before the activity closes with result
+                        // GROUP_CHANGE_OWNER.
                         if("M0000".equals(object.getCode())){
                             GroupInfo groupInfo = DataCenter.instance().getGroupInfo(PrefManager.getUserMessage().getId(), groupId);
                             groupInfo.setOwner(accountId);
@@ -231,7 +233,7 @@ public class GroupChangeOwnerFragment extends BaseFragment {
                             DataCenter.instance().saveGroupAccount(groupAccount1);
                             leaveDialog.dismiss();
                             ToastUtil.showToast("转让群主成功");
-                            getParentActivity().setResult(113);
+                            getParentActivity().setResult(ConstantUtil.GROUP_CHANGE_OWNER);
                             getParentActivity().finish();
 
                         }else{

@@ -90,6 +90,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
+import util.ConstantUtil;
 import util.LogUtil;
 import util.StringUtils;
 import util.WindowUtils;
@@ -520,8 +521,8 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
                         }
                         it.putStringArrayListExtra(GroupAddMemberMainFragment.CAN_ADD_MEMBER_CORPS, ids);
                     }
-                    // Request 111 is read back in onActivityResult under the "addMembers" key.
-                    startActivityForResult(it, 111);
+                    // The result is read back in onActivityResult under the "addMembers" key.
+                    startActivityForResult(it, ConstantUtil.GROUP_ADD_MEMBER);
                 } else if ("delete".equals(view.getTag().toString())) { //"删除群成员"
                     RemoveGroupMemberFragment groupMemberFragment = new RemoveGroupMemberFragment();
                     groupMemberFragment.setArguments(getArguments());
@@ -557,8 +558,8 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
         switch (v.getId()) {
             case R.id.layout_btn_back://关闭
 
-                // Closing with the back button always returns result 109.
-                getParentActivity().setResult(109);
+                // Closing with the back button always returns this result.
+                getParentActivity().setResult(ConstantUtil.GROUP_DETAIL);
                 getParentActivity().finish();
                 break;
             case R.id.tv_clear://清除聊天记录
@@ -607,8 +608,8 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
                 mIntent.putExtra("FRAGMENT_NAME", GroupManageFragment.class);
                 mIntent.putExtra(GroupManageFragment.GROUP_ID, groupId);
                 mIntent.putExtra(GroupManageFragment.GROUP_MEMBER, group.getGroupMemberCount());
-                // Request 113 is handled only when the manage screen also returns 113.
-                startActivityForResult(mIntent, 113);
+                // Handled only when the manage screen also returns GROUP_CHANGE_OWNER.
+                startActivityForResult(mIntent, ConstantUtil.GROUP_CHANGE_OWNER);
                 break;
             case R.id.tv_group_chat_content: //查找聊天记录
                 if (group == null) break;
@@ -1253,7 +1254,7 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
         // Results that arrive after the host activity is destroyed are ignored, because the views
         // they would touch are gone.
         if (getParentActivity().isDestroyed()) return;
-        if (requestCode == 111) {
+        if (requestCode == ConstantUtil.GROUP_ADD_MEMBER) {
             if (data != null) {
                 List<String> add = data.getStringArrayListExtra("addMembers");
                 // Newly added members fill tiles only up to the cap, skipping one already shown
@@ -1271,8 +1272,8 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
                 }
                 setGroupMemberSize();
             }
-        } else if (requestCode == 113 && resultCode == 113) {
-            // The manage screen reports changes with result code 113. In that case the group is
+        } else if (requestCode == ConstantUtil.GROUP_CHANGE_OWNER && resultCode == ConstantUtil.GROUP_CHANGE_OWNER) {
+            // The manage screen reports changes with this result code. In that case the group is
             // reloaded from the database and the whole view is redrawn.
             group = DataCenter.instance().getGroupInfo(currentUserInfo.getId(), groupId);
             setViewData();

@@ -47,6 +47,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import util.ConstantUtil;
 import util.StringUtils;
 
 /**
@@ -291,10 +292,10 @@ public class GroupMemberListFragment extends BaseFragment implements View.OnClic
                     members.add(groupAccountList.get(i).getAccountId());
             }
         } else {
-            // With no group record, the host activity finishes with result 104, and members stays
-            // empty.
+            // With no group record, the host activity finishes with result GROUP_DESTROY, and
+            // members stays empty.
             if (getParentActivity() != null) {
-                getParentActivity().setResult(104);
+                getParentActivity().setResult(ConstantUtil.GROUP_DESTROY);
                 getParentActivity().finish();
             }
         }

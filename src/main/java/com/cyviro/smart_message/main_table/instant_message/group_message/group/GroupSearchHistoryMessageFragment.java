@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 
+import util.ConstantUtil;
 import util.StringUtils;
 
 /**
@@ -191,9 +192,9 @@ public class GroupSearchHistoryMessageFragment extends BaseFragment {
                         .build();
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 intent.putExtra("indexMessageTime", message.getSentTime());//标识跳转状态
-                // Request code 116 pairs with onActivityResult, which closes this screen when the
-                // result is also 116.
-                startActivityForResult(intent, 116);
+                // This request code pairs with onActivityResult, which closes this screen when the
+                // result is the same code.
+                startActivityForResult(intent, ConstantUtil.HISTORY_START_CONVERSATION_ONCE);
             }
         });
     }
@@ -350,8 +351,7 @@ public class GroupSearchHistoryMessageFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only closes when both the request code and the result code are 116.
-        if (requestCode == 116 && resultCode == 116) {
+        if (requestCode == ConstantUtil.HISTORY_START_CONVERSATION_ONCE && resultCode == ConstantUtil.HISTORY_START_CONVERSATION_ONCE) {
             getParentActivity().finish();
         }
     }

@@ -37,6 +37,7 @@ import com.im.message_type.todolist.ToDoMessage;
 import com.im.message_type.video.VideoMessage;
 import com.im.message_type.video_encrypt.EncryptVideoMessage;
 import com.im.message_type.webShare.WebSharePathMessage;
+import util.ConstantUtil;
 import util.StringUtils;
 import com.zg.android_net.bean.JsonObjectResult;
 import com.zg.android_net.interface_base_package.HistoryChatMessageZhiXinServerInterface;
@@ -173,7 +174,7 @@ public class TransmitFriendsFragment extends TransmitBaseFragment implements Vie
                     Intent intent = new Intent(getActivity(), ContainerActivity.class);
                     intent.putExtra("FRAGMENT_NAME", CreateGroupChooseMemberFragment.class);
                     intent.putExtra(CreateGroupChooseMemberFragment.IN_GROUP_CONVERSATION_WHEN_CREATED, false);
-                    startActivityForResult(intent, 114);
+                    startActivityForResult(intent, ConstantUtil.TRANSMIT_CREATE_CHAT);
                 }
 
                 @Override
@@ -603,10 +604,10 @@ public class TransmitFriendsFragment extends TransmitBaseFragment implements Vie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 114 is the request code used when starting group creation, and 108 is the result that
-        // carries the chosen chat, so data is expected to be present here. The selection is
-        // replaced by that single target and the dialog opens in single-send mode.
-        if (requestCode == 114 && resultCode == 108) {
+        // NEW_GROUP is the result of group creation that carries the chosen chat, so data is
+        // expected to be present here. The selection is replaced by that single target and the
+        // dialog opens in single-send mode.
+        if (requestCode == ConstantUtil.TRANSMIT_CREATE_CHAT && resultCode == ConstantUtil.NEW_GROUP) {
             boolean isGroup = data.getBooleanExtra("isGroup", false);
             String targetId = data.getStringExtra("targetId");
             String targetName = data.getStringExtra("targetName");
