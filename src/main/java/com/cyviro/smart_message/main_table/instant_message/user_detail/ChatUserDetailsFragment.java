@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import util.ConstantUtil;
 import util.StringUtils;
 import util.WindowUtils;
 import util.toast.ToastUtil;
@@ -290,8 +291,8 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
      */
     private void applyPhonePer() {
         if (!PermissionUtil.hasPermission(getContext(), Manifest.permission.CALL_PHONE)) {
-            // Request code 126 is answered in onRequestPermissionsResult.
-            PermissionUtil.applyPermission(ChatUserDetailsFragment.this, Manifest.permission.CALL_PHONE, 126);
+            // The request is answered in onRequestPermissionsResult.
+            PermissionUtil.applyPermission(ChatUserDetailsFragment.this, Manifest.permission.CALL_PHONE, ConstantUtil.APPLY_PERMISSION_PHONE_CALL_CODE);
         } else {
             playPhone();
         }
@@ -300,9 +301,9 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 122 is the camera and storage request from isCanTakePhoto. The complaint page opens only
-        // when every requested permission is granted.
-        if (requestCode == 122) {
+        // The camera request comes from isCanTakePhoto, with storage too. The complaint page opens
+        // only when every requested permission is granted.
+        if (requestCode == ConstantUtil.APPLY_PERMISSION_CAMERA_CODE) {
             if (grantResults.length == 0) {
                 return;
             }
@@ -326,19 +327,19 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
                 toComplaint();
             } else {
                 //打开权限设置
-                PermissionUtil.openPhonePermissionSetDialog(getParentActivity(), denied, 122, new PermissionUtil.PermissionDialogCancelResult() {
+                PermissionUtil.openPhonePermissionSetDialog(getParentActivity(), denied, ConstantUtil.APPLY_PERMISSION_CAMERA_CODE, new PermissionUtil.PermissionDialogCancelResult() {
                     @Override
                     public void cancel(String text) {
                         ToastUtil.showToast("请打开相机权限");
                     }
                 });
             }
-        } else if (requestCode == 126 && grantResults.length > 0) {
+        } else if (requestCode == ConstantUtil.APPLY_PERMISSION_PHONE_CALL_CODE && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 playPhone();
             } else {
                 //打开权限设置
-                PermissionUtil.openPhonePermissionSetDialog(this, "电话", 125, new PermissionUtil.PermissionDialogCancelResult() {
+                PermissionUtil.openPhonePermissionSetDialog(this, "电话", ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE, new PermissionUtil.PermissionDialogCancelResult() {
                     @Override
                     public void cancel(String text) {
                         ToastUtil.showToast(text + "权限未开启，打电话功能无法使用");
@@ -783,7 +784,7 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
      */
     private void goTouSu() {
         // If permissions are missing, isCanTakePhoto requests them and returns false. The
-        // complaint then opens from the 122 result once they are granted.
+        // complaint then opens from the camera request's result once they are granted.
         if (userMessage != null && isCanTakePhoto()) {
             toComplaint();
         }
@@ -797,7 +798,7 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
         if (hasPermission) {
             return true;
         } else {
-            PermissionUtil.applyPermission(ChatUserDetailsFragment.this, permission, 122);
+            PermissionUtil.applyPermission(ChatUserDetailsFragment.this, permission, ConstantUtil.APPLY_PERMISSION_CAMERA_CODE);
             return false;
         }
     }
@@ -846,7 +847,7 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
         // 118 triggers an incremental data update with index 1.
         if (requestCode == 118) {
             IncrementalDataManager.getInstance().DataUpdateIndex(1);
-        } else if (requestCode == 125) {
+        } else if (requestCode == ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE) {
             // Returning from the phone permission settings page, dial only if the permission is
             // now granted.
             if (PermissionUtil.hasPermission(App.getContext(), Manifest.permission.CALL_PHONE)) {
