@@ -190,7 +190,7 @@ public class GroupSearchHistoryMessageFragment extends BaseFragment {
                         .appendQueryParameter("belongSubgroup", String.valueOf(belongSubgroup))
                         .appendQueryParameter("indexMessageTime", String.valueOf(message.getSentTime()))
                         .build();
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.putExtra("indexMessageTime", message.getSentTime());//标识跳转状态
                 // This request code pairs with onActivityResult, which closes this screen when the
                 // result is the same code.
