@@ -219,24 +219,24 @@ public class SmartMessageSearchAllView extends FrameLayout {
             // plus one leading separator is put at the front, reusing the separator already at
             // index 0 as its trailing one.
             if (data.size() == 0) {
-                data.add(new AssistAsMultiItemEntity(-1));
+                data.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
                 data.addAll(list);
-                data.add(new AssistAsMultiItemEntity(-1));
+                data.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
             } else {
                 data.addAll(0, list);
-                data.add(0, new AssistAsMultiItemEntity(-1));
+                data.add(0, new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
             }
         }
         //消息结果
         if (messages != null && messages.size() > 0) {
             if (data.size() == 0) {
-                data.add(new AssistAsMultiItemEntity(-1));
+                data.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
                 data.addAll(messages);
-                data.add(new AssistAsMultiItemEntity(-1));
+                data.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
 
             } else {
                 data.addAll(0, messages);
-                data.add(0, new AssistAsMultiItemEntity(-1));
+                data.add(0, new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
 
             }
         }
@@ -266,24 +266,24 @@ public class SmartMessageSearchAllView extends FrameLayout {
         // dispatch [d1] on empty data give [S,w1,S,d1,S].
         if (weatherList != null && weatherList.size() > 0) {
             if (data.size() == 0) {
-                data.add(new AssistAsMultiItemEntity(-1));
+                data.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
             }
             data.addAll(weatherList);
-            data.add(new AssistAsMultiItemEntity(-1));
+            data.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
         }
         if (consumptionList != null && consumptionList.size() > 0) {
             if (data.size() == 0) {
-                data.add(new AssistAsMultiItemEntity(-1));
+                data.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
             }
             data.addAll(consumptionList);
-            data.add(new AssistAsMultiItemEntity(-1));
+            data.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
         }
         if (dispatchUnitList != null && dispatchUnitList.size() > 0) {
             if (data.size() == 0) {
-                data.add(new AssistAsMultiItemEntity(-1));
+                data.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
             }
             data.addAll(dispatchUnitList);
-            data.add(new AssistAsMultiItemEntity(-1));
+            data.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
         }
         if (data.size() > 0) {
             if (binding.dataError.getRoot().getVisibility() == View.VISIBLE) {
@@ -306,7 +306,7 @@ public class SmartMessageSearchAllView extends FrameLayout {
         if (messages != null && messages.size() > 0) {
             // Adds one separator before the messages and none after. Entries are appended to the
             // existing data, not put in place of it.
-            data.add(new AssistAsMultiItemEntity(-1));
+            data.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
             data.addAll(messages);
         }
         if (data.size() > 0) {
@@ -382,13 +382,12 @@ public class SmartMessageSearchAllView extends FrameLayout {
         if (data.size() > 0) {
             // Only rows showing this group's avatar are refreshed; other rows are not rebound.
             for (int i = 0; i < data.size(); i++) {
-                // Type 2 rows are cast to GroupInfoAsMultiItemEntity and matched on their group
-                // id.
-                if (data.get(i).getItemType() == 2) {
+                // Group rows are cast to GroupInfoAsMultiItemEntity and matched on their group id.
+                if (data.get(i).getItemType() == SmartMessageSearchAdapter.TYPE_LEVEL_GROUP) {
                     if (groupId.equals(((GroupInfoAsMultiItemEntity) data.get(i)).getGroupInfo().getGroupId())) {
                         allViewAdapter.notifyItemChanged(i);
                     }
-                } else if (data.get(i).getItemType() == 3) {
+                } else if (data.get(i).getItemType() == SmartMessageSearchAdapter.TYPE_LEVEL_MESSAGE) {
                     // Server-search messages carry the group as a dialogue id, and local ones as
                     // the conversation target id.
                     if (((MessageAsMultiItemEntity) data.get(i)).isServerSearch()) {

@@ -186,9 +186,9 @@ public class SmartMessageSearchApplyView extends FrameLayout {
                 data.clear();
                 // Results are wrapped in a separator on each side. Example: list [a1,a2] becomes
                 // [S,a1,a2,S].
-                data.add(new AssistAsMultiItemEntity(-1));
+                data.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
                 data.addAll(list);
-                data.add(new AssistAsMultiItemEntity(-1));
+                data.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
                 applyAdapter.setKeyWords(keyWords);
                 applyAdapter.notifyDataSetChanged();
             }

@@ -369,16 +369,16 @@ public class SmartMessageSearchContactView extends FrameLayout {
                     && chooseZuZhiOrWaiXie == -1) {
                 //无条件筛选——展示全部数据
                 showNoDateView(false);
-                // Shown layout: a -1 spacer, a type 0 header with the title and item count, the
-                // contacts, then a closing -1 spacer.
-                showData.add(new AssistAsMultiItemEntity(-1));
-                AssistAsMultiItemEntity contactHint = new AssistAsMultiItemEntity(0, "联系人", sourceData.size());
+                // Shown layout: a spacer, a title header with the item count, the contacts, then a
+                // closing spacer.
+                showData.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
+                AssistAsMultiItemEntity contactHint = new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_TITLE, "联系人", sourceData.size());
                 showData.add(contactHint);
                 for (MultiItemEntity temp : sourceData)
                     ((EaseUserAsMultiItemEntity) temp).setLastOne(false);
                 ((EaseUserAsMultiItemEntity) sourceData.get(sourceData.size() - 1)).setLastOne(true);
                 showData.addAll(sourceData);
-                showData.add(new AssistAsMultiItemEntity(-1));
+                showData.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
             } else {
                 //有条件筛选
                 screenInSourceDataByCondition();
@@ -400,9 +400,9 @@ public class SmartMessageSearchContactView extends FrameLayout {
         if (sourceData.size() > 0) {
             for (MultiItemEntity temp : sourceData) {
                 ((EaseUserAsMultiItemEntity) temp).setLastOne(false);
-                // Only items of type 1 are filtered and shown; other item types in sourceData are
+                // Only user items are filtered and shown; other item types in sourceData are
                 // dropped here.
-                if (temp.getItemType() == 1) {
+                if (temp.getItemType() == SmartMessageSearchAdapter.TYPE_LEVEL_USER) {
                     boolean isHas = false;
 
                     // With no corp selected, only the in/out choice decides. Once any corp is
@@ -426,14 +426,14 @@ public class SmartMessageSearchContactView extends FrameLayout {
 
         if (items.size() > 0) {
             showNoDateView(false);
-            showData.add(new AssistAsMultiItemEntity(-1));
+            showData.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
             // The header count is the number of filtered contacts, e.g. 3 matches out of 10 source
             // items shows 3.
-            AssistAsMultiItemEntity contactHint = new AssistAsMultiItemEntity(0, "联系人", items.size());
+            AssistAsMultiItemEntity contactHint = new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_TITLE, "联系人", items.size());
             showData.add(contactHint);
             ((EaseUserAsMultiItemEntity) items.get(items.size() - 1)).setLastOne(true);
             showData.addAll(items);
-            showData.add(new AssistAsMultiItemEntity(-1));
+            showData.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
         } else {
             showNoDateView(true);
         }

@@ -273,7 +273,7 @@ public class SmartMessageSearchDialogueView extends FrameLayout {
     }
 
     /**
-     * Only the first type-2 row whose group id matches is refreshed. If there are no rows or no
+     * Only the first group row whose group id matches is refreshed. If there are no rows or no
      * match, nothing happens.
      */
     public void upDataGroupAvatar(Event.GroupAvatarRefresh avatarRefresh) {
@@ -282,8 +282,8 @@ public class SmartMessageSearchDialogueView extends FrameLayout {
         int index = -1;
         if (dialogueAdapter != null && dialogueAdapter.getItemCount() > 0) {
             for (int i = 0; i < data.size(); i++) {
-                // Type-2 items are cast to GroupInfoAsMultiItemEntity to read their group id.
-                if (data.get(i).getItemType() == 2) {
+                // Group items are cast to GroupInfoAsMultiItemEntity to read their group id.
+                if (data.get(i).getItemType() == SmartMessageSearchAdapter.TYPE_LEVEL_GROUP) {
                     if (groupId.equals(((GroupInfoAsMultiItemEntity)data.get(i)).getGroupInfo().getGroupId())) {
                         index = i;
                         break;

@@ -38,6 +38,7 @@ import com.cyviro.smart_message.common.manager.IncrementalDataManager;
 import com.cyviro.smart_message.databinding.FragmentSmartSearchBinding;
 import com.cyviro.smart_message.databinding.ViewPhoneCallBinding;
 import com.cyviro.smart_message.main_table.instant_message.bean.NoticeResponse;
+import com.cyviro.smart_message.main_table.instant_message.message_search_view.adapter.SmartMessageSearchAdapter;
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.bean.AppBean;
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.bean.AppContentBean;
 import com.cyviro.smart_message.main_table.instant_message.message_search_view.bean.ApplyAsMultiItemEntity;
@@ -632,7 +633,7 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
      */
     @Override
     public void toMorePagerClick(String searchType) {
-        // These type strings match those on the -2 more entries. Each maps to tab 1 to 5, and an
+        // These type strings match those on the more entries. Each maps to tab 1 to 5, and an
         // unknown type leaves the tab unchanged.
         if (searchType.equals("contact")) {
             binding.vpContentPager.setCurrentItem(1);
@@ -936,13 +937,13 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
             List<MultiItemEntity> userList = new ArrayList<>();
             // The header count is the full number of matched users, not the at most three shown in
             // the all view.
-            userAllViewList.add(new AssistAsMultiItemEntity(0, "联系人", easeUsersInfo.size()));
+            userAllViewList.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_TITLE, "联系人", easeUsersInfo.size()));
             int i = 0;
             for (String key : userInfoTreeMap.keySet()) {
                 for (EaseUserInfo userInfo : userInfoTreeMap.get(key)) {
                     // Only the first three users go into the all view. An item is marked last only
                     // when it is also the final user overall. At the fourth user the third item
-                    // loses its bottom line and a -2 "more" entry with the total and the "contact"
+                    // loses its bottom line and a "more" entry with the total and the "contact"
                     // type is added. Example: 5 users give a header, 3 items and a more entry
                     // carrying 5, while userList holds all 5.
                     if (i < 3) {
@@ -955,7 +956,7 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
                         userAllViewList.add(userAsMultiItemEntity);
                     } else if (i == 3) {
                         ((EaseUserAsMultiItemEntity) userAllViewList.get(userAllViewList.size() - 1)).setShowItemBottomLine(false);
-                        userAllViewList.add(new AssistAsMultiItemEntity(-2, easeUsersInfo.size(), "contact"));
+                        userAllViewList.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_MORE, easeUsersInfo.size(), "contact"));
                     }
                     // This loop has no break because userList must still collect every user,
                     // unlike the group loop below.
@@ -1005,7 +1006,7 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
         });
         if (groupList.size() > 0) {
             List<MultiItemEntity> groupAllViewList = new ArrayList<>();
-            groupAllViewList.add(new AssistAsMultiItemEntity(0, "群组", groupInfos.size()));
+            groupAllViewList.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_TITLE, "群组", groupInfos.size()));
             int i = 0;
             for (MultiItemEntity multiItemEntity : groupList) {
                 if (i < 3) {
@@ -1023,7 +1024,7 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
                     groupAllViewList.add(newGroupInfoAsMultiItemEntity);
                 } else if (i == 3) {
                     ((GroupInfoAsMultiItemEntity) groupAllViewList.get(groupAllViewList.size() - 1)).setShowItemBottomLine(false);
-                    groupAllViewList.add(new AssistAsMultiItemEntity(-2, groupList.size(), "group"));
+                    groupAllViewList.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_MORE, groupList.size(), "group"));
                     // The break is allowed because groupList is already complete. Only the
                     // all-view preview is limited to three rows plus the more entry.
                     break;
@@ -1124,7 +1125,7 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
             /*dialogue*/
             DialogueBean dialogueBean = data.getDialogueData();
             if (dialogueBean.getDialogueList() != null && dialogueBean.getDialogueList().size() > 0) {
-                dialogueShowInAllViewList.add(new AssistAsMultiItemEntity(0, "聊天记录", dialogueBean.getAllSearchResultNum()));
+                dialogueShowInAllViewList.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_TITLE, "聊天记录", dialogueBean.getAllSearchResultNum()));
                 int j = 0;
                 for (DialogueInfoBean infoBean : dialogueBean.getDialogueList()) {
                     if (j < 3) {
@@ -1137,7 +1138,7 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
                         dialogueShowInAllViewList.add(messageAsMultiItemEntity);
                     } else if (j == 3) {
                         ((MessageAsMultiItemEntity) dialogueShowInAllViewList.get(dialogueShowInAllViewList.size() - 1)).setShowItemBottomLine(false);
-                        dialogueShowInAllViewList.add(new AssistAsMultiItemEntity(-2, dialogueBean.getAllSearchResultNum(), "message_history"));
+                        dialogueShowInAllViewList.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_MORE, dialogueBean.getAllSearchResultNum(), "message_history"));
                     }
                     String dialogueNa;
                     if (infoBean.getDialogueType().equals("GROUP")) {
@@ -1145,11 +1146,11 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
                     } else {
                         dialogueNa = "与“" + infoBean.getDialogueName() + "”的聊天记录";
                     }
-                    // In the dialogue tab each conversation becomes a block: a -1 entry, a header
-                    // with its match count, one message row, and a -2 more entry only when it
-                    // matched more than once. One further -1 entry closes the list.
-                    dialogueAllDataList.add(new AssistAsMultiItemEntity(-1));
-                    dialogueAllDataList.add(new AssistAsMultiItemEntity(0, dialogueNa, infoBean.getMessageNum()));
+                    // In the dialogue tab each conversation becomes a block: a spacer, a header
+                    // with its match count, one message row, and a more entry only when it
+                    // matched more than once. One further spacer closes the list.
+                    dialogueAllDataList.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
+                    dialogueAllDataList.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_TITLE, dialogueNa, infoBean.getMessageNum()));
                     MessageAsMultiItemEntity messageAsMultiItemEntity = new MessageAsMultiItemEntity(infoBean);
                     // A conversation with a single matching message ends its block at the message
                     // row, so that row is marked last.
@@ -1157,23 +1158,23 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
                     messageAsMultiItemEntity.setShowItemBottomLine(false);
                     dialogueAllDataList.add(messageAsMultiItemEntity);
                     if (infoBean.getMessageNum() > 1) {
-                        dialogueAllDataList.add(new AssistAsMultiItemEntity(-2, infoBean.getMessageNum(), "message_history", infoBean));
+                        dialogueAllDataList.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_MORE, infoBean.getMessageNum(), "message_history", infoBean));
                     }
                     j++;
                 }
-                dialogueAllDataList.add(new AssistAsMultiItemEntity(-1));
+                dialogueAllDataList.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
 
             }
             /*apply*/
             ApplyBean applyBean = data.getMicroAppData();
             if (applyBean != null) {
-                AssistAsMultiItemEntity appTitleEntity = new AssistAsMultiItemEntity(0, "应用",
+                AssistAsMultiItemEntity appTitleEntity = new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_TITLE, "应用",
                         dialogueBean.getAllSearchResultNum());
                 if (applyBean.getAppList() != null && applyBean.getAppList().size() > 0) {
                     applyShowInAllViewList.add(appTitleEntity);
                     applyAllDataList.add(appTitleEntity);
                     ApplyAsMultiItemEntity applyAsMultiItemEntity =
-                            new ApplyAsMultiItemEntity(applyBean.getAppList(), 40);
+                            new ApplyAsMultiItemEntity(applyBean.getAppList(), SmartMessageSearchAdapter.TYPE_LEVEL_APPLY);
                     // The app list row counts as last only when no app data rows follow it.
                     applyAsMultiItemEntity.setLastOne((applyBean.getAppDataList() == null ||
                             applyBean.getAppDataList().size() == 0) ? true : false);
@@ -1200,7 +1201,7 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
                         newAppBean.setAppTitle(appBean.getAppTitle());
                         newAppBean.setContentMaxNum(appBean.getContentMaxNum());
                         newAppBean.setAppContentSearchTime(appBean.getAppContentSearchTime());
-                        ApplyAsMultiItemEntity appAsMultiItemEntity = new ApplyAsMultiItemEntity(newAppBean, 41);
+                        ApplyAsMultiItemEntity appAsMultiItemEntity = new ApplyAsMultiItemEntity(newAppBean, SmartMessageSearchAdapter.TYPE_LEVEL_APPLY_CONTENT_PARENT);
                         // At most 6 apps go into the all view, each followed by its content rows.
                         // The full list keeps every app.
                         if (i < 6) {
@@ -1212,14 +1213,14 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
                             if (j < 3) {
                                 if ("TODO".equals(contentBean.getMicroAppType())) {
                                     if (i < 6) {
-                                        applyShowInAllViewList.add(new ApplyAsMultiItemEntity(contentBean, 43));
+                                        applyShowInAllViewList.add(new ApplyAsMultiItemEntity(contentBean, SmartMessageSearchAdapter.TYPE_LEVEL_APPLY_CONTENT_DAI_BAN));
                                     }
-                                    applyAllDataList.add(new ApplyAsMultiItemEntity(contentBean, 43));
+                                    applyAllDataList.add(new ApplyAsMultiItemEntity(contentBean, SmartMessageSearchAdapter.TYPE_LEVEL_APPLY_CONTENT_DAI_BAN));
                                 } else {
                                     if (i < 6) {
-                                        applyShowInAllViewList.add(new ApplyAsMultiItemEntity(contentBean, 42));
+                                        applyShowInAllViewList.add(new ApplyAsMultiItemEntity(contentBean, SmartMessageSearchAdapter.TYPE_LEVEL_APPLY_CONTENT));
                                     }
-                                    applyAllDataList.add(new ApplyAsMultiItemEntity(contentBean, 42));
+                                    applyAllDataList.add(new ApplyAsMultiItemEntity(contentBean, SmartMessageSearchAdapter.TYPE_LEVEL_APPLY_CONTENT));
                                 }
                             }
                             j++;
@@ -1227,12 +1228,12 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
                         i++;
                     }
                     // With 6 apps or fewer, the last all-view row ends the section. With more, a
-                    // -2 entry carrying the app count is added instead. Example: 8 apps give 6
+                    // more entry carrying the app count is added instead. Example: 8 apps give 6
                     // previews and a more entry with 8.
                     if (applyBean.getAppDataList().size() <= 6) {
                         ((ApplyAsMultiItemEntity) applyShowInAllViewList.get(applyShowInAllViewList.size() - 1)).setLastOne(true);
                     } else {
-                        applyShowInAllViewList.add(new AssistAsMultiItemEntity(-2, applyBean.getAppDataList().size(), "apply"));
+                        applyShowInAllViewList.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_MORE, applyBean.getAppDataList().size(), "apply"));
                     }
                     ((ApplyAsMultiItemEntity) applyAllDataList.get(applyAllDataList.size() - 1)).setLastOne(true);
                 }
@@ -1240,9 +1241,9 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
             /*notice*/
             if (data.getNoticeData() != null && data.getNoticeData().size() > 0) {
                 // The notice header counts all notices. The all view shows at most three, then a
-                // -2 "notice" more entry, while the notice tab lists every one with only the final
+                // "notice" more entry, while the notice tab lists every one with only the final
                 // marked last.
-                AssistAsMultiItemEntity appTitleEntity = new AssistAsMultiItemEntity(0, "通知", data.getNoticeData().size());
+                AssistAsMultiItemEntity appTitleEntity = new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_TITLE, "通知", data.getNoticeData().size());
                 noticeShowInAllViewList.add(appTitleEntity);
                 noticeAllDataList.add(appTitleEntity);
                 int i = 0;
@@ -1257,7 +1258,7 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
                         noticeShowInAllViewList.add(noticeAsMultiItemEntity);
                     } else if (i == 3) {
                         ((NoticeAsMultiItemEntity) noticeShowInAllViewList.get(noticeShowInAllViewList.size() - 1)).setShowItemBottomLine(false);
-                        noticeShowInAllViewList.add(new AssistAsMultiItemEntity(-2, data.getNoticeData().size(), "notice"));
+                        noticeShowInAllViewList.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_MORE, data.getNoticeData().size(), "notice"));
                     }
                     NoticeAsMultiItemEntity noticeAsMultiItemEntity = new NoticeAsMultiItemEntity(response);
                     noticeAsMultiItemEntity.setLastOne(i == data.getNoticeData().size() - 1);
@@ -1289,7 +1290,7 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
         final List<MultiItemEntity> dialogueAllDataList = new ArrayList<>();
 
         if (data != null && data.size() > 0) {
-            dialogueShowInAllViewList.add(new AssistAsMultiItemEntity(0, "聊天记录", data.size()));
+            dialogueShowInAllViewList.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_TITLE, "聊天记录", data.size()));
             int j = 0;
             for (SearchConversationResult result : data) {
                 // The title is resolved from the conversation template by type and target id. It
@@ -1307,7 +1308,7 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
                     dialogueShowInAllViewList.add(messageAsMultiItemEntity);
                 } else if (j == 3) {
                     ((MessageAsMultiItemEntity) dialogueShowInAllViewList.get(dialogueShowInAllViewList.size() - 1)).setShowItemBottomLine(false);
-                    dialogueShowInAllViewList.add(new AssistAsMultiItemEntity(-2, data.size(), "message_history"));
+                    dialogueShowInAllViewList.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_MORE, data.size(), "message_history"));
                 }
                 String dialogueName = "";
                 if (result.getConversation().getConversationType() ==
@@ -1316,8 +1317,8 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
                 } else {
                     dialogueName = "与“" + title + "”的聊天记录";
                 }
-                dialogueAllDataList.add(new AssistAsMultiItemEntity(-1));
-                dialogueAllDataList.add(new AssistAsMultiItemEntity(0, dialogueName, result.getMatchCount()));
+                dialogueAllDataList.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
+                dialogueAllDataList.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_TITLE, dialogueName, result.getMatchCount()));
                 MessageAsMultiItemEntity messageAsMultiItemEntity = new MessageAsMultiItemEntity(result);
                 messageAsMultiItemEntity.setLastOne(result.getMatchCount() == 1);
                 messageAsMultiItemEntity.setShowItemBottomLine(false);
@@ -1325,7 +1326,7 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
                 if (result.getMatchCount() > 1) {
                     // The more entry carries the Conversation itself, which is what
                     // toConversationClick receives from this fallback path.
-                    dialogueAllDataList.add(new AssistAsMultiItemEntity(-2, result.getMatchCount(), "message_history", result.getConversation()));
+                    dialogueAllDataList.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_MORE, result.getMatchCount(), "message_history", result.getConversation()));
                 }
                 j++;
             }

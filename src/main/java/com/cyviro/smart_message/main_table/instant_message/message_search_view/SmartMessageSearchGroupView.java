@@ -242,12 +242,12 @@ public class SmartMessageSearchGroupView extends FrameLayout {
             // With no filter and the default order, the incoming order is shown unsorted. The
             // filter is always -1 in this branch, so the label is always "群组".
             if (orderBy == 0 && chooseZuZhiOrWaiXie == -1) {//未进行任何筛选和排序的时候
-                showData.add(new AssistAsMultiItemEntity(-1));
-                AssistAsMultiItemEntity assistAsMultiItemEntity = new AssistAsMultiItemEntity(0, chooseZuZhiOrWaiXie == 0 ? "组织群" : chooseZuZhiOrWaiXie == 1 ? "外联群" : "群组", sourceData.size());
+                showData.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
+                AssistAsMultiItemEntity assistAsMultiItemEntity = new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_TITLE, chooseZuZhiOrWaiXie == 0 ? "组织群" : chooseZuZhiOrWaiXie == 1 ? "外联群" : "群组", sourceData.size());
                 showData.add(assistAsMultiItemEntity);
                 ((GroupInfoAsMultiItemEntity) sourceData.get(sourceData.size() - 1)).setLastOne(true);
                 showData.addAll(sourceData);
-                showData.add(new AssistAsMultiItemEntity(-1));
+                showData.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
                 searchGroupAdapter.notifyDataSetChanged();
                 isScrollTop = true;
                 if(viewClickListener != null){
@@ -300,13 +300,13 @@ public class SmartMessageSearchGroupView extends FrameLayout {
         // types 3, 12 and 15 with filter 1, two groups remain.
         if (chooseZuZhiOrWaiXie == 0) {//--选择了组织内的群
             for (MultiItemEntity bean : sourceData) {
-                if (bean.getItemType() == 2 && ((GroupInfoAsMultiItemEntity) bean).getGroupInfo().getGroupType() < 10) {
+                if (bean.getItemType() == SmartMessageSearchAdapter.TYPE_LEVEL_GROUP && ((GroupInfoAsMultiItemEntity) bean).getGroupInfo().getGroupType() < 10) {
                     resultList.add(bean);
                 }
             }
         } else if (chooseZuZhiOrWaiXie == 1) {//--选择了组织外的群--group_type >= 10   外联群
             for (MultiItemEntity bean : sourceData) {
-                if (bean.getItemType() == 2 && ((GroupInfoAsMultiItemEntity) bean).getGroupInfo().getGroupType() >= 10) {
+                if (bean.getItemType() == SmartMessageSearchAdapter.TYPE_LEVEL_GROUP && ((GroupInfoAsMultiItemEntity) bean).getGroupInfo().getGroupType() >= 10) {
                     resultList.add(bean);
                 }
             }
@@ -314,18 +314,18 @@ public class SmartMessageSearchGroupView extends FrameLayout {
             resultList.addAll(sourceData);
         }
 
-        // The rows are a spacer (-1), a header (0) with a label and count, the groups, then a
+        // The rows are a spacer, a header with a label and count, the groups, then a
         // closing spacer. Two groups therefore give five rows, and the first group sits at
         // position 2.
         showData.clear();
         if (resultList.size() > 0) {
             showNoDateView(false);
             ((GroupInfoAsMultiItemEntity) resultList.get(resultList.size() - 1)).setLastOne(true);
-            showData.add(new AssistAsMultiItemEntity(-1));
-            AssistAsMultiItemEntity assistAsMultiItemEntity = new AssistAsMultiItemEntity(0, chooseZuZhiOrWaiXie == 0 ? "组织群" : chooseZuZhiOrWaiXie == 1 ? "外联群" : "群组", resultList.size());
+            showData.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
+            AssistAsMultiItemEntity assistAsMultiItemEntity = new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_TITLE, chooseZuZhiOrWaiXie == 0 ? "组织群" : chooseZuZhiOrWaiXie == 1 ? "外联群" : "群组", resultList.size());
             showData.add(assistAsMultiItemEntity);
             showData.addAll(resultList);
-            showData.add(new AssistAsMultiItemEntity(-1));
+            showData.add(new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_EMPTY));
         } else {
             showNoDateView(true);
         }
@@ -359,7 +359,7 @@ public class SmartMessageSearchGroupView extends FrameLayout {
         String groupId = event.getTribeAvatarBean().getGroupId();
         int position = -1;
         for (int i = 0; i < showData.size(); i++) {
-            if (showData.get(i).getItemType() == 2 && groupId.equals(((GroupInfoAsMultiItemEntity) showData.get(i)).getGroupInfo().getGroupId())) {
+            if (showData.get(i).getItemType() == SmartMessageSearchAdapter.TYPE_LEVEL_GROUP && groupId.equals(((GroupInfoAsMultiItemEntity) showData.get(i)).getGroupInfo().getGroupId())) {
                 position = i;
                 break;
             }
