@@ -180,28 +180,28 @@ public class TransmitFriendsSearchAllView extends FrameLayout {
         }
         // Groups are handled before users and each block is put in front of what is already there,
         // so users end up above groups. For example, groups [g1, g2] and users [u1] give [S, u1,
-        // S, g1, g2, S], where S is the AssistAsMultiItemEntity(-1) separator. The method never
+        // S, g1, g2, S], where S is the TYPE_LEVEL_EMPTY separator. The method never
         // clears data, so entries from an earlier call stay after the new ones unless clearData()
         // ran first.
         if (localGroupList != null && localGroupList.size() > 0) {
             //添加本地的数据
             if (data.size() == 0) {
-                data.add(new AssistAsMultiItemEntity(-1));
+                data.add(new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_EMPTY));
                 data.addAll(localGroupList);
-                data.add(new AssistAsMultiItemEntity(-1));
+                data.add(new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_EMPTY));
             } else {
                 data.addAll(0, localGroupList);
-                data.add(0, new AssistAsMultiItemEntity(-1));
+                data.add(0, new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_EMPTY));
             }
         }
         if (localUserList != null && localUserList.size() > 0) {
             if (data.size() == 0) {
-                data.add(new AssistAsMultiItemEntity(-1));
+                data.add(new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_EMPTY));
                 data.addAll(localUserList);
-                data.add(new AssistAsMultiItemEntity(-1));
+                data.add(new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_EMPTY));
             } else {
                 data.addAll(0, localUserList);
-                data.add(0, new AssistAsMultiItemEntity(-1));
+                data.add(0, new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_EMPTY));
             }
         }
         if (data.size() > 0) {
@@ -288,7 +288,7 @@ public class TransmitFriendsSearchAllView extends FrameLayout {
         if (data.size() > 0) {
             for (int index = 0; index < data.size(); index++) {
                 //遍历多布局并找到相对应的
-                if (data.get(index).getItemType() == 2
+                if (data.get(index).getItemType() == TransmitSearchAdapter.TYPE_LEVEL_GROUP
                         && groupId.equals(((GroupInfoAsMultiItemEntity) data.get(index)).getGroupInfo().getGroupId())) {
                     position = index;
                     break;
@@ -317,7 +317,7 @@ public class TransmitFriendsSearchAllView extends FrameLayout {
         }
         int refreshPosition = -1;
         for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getItemType() == 2) {
+            if (data.get(i).getItemType() == TransmitSearchAdapter.TYPE_LEVEL_GROUP) {
                 String id = ((GroupInfoAsMultiItemEntity) data.get(i)).getGroupInfo().getGroupId();
                 if (groupId.equals(id)) {
                     refreshPosition = i;
@@ -342,7 +342,7 @@ public class TransmitFriendsSearchAllView extends FrameLayout {
         for (int i = 0; i < data.size(); i++) {
             // Type 1 rows are cast to EaseUserAsMultiItemEntity and matched on accountId. Only the
             // first match is refreshed.
-            if (data.get(i).getItemType() == 1) {
+            if (data.get(i).getItemType() == TransmitSearchAdapter.TYPE_LEVEL_USER) {
                 String id = ((EaseUserAsMultiItemEntity) data.get(i)).getEaseUserInfo().getAccountId();
                 if (accountId.equals(id)) {
                     refreshPosition = i;

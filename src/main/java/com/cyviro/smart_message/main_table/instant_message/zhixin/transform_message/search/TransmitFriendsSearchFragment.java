@@ -878,7 +878,7 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
             List<MultiItemEntity> allData = new ArrayList<>();
             int userCount = userInfoList.size();
 
-            data.add(new AssistAsMultiItemEntity(0, "联系人", userCount));
+            data.add(new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_TITLE, "联系人", userCount));
 
             int index = 0;
 
@@ -888,7 +888,7 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
                 for (EaseUserInfo user : treeMap.get(key)) {
 
                     // The "all" tab shows at most three users. On the fourth, the third row loses
-                    // its bottom line and a type -2 footer keyed "contact" is added. Later users
+                    // its bottom line and a more footer keyed "contact" is added. Later users
                     // go only to allData. Example: 7 users gives a header, 3 rows and a footer in
                     // data, and 7 rows in allData.
                     if (index < 3) {
@@ -899,7 +899,7 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
                         data.add(userAsMultiItemEntity);
                     } else if (index == 3) {
                         ((EaseUserAsMultiItemEntity) data.get(data.size() - 1)).setShowItemBottomLine(false);
-                        data.add(new AssistAsMultiItemEntity(-2, userCount, "contact"));
+                        data.add(new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_MORE, userCount, "contact"));
                     }
                     allData.add(new EaseUserAsMultiItemEntity(user));
                     index++;
@@ -956,7 +956,7 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
             // receive whatever the result holds by default.
             if (groupCount > 0) {
                 List<MultiItemEntity> data = new ArrayList<>();
-                data.add(new AssistAsMultiItemEntity(0, "群组", groupInfoList.size()));
+                data.add(new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_TITLE, "群组", groupInfoList.size()));
                 int index = 0;
                 for (MultiItemEntity multiItemEntity : groupData) {
                     if (index < 3) {
@@ -968,7 +968,7 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
                         data.add(data1);
                     } else if (index == 3) {
                         ((GroupInfoAsMultiItemEntity) data.get(data.size() - 1)).setShowItemBottomLine(false);
-                        AssistAsMultiItemEntity header = new AssistAsMultiItemEntity(-2, groupCount, "group");
+                        AssistAsMultiItemEntity header = new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_MORE, groupCount, "group");
                         data.add(header);
                         // Stops after the footer. groupData already holds the full list for the
                         // group tab.
@@ -1017,7 +1017,7 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
                         data.add(groupAsMultiEntity);
 
                         List<MultiItemEntity> allData = new ArrayList<>();
-                        allData.add(0,new AssistAsMultiItemEntity(0, "群组", groupList.size()));
+                        allData.add(0,new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_TITLE, "群组", groupList.size()));
                         ((GroupInfoAsMultiItemEntity) data.get(data.size() - 1)).setLastOne(true);
                         allData.addAll(data);
 
@@ -1039,7 +1039,7 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
                         data.add(groupAsMultiEntity);
 
                         List<MultiItemEntity> allData = new ArrayList<>();
-                        allData.add(0,new AssistAsMultiItemEntity(0, "群组", groupList.size()));
+                        allData.add(0,new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_TITLE, "群组", groupList.size()));
                         ((GroupInfoAsMultiItemEntity) data.get(data.size() - 1)).setLastOne(true);
                         allData.addAll(data);
 
@@ -1093,7 +1093,7 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
                         });
 
                         List<MultiItemEntity> data = new ArrayList<>();
-                        data.add(new AssistAsMultiItemEntity(0, "群组", groupList.size()));
+                        data.add(new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_TITLE, "群组", groupList.size()));
                         int index = 0;
                         for (MultiItemEntity multiItemEntity : groupData) {
                             if (index < 3) {
@@ -1107,7 +1107,7 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
                                 data.add(data1);
                             } else if (index == 3) {
                                 ((GroupInfoAsMultiItemEntity) data.get(data.size() - 1)).setShowItemBottomLine(false);
-                                AssistAsMultiItemEntity header = new AssistAsMultiItemEntity(-2, groupData.size(), "group");
+                                AssistAsMultiItemEntity header = new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_MORE, groupData.size(), "group");
                                 data.add(header);
                                 break;
                             }
@@ -1135,7 +1135,7 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
                         }
 
                         List<MultiItemEntity> data = new ArrayList<>();
-                        data.add(new AssistAsMultiItemEntity(0, "群组", groupList.size()));
+                        data.add(new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_TITLE, "群组", groupList.size()));
                         int index = 0;
                         for (MultiItemEntity multiItemEntity : groupData) {
                             if (index < 3) {
@@ -1147,7 +1147,7 @@ public class TransmitFriendsSearchFragment extends TransmitBaseFragment implemen
                                 data.add(data1);
                             } else if (index == 3) {
                                 ((GroupInfoAsMultiItemEntity) data.get(data.size() - 1)).setShowItemBottomLine(false);
-                                AssistAsMultiItemEntity header = new AssistAsMultiItemEntity(-2, groupData.size(), "group");
+                                AssistAsMultiItemEntity header = new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_MORE, groupData.size(), "group");
                                 data.add(header);
                                 break;
                             }

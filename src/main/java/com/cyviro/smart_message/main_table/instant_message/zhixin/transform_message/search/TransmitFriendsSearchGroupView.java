@@ -294,20 +294,20 @@ public class TransmitFriendsSearchGroupView extends FrameLayout {
                 groupAdapter.setKeyWords(keyWords);
 
                 // With default conditions, groups keep the order they arrived in. The layout is a
-                // spacer (-1), a header with label and count, the groups, then a spacer. For
+                // spacer, a header with label and count, the groups, then a spacer. For
                 // example, 3 groups give 5 rows.
                 if(orderBy==0&&chooseZuZhiOrWaiXie==-1){//筛选未选择
-                    showData.add(new AssistAsMultiItemEntity(-1));
+                    showData.add(new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_EMPTY));
                     // In this branch the filter is always -1, so the label is always 群组.
                     String des = chooseZuZhiOrWaiXie==0?"组织群":
                             chooseZuZhiOrWaiXie==1?"外联群":"群组";
-                    AssistAsMultiItemEntity groupDivider = new AssistAsMultiItemEntity(0, des, sourceData.size());
+                    AssistAsMultiItemEntity groupDivider = new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_TITLE, des, sourceData.size());
                     // Every element of groups must be a GroupInfoAsMultiItemEntity, or the cast on
                     // the last one throws ClassCastException.
                     showData.add(groupDivider);
                     ((GroupInfoAsMultiItemEntity)sourceData.get(sourceData.size()-1)).setLastOne(true);
                     showData.addAll(sourceData);
-                    showData.add(new AssistAsMultiItemEntity(-1));
+                    showData.add(new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_EMPTY));
                     groupAdapter.notifyDataSetChanged();
                     isScrollTop = true;
                     if(transmitSearchClickListener!=null){
@@ -373,8 +373,8 @@ public class TransmitFriendsSearchGroupView extends FrameLayout {
 
         if (chooseZuZhiOrWaiXie==0){
             for (MultiItemEntity multiItemEntity:sourceData){
-                // Only item type 2 is tested; every other type is dropped by either filter.
-                if(multiItemEntity.getItemType()==2){
+                // Only group items are tested; every other type is dropped by either filter.
+                if(multiItemEntity.getItemType()==TransmitSearchAdapter.TYPE_LEVEL_GROUP){
                     GroupInfoAsMultiItemEntity data = (GroupInfoAsMultiItemEntity) multiItemEntity;
                     if(data.getGroupInfo().getGroupType()<10){
                         chooseZZroupData.add(multiItemEntity);
@@ -383,7 +383,7 @@ public class TransmitFriendsSearchGroupView extends FrameLayout {
             }
         }else if (chooseZuZhiOrWaiXie==1){
             for (MultiItemEntity multiItemEntity:sourceData){
-                if(multiItemEntity.getItemType()==2) {
+                if(multiItemEntity.getItemType()==TransmitSearchAdapter.TYPE_LEVEL_GROUP) {
                     GroupInfoAsMultiItemEntity data = (GroupInfoAsMultiItemEntity) multiItemEntity;
                     if (data.getGroupInfo().getGroupType() >= 10) {
                         chooseZZroupData.add(multiItemEntity);
@@ -400,13 +400,13 @@ public class TransmitFriendsSearchGroupView extends FrameLayout {
         if(chooseZZroupData.size()>0){
             showNoDateView(false);
             ((GroupInfoAsMultiItemEntity)chooseZZroupData.get(chooseZZroupData.size()-1)).setLastOne(true);
-            showData.add(new AssistAsMultiItemEntity(-1));
+            showData.add(new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_EMPTY));
             String des = chooseZuZhiOrWaiXie==0?"组织群":
                     chooseZuZhiOrWaiXie==1?"外联群":"群组";
-            AssistAsMultiItemEntity groupDivider = new AssistAsMultiItemEntity(0, des, chooseZZroupData.size());
+            AssistAsMultiItemEntity groupDivider = new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_TITLE, des, chooseZZroupData.size());
             showData.add(groupDivider);
             showData.addAll(chooseZZroupData);
-            showData.add(new AssistAsMultiItemEntity(-1));
+            showData.add(new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_EMPTY));
         }else{
             // When no group is kept, showData stays empty and the no-result view replaces the
             // list.
@@ -448,7 +448,7 @@ public class TransmitFriendsSearchGroupView extends FrameLayout {
 
         int index = -1;
         for(int i=0;i<showData.size();i++){
-            if(showData.get(i).getItemType()==2){//群
+            if(showData.get(i).getItemType()==TransmitSearchAdapter.TYPE_LEVEL_GROUP){//群
                 if(groupId.equals(((GroupInfoAsMultiItemEntity)showData.get(i)).getGroupInfo().getGroupId())){
                     index = i;
                     break;
@@ -522,7 +522,7 @@ public class TransmitFriendsSearchGroupView extends FrameLayout {
         }
         int index = -1;
         for(int i=0;i<showData.size();i++){
-            if(showData.get(i).getItemType()==2){//群
+            if(showData.get(i).getItemType()==TransmitSearchAdapter.TYPE_LEVEL_GROUP){//群
                 if(groupId.equals(((GroupInfoAsMultiItemEntity)showData.get(i)).getGroupInfo().getGroupId())){
                     index = i;
                     break;

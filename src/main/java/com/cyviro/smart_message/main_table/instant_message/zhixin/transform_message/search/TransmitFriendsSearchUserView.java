@@ -391,11 +391,11 @@ public class TransmitFriendsSearchUserView extends FrameLayout {
                 screenInSourceDataByCondition();//对源数据根据条件进行筛选
             } else {//没任何筛选条件的情况下
                 showNoDateView(false);
-                // The rows are a spacer (-1), a "联系人" header carrying the count, the users, and a
+                // The rows are a spacer, a "联系人" header carrying the count, the users, and a
                 // closing spacer. For 3 users, showData holds 6 items.
-                showData.add(new AssistAsMultiItemEntity(-1));
+                showData.add(new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_EMPTY));
                 //添加[联系人]item
-                AssistAsMultiItemEntity structItem = new AssistAsMultiItemEntity(0, "联系人", sourceData.size());
+                AssistAsMultiItemEntity structItem = new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_TITLE, "联系人", sourceData.size());
                 showData.add(structItem);
                 for (MultiItemEntity item : sourceData) {
                     ((EaseUserAsMultiItemEntity) item).setLastOne(false);
@@ -404,7 +404,7 @@ public class TransmitFriendsSearchUserView extends FrameLayout {
                 ((EaseUserAsMultiItemEntity) sourceData.get(sourceData.size() - 1)).setLastOne(true);
 
                 showData.addAll(sourceData);
-                showData.add(new AssistAsMultiItemEntity(-1));
+                showData.add(new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_EMPTY));
             }
 
         }
@@ -430,9 +430,9 @@ public class TransmitFriendsSearchUserView extends FrameLayout {
                 // gets it below.
                 structUser.setLastOne(false);
 
-                // Only rows of item type 1 can be kept; the cast above runs first, so every entry
+                // Only user rows can be kept; the cast above runs first, so every entry
                 // in sourceData must be an EaseUserAsMultiItemEntity whatever its type.
-                if (unScreenData.getItemType() == 1) {
+                if (unScreenData.getItemType() == TransmitSearchAdapter.TYPE_LEVEL_USER) {
                     //无单位筛选，只筛选组织，外部
                     if (corpsZuZhi == null || corpsZuZhi.size() == 0) {
                         if (corpsHuLian == null || corpsHuLian.size() == 0) {
@@ -458,15 +458,15 @@ public class TransmitFriendsSearchUserView extends FrameLayout {
         //筛选结果展示
         if (screenSourceData.size() > 0) {
             showNoDateView(false);
-            showData.add(new AssistAsMultiItemEntity(-1));
+            showData.add(new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_EMPTY));
             //添加[联系人]item
-            AssistAsMultiItemEntity structItem = new AssistAsMultiItemEntity(0, "联系人", screenSourceData.size());
+            AssistAsMultiItemEntity structItem = new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_TITLE, "联系人", screenSourceData.size());
             showData.add(structItem);
             //标记最后一个用户item
             ((EaseUserAsMultiItemEntity) screenSourceData.get(screenSourceData.size() - 1)).setLastOne(true);
 
             showData.addAll(screenSourceData);
-            showData.add(new AssistAsMultiItemEntity(-1));
+            showData.add(new AssistAsMultiItemEntity(TransmitSearchAdapter.TYPE_LEVEL_EMPTY));
         } else {
             showNoDateView(true);
         }
@@ -737,7 +737,7 @@ public class TransmitFriendsSearchUserView extends FrameLayout {
         // the one refreshed. chooseAccountId must be non-null.
         for (int i = 0; i < showData.size(); i++) {
             MultiItemEntity tempMultiItem = showData.get(i);
-            if (tempMultiItem.getItemType() == 1) {
+            if (tempMultiItem.getItemType() == TransmitSearchAdapter.TYPE_LEVEL_USER) {
                 if (chooseAccountId.equals(((EaseUserAsMultiItemEntity) tempMultiItem).getEaseUserInfo()
                         .getAccountId())) {
                     index = i;
