@@ -180,8 +180,8 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
     /**
      * Keeps the given list by reference, with no copy.
      */
-    public void setMemberList(List<GroupInfo> friendList, List<String> groupList) {
-        this.groupList = friendList;
+    public void setMemberList(List<GroupInfo> groupInfoList, List<String> groupList) {
+        this.groupList = groupInfoList;
         notifyDataSetChanged();
     }
 
