@@ -347,14 +347,14 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
 
     /**
      * Returns true only when camera and both storage permissions are already granted. Otherwise it
-     * requests them with code 122, and onRequestPermissionsResult continues the flow.
+     * requests them, and onRequestPermissionsResult continues the flow.
      */
     private boolean isCanTakePhoto() {
         String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (PermissionUtil.checkPermissions(getContext(), permissions)) {
             return true;
         }
-        PermissionUtil.applyPermission(this, permissions, 122);
+        PermissionUtil.applyPermission(this, permissions, ConstantUtil.APPLY_PERMISSION_CAMERA_CODE);
         return false;
     }
 
@@ -725,7 +725,7 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
         }
         if (isPermissionRequestResultsExistence) {
             String finalPermissionName = permissionName;
-            PermissionUtil.openPhonePermissionSetDialog(getParentActivity(), finalPermissionName, 122, new PermissionUtil.PermissionDialogCancelResult() {
+            PermissionUtil.openPhonePermissionSetDialog(getParentActivity(), finalPermissionName, ConstantUtil.APPLY_PERMISSION_CAMERA_CODE, new PermissionUtil.PermissionDialogCancelResult() {
                 @Override
                 public void cancel(String permissionName) {
                     ToastUtil.showToast("请打开相机权限");
