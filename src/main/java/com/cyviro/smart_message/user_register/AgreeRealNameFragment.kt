@@ -69,14 +69,14 @@ class AgreeRealNameFragment : BaseFragment() {
 
     private fun initEvent() {
         binding?.let {
-            it.tvXieYi.setOnClickListener { view ->
+            it.tvXieYi.setOnClickListener {
                 val intent = Intent(context, ContainerActivity::class.java)
                 intent.putExtra("FRAGMENT_NAME", ServicesAgreementFragment::class.java)
                 intent.putExtra("title", "人脸识别服务协议")
                 intent.putExtra("link_url", " file:///android_asset/work/faceService.html")
                 startActivity(intent)
             }
-            it.layoutAboutTile.layoutBtnBack.setOnClickListener { view ->
+            it.layoutAboutTile.layoutBtnBack.setOnClickListener {
                 onBackPressed()
             }
             // Only the first tap in any one-second window goes through, so a double tap cannot
@@ -224,7 +224,7 @@ class AgreeRealNameFragment : BaseFragment() {
         customDialog.setTitle("提示", R.color.color_333333, R.dimen.sp_16, false)
         //对话框体的内容部分
         customDialog.setMessage(str, R.color.color_5D616B, R.dimen.txt_size_14sp)
-        customDialog.addButton("确定", R.color.transparent, R.color.color_5D616B) { view ->
+        customDialog.addButton("确定", R.color.transparent, R.color.color_5D616B) {
             customDialog.dismiss()
         }
         customDialog.show()

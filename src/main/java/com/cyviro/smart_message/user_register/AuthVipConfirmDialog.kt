@@ -70,11 +70,11 @@ class AuthVipConfirmDialog(context: Context, themeResId: Int) : Dialog(context, 
     }
 
     private fun initEvent() {
-        tvClose!!.setOnClickListener { view ->
+        tvClose!!.setOnClickListener {
             dismiss()
         }
 
-        ivCertificates!!.setOnClickListener { view ->
+        ivCertificates!!.setOnClickListener {
             val intent = Intent(context, ImagePreviewActivity::class.java)
             intent.putExtra(ImagePreviewActivity.IMAGE_REMOTE_PATH, imageUrl)
             intent.putExtra(ImagePreviewActivity.IMAGE_NAME, "IDPhoto")
@@ -85,7 +85,7 @@ class AuthVipConfirmDialog(context: Context, themeResId: Int) : Dialog(context, 
 
         // Submit does not dismiss the dialog; the listener decides, and with none set the tap does
         // nothing.
-        tvSubmit!!.setOnClickListener { view ->
+        tvSubmit!!.setOnClickListener {
             o?.onSubmit()
         }
     }

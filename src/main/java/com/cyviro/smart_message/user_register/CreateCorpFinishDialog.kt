@@ -50,7 +50,7 @@ class CreateCorpFinishDialog : Dialog {
         tvContent!!.text = contentStr
     }
     private fun initEvent() {
-        tvFinish!!.setOnClickListener { view ->
+        tvFinish!!.setOnClickListener {
             if (null != o) {
                 // Dismiss runs before onFinish, so the callback sees the dialog already closed.
                 dismiss()

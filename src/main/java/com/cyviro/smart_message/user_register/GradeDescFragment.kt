@@ -101,10 +101,10 @@ class GradeDescFragment : BaseFragment() {
 
     private fun initEvent() {
         binding?.let { binding ->
-            binding.ivBack.setOnClickListener { view ->
+            binding.ivBack.setOnClickListener {
                 onBackPressed()
             }
-            binding.tvSubmitAuth.setOnClickListener { view ->
+            binding.tvSubmitAuth.setOnClickListener {
                 val isCertified = PrefManager.getUserMessage().isCertified
                 // These statuses, or an already certified user, go to the upgrade page with the
                 // current status; everyone else first goes through the real-name agreement page.
@@ -128,7 +128,7 @@ class GradeDescFragment : BaseFragment() {
                     switchFragment(agreeRealNameFragment, true)
                 }
             }
-            binding.tvSubmitOrdinary.setOnClickListener { view ->
+            binding.tvSubmitOrdinary.setOnClickListener {
                 joinOrganize(corpId)
             }
         }

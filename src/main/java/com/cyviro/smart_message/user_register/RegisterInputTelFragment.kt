@@ -47,7 +47,7 @@ class RegisterInputTelFragment : BaseFragment() {
     }
 
     private fun setView() {
-        binding!!.layoutBtnBack.setOnClickListener { v ->
+        binding!!.layoutBtnBack.setOnClickListener {
             parentActivity.hideKeyboard()
             onBackPressed()
         }

@@ -166,12 +166,12 @@ class DirectoryGroupFragment : BaseFragment() {
 
     private fun initEvent() {
         binding?.let {
-            it.rlAdd.setOnClickListener { view ->
+            it.rlAdd.setOnClickListener {
                 var intent = Intent(context, ContainerActivity::class.java)
                 intent.putExtra("FRAGMENT_NAME", JoinTeamFragment::class.java)
                 startActivity(intent)
             }
-            it.rlGroup.setOnClickListener { view ->
+            it.rlGroup.setOnClickListener {
                 var intent = Intent(context, ContainerActivity::class.java)
                 intent.putExtra("FRAGMENT_NAME", GroupChatListFragment::class.java)
                 intent.putExtra(GroupChatListFragment.SHOW_ZUZHI_PAGER, true)

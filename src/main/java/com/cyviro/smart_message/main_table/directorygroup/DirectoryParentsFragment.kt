@@ -110,15 +110,15 @@ class DirectoryParentsFragment : BaseFragment() {
 
     private fun initEvent(){
         binding?.let {
-            binding!!.layoutAboutTile.layoutBtnSubHead.setOnClickListener { view ->
+            binding!!.layoutAboutTile.layoutBtnSubHead.setOnClickListener {
                 DirectoryDescDialog(context!!, R.style.dialog).show()
             }
 
-            binding!!.layoutAboutTile.layoutBtnBack.setOnClickListener { view ->
+            binding!!.layoutAboutTile.layoutBtnBack.setOnClickListener {
                 onBackPressed()
             }
 
-            binding!!.llDirectory.setOnClickListener { view ->
+            binding!!.llDirectory.setOnClickListener {
                 binding!!.ivDirectory.setImageResource(R.drawable.icon_directory_group_blue)
                 binding!!.tvDirectory.setTextColor(ContextCompat.getColor(context!!,R.color.color_397aff))
                 binding!!.ivExternal.setImageResource(R.drawable.icon_gray_external)
@@ -126,7 +126,7 @@ class DirectoryParentsFragment : BaseFragment() {
                 binding!!.vpKinds.currentItem = 0
             }
 
-            binding!!.llExternal.setOnClickListener { view ->
+            binding!!.llExternal.setOnClickListener {
                 binding!!.ivDirectory.setImageResource(R.drawable.icon_directory_group_gray)
                 binding!!.tvDirectory.setTextColor(ContextCompat.getColor(context!!,R.color.color_8F959E))
                 binding!!.ivExternal.setImageResource(R.drawable.icon_green_external)
@@ -134,7 +134,7 @@ class DirectoryParentsFragment : BaseFragment() {
                 binding!!.vpKinds.currentItem = 1
             }
 
-            binding!!.llQuery.setOnClickListener { view ->
+            binding!!.llQuery.setOnClickListener {
                 val intent = Intent(activity,SmartMessageSearchActivity::class.java)
                 // The visible page index, 0 or 1, goes to the search screen under this key.
                 intent.putExtra("SEARCH_ZUZHI_OR_WAILIAN",binding!!.vpKinds.currentItem)

@@ -114,7 +114,7 @@ class InputMobAdapter(var context: Context): RecyclerView.Adapter<InputMobAdapte
             }
         }
         holder.itemBinding.etMob.addTextChangedListener(holder.watcher)
-        holder.itemBinding.ivClean.setOnClickListener{ view ->
+        holder.itemBinding.ivClean.setOnClickListener{
             dataMap!![position] = ""
             holder.itemBinding.etMob.setText(dataMap!![position])
         }

@@ -123,7 +123,7 @@ class JoinContactsAdapter(context:Context) : RecyclerView.Adapter<JoinContactsAd
         holder.itemBinding.cbSelect.setBackgroundResource(if (dataList!![position].isSelect) R.drawable.circle_btn_choose else R.drawable.circle_btn_unchoose)
         holder.itemBinding.tvName.text = dataList!![position].name
         holder.itemBinding.tvMob.text = dataList!![position].mob
-        holder.itemBinding.root.setOnClickListener { view ->
+        holder.itemBinding.root.setOnClickListener {
             val isSelect = !dataList!![position].isSelect
             if (isSelect) {
                 // Selection is refused once 49 named contacts are already selected, so clicks

@@ -157,7 +157,7 @@ class JoinTeamFragment : BaseFragment() {
                 mFragment.bundle = bundle
                 switchFragment(mFragment, true)
             }
-            layoutAboutTile.layoutBtnBack.setOnClickListener() { view ->
+            layoutAboutTile.layoutBtnBack.setOnClickListener() {
                 onBackPressed()
             }
         }

@@ -55,7 +55,7 @@ class SelectContactsAdapter(context: Context) : RecyclerView.Adapter<SelectConta
         }
         holder!!.itemBinding.tvMob.text = item.mob
 
-        holder!!.itemBinding.tvRemove.setOnClickListener { view ->
+        holder!!.itemBinding.tvRemove.setOnClickListener {
             if (itemClickListener != null) {
                 itemClickListener!!.onItemClick(position)
             }

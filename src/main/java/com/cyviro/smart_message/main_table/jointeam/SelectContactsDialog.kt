@@ -101,14 +101,14 @@ class SelectContactsDialog(context: Context, themeResId: Int) : Dialog(context, 
             }
         })
         if (tvOk != null) {
-            tvOk!!.setOnClickListener { view ->
+            tvOk!!.setOnClickListener {
                 dismiss()
             }
         }
         // "Continue adding" only closes the dialog. Any further action is left to whoever shows
         // it.
         if (tvAdd != null) {
-            tvAdd!!.setOnClickListener { view ->
+            tvAdd!!.setOnClickListener {
                 dismiss()
             }
         }

@@ -62,7 +62,7 @@ class SelectNameDialog(context: Context, themeResId: Int) : Dialog(context, them
         mAdapter = SelectNameAdapter(context)
         rvList!!.adapter = mAdapter
         if (tvCancel != null) {
-            tvCancel!!.setOnClickListener { view ->
+            tvCancel!!.setOnClickListener {
                 dismiss()
             }
         }

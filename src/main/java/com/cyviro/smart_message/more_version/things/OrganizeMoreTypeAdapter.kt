@@ -217,7 +217,7 @@ class OrganizeMoreTypeAdapter(context: Context, recyclerView: RecyclerView) : Re
             // Type -1 hands the click to the listener: invite when external, otherwise join with
             // this position. Any other header opens the group chat list, with the org pager shown
             // only when not external.
-            holder.itemBinding.root.setOnClickListener { v ->
+            holder.itemBinding.root.setOnClickListener {
                 if (type != -1) {
                     val intent = Intent(context, ContainerActivity::class.java)
                     intent.putExtra("FRAGMENT_NAME", GroupChatListFragment::class.java as Serializable)
@@ -393,7 +393,7 @@ class OrganizeMoreTypeAdapter(context: Context, recyclerView: RecyclerView) : Re
                     .error(BitmapDrawable(App.getContext().resources, ImageUtils.createNameImage(entity.user?.accountId, entity.label, 12)))
                     .into(holder.itemBinding.ivLogo)
             holder.itemBinding.tvName.text = entity.label
-            holder.itemBinding.rlRoot.setOnClickListener { v ->
+            holder.itemBinding.rlRoot.setOnClickListener {
                 val listener = o
                 if (listener != null) {
                     listener.toChatUserDetail(holder.adapterPosition)

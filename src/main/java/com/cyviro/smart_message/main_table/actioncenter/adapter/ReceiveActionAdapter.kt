@@ -405,7 +405,7 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
         }
         // The listener is attached even when the tip is hidden, but a GONE view receives no
         // clicks.
-        emptyBinding.tvTips.setOnClickListener { view ->
+        emptyBinding.tvTips.setOnClickListener {
 
             val intent = Intent(context, X5WebViewActivity::class.java)
 
@@ -431,7 +431,7 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
         val url = dataBean.href
         // With an empty href the click is only tracked and onDetailClick is not called; the header
         // below follows the same rule.
-        viewRoot.root.setOnClickListener { view ->
+        viewRoot.root.setOnClickListener {
             if (StringUtils.isEmpty(url)) {
                 return@setOnClickListener
             }
@@ -439,7 +439,7 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
         }
 
         topBinding?.let {
-            topBinding.root.setOnClickListener { view ->
+            topBinding.root.setOnClickListener {
                 if (StringUtils.isEmpty(url)) {
                     return@setOnClickListener
                 }
@@ -543,7 +543,7 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
             binding.tvClose.visibility = View.VISIBLE
 
             // The flag is flipped on the bean itself, so a rebound item keeps its expanded state.
-            binding.tvClose.setOnClickListener { view ->
+            binding.tvClose.setOnClickListener {
                 properties.isExpand = !properties.isExpand!!
 
                 initShowExpandView(properties.isExpand!!, binding.tvClose)
@@ -605,7 +605,7 @@ class ReceiveActionAdapter(var context: Context) : RecyclerView.Adapter<Recycler
 
             // Here the list is swapped before the label is updated. The image/video card does the
             // reverse.
-            binding.tvClose.setOnClickListener { view ->
+            binding.tvClose.setOnClickListener {
                 properties.isExpand = !properties.isExpand!!
                 if (properties.isExpand!!) {
                     fileAdapter.setList(fileList)

@@ -40,11 +40,11 @@ class CreateGroupAttributeDialog : Dialog {
         layoutZuZhi = linear.findViewById(R.id.layout_zu_zhi)
         layoutWaiXie = linear.findViewById(R.id.layout_wai_xie)
 
-        tvCancel?.setOnClickListener { view ->
+        tvCancel?.setOnClickListener {
             dismiss()
         }
         // Every option click dismisses first; a null listener just closes the dialog.
-        layoutZuZhi?.setOnClickListener { view ->
+        layoutZuZhi?.setOnClickListener {
             dismiss()
             // zuZhi() fires only when switching from the other kind; picking the current kind only
             // closes.
@@ -52,7 +52,7 @@ class CreateGroupAttributeDialog : Dialog {
                 listener?.zuZhi()
             }
         }
-        layoutWaiXie?.setOnClickListener { view ->
+        layoutWaiXie?.setOnClickListener {
             dismiss()
             // waiXie() likewise fires only when the current kind is isZuZhi.
             if (isZuZhi) {
