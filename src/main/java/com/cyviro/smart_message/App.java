@@ -57,6 +57,7 @@ import java.util.WeakHashMap;
 
 import org.json.JSONObject;
 
+import util.ConstantUtil;
 import util.LogUtil;
 import util.SDCardUtils;
 import util.StringUtils;
@@ -625,7 +626,7 @@ public class App extends MultiDexApplication {
         quickBean.pageStyle = url.contains("WITH_ZX_TITLE=1") ? 1 : -1;
         intent.putExtra("bean", quickBean);
         // The fragment's onActivityResult must check this request code.
-        fragment.startActivityForResult(intent, 118);
+        fragment.startActivityForResult(intent, ConstantUtil.GO_TO_MICRO_APP);
     }
 
     /**

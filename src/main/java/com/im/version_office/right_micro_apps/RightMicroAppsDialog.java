@@ -39,6 +39,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import util.ConstantUtil;
 import util.StringUtils;
 import util.WindowUtils;
 import util.toast.ToastUtil;
@@ -211,7 +212,7 @@ private void goToApp(MicroApp microApp) {
         bean.setCreateUseLog(true);
         bean.setUserId(PrefManager.getCurrentCompany().getId());
         intent.putExtra("bean", bean);
-        fragment.startActivityForResult(intent, 118);
+        fragment.startActivityForResult(intent, ConstantUtil.GO_TO_MICRO_APP);
     }
 }
 }

@@ -756,9 +756,9 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 118 is checked before the cancel check, so the data index update runs
-        // whatever result code comes back.
-        if (requestCode == 118) {
+        // The micro-app request code is checked before the cancel check, so the data index update
+        // runs whatever result code comes back.
+        if (requestCode == ConstantUtil.GO_TO_MICRO_APP) {
             IncrementalDataManager.getInstance().DataUpdateIndex(1);
             return;
         }

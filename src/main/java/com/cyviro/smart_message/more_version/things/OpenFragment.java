@@ -87,6 +87,7 @@ import java.util.Map;
 
 import rx.schedulers.Schedulers;
 
+import util.ConstantUtil;
 import util.StringUtils;
 import util.WindowUtils;
 import util.toast.ToastUtil;
@@ -890,7 +891,7 @@ public class OpenFragment extends BaseLazyLoadFragment implements View.OnClickLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 118:   //微应用返回
+            case ConstantUtil.GO_TO_MICRO_APP:
                 IncrementalDataManager.getInstance().DataUpdateIndex(1);   //执行一次增量同步
                 break;
         }

@@ -94,6 +94,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+import util.ConstantUtil;
 import util.SplitWithAnyCharacterBean;
 import util.StringUtils;
 import util.ThreadUtil;
@@ -1704,8 +1705,7 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 118) {
-            // Only results with request code 118 trigger the index 1 data update.
+        if (requestCode == ConstantUtil.GO_TO_MICRO_APP) {
             IncrementalDataManager.getInstance().DataUpdateIndex(1);
         }
     }

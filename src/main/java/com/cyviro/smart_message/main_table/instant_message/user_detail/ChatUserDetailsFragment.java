@@ -844,8 +844,8 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 118 triggers an incremental data update with index 1.
-        if (requestCode == 118) {
+        // A micro-app's return triggers an incremental data update with index 1.
+        if (requestCode == ConstantUtil.GO_TO_MICRO_APP) {
             IncrementalDataManager.getInstance().DataUpdateIndex(1);
         } else if (requestCode == ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE) {
             // Returning from the phone permission settings page, dial only if the permission is

@@ -78,6 +78,7 @@ import java.util.Map;
 
 import rx.schedulers.Schedulers;
 
+import util.ConstantUtil;
 import util.LogUtil;
 import util.StringUtils;
 import util.WindowUtils;
@@ -874,7 +875,7 @@ public class OpenFragmentXiehui extends BaseLazyLoadFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 118) {
+        if (requestCode == ConstantUtil.GO_TO_MICRO_APP) {
             IncrementalDataManager.getInstance().DataUpdateIndex(1);
         }
     }
