@@ -21,6 +21,7 @@ import com.cyviro.smart_message.server_interface.DirectoryGroupInterface
 import com.zg.android_net.bean.JsonObjectResult
 import com.zg.android_net.retrofit.RetrofitHandler
 import com.zg.android_net.subscriber.DefaultSubscriber
+import util.ConstantUtil
 
 class DirectoryExternalFragment : BaseFragment() {
 
@@ -151,7 +152,7 @@ class DirectoryExternalFragment : BaseFragment() {
                         val intent = Intent(context, ContainerActivity::class.java)
                         intent.putExtra("FRAGMENT_NAME", ChatUserDetailsFragment::class.java)
                         intent.putExtra("dialogueId", list[i].id)
-                        intent.putExtra("to_user_detail", 112)
+                        intent.putExtra("to_user_detail", ConstantUtil.MING_LU)
                         startActivity(intent)
                     }
                 }

@@ -28,6 +28,7 @@ import com.im.widge.TextViewClickMovementMethod
 import com.zg.android_net.bean.JsonObjectResult
 import com.zg.android_net.retrofit.RetrofitHandler
 import com.zg.android_net.subscriber.DefaultSubscriber
+import util.ConstantUtil
 import util.StringUtils
 
 class DirectoryGroupFragment : BaseFragment() {
@@ -220,7 +221,7 @@ class DirectoryGroupFragment : BaseFragment() {
                         val intent = Intent(context, ContainerActivity::class.java)
                         intent.putExtra("FRAGMENT_NAME", ChatUserDetailsFragment::class.java)
                         intent.putExtra("dialogueId", list[position].id)
-                        intent.putExtra("to_user_detail", 112)
+                        intent.putExtra("to_user_detail", ConstantUtil.MING_LU)
                         startActivity(intent)
                     }
                 }

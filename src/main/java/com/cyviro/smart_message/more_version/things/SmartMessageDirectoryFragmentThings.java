@@ -36,6 +36,7 @@ import greendao.util.DataCenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import util.ConstantUtil;
 import util.ThreadUtil;
 import util.toast.ToastUtil;
 
@@ -87,15 +88,14 @@ public class SmartMessageDirectoryFragmentThings extends BaseFragment {
             @Override
             public void onItemClick(View childView, int position, EaseUserInfo item) {
                 // This row is remembered so onActivityResult can refresh it when the detail screen
-                // returns under request code 112.
+                // returns under request code MING_LU.
                 clickPosition = position;
                 Intent intent = new Intent(getActivity(), ContainerActivity.class);
                 intent.putExtra("dialogueId",item.getAccountId());
-                intent.putExtra("to_user_detail",112);
+                intent.putExtra("to_user_detail",ConstantUtil.MING_LU);
                 intent.putExtra("FRAGMENT_NAME", ChatUserDetailsFragment.class);
-                // Request code 112 must match the check in onActivityResult. A result code of 112
-                // from the detail screen triggers slideTo.
-                startActivityForResult(intent, 112);
+                // A result code of MING_LU from the detail screen triggers slideTo.
+                startActivityForResult(intent, ConstantUtil.MING_LU);
             }
         });
 
@@ -396,7 +396,7 @@ public class SmartMessageDirectoryFragmentThings extends BaseFragment {
     }
 
     /**
-     * This is called back when the user detail screen finishes with result code 112. It is only
+     * This is called back when the user detail screen finishes with result code MING_LU. It is only
      * called if a page has been set.
      */
     public interface ConversationListPage {
@@ -409,12 +409,12 @@ public class SmartMessageDirectoryFragmentThings extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 112) {
+        if (requestCode == ConstantUtil.MING_LU) {
             // The row stored in clickPosition is redrawn for any result, so changes made on the
             // detail screen show up.
             directoryAdapter.notifyItemChanged(clickPosition);
 
-            if (resultCode == 112) {
+            if (resultCode == ConstantUtil.MING_LU) {
                 if (conversationListPage != null) {
                     conversationListPage.slideTo();
                 }

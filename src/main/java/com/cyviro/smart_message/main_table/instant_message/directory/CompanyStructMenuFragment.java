@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import util.ConstantUtil;
 import util.LogUtil;
 import util.StringUtils;
 
@@ -90,7 +91,7 @@ public class CompanyStructMenuFragment extends BaseFragment {
             Bundle bundle = new Bundle();
             ChatUserDetailsFragment fragment = new ChatUserDetailsFragment();
             bundle.putString("dialogueId", loginName);
-            bundle.putInt("to_user_detail", 112);
+            bundle.putInt("to_user_detail", ConstantUtil.MING_LU);
             fragment.setBundle(bundle);
             fragment.setAvatarChangeRefresh(new ChatUserDetailsFragment.AvatarChangeRefresh() {
                 @Override
@@ -432,7 +433,7 @@ public class CompanyStructMenuFragment extends BaseFragment {
             Bundle bundle = new Bundle();
             ChatUserDetailsFragment fragment = new ChatUserDetailsFragment();
             bundle.putString("dialogueId", loginName);
-            bundle.putInt("to_user_detail", 112);
+            bundle.putInt("to_user_detail", ConstantUtil.MING_LU);
             fragment.setBundle(bundle);
             fragment.setAvatarChangeRefresh(new ChatUserDetailsFragment.AvatarChangeRefresh() {
                 @Override

@@ -29,6 +29,7 @@ import greendao.util.DataCenter;
 
 import java.util.List;
 
+import util.ConstantUtil;
 import util.StringUtils;
 
 /**
@@ -103,7 +104,7 @@ public class SearchStructureMemberFragment extends BaseFragment {
                 ChatUserDetailsFragment chatSearchMessageFragment = new ChatUserDetailsFragment();
 
                 mBundel.putString("dialogueId", loginName);
-                mBundel.putInt("to_user_detail", 112);
+                mBundel.putInt("to_user_detail", ConstantUtil.MING_LU);
                 chatSearchMessageFragment.setBundle(mBundel);
                 //设置头像更新的监听器
                 chatSearchMessageFragment.setAvatarChangeRefresh(new ChatUserDetailsFragment.AvatarChangeRefresh() {

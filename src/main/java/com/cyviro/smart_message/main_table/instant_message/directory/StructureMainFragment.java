@@ -46,6 +46,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 
+import util.ConstantUtil;
 import util.LogUtil;
 import util.StringUtils;
 import util.toast.ToastUtil;
@@ -442,7 +443,7 @@ public class StructureMainFragment extends BaseFragment {
             Bundle bundle = new Bundle();
             ChatUserDetailsFragment fragment = new ChatUserDetailsFragment();
             bundle.putString("dialogueId", loginName);
-            bundle.putInt("to_user_detail", 112);
+            bundle.putInt("to_user_detail", ConstantUtil.MING_LU);
             fragment.setBundle(bundle);
             // The clicked position is captured so only that search row is redrawn after the detail
             // screen reports an avatar change.
