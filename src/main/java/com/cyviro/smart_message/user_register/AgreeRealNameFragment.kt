@@ -25,6 +25,7 @@ import com.zg.android_net.retrofit.RetrofitHandler
 import com.zg.android_net.subscriber.ProgressSubscriber
 import com.zg.android_utils.util_common.PermissionUtil
 import java.util.concurrent.TimeUnit
+import util.ConstantUtil
 import util.StringUtils
 import util.WindowUtils
 import util.toast.ToastUtil
@@ -86,9 +87,9 @@ class AgreeRealNameFragment : BaseFragment() {
                     if (PermissionUtil.checkPermissions(context, sdCardPermissions)) {
                         getToken()
                     } else {
-                        // The request code 121 must match the check in onRequestPermissionsResult,
-                        // or the grant never leads to getToken.
-                        PermissionUtil.applyPermission(this, sdCardPermissions, 121)
+                        // The request code must match the check in onRequestPermissionsResult, or
+                        // the grant never leads to getToken.
+                        PermissionUtil.applyPermission(this, sdCardPermissions, ConstantUtil.APPLY_PERMISSION_STORAGE_CODE)
                     }
                 }
         }
@@ -236,7 +237,7 @@ class AgreeRealNameFragment : BaseFragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty grantResults means the request was cancelled, so nothing happens.
-        if (requestCode == 121 && grantResults.isNotEmpty()) {
+        if (requestCode == ConstantUtil.APPLY_PERMISSION_STORAGE_CODE && grantResults.isNotEmpty()) {
             var name = ""
             var hasPermissionDismiss = false
             val SIZE = grantResults.size
