@@ -48,6 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
 
+import util.ConstantUtil;
 import util.LogUtil;
 import util.WindowUtils;
 import util.toast.ToastUtil;
@@ -732,9 +733,8 @@ public class VoiceTakeViewAdapter implements SoundAudioPlayListener {
     private boolean checkPermissionAudio() {
         if (!PermissionUtil.hasPermission(context
                 , Manifest.permission.RECORD_AUDIO)) {
-            // Asks through the fragment with request code 123 and returns false, so this tap does
-            // not record.
-            PermissionUtil.applyPermission(mFragment, Manifest.permission.RECORD_AUDIO, 123);
+            // Asks through the fragment and returns false, so this tap does not record.
+            PermissionUtil.applyPermission(mFragment, Manifest.permission.RECORD_AUDIO, ConstantUtil.APPLY_PERMISSION_AUDIO_CODE);
             return false;
         }
         return true;
