@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import util.ConstantUtil;
 import util.LogUtil;
 import util.StringUtils;
 
@@ -172,8 +173,7 @@ public class HandClapAddMessageFragment extends BaseFragment implements View.OnC
                 Intent intent = new Intent(getContext(), TransmitMainActivity.class);
                 intent.putExtra("outside_resource", true);
                 intent.putExtra("outside_resource_map", (Serializable) maps);
-                // 0x75 is the request code matched in onActivityResult.
-                startActivityForResult(intent, 0x75);
+                startActivityForResult(intent, ConstantUtil.HAND_CLAP_TO_SEND);
                 // The draft is stored as soon as the send screen opens, whatever the send's
                 // outcome.
                 saveToSD();
@@ -240,7 +240,7 @@ public class HandClapAddMessageFragment extends BaseFragment implements View.OnC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A successful send closes the whole hand-clap activity with RESULT_OK.
-        if (resultCode == Activity.RESULT_OK && requestCode == 0x75) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ConstantUtil.HAND_CLAP_TO_SEND) {
             getParentActivity().setResult(Activity.RESULT_OK);
             getParentActivity().finish();
         }

@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import util.ConstantUtil;
 import util.StringUtils;
 
 public class HandClapMainActivity extends FragmentActivity {
@@ -217,7 +218,7 @@ public class HandClapMainActivity extends FragmentActivity {
                                      Intent intent = new Intent(HandClapMainActivity.this, TransmitMainActivity.class);
                                      intent.putExtra("outside_resource", true);
                                      intent.putExtra("outside_resource_map", (Serializable) map);
-                                     startActivityForResult(intent, 117);
+                                     startActivityForResult(intent, ConstantUtil.HAND_CLAP_TO_SEND);
                                      dialog.dismiss();
                                  }
                              }
