@@ -19,6 +19,7 @@ import com.cyviro.smart_message.databinding.FragmentZhixinPersmissionSetBinding;
 import com.zg.android_utils.app_keep_alive_set.ZhiXinAlivePermissionsCheckHelper;
 import com.zg.android_utils.app_keep_alive_set.perm.PermissionType;
 
+import util.ConstantUtil;
 import util.toast.ToastUtil;
 
 public class ZhiXinPermissionSetFragment extends BaseFragment implements View.OnClickListener {
@@ -71,7 +72,7 @@ public class ZhiXinPermissionSetFragment extends BaseFragment implements View.On
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                     intent.setData(Uri.parse("package:" + getContext().getPackageName()));
-                    startActivityForResult(intent, 119);
+                    startActivityForResult(intent, ConstantUtil.BATTERY);
                 }catch (Exception e){
                     ToastUtil.showToast("设置优化失败");
                 }
@@ -91,7 +92,7 @@ public class ZhiXinPermissionSetFragment extends BaseFragment implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 119 && resultCode == Activity.RESULT_OK){
+        if (requestCode == ConstantUtil.BATTERY && resultCode == Activity.RESULT_OK){
             binding.btnSetBattery.setVisibility(View.GONE);
             binding.tvBatteryOpen.setVisibility(View.VISIBLE);
         }
