@@ -442,7 +442,7 @@ public class AutoClockPermissionSet extends BaseFragment implements View.OnClick
                     setNotificationsDialog();
                 }
             }
-        } else if (requestCode == 120) {
+        } else if (requestCode == ConstantUtil.LOCATION_SERVICE_CODE) {
             if (PermissionUtil.hasOpenLocationService(getContext())) {
                 setNotificationsDialog();
             } else {

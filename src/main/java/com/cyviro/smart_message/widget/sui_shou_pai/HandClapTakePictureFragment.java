@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
 
+import util.ConstantUtil;
 import util.StringUtils;
 import util.toast.ToastUtil;
 
@@ -162,7 +163,8 @@ public class HandClapTakePictureFragment extends HandClapBaseFragment {
      */
     private void initLocation(boolean checkNetWork) {
         // If the location service is off, the user is prompted to turn it on, but setup continues
-        // anyway. onActivityResult treats request 120 as the return from the GPS settings.
+        // anyway. onActivityResult treats request LOCATION_SERVICE_CODE as the return from the GPS
+        // settings.
         if(!PermissionUtil.hasOpenLocationService(getContext())){
             PermissionUtil.openLocationService(HandClapTakePictureFragment.this,true, null);
         }
@@ -438,7 +440,7 @@ public class HandClapTakePictureFragment extends HandClapBaseFragment {
                 ToastUtil.showToast( "随手拍使用权限未开启，功能无法使用");
                 getParentActivity().finish();
             }
-        }else if (requestCode == 120) {//系统设置打开GPS的回调
+        }else if (requestCode == ConstantUtil.LOCATION_SERVICE_CODE) {//系统设置打开GPS的回调
             // true makes initLocation restart the existing client instead of building a second
             // one.
             initLocation(true);
