@@ -58,6 +58,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import util.ConstantUtil;
 import util.LogUtil;
 import util.StringUtils;
 import util.WindowUtils;
@@ -180,7 +181,7 @@ public class CreateHeadImageActivity extends BaseActivity implements View.OnClic
 		}
 		if (permissionsFlag) {
 			PermissionUtil.openPhonePermissionSetDialog(this, permissionNames,
-					125, new PermissionUtil.PermissionDialogCancelResult() {
+					ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE, new PermissionUtil.PermissionDialogCancelResult() {
 						@Override
 						public void cancel(String name) {
 							ToastUtil.showToast(name + "权限未开启，修改头像功能无法使用");

@@ -567,8 +567,7 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
                     }
                 }
                 if (hasCameraPermission)
-                    // 125 is the request code passed for the settings dialog.
-                    PermissionUtil.openPhonePermissionSetDialog(this, lackedPermission, 125, PermissionUtil.PermissionDialogCancelResult { })
+                    PermissionUtil.openPhonePermissionSetDialog(this, lackedPermission, ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE, PermissionUtil.PermissionDialogCancelResult { })
             }
         } else if (requestCode == ConstantUtil.APPLY_PERMISSION_STORAGE_CODE) {
             if (grantResults.size != 0) {

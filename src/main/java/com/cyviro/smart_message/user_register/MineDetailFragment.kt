@@ -524,7 +524,7 @@ class MineDetailFragment : BaseFragment(), View.OnClickListener {
         // Only denials are handled. After a grant the user must tap the avatar or camera button
         // again, because nothing resumes the action.
         if (hasUnPermission) {
-            PermissionUtil.openPhonePermissionSetDialog(this, permissionNames, 125, object : PermissionUtil.PermissionDialogCancelResult {
+            PermissionUtil.openPhonePermissionSetDialog(this, permissionNames, ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE, object : PermissionUtil.PermissionDialogCancelResult {
                 override fun cancel(s: String?) {
                     ToastUtil.showToast(s + "权限未开启，修改头像功能无法使用")
                 }

@@ -231,7 +231,7 @@ class RegisterJoinOrganizeFragment : BaseFragment() {
             } else {
                 // On denial, a dialog offers the phone permission settings; cancelling it only
                 // shows a toast.
-                PermissionUtil.openPhonePermissionSetDialog(this, "电话", 125, object : PermissionUtil.PermissionDialogCancelResult {
+                PermissionUtil.openPhonePermissionSetDialog(this, "电话", ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE, object : PermissionUtil.PermissionDialogCancelResult {
                     override fun cancel(message: String) {
                         ToastUtil.showToast(message + "权限未开启，打电话功能无法使用")
                     }

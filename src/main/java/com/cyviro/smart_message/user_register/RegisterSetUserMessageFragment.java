@@ -874,7 +874,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
                     }
                 }
                 if (rejectPermission) {
-                    PermissionUtil.openPhonePermissionSetDialog(this, rejectPermissionName, 125, new PermissionUtil.PermissionDialogCancelResult() {
+                    PermissionUtil.openPhonePermissionSetDialog(this, rejectPermissionName, ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE, new PermissionUtil.PermissionDialogCancelResult() {
                         @Override
                         public void cancel(String rejectPermissionName) {
                             ToastUtil.showToast(rejectPermissionName + "\u6743\u9650\u672a\u5f00\u542f\uff0c\u62cd\u7167\u529f\u80fd\u65e0\u6cd5\u4f7f\u7528");

@@ -60,6 +60,7 @@ import java.util.regex.Pattern;
 
 import rx.functions.Action1;
 
+import util.ConstantUtil;
 import util.StringUtils;
 import util.WindowUtils;
 import util.system_bar.OnNavigationStateListener;
@@ -509,7 +510,7 @@ public class SaoYiSaoActivity extends FragmentActivity {
                 }
             }
             if (flag) {
-                dialog = PermissionUtil.openPhonePermissionSetDialog(this, lack, 125, new PermissionUtil.PermissionDialogCancelResult() {
+                dialog = PermissionUtil.openPhonePermissionSetDialog(this, lack, ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE, new PermissionUtil.PermissionDialogCancelResult() {
                     @Override
                     public void cancel(String permission) {
                         ToastUtil.showToastWithCallBack(permission + "权限未开启，扫一扫功能无法使用", new ToastUtilCallBack() {
@@ -528,7 +529,7 @@ public class SaoYiSaoActivity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 125) {
+        if (requestCode == ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE) {
             if (PermissionUtil.checkPermissions(this, permissions))
                 initRemoteView(true);
             else {

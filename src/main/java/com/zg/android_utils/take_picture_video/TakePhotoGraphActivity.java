@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
 
+import util.ConstantUtil;
 import util.StringUtils;
 import util.ThreadUtil;
 import util.toast.ToastUtil;
@@ -378,7 +379,7 @@ public class TakePhotoGraphActivity extends FragmentActivity {
             }
             if (showDialog) {
                 PermissionUtil.openPhonePermissionSetDialog(this, permissionNames,
-                        125, new PermissionUtil.PermissionDialogCancelResult() {
+                        ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE, new PermissionUtil.PermissionDialogCancelResult() {
                             @Override
                             public void cancel(String permissionName) {
                                 ToastUtil.showToast(permissionName + "权限未开启，拍摄功能无法使用");
@@ -404,9 +405,8 @@ public class TakePhotoGraphActivity extends FragmentActivity {
                 jCameraView.setLocationStr(location);
             }
         }
-        // 125 is the request code given to the settings dialog, so permissions are checked again
-        // on return from it.
-        if (requestCode == 125) {
+        // Permissions are checked again on return from the settings dialog.
+        if (requestCode == ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE) {
             if (PermissionUtil.checkPermissions(this, permissions)) {
                 initView();
             } else {

@@ -381,9 +381,9 @@ public class AutoClockPermissionSet extends BaseFragment implements View.OnClick
                 }
             }
             if (flag) {//打开权限设置页面
-                // Any single denial sends the user to the settings dialog under code 125.
+                // Any single denial sends the user to the settings dialog.
                 // onActivityResult checks the permissions again when it returns.
-                PermissionUtil.openPhonePermissionSetDialog(this, permissionNames, 125, new PermissionUtil.PermissionDialogCancelResult() {
+                PermissionUtil.openPhonePermissionSetDialog(this, permissionNames, ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE, new PermissionUtil.PermissionDialogCancelResult() {
                     @Override
                     public void cancel(String permissionName) {
                         binding.tbOnOff.setChecked(false);
@@ -424,9 +424,9 @@ public class AutoClockPermissionSet extends BaseFragment implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 125 is the return from the permission settings page. Both location permissions must now
-        // be held, otherwise the switch turns off.
-        if (requestCode == 125) {
+        // On return from the permission settings page, both location permissions must now be
+        // held, otherwise the switch turns off.
+        if (requestCode == ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE) {
             if (!PermissionUtil.checkPermissions(getContext(), permissions)) {//是否授予了权限
                 binding.tbOnOff.setChecked(false);
                 return;

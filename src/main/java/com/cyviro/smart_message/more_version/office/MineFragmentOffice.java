@@ -888,7 +888,7 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
                 // Only denials are handled. On a grant nothing resumes the action, so the user
                 // repeats the tap.
                 PermissionUtil.openPhonePermissionSetDialog(this, permissionsName,
-                        125, new PermissionUtil.PermissionDialogCancelResult() {
+                        ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE, new PermissionUtil.PermissionDialogCancelResult() {
                             @Override
                             public void cancel(String permissionsName) {
                                 ToastUtil.showToast(permissionsName + "权限未开启，修改头像功能无法使用");

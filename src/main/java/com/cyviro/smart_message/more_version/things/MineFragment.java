@@ -801,7 +801,7 @@ public class MineFragment extends BaseLazyLoadFragment implements View.OnClickLi
             //如果有权限没有被允许
             if (noPermissionSetPopUp) {
                 PermissionUtil.openPhonePermissionSetDialog(this, permissionName.toString(),
-                        125, new PermissionUtil.PermissionDialogCancelResult() {
+                        ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE, new PermissionUtil.PermissionDialogCancelResult() {
                             @Override
                             public void cancel(String permission) {
                                 ToastUtil.showToast(permission + "权限未开启，修改头像功能无法使用");

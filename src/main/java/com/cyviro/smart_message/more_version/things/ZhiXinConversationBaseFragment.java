@@ -365,10 +365,9 @@ public abstract class ZhiXinConversationBaseFragment extends DialogFragment {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 playPhone();
             } else {
-                // When the permission is denied, a dialog offers the permission settings using
-                // request code 125. If the user cancels it, a toast says the phone feature is
-                // unavailable.
-                PermissionUtil.openPhonePermissionSetDialog(this, "电话", 125, new PermissionUtil.PermissionDialogCancelResult() {
+                // When the permission is denied, a dialog offers the permission settings. If the
+                // user cancels it, a toast says the phone feature is unavailable.
+                PermissionUtil.openPhonePermissionSetDialog(this, "电话", ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE, new PermissionUtil.PermissionDialogCancelResult() {
                     @Override
                     public void cancel(String name) {
                         ToastUtil.showToast(name + "权限未开启，打电话功能无法使用");

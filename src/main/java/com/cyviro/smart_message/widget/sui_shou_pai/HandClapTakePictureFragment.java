@@ -393,8 +393,8 @@ public class HandClapTakePictureFragment extends HandClapBaseFragment {
                     }
                 }
             }
-            // On partial denial, features whose permission was granted still start. The settings
-            // dialog uses request 125, and cancelling it closes the activity.
+            // On partial denial, features whose permission was granted still start. Cancelling the
+            // settings dialog closes the activity.
             if(isFail){
                 if(hasNetworkPer){
                     getNowTime();
@@ -402,7 +402,7 @@ public class HandClapTakePictureFragment extends HandClapBaseFragment {
                 if(hasCoarsePer){
                     initLocation(false);
                 }
-                PermissionUtil.openPhonePermissionSetDialog(HandClapTakePictureFragment.this, result, 125,  new PermissionUtil.PermissionDialogCancelResult(){
+                PermissionUtil.openPhonePermissionSetDialog(HandClapTakePictureFragment.this, result, ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE,  new PermissionUtil.PermissionDialogCancelResult(){
                     @Override
                     public void cancel(String permissionMsg) {
                         ToastUtil.showToast( permissionMsg + "权限未开启，随手拍功能无法使用");
@@ -430,7 +430,7 @@ public class HandClapTakePictureFragment extends HandClapBaseFragment {
                     getParentActivity().setLocation(chooseLocationSr);
                 }
             }
-        }else if (requestCode == 125) {//系统设置打开权限的回调
+        }else if (requestCode == ConstantUtil.OPPEN_PHONE_PERMISSION_SET_CODE) {//系统设置打开权限的回调
             // Back from the permission settings: any permission still missing closes the activity.
             if(PermissionUtil.checkPermissions(getContext(), permissions)){
                 initView();
