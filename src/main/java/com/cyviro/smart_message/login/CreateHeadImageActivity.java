@@ -131,9 +131,9 @@ public class CreateHeadImageActivity extends BaseActivity implements View.OnClic
 					startCallCamera(); // 启动照相
 					pictureDialog.dismiss();
 				} else {
-					// Camera and album share request code 124, so the result handler cannot tell
+					// Camera and album share this request code, so the result handler cannot tell
 					// which one asked.
-					PermissionUtil.applyPermission(this, needPermissions, 124);
+					PermissionUtil.applyPermission(this, needPermissions, ConstantUtil.APPLY_MORE_PERMISSIONS_CODE);
 				}
 				// The camera dialog closes whether or not permission was granted.
 				pictureDialog.dismiss();
@@ -146,7 +146,7 @@ public class CreateHeadImageActivity extends BaseActivity implements View.OnClic
 				};
 
 				if (!PermissionUtil.checkPermissions(App.getContext(), needPermissions)) {
-					PermissionUtil.applyPermission(this, needPermissions, 124);
+					PermissionUtil.applyPermission(this, needPermissions, ConstantUtil.APPLY_MORE_PERMISSIONS_CODE);
 					return;
 				}
 				// 从本地选择图片

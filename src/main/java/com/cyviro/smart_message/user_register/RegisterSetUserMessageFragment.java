@@ -123,7 +123,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
     private int chooseAreaPosition1 = 0,chooseAreaPosition2 =0;
 
     /**
-     * Location permissions, checked on first resume and requested with code 124.
+     * Location permissions, checked on first resume and requested with APPLY_MORE_PERMISSIONS_CODE.
      */
     private String []permissions = {Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION};
 
@@ -840,7 +840,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
                     if (PermissionUtil.checkPermissions(getContext(), permissions)) {
                         initLocation(true);
                     } else {
-                        PermissionUtil.applyPermission(RegisterSetUserMessageFragment.this, permissions, 124);
+                        PermissionUtil.applyPermission(RegisterSetUserMessageFragment.this, permissions, ConstantUtil.APPLY_MORE_PERMISSIONS_CODE);
                     }
                 }
             }, 300);
@@ -882,7 +882,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
                     });
                 }
             }
-        } else if (requestCode == 124) {
+        } else if (requestCode == ConstantUtil.APPLY_MORE_PERMISSIONS_CODE) {
             if (grantResults.length != 0) {//防止权限取消时，返回的result.length=0，防止数组下标越界
                 boolean rejectPermission = false;
                 String rejectPermissionName = "";

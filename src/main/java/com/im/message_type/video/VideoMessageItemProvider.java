@@ -36,6 +36,7 @@ import com.zg.android_utils.video_player.VideoPlayerEnlargeActivity;
 
 import io.rong.imlib.model.Message;
 
+import util.ConstantUtil;
 import util.LogUtil;
 import util.StringUtils;
 import util.WindowUtils;
@@ -144,11 +145,11 @@ public class VideoMessageItemProvider extends IContainerItemProvider.MessageProv
         if (content == null) {
             return;
         }
-        // Both storage permissions are required. Without them the tap only requests permission
-        // with code 124, and the user must tap again once it is granted.
+        // Both storage permissions are required. Without them the tap only requests permission,
+        // and the user must tap again once it is granted.
         String [] permission ={ Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
         if (!PermissionUtil.checkPermissions(view.getContext(), permission)){
-            PermissionUtil.applyPermission((Activity) view.getContext(),permission, 124);
+            PermissionUtil.applyPermission((Activity) view.getContext(),permission, ConstantUtil.APPLY_MORE_PERMISSIONS_CODE);
             return;
         }
         try {

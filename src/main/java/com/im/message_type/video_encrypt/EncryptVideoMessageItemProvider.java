@@ -35,6 +35,7 @@ import com.zg.android_utils.video_player.VideoPlayerEnlargeActivity;
 
 import io.rong.imlib.model.Message;
 
+import util.ConstantUtil;
 import util.LogUtil;
 import util.StringUtils;
 import util.WindowUtils;
@@ -120,10 +121,10 @@ public class EncryptVideoMessageItemProvider extends IContainerItemProvider.Mess
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
             };
-            // Without storage permission, this asks for it with request code 124 and returns, so
-            // playback needs a second tap after granting.
+            // Without storage permission, this asks for it and returns, so playback needs a second
+            // tap after granting.
             if (!PermissionUtil.checkPermissions(view.getContext(), permissions)) {
-                PermissionUtil.applyPermission((Activity) view.getContext(), permissions, 124);
+                PermissionUtil.applyPermission((Activity) view.getContext(), permissions, ConstantUtil.APPLY_MORE_PERMISSIONS_CODE);
                 return;
             }
             try {

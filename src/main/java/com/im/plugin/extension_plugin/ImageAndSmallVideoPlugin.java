@@ -23,6 +23,7 @@ import io.rong.imlib.model.Conversation;
 import java.io.File;
 import java.util.Collections;
 
+import util.ConstantUtil;
 import util.StringUtils;
 
 /**
@@ -60,7 +61,7 @@ public class ImageAndSmallVideoPlugin implements IPluginModule, IPluginRequestPe
             extension.startActivityForPluginResult(intent, 24, extension.imageAndSmallVideoPluginPosition, this);
             return;
         }
-        extension.requestPermissionForPluginResult(permissions, 124, extension.imageAndSmallVideoPluginPosition, this);
+        extension.requestPermissionForPluginResult(permissions, ConstantUtil.APPLY_MORE_PERMISSIONS_CODE, extension.imageAndSmallVideoPluginPosition, this);
     }
 
     @Override

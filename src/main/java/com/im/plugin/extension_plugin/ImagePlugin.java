@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import util.ConstantUtil;
 import util.StringUtils;
 
 /**
@@ -63,7 +64,7 @@ public class ImagePlugin implements IPluginModule, IPluginRequestPermissionResul
             extension.startActivityForPluginResult(intent, 23, extension.imagePluginPosition, this);
             return;
         }
-        extension.requestPermissionForPluginResult(permissions, 124, extension.imagePluginPosition, this);
+        extension.requestPermissionForPluginResult(permissions, ConstantUtil.APPLY_MORE_PERMISSIONS_CODE, extension.imagePluginPosition, this);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.im.plugin.IPluginRequestPermissionResultCallback;
 import com.zg.IM.R;
 import com.zg.android_utils.util_common.PermissionUtil;
 
+import util.ConstantUtil;
 import util.StringUtils;
 
 /**
@@ -51,8 +52,8 @@ public class HandClapPlugin implements IPluginModule,IPluginRequestPermissionRes
             Intent intent = new Intent(""+currentFragment.getContext().getPackageName()+".handClapMainActivity");
             currentFragment.getContext().startActivity(intent);
         }else{
-            // Request code 124 comes back in onRequestPermissionResult, which does not check it.
-            extension.requestPermissionForPluginResult(hasPermission, 124, null, this);
+            // The request code comes back in onRequestPermissionResult, which does not check it.
+            extension.requestPermissionForPluginResult(hasPermission, ConstantUtil.APPLY_MORE_PERMISSIONS_CODE, null, this);
         }
     }
 

@@ -338,7 +338,7 @@ public class TakePhotoGraphActivity extends FragmentActivity {
                         initView();
                     } else {
                         PermissionUtil.applyPermission(TakePhotoGraphActivity.this, permissions,
-                                124);
+                                ConstantUtil.APPLY_MORE_PERMISSIONS_CODE);
                     }
                 }
             }, 400);

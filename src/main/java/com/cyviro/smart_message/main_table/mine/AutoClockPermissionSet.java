@@ -102,11 +102,11 @@ public class AutoClockPermissionSet extends BaseFragment implements View.OnClick
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    // Switch-on runs in order: location permissions (request 124), then the
+                    // Switch-on runs in order: location permissions, then the
                     // location service, then a notification prompt. The switch stays checked while
                     // each step waits on the user.
                     if (!PermissionUtil.checkPermissions(getContext(), permissions)) {
-                        PermissionUtil.applyPermission(AutoClockPermissionSet.this, permissions, 124);
+                        PermissionUtil.applyPermission(AutoClockPermissionSet.this, permissions, ConstantUtil.APPLY_MORE_PERMISSIONS_CODE);
                     } else {
                         if (!PermissionUtil.hasOpenLocationService(getContext())) {
                             PermissionUtil.openLocationService(AutoClockPermissionSet.this, true, new DialogClickResultInterface() {

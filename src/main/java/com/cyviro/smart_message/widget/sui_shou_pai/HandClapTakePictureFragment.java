@@ -269,7 +269,7 @@ public class HandClapTakePictureFragment extends HandClapBaseFragment {
                     }else{
                         // The answer arrives in onRequestPermissionsResult, which does not check
                         // the request code.
-                        PermissionUtil.applyPermission(HandClapTakePictureFragment.this,permissions,124);
+                        PermissionUtil.applyPermission(HandClapTakePictureFragment.this,permissions,ConstantUtil.APPLY_MORE_PERMISSIONS_CODE);
                     }
                 }
             },400);
