@@ -1,6 +1,7 @@
 package com.cyviro.smart_message.more_version.things;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -676,8 +677,8 @@ public class MineFragment extends BaseLazyLoadFragment implements View.OnClickLi
             IncrementalDataManager.getInstance().DataUpdateIndex(1);
             return;
         }
-        // 0 is Activity.RESULT_CANCELED. Every other request code is ignored on cancel.
-        if (result == 0) {
+        // Every other request code is ignored on cancel.
+        if (result == Activity.RESULT_CANCELED) {
             return;
         }
         Bitmap bitmap = null;
