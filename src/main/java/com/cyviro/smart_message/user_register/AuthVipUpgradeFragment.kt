@@ -511,8 +511,6 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
 
                         pictureDialog!!.show()
                     }else {
-                        // Request code 121 is for storage and 122 for camera.
-                        // onRequestPermissionsResult branches on these values.
                         PermissionUtil.applyPermission(this, sdCardPermissions, ConstantUtil.APPLY_PERMISSION_STORAGE_CODE)
                     }
 

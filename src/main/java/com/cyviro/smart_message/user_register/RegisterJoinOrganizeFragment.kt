@@ -204,7 +204,7 @@ class RegisterJoinOrganizeFragment : BaseFragment() {
 
     internal fun applyPhonePer() {
         if (!PermissionUtil.hasPermission(context, Manifest.permission.CALL_PHONE)) {
-            // Request code 126 must match the case handled in onRequestPermissionsResult.
+            // The request code must match the case handled in onRequestPermissionsResult.
             PermissionUtil.applyPermission(this, Manifest.permission.CALL_PHONE, ConstantUtil.APPLY_PERMISSION_PHONE_CALL_CODE)
         } else {
             playPhone()

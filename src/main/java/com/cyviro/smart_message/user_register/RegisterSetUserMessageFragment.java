@@ -123,7 +123,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
     private int chooseAreaPosition1 = 0,chooseAreaPosition2 =0;
 
     /**
-     * Location permissions, checked on first resume and requested with APPLY_MORE_PERMISSIONS_CODE.
+     * Location permissions, checked on first resume and requested if missing.
      */
     private String []permissions = {Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION};
 
@@ -139,7 +139,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
     private String industryId = null;
 
     /**
-     * Storage permissions needed before the picture chooser opens, requested with code 121.
+     * Storage permissions needed before the picture chooser opens.
      */
     private String[] sdCardPermissions = {Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
@@ -292,7 +292,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
                     pictureDialog.setBtnClickListener(this);
                     pictureDialog.show();
                 }else {
-                    // Request code 121 is answered in onRequestPermissionsResult, which opens the
+                    // The request is answered in onRequestPermissionsResult, which opens the
                     // picture dialog once the permissions are granted.
                     PermissionUtil.applyPermission(this,sdCardPermissions,ConstantUtil.APPLY_PERMISSION_STORAGE_CODE);
                 }

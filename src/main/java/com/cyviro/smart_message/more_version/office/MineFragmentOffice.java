@@ -555,7 +555,7 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
                 break;
             case R.id.iv_user_avatar:
 
-                // Without storage permission the request (code 121) is made and the dialog is not
+                // Without storage permission the request is made and the dialog is not
                 // opened. Nothing reopens it after the grant, so the user taps the avatar again.
                 if (!PermissionUtil.checkPermissions(getContext(), sdCardPermissions)) {
                     PermissionUtil.applyPermission(this, sdCardPermissions, ConstantUtil.APPLY_PERMISSION_STORAGE_CODE);
@@ -573,7 +573,7 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
                 break;
             case R.id.iv_camera:
                 // This path returns instead of breaking, so it tracks the click itself. The dialog
-                // stays open while camera permission (code 122) is requested.
+                // stays open while camera permission is requested.
                 if (!PermissionUtil.hasPermission(getContext(), Manifest.permission.CAMERA)) {
                     PermissionUtil.applyPermission(this, Manifest.permission.CAMERA, ConstantUtil.APPLY_PERMISSION_CAMERA_CODE);
                     return;

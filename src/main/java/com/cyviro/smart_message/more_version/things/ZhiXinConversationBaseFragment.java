@@ -324,8 +324,8 @@ public abstract class ZhiXinConversationBaseFragment extends DialogFragment {
      * 申请电话权限，已有权限时直接拨打
      */
     private void applyPhonePer() {
-        // With CALL_PHONE already granted, the call starts at once. Otherwise request code 126 is
-        // used, and it must match the check in onRequestPermissionsResult.
+        // With CALL_PHONE already granted, the call starts at once. Otherwise it is requested, with
+        // the request code that onRequestPermissionsResult checks.
         if (PermissionUtil.hasPermission(getContext(), Manifest.permission.CALL_PHONE)) {
             playPhone();
         } else {//申请权限
