@@ -207,7 +207,7 @@ public class CreateHeadImageActivity extends BaseActivity implements View.OnClic
             return;
 
         switch (requestCode) {
-            case 1:
+            case PictureSelectUtil.REQUEST_CODE_LOCAL:
                 if (data != null) {
 					try {
 						Uri uri = data.getData();
@@ -219,7 +219,7 @@ public class CreateHeadImageActivity extends BaseActivity implements View.OnClic
 
                 }
                 break;
-            case 2:
+            case PictureSelectUtil.REQUEST_CODE_CAMERA:
                 if (data != null) {
                     // 获取返回的数据，大部分手机并没有返回Uri,所以获取Uri是会发生这个异常
                     // 拿到Data保存

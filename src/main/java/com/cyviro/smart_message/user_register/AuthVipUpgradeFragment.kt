@@ -609,7 +609,7 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
         }
         when (requestCode) {
             //打开本地相册
-            1 ->
+            PictureSelectUtil.REQUEST_CODE_LOCAL ->
                 if (data != null)
                     try {
                         childThreadGetPath(data.data)
@@ -618,7 +618,7 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
                     }
 
             //拍照，调用系统相机
-            2 -> if (data != null && data.hasExtra("data")) {
+            PictureSelectUtil.REQUEST_CODE_CAMERA -> if (data != null && data.hasExtra("data")) {
                 if (data.hasExtra("data")) {
                     try {
                         val bitmap = data.getParcelableExtra<Bitmap>("data")

@@ -370,7 +370,7 @@ class MineDetailFragment : BaseFragment(), View.OnClickListener {
             }
             when(requestCode) {
                 //打开相册
-                1 ->
+                PictureSelectUtil.REQUEST_CODE_LOCAL ->
                     if (data != null) {
                         try {
                             //选择图片
@@ -382,7 +382,7 @@ class MineDetailFragment : BaseFragment(), View.OnClickListener {
                         }
                     }
                 //拍照
-                2 ->
+                PictureSelectUtil.REQUEST_CODE_CAMERA ->
                     if (data != null) {
                         // A camera that returns its picture as a "data" bitmap extra is saved to a
                         // file first, because the rotation step needs a path.

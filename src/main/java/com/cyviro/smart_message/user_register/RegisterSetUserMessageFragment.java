@@ -410,7 +410,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
         }
 
         switch (requestCode) {
-            case 1://选择图片，裁剪
+            case PictureSelectUtil.REQUEST_CODE_LOCAL://选择图片，裁剪
                 if (intent != null) {
                     try {
                         Uri selectedImage = intent.getData();
@@ -422,7 +422,7 @@ public class RegisterSetUserMessageFragment extends BaseFragment implements View
 
                 }
                 break;
-            case 2://拍照，裁剪
+            case PictureSelectUtil.REQUEST_CODE_CAMERA://拍照，裁剪
                 if (intent != null && intent.hasExtra("data")) {
                     // When the result carries a bitmap under "data", it is written to a file
                     // first, because the crop step works on a URI, not a bitmap.

@@ -770,7 +770,7 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
         }
 
         //如果是相册获取图片
-        if (requestCode == 1) {
+        if (requestCode == PictureSelectUtil.REQUEST_CODE_LOCAL) {
             if (data != null) {
                 try {
                     childThreadGetPath(data.getData());
@@ -781,7 +781,7 @@ public class MineFragmentOffice extends BaseLazyLoadFragment implements View.OnC
             }
         }
         //如果是相机获取图片
-        else if (requestCode == 2) {
+        else if (requestCode == PictureSelectUtil.REQUEST_CODE_CAMERA) {
             if (data != null) {
                 // A non-null intent without the "data" extra falls back on cameraFileUri.
                 // The thumbnail is first written to temp/avator.png, so it goes through

@@ -684,7 +684,7 @@ public class MineFragment extends BaseLazyLoadFragment implements View.OnClickLi
         Bitmap bitmap = null;
         switch (requestCode) {
             //当选择的图片不为空的话，在获取到图片的途径
-            case 1:
+            case PictureSelectUtil.REQUEST_CODE_LOCAL:
                 // The picked image's URI comes from data.getData().
                 if (data != null) {
                     try {
@@ -696,7 +696,7 @@ public class MineFragment extends BaseLazyLoadFragment implements View.OnClickLi
 
                 }
                 break;
-            case 2:
+            case PictureSelectUtil.REQUEST_CODE_CAMERA:
                 // With no returned data, the photo is read from the file at cameraFileUri. Both
                 // SDK branches make the same call.
                 if (data == null) {
