@@ -5,6 +5,10 @@ import android.net.Uri;
 
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
+import com.zg.android_net.BuildConfig;
+
+import java.util.Arrays;
+import java.util.List;
 
 import cache.PrefManager;
 
@@ -12,6 +16,22 @@ import cache.PrefManager;
  * Helpers for pages loaded in the micro-app WebView.
  */
 public class QuickUtil {
+
+    /**
+     * The hosts of the app's own server, sign-in and micro-app pages.
+     */
+    private static final List<String> APP_HOSTS = Arrays.asList(BuildConfig.SERVER_IP.replace("/", ""),
+            "api.example", "auth.example", "app.example", "portal.example");
+
+    /**
+     * True when url is an http or https address on one of the app's own hosts, with no user part
+     * before the host that a browser could read as a different host.
+     */
+    public static boolean isAppUrl(String url) {
+        Uri uri = Uri.parse(url == null ? "" : url);
+        return ("https".equals(uri.getScheme()) || "http".equals(uri.getScheme())) && uri.getUserInfo() == null
+                && APP_HOSTS.contains(uri.getHost());
+    }
 
     /**
      * Hands the signed-in account's access token to the page's host as the cookie "token"

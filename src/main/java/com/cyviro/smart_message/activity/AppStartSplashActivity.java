@@ -80,6 +80,7 @@ import pl.droidsonroids.gif.GifImageView;
 import rx.schedulers.Schedulers;
 
 import util.LogUtil;
+import util.QuickUtil;
 import util.StringUtils;
 import util.SystemUtils;
 import util.ThreadUtil;
@@ -708,7 +709,8 @@ public class AppStartSplashActivity extends AppCompatActivity {
             } else {
                 if (getIntent().getExtras() != null && getIntent().getExtras().getString("noticeType", "").equals("microAppNotice")) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", getIntent().getExtras().getString("url", null));
+                    String url = getIntent().getExtras().getString("url", null);
+                    bundle.putString("url", QuickUtil.isAppUrl(url) ? url : null);//只打开应用自己的服务器上的页面
                     bundle.putString("corpId", getIntent().getExtras().getString("corpId", ""));
                     bundle.putString("uid", getIntent().getExtras().getString("uid", ""));
                     bundle.putString("para", getIntent().getExtras().getString("para", null));
