@@ -101,6 +101,7 @@ import rx.functions.Action1;
 
 import util.BaseUtil;
 import util.LogUtil;
+import util.QuickUtil;
 import util.SDCardUtils;
 import util.StringUtils;
 import util.ThreadUtil;
@@ -1108,7 +1109,7 @@ public class PicturePagerActivity extends AppCompatActivity{
 
     //解析扫码结果
     private void analysisData(String result) {
-        if (result.contains("MT_ZX_QR_CODE=")) {
+        if (result.contains("MT_ZX_QR_CODE=") && QuickUtil.isAppUrl(result)) { //应用自己的二维码；其他地址的码作为普通网页打开
             final String[] params = result.split("MT_ZX_QR_CODE=");
             if (params.length > 2) {
                 ToastUtil.showToast(com.zg.basis_function_api.R.string.sao_yi_sao_qr_code_error);

@@ -66,6 +66,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import util.file_preview.FileLoadActivity;
 import view.APIMainActivity;
+import view.X5WebViewActivity;
 
 /** Hooks the tool module and micro-apps reach the app through: scan, OSS link signing, subscribe, micro-app reload. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,18 +94,7 @@ public class CrossModuleJoinTest {
             SaoYiSaoActivity sao = Robolectric.buildActivity(SaoYiSaoActivity.class, scan).setup().get();
             assertFalse(sao.isFinishing());
 
-            // the album holds a photo of the code
-            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
-            Bitmap code = ScanUtil.buildBitmap("https://portal.example/approve/?MT_ZX_QR_CODE=m1", HmsScan.QRCODE_SCAN_TYPE, 400, 400, null);
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                code.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            sao.findViewById(com.zg.basis_function_api.R.id.img_choose_image).performClick();
-            Intent pick = shadowOf(sao).getNextStartedActivityForResult().intent;
-            Intent picked = new Intent().putExtra("select_result",
-                    new ArrayList<>(Collections.singletonList(new Image(photo.getPath(), 0, "qr.png", false, "image/png", photo.length(), 0))));
-            shadowOf(sao).receiveResult(pick, Activity.RESULT_OK, picked);
-            idle();
+            pickCodePhoto(sao, "https://portal.example/approve/?MT_ZX_QR_CODE=m1");
 
             Intent opened = shadowOf(sao).getNextStartedActivity();
             assertEquals(APIMainActivity.class.getName(), opened.getComponent().getClassName());
@@ -112,6 +102,23 @@ public class CrossModuleJoinTest {
             assertEquals("https://portal.example/approve/?platform=mt_smart_message_app", bean.pageUrl);
             assertTrue(bean.urlParameter, bean.urlParameter.startsWith("corpId=c1&"));
             assertTrue(sao.isFinishing());
+        }
+    }
+
+    /** A code of another host that carries the app's user-code marker opens as a plain page, without the user's code. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scannedCodeOfAnotherHostOpensWithoutTheUserCode() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn("13800000001");
+            ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+            SaoYiSaoActivity sao = Robolectric.buildActivity(SaoYiSaoActivity.class).setup().get();
+            String link = "https://elsewhere.test/page?MT_ZX_QR_CODE=userCode";
+            pickCodePhoto(sao, link);
+            idleUntil(sao::isFinishing);
+            Intent opened = shadowOf(sao).getNextStartedActivity();
+            assertEquals(X5WebViewActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(link, ((QuickBean) opened.getSerializableExtra("quickBean")).pageUrl);
         }
     }
 
@@ -290,6 +297,21 @@ public class CrossModuleJoinTest {
         company.setCorp(corp);
         PrefManager.saveCurrentCompany(company);
         return access;
+    }
+
+    /** The album holds a photo of a code with this text, and the user picks it in the scanner. */
+    private static void pickCodePhoto(SaoYiSaoActivity sao, String text) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
+        Bitmap code = ScanUtil.buildBitmap(text, HmsScan.QRCODE_SCAN_TYPE, 400, 400, null);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            code.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        sao.findViewById(com.zg.basis_function_api.R.id.img_choose_image).performClick();
+        Intent pick = shadowOf(sao).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent().putExtra("select_result",
+                new ArrayList<>(Collections.singletonList(new Image(photo.getPath(), 0, "qr.png", false, "image/png", photo.length(), 0))));
+        shadowOf(sao).receiveResult(pick, Activity.RESULT_OK, picked);
+        idle();
     }
 
     private interface Condition {

@@ -61,6 +61,7 @@ import java.util.regex.Pattern;
 import rx.functions.Action1;
 
 import util.ConstantUtil;
+import util.QuickUtil;
 import util.StringUtils;
 import util.WindowUtils;
 import util.system_bar.OnNavigationStateListener;
@@ -271,7 +272,7 @@ public class SaoYiSaoActivity extends FragmentActivity {
                 startActivity(i);
             }
             finish();
-        } else if (link.contains("MT_ZX_QR_CODE=")) {
+        } else if (link.contains("MT_ZX_QR_CODE=") && QuickUtil.isAppUrl(link)) { //应用自己的二维码；其他地址的码作为普通网页打开
             String[] url = link.split("MT_ZX_QR_CODE=");
             if (url.length > 2) {
                 ToastUtil.showToast(R.string.sao_yi_sao_qr_code_error);
