@@ -190,9 +190,9 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
         //按需加载插件
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
-        //允许混合内容
+        //混合内容用兼容模式：https页面不加载http的脚本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(2);
         }
     }
 

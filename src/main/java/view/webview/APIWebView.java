@@ -43,6 +43,7 @@ public class APIWebView extends WebView {
         settings.setLoadWithOverviewMode(true);
         settings.setSupportZoom(false);
         settings.setBuiltInZoomControls(false);
-        settings.setMixedContentMode(0);
+        // 2: compatibility mode, an https page loads no http scripts
+        settings.setMixedContentMode(2);
     }
 }

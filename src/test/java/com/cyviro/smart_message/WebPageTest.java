@@ -21,6 +21,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -140,6 +141,7 @@ public class WebPageTest {
         waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("https://portal.example/approve/?userCode="));
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.endsWith("&corpId=c1&clientType=app&appId=m1"));
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
         assertNotEquals("https://portal.example/approve/?userCode=&corpId=c1&clientType=app&appId=m1", url);
     }
 
@@ -153,6 +155,8 @@ public class WebPageTest {
         idle();
         WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.x5_web_view)).getView();
         assertEquals("https://www.sobot.com/chat/h5/v2/index.html?sysnum=demo", shadowOf(page).getLastLoadedUrl());
+        // an https page loads no http scripts
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
     }
 
     @Test
