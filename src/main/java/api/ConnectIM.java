@@ -40,15 +40,15 @@ public class ConnectIM implements IBridgeImpl {
 		// String.valueOf turns a null data into "null", which Gson parses to null, so the null
 		// check covers it; nested objects or arrays as values make Gson throw instead.
 		Map<String, String> map = new Gson().fromJson(String.valueOf(data), type);
-		// Only remoteUrl is required, and it is what SendMessageToIM.sendImageMessage takes;
-		// localPath, name, size and encryptType have no place in its arguments.
+		// Only remoteUrl is required; localPath, name, size and encryptType may be null and are
+		// passed on unchanged.
 		if (null == map || map.size() == 0 || ContextUtil.isEmptyString(map.get("remoteUrl"))) {
 			cb.applyFail("转发参数为空");
 		} else {
 			// The callback port is stored under "OnTransmitTime" before the send call; every
 			// transmit handler uses this same key.
 			fragment.getWebloaderControl().addPort("OnTransmitTime", cb.getPort());
-			CoreApiUtil.sendImageMessage(fragment.getPageControl().getContext(), map.get("remoteUrl"), null, null, null, null);
+			CoreApiUtil.sendImageMessage(fragment.getPageControl().getContext(), map.get("localPath"), map.get("remoteUrl"), map.get("name"), map.get("size"), map.get("encryptType"));
 			// Success is reported as soon as the send is started, not when the message is
 			// delivered.
 			cb.applySuccess();

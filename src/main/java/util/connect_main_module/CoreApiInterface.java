@@ -173,14 +173,14 @@ public final class CoreApiInterface {
         /**
          * 向tim发送图片消息
          *
-         * @param context   上下文
-         * @param url       原图的url
-         * @param width     图片的宽
-         * @param height    图片的高
-         * @param timestamp 时间戳参数
-         * @param messageId 消息Id
+         * @param context     上下文
+         * @param localPath   图片的本地路径
+         * @param remoteUrl   原图的url
+         * @param name        图片的名字
+         * @param size        图片的大小
+         * @param encryptType "1" 加密，"2" 不加密
          */
-        void sendImageMessage(Context context, String url, String width, String height, String timestamp, String messageId);
+        void sendImageMessage(Context context, String localPath, String remoteUrl, String name, String size, String encryptType);
 
         /**
          * 向 tim发送视频消息

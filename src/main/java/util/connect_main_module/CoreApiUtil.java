@@ -52,16 +52,16 @@ public class CoreApiUtil {
     /**
      * 向tim发送图片消息
      *
-     * @param context   上下文
-     * @param url       原图的url
-     * @param width     图片的宽
-     * @param height    图片的高
-     * @param timestamp 时间戳参数
-     * @param messageId 消息Id
+     * @param context     上下文
+     * @param localPath   图片的本地路径
+     * @param remoteUrl   原图的url
+     * @param name        图片的名字
+     * @param size        图片的大小
+     * @param encryptType "1" 加密，"2" 不加密
      */
-    public static void sendImageMessage(Context context, String url, String width, String height, String timestamp, String messageId) {
+    public static void sendImageMessage(Context context, String localPath, String remoteUrl, String name, String size, String encryptType) {
         if (sendMessageToIM != null) {
-            sendMessageToIM.sendImageMessage(context, url, width, height, timestamp, messageId);
+            sendMessageToIM.sendImageMessage(context, localPath, remoteUrl, name, size, encryptType);
         }
     }
 

@@ -619,10 +619,14 @@ public class InitCrossModuleApproach {
         }
 
         @Override
-        public void sendImageMessage(Context context, String url, String width, String height, String timestamp, String messageId) {
+        public void sendImageMessage(Context context, String localPath, String remoteUrl, String name, String size, String encryptType) {
             Map<String, Object> resource = new HashMap<>();
             resource.put("TYPE", "RC:ImgMsg");
-            resource.put("remoteUrl", url);
+            resource.put("localPath", localPath);
+            resource.put("remoteUrl", remoteUrl);
+            resource.put("name", name);
+            resource.put("size", size);
+            resource.put("encryptType", encryptType);
             context.startActivity(transmitIntent(context, resource));
         }
 

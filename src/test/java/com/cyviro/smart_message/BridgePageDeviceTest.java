@@ -249,7 +249,7 @@ public class BridgePageDeviceTest {
         assertEquals("示例路", data.getJSONObject("addressComponent").getString("street"));
     }
 
-    /** A page's image and video reach the forward screen with their URLs; its file, forwarded to 李四's chat, reaches him with its URL and name. */
+    /** A page's image (with its local path, name, size and encryption type) and video reach the forward screen with their URLs; its file, forwarded to 李四's chat, reaches him with its URL and name. */
     @Test
     public void sharedMediaReachChat() throws Exception {
         try (StubServerProcess server = new StubServerProcess()) {
@@ -270,8 +270,13 @@ public class BridgePageDeviceTest {
                     new JSONObject().put("token", liSi).put("since", 0).put("waitMs", 5000).toString(), null)).getLong("next");
 
             APIMainActivity activity = openPage();
-            Map<String, Object> image = forwarded(activity, "im:2/imageTransmit?{\"remoteUrl\":\"https://server.example/oss/a.png\",\"name\":\"a.png\"}");
+            Map<String, Object> image = forwarded(activity, "im:2/imageTransmit?{\"remoteUrl\":\"https://server.example/oss/a.png\",\"localPath\":\"/sdcard/a.png\","
+                    + "\"name\":\"a.png\",\"size\":\"2048\",\"encryptType\":\"1\"}");
             assertEquals("https://server.example/oss/a.png", image.get("remoteUrl"));
+            assertEquals("/sdcard/a.png", image.get("localPath"));
+            assertEquals("a.png", image.get("name"));
+            assertEquals("2048", image.get("size"));
+            assertEquals("1", image.get("encryptType"));
             Map<String, Object> video = forwarded(activity, "im:3/videoTransmit?{\"remoteUrl\":\"https://server.example/oss/clip.mp4\",\"duration\":\"7\"}");
             assertEquals("https://server.example/oss/clip.mp4", video.get("remoteUrl"));
             assertEquals("clip.mp4", ((Image) video.get("OBJECT_IMAGE")).getName());
