@@ -897,6 +897,15 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
                             saveFile.write(bytes, 0, len);
                         }
                         is.close();
+                        if (!toLoad && !isFinishing()) {
+                            //下载完成后转发该图片，与base64图片的转发相同
+                            ThreadUtil.executeMainThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    CoreApiUtil.sendImageMessage(X5WebViewActivity.this, file.getPath(), null, null, null, "2");
+                                }
+                            });
+                        }
                     }
                     if (toLoad) ToastUtil.showToast("图片已成功保存至:内部存储/ZhiXin/Download/智信相册/" + imgName);
                     // 发送广播，通知图库更新;

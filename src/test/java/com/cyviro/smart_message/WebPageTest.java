@@ -1,5 +1,6 @@
 package com.cyviro.smart_message;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -157,6 +158,26 @@ public class WebPageTest {
         assertEquals("https://www.sobot.com/chat/h5/v2/index.html?sysnum=demo", shadowOf(page).getLastLoadedUrl());
         // an https page loads no http scripts
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
+    }
+
+    /** A web image, long-pressed and forwarded, is downloaded and reaches the forward screen as an image. */
+    @Test
+    public void longPressedWebImageIsForwarded() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), X5WebViewActivity.class)
+                .putExtra("quickBean", new QuickBean("https://portal.example/news", null, 2, false));
+        X5WebViewActivity web = Robolectric.buildActivity(X5WebViewActivity.class, intent).setup().get();
+        idle();
+        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.x5_web_view)).getView();
+        shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "https://cdn.example/image/grade_desc.png"));
+        shadowOf(page).getOnLongClickListener().onLongClick(page);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "转发").performClick();
+        waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
+        Intent share = shadowOf(web).getNextStartedActivity();
+        assertEquals("TransmitMainActivity", share.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        HashMap<?, ?> resource = (HashMap<?, ?>) share.getSerializableExtra("outside_resource_map");
+        assertEquals("RC:ImgMsg", resource.get("TYPE"));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/image/grade_desc.png").toPath()),
+                Files.readAllBytes(new File((String) resource.get("localPath")).toPath()));
     }
 
     @Test
