@@ -490,7 +490,14 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
                     LogUtil.e("InJavaScriptLocalObj loadImage", e.toString());
                 }
             }
-            toShare(imgBase64);
+            //webView 只能在主线程使用
+            final String thumb = imgBase64;
+            ThreadUtil.executeMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    toShare(thumb);
+                }
+            });
         }
 
         @JavascriptInterface

@@ -36,6 +36,7 @@ import java.util.Map;
 
 import util.LogUtil;
 import util.StringUtils;
+import util.ThreadUtil;
 import util.WindowUtils;
 import util.toast.ToastUtil;
 import view.webview.APIWebChromeClient;
@@ -248,7 +249,14 @@ public class ShowWebViewActivity extends FragmentActivity implements View.OnClic
                     LogUtil.e("InJavaScriptLocalObj loadImage", e.toString());
                 }
             }
-            toShare(imgStr);
+            //webView 只能在主线程使用
+            final String thumb = imgStr;
+            ThreadUtil.executeMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    toShare(thumb);
+                }
+            });
         }
     }
 
