@@ -11,20 +11,26 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import bean.QuickBean;
 import cache.PrefManager;
 import com.cyviro.smart_message.activity.MainActivity;
 import com.cyviro.smart_message.common.manager.polling.TimeTaskService;
 import com.cyviro.smart_message.databinding.ActivityLoginBinding;
 import com.cyviro.smart_message.login.LoginActivity;
 import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsScan;
 import com.im.big_image.ImageWallActivity;
 import com.im.big_image.PicturePagerActivity;
+import com.zg.android_utils.imageselector.imaging.widget.ImageMessageEditDialog;
 import com.zg.android_utils.util_common.AppStatusManager;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -43,9 +49,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import view.X5WebViewActivity;
 
-/** A chat's image pager and image wall, and the quick-app side panel of the conversation list. */
+/** A chat's image pager, its code recognition and image wall, and the quick-app side panel of the conversation list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ChatViewsTest {
@@ -90,6 +98,28 @@ public class ChatViewsTest {
         String month = c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月";
         assertNotNull(find(wall.getWindow().getDecorView(), month));
         assertEquals("图片", ((TextView) wall.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** A code of another host, recognised in a long-pressed chat picture, opens as a plain page, without the user's code. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void codeOfAnotherHostInAPictureOpensWithoutTheUserCode() throws Exception {
+        logIn("13800000001");
+        String link = "https://elsewhere.test/page?MT_ZX_QR_CODE=userCode";
+        Message code = received("qr", System.currentTimeMillis(), ScanUtil.buildBitmap(link, HmsScan.QRCODE_SCAN_TYPE, 400, 400, null));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PicturePagerActivity.class)
+                .putExtra("current_message", code).putExtra("current_conversation_name", "李四");
+        PicturePagerActivity pager = Robolectric.buildActivity(PicturePagerActivity.class, open).setup().visible().get();
+        idle();
+        // a long press on the picture
+        pager.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 200, 400, 0));
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ImageMessageEditDialog);
+        ImageMessageEditDialog menu = (ImageMessageEditDialog) ShadowDialog.getLatestDialog();
+        idleUntil(() -> menu.getTvToScan().getTag() != null);
+        menu.getTvToScan().performClick();
+        Intent opened = nextStarted(pager);
+        assertEquals(X5WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(link, ((QuickBean) opened.getSerializableExtra("quickBean")).pageUrl);
     }
 
     /** The conversation list's side panel shows the collected apps; one not installed offers its web page, "编辑" lists the rest. */
@@ -190,9 +220,13 @@ public class ChatViewsTest {
 
     /** A picture 李四 sent, already in the chat. */
     private static Message received(String name, long sentTime) throws Exception {
+        return received(name, sentTime, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+    }
+
+    private static Message received(String name, long sentTime, Bitmap picture) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         AtomicReference<Message> got = new AtomicReference<>();
         RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "u2", "u2",
