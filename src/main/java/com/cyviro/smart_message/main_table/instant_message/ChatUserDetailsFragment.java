@@ -119,7 +119,7 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
 
             // Looks for the contact's company-user entry in the current user's company. When one
             // matches, userId and contactsCompanyId both point at the current company.
-            if (easeUserInfo.getCompanyUsers() != null) {
+            if (easeUserInfo != null && easeUserInfo.getCompanyUsers() != null) {
                 for (CompanyUser companyUser : easeUserInfo.getCompanyUsers()) {
                     if (companyUser.getCompanyId().equals(currentUserCompanyId)) {
                         userId = companyUser.getCompanyUserId();
