@@ -95,6 +95,7 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
     private Bitmap bitmap = null;
     private UserBigAvatarFragment bigAvatarFragment;//用户头像大图展示
     private int requestCode;
+    private ProgressSubscriber<JsonObjectResult<UserMessage>> userMessageSubscriber;//详情请求，页面销毁时取消
 
     @Override
     public ViewDataBinding initView(LayoutInflater inflater, ViewGroup container) {
@@ -497,7 +498,7 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
     private void requestChatUserMessage(String userLoginName, String userId, String corpId, String subUserId) {
         RetrofitHandler.getService(LoginInterface.class).getIsHideUserOrganizationInfo(userLoginName, userId
                 , corpId, subUserId)
-                .subscribe(new ProgressSubscriber<JsonObjectResult<UserMessage>>(getContext(), false) {
+                .subscribe(userMessageSubscriber = new ProgressSubscriber<JsonObjectResult<UserMessage>>(getContext(), false) {
                     @Override
                     public void onSuccess(JsonObjectResult<UserMessage> data) {
                         super.onSuccess(data);
@@ -774,6 +775,12 @@ public class ChatUserDetailsFragment extends BaseFragment implements View.OnClic
         // The listener is told on every destroy, whether or not the avatar actually changed.
         if (avatarChangeRefresh != null) {
             avatarChangeRefresh.refreshAvatar();
+        }
+        // Closes the wait dialog and drops a detail request still pending, so its callback never
+        // touches the destroyed fragment.
+        if (userMessageSubscriber != null) {
+            userMessageSubscriber.dismissProgressDialog();
+            userMessageSubscriber.unsubscribe();
         }
         super.onDestroy();
     }
