@@ -649,6 +649,12 @@ public class GroupMessageUtils {
                                 if (!isDestroy) {
                                     List<GroupAccount> groupAccountList = new ArrayList<>();
 
+                                    //群管理员
+                                    if (result.groupAdmins != null) {
+                                        for (String admin : result.groupAdmins) {
+                                            groupAccountList.add(new GroupAccount(null, result.id, result.corpId, 2, admin, result.id + admin, 0, 0L));
+                                        }
+                                    }
                                     //群成员
                                     if (result.groupMembers != null) {
                                         for (String member : result.groupMembers) {

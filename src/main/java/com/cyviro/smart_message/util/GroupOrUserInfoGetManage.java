@@ -348,17 +348,23 @@ public class GroupOrUserInfoGetManage {
                                         bean.userLimit, bean.owner, bean.creator, bean.comment, PrefManager.getUserMessage().getId(),
                                         memberSize, bean.id + accountId, isQuit, result.getCtime(), createTime);
 
-                                //人员列表：群主在前，再普通成员
+                                //人员列表：群主在前，再管理员，再普通成员
                                 //如果已经退出群组了，就去删除群组相关人员信息
                                 if (isQuit) {
                                     DataCenter.instance().deleteGroupAccountListByGroupId(bean.id);
                                     DataCenter.instance().deleteGroupRobot(bean.id);
                                 } else {
                                     final List<GroupAccount> groupAccountList = new ArrayList<>();
+                                    if (bean.groupAdmins != null) {
+                                        for (String accountID : bean.groupAdmins) {
+                                            groupAccountList.add(new GroupAccount(null, bean.id, bean.corpId, 2, accountID, bean.id + accountID, 0, 0L));
+                                        }
+                                    }
                                     if (bean.groupMembers != null) {
                                         for (String accountID : bean.groupMembers) {
-                                            // Members get role 3. The owner is inserted at index 0
-                                            // with role 1, so the owner always comes first.
+                                            // Admins get role 2 and members role 3. The owner is
+                                            // inserted at index 0 with role 1, so the owner always
+                                            // comes first.
                                             groupAccountList.add(new GroupAccount(null, bean.id, bean.corpId, 3, accountID, bean.id + accountID, 0, 0L));
                                         }
                                     }
