@@ -103,6 +103,21 @@ public class GroupManageTest {
         idleUntil(() -> find(root, "共" + mine + "个组织群聊") != null && find(root, "研发群") != null && find(root, "全员群") != null);
         assertNotNull(find(row(find(root, "研发群")), "（3）"));
         assertNotNull(find(row(find(root, "全员群")), "（4）"));
+        // back from starting a new group, the list still takes group events: an avatar refresh redraws 研发群's row
+        tap(activity.findViewById(R.id.layout_btn_sub_head));
+        idle();
+        activity.onBackPressed();
+        idleUntil(() -> find(root, "研发群") != null);
+        boolean[] redrawn = {false};
+        ((android.support.v7.widget.RecyclerView) row(find(root, "研发群")).getParent()).getAdapter().registerAdapterDataObserver(
+                new android.support.v7.widget.RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onItemRangeChanged(int positionStart, int itemCount) {
+                        redrawn[0] = true;
+                    }
+                });
+        com.im.event_bus.EventBus.getDefault().post(new com.im.base.Event.GroupAvatarRefresh(new com.im.widge.TribeAvatarBean("g1", null)));
+        idleUntil(() -> redrawn[0]);
         activity.findViewById(R.id.btn_wai_xie).performClick();
         idleUntil(() -> find(root, "暂无外联群") != null);
     }

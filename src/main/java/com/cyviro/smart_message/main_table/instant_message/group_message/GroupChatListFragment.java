@@ -108,8 +108,8 @@ public class GroupChatListFragment extends BaseFragment {
 
     @Override
     public ViewDataBinding initView(LayoutInflater inflater, ViewGroup container) {
-        // The binding survives view recreation, so all setup, listener registration and the first
-        // load run only once per fragment instance.
+        // The binding survives view recreation, so all setup, listener setup and the first load
+        // run only once per fragment instance; only the event registration runs per view.
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_group_chat_list, container, false);
             mHandler = new Handler();
@@ -227,8 +227,9 @@ public class GroupChatListFragment extends BaseFragment {
                     }
                 }
             });
-            EventBus.getDefault().register(this);
         }
+        // onDestroyView unregisters, so each new view registers again.
+        EventBus.getDefault().register(this);
 
         return binding;
     }

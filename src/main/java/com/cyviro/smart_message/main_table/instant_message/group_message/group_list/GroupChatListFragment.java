@@ -48,7 +48,7 @@ import util.StringUtils;
 public class GroupChatListFragment extends BaseFragment implements View.OnClickListener {
     /**
      * initView builds the layout only while binding is null; later calls return the same binding,
-     * so listeners and views are set up once.
+     * so listeners and views are set up once, and only the event registration runs per view.
      */
     private FragmentGroupChatListBinding binding = null;
     private List<View> viewList = new ArrayList<>();
@@ -187,8 +187,9 @@ public class GroupChatListFragment extends BaseFragment implements View.OnClickL
             // Moving to page 1 fires onPageSelected, which updates currentIndex and the tab
             // buttons; page 0 is already current, so nothing fires.
             binding.viewPager.setCurrentItem(Integer.valueOf(initShowZuZhiPager ? 0 : 1));
-            EventBus.getDefault().register(this);
         }
+        // onDestroyView unregisters, so each new view registers again.
+        EventBus.getDefault().register(this);
 
         return binding;
     }
