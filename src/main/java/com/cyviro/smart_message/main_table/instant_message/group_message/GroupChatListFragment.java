@@ -271,9 +271,10 @@ public class GroupChatListFragment extends BaseFragment {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        // An empty or incomplete reply leaves the shown groups, hasMoreGroup and
+                        // An incomplete reply leaves the shown groups, hasMoreGroup and
                         // currentPage unchanged. Only the refresh or load-more spinner is stopped.
-                        if (result.getData() != null && result.getData().getPageConfig() != null && result.getData().getResultList() != null && result.getData().getResultList().size() != 0) {
+                        // An empty list from a refresh empties the shown groups.
+                        if (result.getData() != null && result.getData().getPageConfig() != null && result.getData().getResultList() != null) {
                             hasMoreGroup = result.getData().getPageConfig().isHasNextPage();
                             binding.rcyGroupList.setLoadingMoreEnabled(hasMoreGroup);
                             if (isLoadMore) {
