@@ -380,6 +380,7 @@ public class CreateGroupSearchContactMemberFragment extends BaseFragment
         // The name is stored in the option before the request, so the server and the local
         // GroupInfo get the same name.
         groupOption.setName(getGroupName());
+        groupOption.setGroupMembers(selectMemberList);
         RetrofitHandler.getService(GroupManageInterface.class).createChatGroup(groupOption)
                 .subscribe(new DefaultSubscriber<JsonObjectResult<String>>() {
                     @Override

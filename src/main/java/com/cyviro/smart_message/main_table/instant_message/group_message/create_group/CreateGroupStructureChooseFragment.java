@@ -943,6 +943,7 @@ public class CreateGroupStructureChooseFragment extends BaseFragment implements 
         // The name is stored on groupOption first, so the same name is sent to the server and
         // later written locally and used as the chat title.
         groupOption.setName(getGroupName());
+        groupOption.setGroupMembers(selectMemberList);
         RetrofitHandler.getService(GroupManageInterface.class).createChatGroup(groupOption)
                 .subscribe(new DefaultSubscriber<JsonObjectResult<String>>(){
                     @Override

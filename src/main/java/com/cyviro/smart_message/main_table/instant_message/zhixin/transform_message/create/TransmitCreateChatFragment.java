@@ -600,6 +600,7 @@ public class TransmitCreateChatFragment extends TransmitBaseFragment implements 
         // The name is computed when the request is sent, so it reflects the selection at that
         // moment.
         groupOption.setName(getGroupName());
+        groupOption.setGroupMembers(selectMemberList);
         RetrofitHandler.getService(RongIMGroupInterface.class)
                 .createChatGroup(groupOption)
                 .subscribe(new DefaultSubscriber<JsonObjectResult<String>>() {
@@ -737,8 +738,8 @@ public class TransmitCreateChatFragment extends TransmitBaseFragment implements 
         groupOption.setOwner(userMessage.getId());
         groupOption.setDeptId("");
         groupOption.setUserLimit(3000);
-        // groupOption keeps this same list object. Changes made in place to selectMemberList show
-        // up in the create request, but assigning a new list to the field later does not.
+        // groupOption keeps this same list object, and createGroup sets it again, so the create
+        // request carries the current selection even after a new list is assigned to the field.
         groupOption.setGroupMembers(selectMemberList);
         groupOption.setCreator(userMessage.getId());
         groupOption.setUpdator(userMessage.getId());

@@ -362,6 +362,7 @@ public class TransmitCreateSearchFragment extends TransmitBaseFragment {
         // The name is set on groupOption before the request so the same string is later saved in
         // GroupInfo and returned as "groupName".
         groupOption.setName(getGroupName());
+        groupOption.setGroupMembers(selectMemberList);
         RetrofitHandler.getService(RongIMGroupInterface.class)
                 .createChatGroup(groupOption).subscribe(new DefaultSubscriber<JsonObjectResult<String>>() {
             @Override

@@ -932,6 +932,7 @@ public class TransmitCreateStructureFragment extends TransmitBaseFragment implem
     //创建群聊
     private void createGroup() {
         groupOption.setName(getGroupName());
+        groupOption.setGroupMembers(selectMemberList);
         RetrofitHandler.getService(RongIMGroupInterface.class).createChatGroup(groupOption)
                 .subscribe(new DefaultSubscriber<JsonObjectResult<String>>() {
                     @Override
