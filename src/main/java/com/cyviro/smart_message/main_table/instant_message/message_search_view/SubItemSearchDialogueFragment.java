@@ -319,6 +319,7 @@ public class SubItemSearchDialogueFragment extends SmartSearchBaseFragment {
                             //区分进入该界面的搜索类型   如果是服务器搜索就总是服务器搜索，本地就本地搜索
                             if (isPrimarySearchServer) {
                                 serverSearchStatus = 1;
+                                isCurrentSearchServer = true;
                                 searchMessageForServer(true);
                             } else {
                                 searchMessageForDB(true);
