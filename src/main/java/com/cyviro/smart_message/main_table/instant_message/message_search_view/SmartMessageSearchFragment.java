@@ -1170,7 +1170,7 @@ public class SmartMessageSearchFragment extends SmartSearchBaseFragment implemen
             ApplyBean applyBean = data.getMicroAppData();
             if (applyBean != null) {
                 AssistAsMultiItemEntity appTitleEntity = new AssistAsMultiItemEntity(SmartMessageSearchAdapter.TYPE_LEVEL_TITLE, "应用",
-                        dialogueBean.getAllSearchResultNum());
+                        applyBean.getAppDataList() == null ? 0 : applyBean.getAppDataList().size());
                 if (applyBean.getAppList() != null && applyBean.getAppList().size() > 0) {
                     applyShowInAllViewList.add(appTitleEntity);
                     applyAllDataList.add(appTitleEntity);
