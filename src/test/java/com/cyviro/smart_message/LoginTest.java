@@ -118,6 +118,26 @@ public class LoginTest {
         }
     }
 
+    /** A request made with the wait dialog shown hands on every answer and its end (onFinish), then closes the dialog. */
+    @Test
+    public void waitDialogRequestDeliversItsEnd() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        java.util.List<String> got = new java.util.ArrayList<>();
+        rx.Observable.just("a", "b").subscribe(new com.zg.android_net.subscriber.ProgressSubscriber<String>(screen) {
+            @Override
+            public void onSuccess(String answer) {
+                got.add(answer);
+            }
+
+            @Override
+            protected void onFinish() {
+                got.add("end");
+            }
+        });
+        assertEquals(java.util.Arrays.asList("a", "b", "end"), got);
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The login button as it is before a login: 登录, with the spinner and the touch mask gone. */
     private static void assertLoginReady(ActivityLoginBinding binding) {
         assertEquals("登录", binding.tvLoginStatus.getText().toString());

@@ -152,9 +152,9 @@ public class ProgressSubscriber<T> extends Subscriber<T> {
 
     @Override
     public final void onNext(T t) {
-        // The result is delivered before the dialog is dismissed, because dismissing unsubscribes.
+        // The dialog stays until onCompleted or onError, because dismissing unsubscribes and would
+        // drop the items and the completion that follow.
         onSuccess(t);
-        dismissProgressDialog();
     }
 
     @Override
