@@ -223,9 +223,10 @@ public class SmileUtils {
 						        matcher.start(), matcher.end(),
 						        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-					} else {
+					} else if (value instanceof Integer) {
 						// This branch casts the value to an Integer drawable resource id and
-						// scales the bitmap to a 24dp square.
+						// scales the bitmap to a 24dp square. A web address takes neither branch
+						// and stays as text.
 						Bitmap bitmap = BitmapFactory.decodeResource(
 								context.getResources(),
 								(Integer) entry.getValue());
@@ -271,7 +272,7 @@ public class SmileUtils {
 								matcher.start(), matcher.end(),
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-					} else {
+					} else if (value instanceof Integer) {
 						Bitmap bitmap = BitmapFactory.decodeResource(
 								context.getResources(),
 								(Integer) entry.getValue());
@@ -318,7 +319,7 @@ public class SmileUtils {
 								matcher.start(), matcher.end(),
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-					} else {
+					} else if (value instanceof Integer) {
 						Bitmap bitmap = BitmapFactory.decodeResource(
 								context.getResources(),
 								(Integer) entry.getValue());

@@ -200,6 +200,17 @@ public class ChatViewsTest {
         assertEquals(1, list.getCheckedMessages().size());
     }
 
+    /** A code the emoticon provider maps to a web image address stays as text in a message; a built-in code beside it becomes an image. */
+    @Test
+    public void webAddressEmoticonStaysText() {
+        com.im.emoticon.SmileUtils.addPattern("[挥手]", "https://cdn.example/emoji/wave.png");
+        android.text.Spannable shown = com.im.emoticon.SmileUtils.getSmiledText(RuntimeEnvironment.getApplication(), "好的[挥手][赞]");
+        assertEquals("好的[挥手][赞]", shown.toString());
+        android.text.style.ImageSpan[] images = shown.getSpans(0, shown.length(), android.text.style.ImageSpan.class);
+        assertEquals(1, images.length);
+        assertEquals(6, shown.getSpanStart(images[0]));
+    }
+
     /** A message 李四 sent, already in the chat with him. */
     private static void insert(io.rong.imlib.model.MessageContent content) throws Exception {
         AtomicReference<Message> got = new AtomicReference<>();
