@@ -261,14 +261,14 @@ public class FilePreviewDateTypeUtil {
             case 6:
             case 7:
             case 8:
-            case 9:
             case 10:
-            case 11:
+            case 15:
                 return generateVideoAudioIntent(context, tempFile.getPath(), DATA_TYPE_AUDIO);
+            case 9:
+            case 11:
             case 12:
             case 13:
             case 14:
-            case 15:
             case 16:
                 return generateVideoAudioIntent(context, tempFile.getPath(), DATA_TYPE_VIDEO);
             case 17:

@@ -119,6 +119,17 @@ public class FileDownloadTest {
         }
     }
 
+    /** A downloaded rmvb or wmv video is offered to other apps as a video, a wav recording as audio. */
+    @Test
+    public void otherAppOpensMediaByItsKind() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        for (String[] file : new String[][] {{"clip.rmvb", "video/*"}, {"clip.wmv", "video/*"}, {"memo.wav", "audio/*"}}) {
+            File local = new File(dir, file[0]);
+            Files.write(local.toPath(), new byte[] {1, 2, 3});
+            assertEquals(file[1], util.FilePreviewDateTypeUtil.getStartIntent(RuntimeEnvironment.getApplication(), local.getPath()).getType());
+        }
+    }
+
     /** Whether a file with exactly these bytes lies somewhere under the directory. */
     private static boolean findFile(File dir, byte[] bytes) throws Exception {
         File[] files = dir.listFiles();
