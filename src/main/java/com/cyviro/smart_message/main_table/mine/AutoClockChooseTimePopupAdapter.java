@@ -66,13 +66,15 @@ public class AutoClockChooseTimePopupAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // Clicks do nothing until setItemClickListener has been called.
                     if (itemClickListener != null) {
-                        itemClickListener.click(list.get(position));
+                        itemClickListener.click(list.get((Integer) v.getTag()));
                     }
                 }
             });
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // A recycled row is clicked for the item it shows now.
+        holder.item.setTag(position);
         PopupButtonBean info = list.get(position);
         holder.name.setText(info.getName());
         // Recycled rows are always reset here, so a reused view never keeps a stale chosen mark.
