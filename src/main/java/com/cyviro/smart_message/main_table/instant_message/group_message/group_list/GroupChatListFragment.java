@@ -267,8 +267,8 @@ public class GroupChatListFragment extends BaseFragment implements View.OnClickL
                         List<GroupListResponse.GroupAccountInfoBean> tribeBeans = null;
                         if (result.getData() != null)
                             tribeBeans = result.getData().getResultList();
-                        // A null or empty result leaves both pages as they were.
-                        if (tribeBeans != null && tribeBeans.size() > 0) {
+                        // A null result leaves both pages as they were; an empty one empties the page.
+                        if (tribeBeans != null) {
                             List<GroupInfo> groupInfos = new ArrayList<>();
                             for (int i = 0; i < tribeBeans.size(); i++) {
                                 GroupListResponse.GroupAccountInfoBean bean = tribeBeans.get(i);
