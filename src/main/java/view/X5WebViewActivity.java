@@ -459,6 +459,7 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void toShare(String base64) {
+        if (webView == null) return;// 页面已关闭
         JSONObject object = new JSONObject();
         try {
             object.put("TYPE", "WEB_SHARE");

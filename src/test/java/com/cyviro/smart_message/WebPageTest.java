@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.zg.android_utils.util_common.ActionSheet;
 import com.zg.android_utils.util_common.AppStatusManager;
+import com.zg.android_utils.util_common.ShowWebViewActivity;
 import greendao.util.DataCenter;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -178,6 +180,32 @@ public class WebPageTest {
         assertEquals("RC:ImgMsg", resource.get("TYPE"));
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/image/grade_desc.png").toPath()),
                 Files.readAllBytes(new File((String) resource.get("localPath")).toPath()));
+    }
+
+    /** Share on a page that gives no image sends the page after half a second; tapped just before the screen is left, it is dropped without a crash. */
+    @Test
+    public void shareTappedJustBeforeLeavingIsDropped() throws Exception {
+        QuickBean bean = new QuickBean("https://portal.example/news", null, 2, false);
+        bean.setCanShare(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), X5WebViewActivity.class).putExtra("quickBean", bean);
+        ActivityController<X5WebViewActivity> web = Robolectric.buildActivity(X5WebViewActivity.class, intent).setup();
+        Thread.sleep(600); // the share button takes no second tap within half a second
+        web.get().findViewById(R.id.layout_share).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("TransmitMainActivity", shadowOf(web.get()).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        Thread.sleep(600);
+        web.get().findViewById(R.id.layout_share).performClick();
+        web.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        Intent shown = new Intent(RuntimeEnvironment.getApplication(), ShowWebViewActivity.class)
+                .putExtra("url", "https://portal.example/news").putExtra(ShowWebViewActivity.CAN_SAHRE, true);
+        ActivityController<ShowWebViewActivity> other = Robolectric.buildActivity(ShowWebViewActivity.class, shown).setup();
+        Thread.sleep(600);
+        other.get().findViewById(R.id.layout_share).performClick();
+        other.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(shadowOf(web.get()).getNextStartedActivity());
     }
 
     @Test

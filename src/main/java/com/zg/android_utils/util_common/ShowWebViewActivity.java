@@ -220,6 +220,7 @@ public class ShowWebViewActivity extends FragmentActivity implements View.OnClic
     }
 
     private void toShare(String imgUrl) {
+        if (webView == null) return;// 页面已关闭
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("TYPE", "WEB_SHARE");
         dataMap.put("WEB_SHARE_URL", webView.getUrl());
