@@ -505,8 +505,13 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
         public void videoFullScreen(String name) {
             if(!name.equals("undefined")){
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                if(fullscreenHolder != null)
-                    fullscreenHolder.setPadding(0,0,navigationBarHeight,0);
+                ThreadUtil.executeMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(fullscreenHolder != null)
+                            fullscreenHolder.setPadding(0,0,navigationBarHeight,0);
+                    }
+                });
             }
         }
     }

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
@@ -49,6 +50,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -206,6 +208,44 @@ public class WebPageTest {
         other.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertNull(shadowOf(web.get()).getNextStartedActivity());
+    }
+
+    /** A page's video goes full screen on a phone with a navigation bar; the page's script, on its own thread, calls videoFullScreen: the screen turns landscape and the video's holder clears the bar. */
+    @Test
+    public void videoFullScreenFromThePageClearsTheNavigationBar() throws Exception {
+        X5WebViewActivity web = openPage(new QuickBean("https://portal.example/news", null, 2, false));
+        Field bar = X5WebViewActivity.class.getDeclaredField("navigationBarHeight");
+        bar.setAccessible(true);
+        bar.setInt(web, 48);
+        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.x5_web_view)).getView();
+        shadowOf(page).getWebChromeClient().onShowCustomView(new View(web), () -> { });
+        idle();
+        Object bridge = shadowOf(page).getJavascriptInterface("local_obj");
+        Method fullScreen = bridge.getClass().getMethod("videoFullScreen", String.class);
+        fullScreen.setAccessible(true);
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(() -> {
+            try {
+                fullScreen.invoke(bridge, "vjs-fullscreen-control");
+            } catch (Exception e) {
+                thrown[0] = e.getCause();
+            }
+        });
+        script.start();
+        script.join();
+        idle();
+        assertNull(String.valueOf(thrown[0]), thrown[0]);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, web.getRequestedOrientation());
+        ViewGroup decor = (ViewGroup) web.getWindow().getDecorView();
+        assertEquals(48, decor.getChildAt(decor.getChildCount() - 1).getPaddingRight());
+    }
+
+    /** The web page screen on the given page, settled. */
+    private static X5WebViewActivity openPage(QuickBean bean) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), X5WebViewActivity.class).putExtra("quickBean", bean);
+        X5WebViewActivity web = Robolectric.buildActivity(X5WebViewActivity.class, intent).setup().get();
+        idle();
+        return web;
     }
 
     @Test
