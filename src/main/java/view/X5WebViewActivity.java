@@ -900,8 +900,8 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
                     File saveFileName = new File(fileDir);
                     if (!saveFileName.exists()) saveFileName.mkdirs();
                     File file = new File(saveFileName.getAbsolutePath() + File.separator + imgName);
-                    saveFile = new RandomAccessFile(file, "rw");
                     if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        saveFile = new RandomAccessFile(file, "rw");
                         is = connection.getInputStream();
                         byte[] bytes = new byte[4096];
                         int len;
@@ -919,6 +919,10 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
                                 }
                             });
                         }
+                    } else return;// 服务器未给出图片，不建文件
+                    if (isFinishing()) {// 下载中页面已关闭，删去不完整的文件
+                        file.delete();
+                        return;
                     }
                     if (toLoad) ToastUtil.showToast("图片已成功保存至:内部存储/ZhiXin/Download/智信相册/" + imgName);
                     // 发送广播，通知图库更新;

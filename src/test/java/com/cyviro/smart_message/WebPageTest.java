@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
@@ -44,6 +45,7 @@ import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.zg.android_utils.util_common.ActionSheet;
 import com.zg.android_utils.util_common.AppStatusManager;
+import com.zg.android_utils.util_common.Md5Util;
 import com.zg.android_utils.util_common.ShowWebViewActivity;
 import greendao.util.DataCenter;
 import java.io.ByteArrayOutputStream;
@@ -57,7 +59,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -182,6 +187,29 @@ public class WebPageTest {
         assertEquals("RC:ImgMsg", resource.get("TYPE"));
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/image/grade_desc.png").toPath()),
                 Files.readAllBytes(new File((String) resource.get("localPath")).toPath()));
+    }
+
+    /** 保存到手机 on a web image: one the server doesn't have leaves no file and no success; one it has is saved and shown to the gallery. */
+    @Test
+    public void longPressedWebImageIsSavedOnlyWhenItArrives() throws Exception {
+        X5WebViewActivity web = openPage(new QuickBean("https://portal.example/news", null, 2, false));
+        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.x5_web_view)).getView();
+        for (String name : new String[] {"missing.png", "grade_desc.png"}) {
+            shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "https://cdn.example/image/" + name));
+            shadowOf(page).getOnLongClickListener().onLongClick(page);
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存到手机").performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor(() -> !progress.isShowing());
+        }
+        File album = new File(Environment.getExternalStorageDirectory(), "ZhiXin/Download/智信相册");
+        assertFalse(new File(album, Md5Util.md5("https://cdn.example/image/missing.png") + ".png").exists());
+        File saved = new File(album, Md5Util.md5("https://cdn.example/image/grade_desc.png") + ".png");
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/image/grade_desc.png").toPath()), Files.readAllBytes(saved.toPath()));
+        List<String> scanned = new ArrayList<>();
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction())) scanned.add(sent.getData().getPath());
+        }
+        assertEquals(Collections.singletonList(saved.getAbsolutePath()), scanned);
     }
 
     /** Share on a page that gives no image sends the page after half a second; tapped just before the screen is left, it is dropped without a crash. */
