@@ -538,6 +538,7 @@ public class X5WebViewActivity extends AppCompatActivity implements View.OnClick
         else {
             fileType = capture.split("/")[0];
             if (fileType.equals("image")) fileType = "image" + "_" + "camera";
+            else fileType = "file";
         }
         String[] items = fileType.replace("image", imageTitle).replace("camera", cameraTile).replace("file", fileTitle).split("_");
         if (items.length == 1) {

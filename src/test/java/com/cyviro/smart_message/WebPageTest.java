@@ -9,12 +9,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,6 +27,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -44,6 +47,7 @@ import com.cyviro.smart_message.more_version.things.MineFragment;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.zg.android_utils.util_common.ActionSheet;
+import com.zg.android_utils.file_choose.ChatFileChooseActivity;
 import com.zg.android_utils.util_common.AppStatusManager;
 import com.zg.android_utils.util_common.Md5Util;
 import com.zg.android_utils.util_common.ShowWebViewActivity;
@@ -266,6 +270,28 @@ public class WebPageTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, web.getRequestedOrientation());
         ViewGroup decor = (ViewGroup) web.getWindow().getDecorView();
         assertEquals(48, decor.getChildAt(decor.getChildCount() - 1).getPaddingRight());
+    }
+
+    /** A page's file input for documents opens the file chooser, and the chosen file goes back to the page. */
+    @Test
+    public void documentFileInputOpensTheFileChooser() throws Exception {
+        X5WebViewActivity web = openPage(new QuickBean("https://portal.example/news", null, 2, false));
+        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.x5_web_view)).getView();
+        Uri[][] given = new Uri[1][];
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> given[0] = uris, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[] {"application/pdf"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        ShadowActivity.IntentForResult chooser = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(ChatFileChooseActivity.class.getName(), chooser.intent.getComponent().getClassName());
+        File doc = File.createTempFile("doc", ".pdf");
+        shadowOf(web).receiveResult(chooser.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("filePath", new ArrayList<>(Collections.singletonList(doc.getPath()))));
+        assertArrayEquals(new Uri[] {Uri.fromFile(doc)}, given[0]);
     }
 
     /** The web page screen on the given page, settled. */
