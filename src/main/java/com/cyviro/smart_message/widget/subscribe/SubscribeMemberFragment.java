@@ -235,7 +235,7 @@ public class SubscribeMemberFragment extends BaseFragment implements View.OnClic
     private void updateSubscribeMemberList() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", PrefManager.getCurrentCompany().getId());
-        map.put("corpId", PrefManager.getCurrentCompany().getCorpId());
+        map.put("corpId", primaryCorpId);
         RetrofitHandler.getService(SubscribeInterface.class)
                 .getSubscribeMemberList(map)
                 .subscribe(new ProgressSubscriber<JsonObjectResult<List<SubscribeMemberBean>>>(getContext(), false) {
@@ -254,7 +254,7 @@ public class SubscribeMemberFragment extends BaseFragment implements View.OnClic
                         }
                         // The database is updated first, so the per-account lookup below reads
                         // users that belong to this result.
-                        DataCenter.instance().upDataSubscribe(PrefManager.getCurrentCompany().getCorpId(), infoList);
+                        DataCenter.instance().upDataSubscribe(primaryCorpId, infoList);
                         subscribeList.clear();
                         for (SubscribeMemberBean subscribeMemberBean : result.getData()) {
                             EaseUserInfo easeUserInfo = DataCenter.instance().getUserInfoByAccountId(subscribeMemberBean.getAccountId());
@@ -266,8 +266,8 @@ public class SubscribeMemberFragment extends BaseFragment implements View.OnClic
 
                     @Override
                     public void onFail(Throwable e) {
-                        // On failure the list comes from local data filtered by primaryCorpId. The
-                        // request itself uses the current company's corpId.
+                        // On failure the list comes from local data filtered by primaryCorpId, the
+                        // company the request asked for.
                         List<EaseUserInfo> easeUserInfoList = DataCenter.instance().getAllEaseUsers(userMessage.getId(), primaryCorpId);
                         subscribeList.clear();
                         for (EaseUserInfo easeUserInfo : easeUserInfoList) {
