@@ -321,6 +321,9 @@ public class GroupChatListFragment extends BaseFragment {
                         // After a failed request, load-more stays off until a later successful
                         // page sets it from hasNextPage again.
                         binding.rcyGroupList.setLoadingMoreEnabled(false);
+                        if (isLoadMore) {
+                            binding.rcyGroupList.loadMoreComplete();
+                        }
                         if (isRefresh) {
                             binding.rcyGroupList.refreshComplete();
                         }
