@@ -360,7 +360,7 @@ public class GroupChatListFragment extends BaseFragment {
                     public void onSuccess(final JsonObjectResult<List<GroupListResponse.GroupAccountInfoBean>> result) {
                         super.onSuccess(result);
                         // Results are applied only when the reply code is "M0000". Any other code
-                        // leaves the list and the progress bar as they are.
+                        // leaves the list as it is and only ends the progress bar and the refresh.
                         if ("M0000".equals(result.getCode())) {
                             binding.rcyGroupList.setLoadingMoreEnabled(true);
                             if (isLoadMore) {
@@ -393,6 +393,11 @@ public class GroupChatListFragment extends BaseFragment {
                                 binding.rcyGroupList.refreshComplete();
                             }
                             binding.loadProgressBar.setVisibility(View.GONE);
+                        } else {
+                            binding.loadProgressBar.setVisibility(View.GONE);
+                            if (isRefresh) {
+                                binding.rcyGroupList.refreshComplete();
+                            }
                         }
                     }
 
