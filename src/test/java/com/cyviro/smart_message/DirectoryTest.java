@@ -209,6 +209,28 @@ public class DirectoryTest {
         }
     }
 
+    /** 组织架构's search for a name nobody has, left before its answer comes: the answer fills the left screen's no-match text and crashes nothing. */
+    @Test
+    public void orgStructureSearchLeftBeforeItsAnswer() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                    .putExtra(ContainerActivity.FRAGMENT_NAME, StructureMainFragment.class);
+            org.robolectric.android.controller.ActivityController<ContainerActivity> structure = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+            View root = structure.get().getWindow().getDecorView();
+            idleUntil(() -> find(root, "示例科技有限公司") != null);
+            TextView noMatch = root.findViewById(R.id.tv_no_search_data);
+            Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+            ((EditText) root.findViewById(R.id.page_search).findViewById(R.id.query)).setText("无此人");
+            structure.pause().stop().destroy();
+            idleUntil(() -> !crashes.isEmpty() || noMatch.getText().toString().contains("无此人"));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
     /** In 组织架构 → a company, 市场部 tapped while 研发部 still loads takes its place on the path, with only 市场部's people. */
     @Test
     public void siblingTappedWhileDepartmentLoadsTakesItsPlace() throws Exception {

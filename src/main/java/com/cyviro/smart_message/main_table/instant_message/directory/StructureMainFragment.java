@@ -404,7 +404,7 @@ public class StructureMainFragment extends BaseFragment {
                                     // match" and "request failed".
                                     if(organizationMemberList == null || organizationMemberList.size() == 0) {
                                         setSearchResultView(View.GONE, View.GONE, View.VISIBLE);
-                                        binding.tvNoSearchData.setText(StringUtils.ToSBC(String.format(getResources().getString(R.string.no_search_data), searchContent)));
+                                        binding.tvNoSearchData.setText(StringUtils.ToSBC(String.format(binding.tvNoSearchData.getResources().getString(R.string.no_search_data), searchContent)));
                                     } else {
                                         searchMembersAdapter.setMemberList(organizationMemberList);
                                         setSearchResultView(View.GONE, View.VISIBLE, View.GONE);
@@ -415,7 +415,7 @@ public class StructureMainFragment extends BaseFragment {
                                 public void onFail(Throwable e) {
                                     super.onFail(e);
                                     setSearchResultView(View.GONE, View.GONE, View.VISIBLE);
-                                    binding.tvNoSearchData.setText(StringUtils.ToSBC(String.format(getResources().getString(R.string.no_search_data), searchContent)));
+                                    binding.tvNoSearchData.setText(StringUtils.ToSBC(String.format(binding.tvNoSearchData.getResources().getString(R.string.no_search_data), searchContent)));
                                 }
                             }
                     );
