@@ -384,7 +384,7 @@ public class SubItemSearchDialogueFragment extends SmartSearchBaseFragment {
                 //没有数据时显示无数据提示
                 if (messageFromServer.size() == 0) {
                     // Shows the no-data message with the query filled in, converted by ToSBC.
-                    binding.dataError.tvNoSearchData.setText(StringUtils.ToSBC(String.format(getResources().getString(R.string.no_search_data), searchContent)));
+                    binding.dataError.tvNoSearchData.setText(StringUtils.ToSBC(String.format(binding.dataError.tvNoSearchData.getResources().getString(R.string.no_search_data), searchContent)));
                     binding.dataError.noDataLayout.setVisibility(View.VISIBLE);
                     binding.dataError.serverErrorLayout.setVisibility(View.GONE);
                     binding.dataError.getRoot().setVisibility(View.VISIBLE);
@@ -469,7 +469,7 @@ public class SubItemSearchDialogueFragment extends SmartSearchBaseFragment {
                         } else {
                             binding.rvList.setLoadingMoreEnabled(false);
                             if (needShowDialog) {
-                                binding.dataError.tvNoSearchData.setText(StringUtils.ToSBC(String.format(getResources().getString(R.string.no_search_data), searchContent)));
+                                binding.dataError.tvNoSearchData.setText(StringUtils.ToSBC(String.format(binding.dataError.tvNoSearchData.getResources().getString(R.string.no_search_data), searchContent)));
                                 binding.dataError.noDataLayout.setVisibility(View.VISIBLE);
                                 binding.dataError.serverErrorLayout.setVisibility(View.GONE);
                                 binding.dataError.getRoot().setVisibility(View.VISIBLE);
