@@ -124,6 +124,32 @@ public class GroupDetailsTest {
         }
     }
 
+    /** 研发群's admin 王五, whom the server lists apart from its members, keeps his tile when the details screen saves the group. */
+    @Test
+    public void detailsKeepTheGroupsAdmins() throws Exception {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("stub.seed")).toPath()), StandardCharsets.UTF_8));
+        seed.getJSONArray("groups").getJSONObject(0).put("groupMembers", new JSONArray().put("u1").put("u2")).put("groupAdmins", new JSONArray().put("u3"));
+        File copy = File.createTempFile("group-seed", ".json");
+        Files.write(copy.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        try (StubServerProcess server = new StubServerProcess(copy.getPath())) {
+            PrefManager.saveAgreeService(true);
+            App.getInstance().initAgreeService();
+            AppStatusManager.getInstance().setAppStatus(1);
+            TokenBean token = new TokenBean();
+            token.setAccess_token(formLogin("13800000001"));
+            PrefManager.saveToken(token);
+            UserMessage me = new UserMessage();
+            me.setId("u1");
+            PrefManager.saveUserMessage(me);
+            ViewGroup members = openDetails("g1", "研发群").findViewById(R.id.layout_members);
+            idleUntil(() -> find(members, "李四") != null);
+            greendao.bean_dao.GroupAccount admin = greendao.util.DataCenter.instance().getGroupAccount("g1", "u3");
+            assertNotNull("王五 saved with the group", admin);
+            assertEquals(2, admin.getAccountType());
+            idleUntil(() -> find(members, "王五") != null);
+        }
+    }
+
     /** The on-screen height of the row that holds the view. */
     private static int rowHeight(View root, int id) {
         return ((View) root.findViewById(id).getParent()).getHeight();

@@ -1136,14 +1136,19 @@ public class GroupDetailsInfoFragment extends BaseFragment implements View.OnCli
                     // The row key is the group id concatenated with the current user id. This
                     // matches the key pattern used for GroupAccount rows.
                     group = new GroupInfo(null, accountInfoBean.id, accountInfoBean.name, accountInfoBean.corpId, accountInfoBean.corpName, accountInfoBean.deptId, accountInfoBean.type, accountInfoBean.onlyOwnerManage, accountInfoBean.onlyOwnerAtAll, accountInfoBean.onlyOwnerUpdate, accountInfoBean.freshViewHistory, accountInfoBean.userLimit, accountInfoBean.owner, accountInfoBean.creator, accountInfoBean.comment, PrefManager.getUserMessage().getId(), groupNumber, accountInfoBean.id + PrefManager.getUserMessage().getId(), false, result.getCtime(), createTime);
+                    if (accountInfoBean.groupAdmins != null) {
+                        for (String groupAdminId : accountInfoBean.groupAdmins) {
+                            mGroupAccounts.add(new GroupAccount(null, accountInfoBean.id, accountInfoBean.corpId, 2, groupAdminId, accountInfoBean.id + groupAdminId, 0, 0));
+                        }
+                    }
                     if (accountInfoBean.groupMembers != null) {
                         for (String groupMemberId : accountInfoBean.groupMembers) {
                             mGroupAccounts.add(new GroupAccount(null, accountInfoBean.id, accountInfoBean.corpId, 3, groupMemberId, accountInfoBean.id + groupMemberId, 0, 0));
                         }
                     }
                     canAddCorpIdList = accountInfoBean.getCorpIdList();
-                    // The owner row is appended after all members, with account type 1. Members
-                    // get type 3. The avatar builder excludes rows of type 1.
+                    // The owner row is appended after all admins and members, with account type 1.
+                    // Admins get type 2 and members type 3. The avatar builder excludes rows of type 1.
                     mGroupAccounts.add(new GroupAccount(null, accountInfoBean.id, accountInfoBean.corpId, 1, accountInfoBean.owner, accountInfoBean.id + accountInfoBean.owner, 0, 0));
 
                     List<GroupAccount> groupAccountList = DataCenter.instance().getGroupAccountList(accountInfoBean.id);
