@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.VideoView;
 import cache.PrefManager;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
@@ -19,6 +23,7 @@ import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.main_table.actioncenter.fragment.TopParentFragment;
 import com.zg.android_utils.preview.ImagePreviewActivity;
 import com.zg.android_utils.util_common.AppStatusManager;
+import com.zg.android_utils.video_player.VideoPlayerNormalActivity;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -128,6 +133,47 @@ public class FileDownloadTest {
             Files.write(local.toPath(), new byte[] {1, 2, 3});
             assertEquals(file[1], util.FilePreviewDateTypeUtil.getStartIntent(RuntimeEnvironment.getApplication(), local.getPath()).getType());
         }
+    }
+
+    /** A downloaded video plays in the player (its MediaPlayer, a device's, is prepared by hand): while the seek bar is dragged the playback ticks leave the thumb where the finger is, and letting go seeks there. */
+    @Test
+    public void videoSeekBarKeepsTheDraggedPlace() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[] {1, 2, 3});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerNormalActivity.class)
+                .putExtra(VideoPlayerNormalActivity.LOCATION_PATH, clip.getPath())
+                .putExtra(VideoPlayerNormalActivity.SAVE_NAME, "clip")
+                .putExtra(VideoPlayerNormalActivity.THUMBNAIL_IMAGE, "");
+        View root = Robolectric.buildActivity(VideoPlayerNormalActivity.class, intent).setup().get().getWindow().getDecorView();
+        VideoView video = firstOf(root, VideoView.class);
+        SeekBar bar = firstOf(root, SeekBar.class);
+        assertEquals(clip.getPath(), shadowOf(video).getVideoPath());
+        shadowOf(video).setDuration(60000);
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.1f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, bar.getWidth() * 0.6f, y, 0));
+        int dragged = bar.getProgress();
+        assertTrue(dragged > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(dragged, bar.getProgress());
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() * 0.6f, y, 0));
+        assertEquals(dragged, video.getCurrentPosition());
+    }
+
+    private static <T extends View> T firstOf(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = firstOf(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
     }
 
     /** Whether a file with exactly these bytes lies somewhere under the directory. */
