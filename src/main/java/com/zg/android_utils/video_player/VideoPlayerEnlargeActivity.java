@@ -160,7 +160,7 @@ public class VideoPlayerEnlargeActivity extends AppCompatActivity {
                 super.onSharedElementsArrived(sharedElementNames, sharedElements, listener);
             }
         });
-        initEnterTransition();
+        initTransition();
         initView();
     }
 
