@@ -200,6 +200,50 @@ public class ChatViewsTest {
         assertEquals(1, list.getCheckedMessages().size());
     }
 
+    /** A file 张三 is sending shows its upload bar; the list's in-place refresh of the row moves the bar on with the progress. */
+    @Test
+    public void sendingFileRowFollowsUploadProgress() throws Exception {
+        logIn("13800000001");
+        File doc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "方案.pdf");
+        try (FileOutputStream out = new FileOutputStream(doc)) {
+            out.write(new byte[2048]);
+        }
+        AtomicReference<Message> got = new AtomicReference<>();
+        RongIMClient.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, "u2", Message.SentStatus.SENDING,
+                io.rong.message.FileMessage.obtain(Uri.fromFile(doc)), new RongIMClient.ResultCallback<Message>() {
+                    @Override
+                    public void onSuccess(Message m) {
+                        got.set(m);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                        throw new AssertionError(e);
+                    }
+                });
+        idleUntil(() -> got.get() != null);
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.cyviro.smart_message/conversation/private?targetId=u2"));
+        open.setClass(RuntimeEnvironment.getApplication(), com.cyviro.smart_message.main_table.instant_message.zhixin.ConversationActivity.class);
+        View root = Robolectric.buildActivity(com.cyviro.smart_message.main_table.instant_message.zhixin.ConversationActivity.class, open)
+                .setup().visible().get().getWindow().getDecorView();
+        idleUntil(() -> find(root, "方案.pdf") != null);
+        View row = find(root, "方案.pdf");
+        while (!(row.getParent() instanceof android.widget.ListView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.ListView list = (android.widget.ListView) row.getParent();
+        android.widget.ListAdapter wrapped = list.getAdapter();
+        com.im.dialogue.adapter.MessageListAdapter adapter = (com.im.dialogue.adapter.MessageListAdapter) (wrapped instanceof android.widget.HeaderViewListAdapter
+                ? ((android.widget.HeaderViewListAdapter) wrapped).getWrappedAdapter() : wrapped);
+        int index = list.getPositionForView(row) - list.getHeaderViewsCount();
+        com.im.bean.UIMessage item = adapter.getItem(index);
+        item.setProgress(40);
+        adapter.refreshContent(row, index, item);
+        android.widget.ProgressBar bar = row.findViewById(com.zg.IM.R.id.rc_msg_pb_file_upload_progress);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(40, bar.getProgress());
+    }
+
     /** A code the emoticon provider maps to a web image address stays as text in a message; a built-in code beside it becomes an image. */
     @Test
     public void webAddressEmoticonStaysText() {

@@ -74,6 +74,15 @@ public class FileMessageItemProvider extends IContainerItemProvider.MessageProvi
         holder.fileUploadProgress.setProgress(message.getProgress());
     }
 
+    /** The list's in-place refresh, as upload progress comes in: only the progress bar changes. */
+    @Override
+    public void refreshContent(View view, int position, FileMessage content, UIMessage message) {
+        ViewHolder holder = (ViewHolder) view.getTag();
+        boolean uploading = message.getSentStatus() == Message.SentStatus.SENDING && message.getProgress() < 100;
+        holder.fileUploadProgress.setVisibility(uploading ? View.VISIBLE : View.GONE);
+        holder.fileUploadProgress.setProgress(message.getProgress());
+    }
+
     private static String fileName(FileMessage content) {
         if (!StringUtils.isEmpty(content.getName())) {
             return content.getName();
