@@ -504,7 +504,7 @@ public class SendMultimediaManager {
         /**
          * Fails every queued message and the one in progress. Statuses are changed in memory and
          * posted to the UI but not written with setMessageSentStatus. The executing fields are
-         * cleared outside the lock.
+         * cleared under the same lock.
          */
         public void reset() {
             RLog.w(TAG, "Rest Sending RichImageContent.");
@@ -516,12 +516,12 @@ public class SendMultimediaManager {
 
                 pendingMessages.clear();
                 callBackList.clear();
-            }
-            if (executingMessage != null) {
-                executingMessage.setSentStatus(Message.SentStatus.FAILED);
-                RongContext.getInstance().getEventBus().post(executingMessage);
-                executingMessage = null;
-                managerCallBack = null;
+                if (executingMessage != null) {
+                    executingMessage.setSentStatus(Message.SentStatus.FAILED);
+                    RongContext.getInstance().getEventBus().post(executingMessage);
+                    executingMessage = null;
+                    managerCallBack = null;
+                }
             }
         }
 
