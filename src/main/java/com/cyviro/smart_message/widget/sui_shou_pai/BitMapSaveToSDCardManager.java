@@ -91,12 +91,21 @@ public class BitMapSaveToSDCardManager {
 
         @Override
         public void run() {
+            // cancel() may clear executingTribe while this save runs and a new saveBitMap() may set it
+            // again, so this run keeps the job it was started for.
+            HandClapImageOperateBean tribe;
+            synchronized (pendingTribe) {
+                tribe = executingTribe;
+            }
+            if (tribe == null) {
+                return;
+            }
             File file = BaseStorageUtils.getJCameraCacheDirectory(context);
-            File fileUrl = new File(file + File.separator + executingTribe.getMediaBean().getMediaName());
+            File fileUrl = new File(file + File.separator + tribe.getMediaBean().getMediaName());
             // A file already present under the same media name is not rewritten. The event is
             // still posted with its path.
             if (fileUrl.exists()) {
-                EventBus.getDefault().post(new Event.HandClapSaveBitMapEvent(pendingTribe.size() == 0, executingTribe.getMediaBean().getMediaName(), fileUrl.toString()));
+                EventBus.getDefault().post(new Event.HandClapSaveBitMapEvent(pendingTribe.size() == 0, tribe.getMediaBean().getMediaName(), fileUrl.toString()));
                 polling();
                 return;
             } else {
@@ -104,8 +113,8 @@ public class BitMapSaveToSDCardManager {
                 try {
                     fos = new FileOutputStream(fileUrl);
                     // PNG is lossless, so the quality argument of 100 has no effect.
-                    executingTribe.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    EventBus.getDefault().post(new Event.HandClapSaveBitMapEvent(pendingTribe.size() == 0, executingTribe.getMediaBean().getMediaName(), fileUrl.toString()));
+                    tribe.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    EventBus.getDefault().post(new Event.HandClapSaveBitMapEvent(pendingTribe.size() == 0, tribe.getMediaBean().getMediaName(), fileUrl.toString()));
                     fos.flush();
                     fos.close();
                 } catch (Exception e) {
