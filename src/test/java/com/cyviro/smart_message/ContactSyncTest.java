@@ -12,9 +12,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import cache.PrefManager;
+import cache.bean.CompanyUserMessage;
 import cache.bean.TokenBean;
 import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
+import com.cyviro.smart_message.activity.MainActivity;
 import com.cyviro.smart_message.login.UpdatePersonalDataActivity;
 import com.cyviro.smart_message.main_table.instant_message.directory.StructureMainFragment;
 import com.cyviro.smart_message.main_table.instant_message.group_message.create_group.CreateGroupChooseMemberFragment;
@@ -148,6 +150,26 @@ public class ContactSyncTest {
             push.setPayload("{\"type\":2}".getBytes(StandardCharsets.UTF_8));
             new SmartReceiveMessage().onReceiveMessageData(RuntimeEnvironment.getApplication(), push);
             idleUntil(() -> "李小四".equals(DataCenter.instance().getUserInfoByAccountIdDefaultNull("u2").getFullName()));
+        }
+    }
+
+    /** A served-unit entry (form 1) that comes without its corp data doesn't stop the first data pull: the colleagues are stored and the pull goes on to the main screen. */
+    @Test
+    public void companyWithoutCorpDataStillSyncsTheContacts() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            signIn("13800000001");
+            UserMessage me = PrefManager.getUserMessage();
+            CompanyUserMessage bare = new CompanyUserMessage();
+            bare.setId("cu-bare");
+            bare.setCorpId("c-bare");
+            bare.setForm(1);
+            me.getCorpUsers().add(bare);
+            PrefManager.saveUserMessage(me);
+            UpdatePersonalDataActivity pull = Robolectric.buildActivity(UpdatePersonalDataActivity.class).setup().get();
+            Intent[] next = new Intent[1];
+            idleUntil(() -> next[0] != null || (next[0] = shadowOf(pull).getNextStartedActivity()) != null);
+            assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+            assertEquals("李四", DataCenter.instance().getUserInfoByAccountIdDefaultNull("u2").getFullName());
         }
     }
 

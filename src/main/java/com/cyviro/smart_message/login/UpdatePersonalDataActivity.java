@@ -336,10 +336,12 @@ public class UpdatePersonalDataActivity extends BaseActivity {
      * */
     private void requestCompanyMembers(final CompanyUserMessage companyUserMessage) {
         // Relation code 0 asks for type 3, codes 1 or 2 for type 1, codes 3 or 4 for type 2. Any
-        // other code keeps the default 3. For example, code 4 requests type 2.
+        // other code, or a company without corp data, keeps the default 3. For example, code 4
+        // requests type 2.
         int type = 3;// type:需要的关系类型(0: 任意,1: 直属, 2: 挂靠, 3: 公共关系)
         try {
-            if (companyUserMessage.getCorp().getCorpAndCorpRelTypeEnums().getCode() == 0) {
+            if (companyUserMessage.getCorp() == null
+                    || companyUserMessage.getCorp().getCorpAndCorpRelTypeEnums().getCode() == 0) {
                 type = 3;
             } else if (companyUserMessage.getCorp().getCorpAndCorpRelTypeEnums().getCode() == 1
                     || companyUserMessage.getCorp().getCorpAndCorpRelTypeEnums().getCode() == 2) {
@@ -366,10 +368,11 @@ public class UpdatePersonalDataActivity extends BaseActivity {
                         super.onSuccess(dataResult);
 
                         // Like microAppOrder, userOrder indexes comList and advances only on
-                        // success. A company whose response has no list is counted but adds
-                        // nothing to allMemberMessageMap.
+                        // success. A company without corp data, or whose response has no list, is
+                        // counted but adds nothing to allMemberMessageMap.
                         userOrder++;
-                        if (dataResult.getData() != null && dataResult.getData().getList() != null) {//可能直属和挂靠，不走该循环
+                        if (companyUserMessage.getCorp() != null
+                                && dataResult.getData() != null && dataResult.getData().getList() != null) {//可能直属和挂靠，不走该循环
                             allMemberMessageMap.put(new CorpAndUserRelation(companyUserMessage.getCorpId(),
                                     companyUserMessage.getCorp().getCorpAndCorpRelTypeEnums().getCode(),
                                     companyUserMessage.getCorp().getCanJoin()),

@@ -209,9 +209,10 @@ public class UpdateUserMessageDataActivity extends BaseActivity {
         int relType = 3;
         try {
             // The relation code is mapped to a query type: 1 or 2 give 1, 3 or 4 give 2, and 0 or
-            // any other code keeps 3. Any exception here, such as a missing corp, clears contacts
-            // and returns to login.
-            if (companyUserMessage.getCorp().getCorpAndCorpRelTypeEnums().getCode() != 0) {
+            // any other code, or a company without corp data, keeps 3. Any exception here clears
+            // contacts and returns to login.
+            if (companyUserMessage.getCorp() != null
+                    && companyUserMessage.getCorp().getCorpAndCorpRelTypeEnums().getCode() != 0) {
                 if (companyUserMessage.getCorp().getCorpAndCorpRelTypeEnums().getCode() == 1
                         || companyUserMessage.getCorp().getCorpAndCorpRelTypeEnums().getCode() == 2) {
                     relType = 1;
@@ -239,9 +240,10 @@ public class UpdateUserMessageDataActivity extends BaseActivity {
                         // Companies are fetched one at a time. userOrder counts completed
                         // responses, and the next request is started only from this callback. A
                         // response with no data still counts, so the chain always reaches
-                        // comList.size().
+                        // comList.size(). A company without corp data counts but adds nothing.
                         userOrder++;
-                        if (result.getData() != null && result.getData().getList() != null) {
+                        if (companyUserMessage.getCorp() != null
+                                && result.getData() != null && result.getData().getList() != null) {
                             List<InterContactMemberMessage> list = result.getData().getList();
                             // Each company's list is keyed by corp id, relation code and canJoin.
                             allMemberMessageMap.put(new CorpAndUserRelation(companyUserMessage.getCorpId(), companyUserMessage.getCorp().getCorpAndCorpRelTypeEnums().getCode(), companyUserMessage.getCorp().getCanJoin()), list);
