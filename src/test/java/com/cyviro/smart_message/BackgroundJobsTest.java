@@ -2,9 +2,13 @@ package com.cyviro.smart_message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -20,6 +24,8 @@ import cache.bean.UserMessage;
 import com.cyviro.smart_message.activity.ContainerActivity;
 import com.cyviro.smart_message.main_table.instant_message.zhixin.ConversationActivity;
 import com.cyviro.smart_message.main_table.mine.PushMessageSetFragment;
+import com.cyviro.smart_message.service.AppForGroundService;
+import com.cyviro.smart_message.service.CancelForGroundNoticeService;
 import com.cyviro.smart_message.widget.sui_shou_pai.HandClapMainActivity;
 import com.im.base.RongIM;
 import com.zg.android_utils.util_common.AppStatusManager;
@@ -81,6 +87,22 @@ public class BackgroundJobsTest {
             chat.pause().stop().destroy();
             RongIM.getInstance().logout();
         }
+    }
+
+    /** The keep-alive service goes foreground on a notification Android 8+ accepts; its companion then removes that notification. */
+    @Test
+    public void keepAliveServiceGoesForegroundAndItsCompanionRemovesTheNotice() {
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        AppForGroundService service = Robolectric.buildService(AppForGroundService.class).create().startCommand(0, 1).get();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertNotNull("no channel", notices.getNotificationChannel(String.valueOf(shown.getChannelId())));
+        assertNotNull(shown.getSmallIcon());
+
+        Intent companion = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(CancelForGroundNoticeService.class.getName(), companion.getComponent().getClassName());
+        CancelForGroundNoticeService cancel = Robolectric.buildService(CancelForGroundNoticeService.class, companion).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(cancel).isStoppedBySelf());
+        assertNull(shadowOf(notices).getNotification(AppForGroundService.GRAY_SERVICE_ID));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class AppForGroundService extends Service {
         }else{
             //API 18以上，启动CancelForGroundNoticeService，并将本服务置为前台
             startService(new Intent(this, CancelForGroundNoticeService.class));
-            startForeground(GRAY_SERVICE_ID, new Notification());
+            startForeground(GRAY_SERVICE_ID, CancelForGroundNoticeService.grayNotification(this));
         }
         AlarmManager alarmManager = (AlarmManager) getSystemService(Service.ALARM_SERVICE);
         Intent i = new Intent();
