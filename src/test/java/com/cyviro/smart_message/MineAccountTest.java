@@ -134,6 +134,41 @@ public class MineAccountTest {
         }
     }
 
+    /** A non-member's accepted application closes the page and keeps the organisation as the company name, the user's own name untouched. */
+    @Test
+    public void nonMemberApplicationKeepsMyName() throws Exception {
+        try (StubServerProcess server = new StubServerProcess()) {
+            loginAs("13800000001", 1);
+            assertEquals(0, info.getInt("vipLevel"));
+            UserMessage me = PrefManager.getUserMessage();
+            me.setName("张三");
+            PrefManager.saveUserMessage(me);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ContainerActivity activity = platformScreen();
+            View root = activity.getWindow().getDecorView();
+            idleUntil(() -> "示例行业协会".equals(text(root, R.id.tv_corp_name)));
+            root.findViewById(R.id.tv_join_auth).performClick();
+            idleUntil(() -> root.findViewById(R.id.tv_submit) != null && root.findViewById(R.id.tv_submit).isShown());
+            ((EditText) root.findViewById(R.id.et_corp_name)).setText("示例科技有限公司");
+            root.findViewById(R.id.tv_worker).performClick();
+            root.findViewById(R.id.iv_certificates).performClick();
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_album) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.iv_album).performClick();
+            Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            idleUntil(() -> root.findViewById(R.id.tv_submit).isEnabled());
+            root.findViewById(R.id.tv_submit).performClick();
+            idleUntil(activity::isFinishing);
+            assertEquals("张三", PrefManager.getUserMessage().getName());
+            assertEquals("示例科技有限公司", PrefManager.getUserMessage().getCorpName());
+        }
+    }
+
     /** Sex and industry chosen on my details reach the stand-in; confirming no industry gets the app's message. */
     @Test
     public void myDetailsSexAndIndustryAreSaved() throws Exception {

@@ -828,7 +828,7 @@ class AuthVipUpgradeFragment : BaseFragment(), View.OnClickListener
                     var userMessage : UserMessage = PrefManager.getUserMessage()
                     userMessage.setCorpStatus(2)
                     userMessage.setIsCertified(1)
-                    userMessage.setName(corpName)
+                    userMessage.setCorpName(corpName)
                     PrefManager.saveUserMessage(userMessage)
 
                     var intent = Intent()
