@@ -600,13 +600,15 @@ public class BluetoothUtil {
 
                                     // setCharacteristicNotification only turns on local delivery.
                                     // Writing ENABLE_NOTIFICATION_VALUE to the caller-supplied
-                                    // descriptor is what makes the peripheral push changes to
-                                    // onCharacteristicChanged.
+                                    // descriptor, when the characteristic has it, is what makes the
+                                    // peripheral push changes to onCharacteristicChanged.
                                     BluetoothGattDescriptor descriptor = readCharacteristic.getDescriptor(bluetoothBean.getDescriptorUUID());
-                                    descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                                    boolean writeBool = bluetoothBean.getmBluetoothGatt().writeDescriptor(descriptor);
-                                    if (!writeBool) {
-                                        LogUtil.e(TAG, "onServicesDiscovered-->bluetoothGatt" + "将特征值BluetoothGattDescriptor写入外设失败");
+                                    if (descriptor != null) {
+                                        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                                        boolean writeBool = bluetoothBean.getmBluetoothGatt().writeDescriptor(descriptor);
+                                        if (!writeBool) {
+                                            LogUtil.e(TAG, "onServicesDiscovered-->bluetoothGatt" + "将特征值BluetoothGattDescriptor写入外设失败");
+                                        }
                                     }
 
                                     boolean readBool = bluetoothBean.getmBluetoothGatt().readCharacteristic(readCharacteristic);
