@@ -315,9 +315,9 @@ public class WaterMaskUtil {
      * @return
      */
     public static Bitmap convertViewToBitmap(View v, int width) {
-        // UNSPECIFIED lets the view report its natural height. Layout then uses the caller's width
-        // with that height.
-        v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        // The width is fixed to the caller's, and UNSPECIFIED lets the view report its natural
+        // height at that width, so wrapped text keeps all its lines.
+        v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         v.layout(0, 0, width, v.getMeasuredHeight());
         // 利用layout函数,可以让View重新画,这样内容就不会被截断
